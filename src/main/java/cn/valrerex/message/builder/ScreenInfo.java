@@ -1,0 +1,21 @@
+package cn.valrerex.message.builder;
+
+/**
+ * Builds PageCounter. Screen type is stored in count without any range check.
+ */
+public class ScreenInfo {
+    private cn.valrerex.proto.CacheProto.PageCounter.Builder builder = null;
+
+    public ScreenInfo() {
+        builder = cn.valrerex.proto.CacheProto.PageCounter.newBuilder();
+    }
+
+    public cn.valrerex.proto.CacheProto.PageCounter build() {
+        return builder != null ? builder.build() : null;
+    }
+
+    public ScreenInfo setScreenType(int value) {
+        builder.setCount(value);
+        return this;
+    }
+}

@@ -1,0 +1,31 @@
+package com.cmcc.migutvtwo.application;
+
+import android.content.Context;
+import android.support.multidex.MultiDex;
+
+import com.cmcc.migutvtwo.util.StatisticsUtil;
+
+public class BaseApplication extends com.c.b.a_2{
+
+    @Override
+    public String a() {
+        return StatisticsUtil.getAppId(this);
+    }
+
+    @Override
+    public String b() {
+        return StatisticsUtil.getDeviceMd5Id(this);
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+    }
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        MultiDex.install(this);
+    }
+
+}

@@ -1,0 +1,44 @@
+package com.cmcc.migutvtwo.auth;
+
+import android.accounts.AccountAuthenticatorResponse;
+import android.accounts.AccountManager;
+import android.os.Bundle;
+
+import com.cmcc.migutvtwo.ui.base.BaseActivity2;
+
+public class AccountAuthenticatorActivity extends BaseActivity2 {
+
+	private AccountAuthenticatorResponse response = null;
+	private Bundle resultBundle = null;
+
+	@Override
+	protected void onCreate(Bundle icicle) {
+		super.onCreate(icicle);
+		response = (AccountAuthenticatorResponse) getIntent().getParcelableExtra(
+				AccountManager.KEY_ACCOUNT_AUTHENTICATOR_RESPONSE);
+		if (response != null) {
+			response.onRequestContinued();
+		}
+	}
+
+	/**
+	 * Reports to the waiting caller exactly once: the result bundle if one was set, otherwise a
+	 * cancel error. Clearing the response makes a second finish report nothing.
+	 */
+	@Override
+	public void finish() {
+		if (response != null) {
+			if (resultBundle != null) {
+				response.onResult(resultBundle);
+			}
+
+			else {
+				response.onError(AccountManager.ERROR_CODE_CANCELED, "canceled");
+			}
+
+			response = null;
+		}
+
+		super.finish();
+	}
+}

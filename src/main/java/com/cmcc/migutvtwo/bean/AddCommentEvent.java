@@ -1,0 +1,8 @@
+package com.cmcc.migutvtwo.bean;
+
+/**
+ * 添加留言的事件
+ */
+public class AddCommentEvent {
+	
+}

@@ -1,0 +1,8 @@
+package com.cmcc.migutvtwo.bean;
+
+    /**
+     * Has no fields or methods, so only its type carries meaning.
+     */
+    public class ChangeLiveTabEvent
+    {
+}

@@ -1,0 +1,15 @@
+package com.cmcc.migutvtwo.callback;
+
+import com.cmcc.migutvtwo.bean.ErrorMessage;
+
+/**
+ * onError3 and onFailure both take an ErrorMessage but are separate calls.
+ */
+public interface ErrorView {
+
+    void onStart2();
+    void onComplete2();
+    void onError3(ErrorMessage errorMessage);
+    void onFailure(ErrorMessage errorMessage);
+
+}

@@ -1,0 +1,5 @@
+package com.cmcc.migutvtwo.model;
+
+//频道分组
+public class ChannelBlock {
+}

@@ -1,0 +1,7 @@
+package com.cmcc.migutvtwo.model;
+
+/**
+ * 隐藏弹幕事件
+ */
+public class EventDanmakuHide {
+}

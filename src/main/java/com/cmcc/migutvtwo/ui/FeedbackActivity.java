@@ -1,0 +1,25 @@
+package com.cmcc.migutvtwo.ui;
+
+import android.os.Bundle;
+
+import com.cmcc.migutvtwo.R;
+import com.cmcc.migutvtwo.ui.base.BaseActivity2;
+import com.umeng.fb.FeedbackAgent;
+import com.umeng.fb.fragment.FeedbackFragment;
+
+public class FeedbackActivity extends BaseActivity2 {
+
+    @Override
+    protected void onCreate(Bundle bundle){
+        super.onCreate(bundle);
+        setContentView(R.layout.feedback);
+        initActionBar("我要吐槽");
+        FeedbackAgent agent = new FeedbackAgent(this);
+        // The default conversation's id selects which thread the fragment shows.
+        String contactId = agent.getDefaultConversation().getId();
+        // Skips the fragment transaction if the activity is already finishing.
+        if (!this.isFinishing())
+            getSupportFragmentManager().beginTransaction().b(R.id.feedback,
+                    FeedbackFragment.newInstance(contactId)).b();
+    }
+}

@@ -1,0 +1,131 @@
+package com.cmcc.migutvtwo.ui;
+
+import android.app.ProgressDialog;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.OnClick;
+
+import com.cmcc.migutvtwo.R;
+import com.cmcc.migutvtwo.auth.AccountManager;
+import com.cmcc.migutvtwo.api.RegisterApi;
+import com.cmcc.migutvtwo.ui.base.BaseActivity2;
+import com.cmcc.migutvtwo.ui.widget.InputClearHelper;
+import com.cmcc.migutvtwo.util.ApiClient;
+import com.cmcc.migutvtwo.util.DensityUtil;
+
+public class UserEditItemActivity extends BaseActivity2 {
+    @Bind(R.id.nick_name)
+    EditText nick_name;
+    @Bind(R.id.fr_username_delete)
+    FrameLayout mFrUserNameDelete;
+
+    InputClearHelper clearHelper;
+    @Bind(R.id.menu_title)
+    TextView menuTitle;
+  @Bind(R.id.password_layout)
+  LinearLayout password_layout;
+  @Bind(R.id.name_layout)
+  LinearLayout name_layout;
+  @Bind(R.id.old_password)
+  EditText old_password;
+  @Bind(R.id.new_password)
+  EditText new_password;
+  @Bind(R.id.confirm_password)
+  EditText confirm_password;
+    private boolean nicknameMode=true;
+
+
+    private void submitNickname() {
+      if (nicknameMode) {
+          if (TextUtils.isEmpty(nick_name.getText().toString())) {
+              nick_name.setError("请输入昵称");
+          } else {
+              String uid = AccountManager.getInstance(this).getCurrentUser().getUid();
+
+              final String nickname = nick_name.getText().toString().trim();
+              if (nickname.getBytes().length > 18) {
+                  DensityUtil.showToast(UserEditItemActivity.this, "请输入18位英文或6位中文");
+              } else {
+                  if (DensityUtil.isNetworkConnected(UserEditItemActivity.this)){
+                      showProgress();
+                      ApiClient.createService("http://app1.tv.example:8088/tv-clt", RegisterApi.class).updateUserInfo(uid, "nick", "a", nickname, new NicknameCallback(UserEditItemActivity.this,nickname));
+                  }else {
+                      DensityUtil.showToastRes(UserEditItemActivity.this, R.string.no_net_tips);
+                  }
+
+              }
+          }
+      }
+    }
+
+    ProgressDialog progressDialog;
+
+    public void showProgress() {
+        if (progressDialog == null) {
+            progressDialog = new ProgressDialog(this);
+            progressDialog.setMessage("正在提交数据，请稍等！");
+        }
+        if (!progressDialog.isShowing()) {
+            progressDialog.show();
+        }
+    }
+
+    public void hideProgress() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+    }
+
+
+    @OnClick(R.id.menu_title)
+    void menu() {
+        submitNickname();
+    }
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_user_edit);
+      if (getIntent().hasExtra("nickname")) {
+          if (password_layout!=null) {
+              password_layout.setVisibility(View.GONE);
+          }
+          setTitleText("昵称修改");
+          nick_name.setText(getIntent().getStringExtra("nickname"));
+          clearHelper = new InputClearHelper(nick_name, mFrUserNameDelete, null);
+      }else {
+          nicknameMode=false;
+          setTitleText("密码设置");
+          if (password_layout!=null) {
+              password_layout.setVisibility(View.VISIBLE);
+          }
+          if (name_layout!=null) {
+              name_layout.setVisibility(View.GONE);
+          }
+      }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        menuTitle.setText("存储");
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+        if (id == R.id.action_menu) {
+        }
+        return super.onOptionsItemSelected(item);
+    }
+}

@@ -1,0 +1,138 @@
+package com.cmcc.migutvtwo.ui;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.OnClick;
+
+import com.cmcc.migutvtwo.R;
+import com.cmcc.migutvtwo.api.RegisterApi;
+import com.cmcc.migutvtwo.application.MiGuApplication;
+import com.cmcc.migutvtwo.auth.AccountManager;
+import com.cmcc.migutvtwo.model.User;
+import com.cmcc.migutvtwo.ui.base.BaseActivity2;
+import com.cmcc.migutvtwo.util.ApiClient;
+import com.cmcc.migutvtwo.util.DensityUtil;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+/**
+ * 用户名注册页面
+ */
+public class UserNameRegisterActivity extends BaseActivity2 implements Callback {
+
+	@Bind(R.id.input_username)
+	EditText mInputUsername;
+	@Bind(R.id.input_password)
+	EditText mInputPassword;
+    @Bind(R.id.input_confirm_password)
+    EditText mInputConfirmPassword;
+
+    @Bind(R.id.error_msg)
+    TextView error_msg;
+
+    @Bind(R.id.btn_register)
+    Button btn_register;
+
+
+    String username;
+    String password;
+    String confirmPassword;
+
+    private TextWatcher mUsernameWatcher;
+    private TextWatcher mPasswordWatcher;
+    private TextWatcher mConfirmPasswordWatcher;
+
+
+    @Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_tabhost_re_user_name);
+        setActionBarTitle("用户名注册");
+
+	}
+
+	public void handleRegisterResult(User user, Response response) {
+		if (user != null&&user.getErrorCode().equals("0")) {
+			saveUserAndFinish(user);
+            DensityUtil.showToast(UserNameRegisterActivity.this,"注册成功！");
+		} else {
+            DensityUtil.showToast(UserNameRegisterActivity.this,"注册失败，请重试！"+(user != null ? user.getErrorMessage() : ""));
+		}
+	}
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        mInputUsername.removeTextChangedListener(mUsernameWatcher);
+        mInputPassword.removeTextChangedListener(mPasswordWatcher);
+        mInputConfirmPassword.removeTextChangedListener(mConfirmPasswordWatcher);
+    }
+
+    @OnClick(R.id.btn_register)
+	void onRegisterButtonClick() {
+
+
+        if (TextUtils.isEmpty(username)) {
+            error_msg.setText("用户名不能为空");
+            error_msg.setVisibility(View.VISIBLE);
+            return;
+        }
+        if (TextUtils.isEmpty(password)) {
+            error_msg.setText("密码不能为空");
+            error_msg.setVisibility(View.VISIBLE);
+            return;
+        }
+        if (TextUtils.isEmpty(confirmPassword)) {
+            error_msg.setText("确认密码不能为空");
+            error_msg.setVisibility(View.VISIBLE);
+            return;
+        }
+        if (DensityUtil.isNetworkConnected(this)) {
+            RegisterApi service = ApiClient.createService("http://app1.tv.video.example:8088/video-clt",RegisterApi.class);
+        }
+        else{
+            DensityUtil.showToast(UserNameRegisterActivity.this,R.string.toast_network_error);
+        }
+	}
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        mUsernameWatcher = new UsernameTextWatcher(this);
+        mPasswordWatcher = new PasswordTextWatcher(this);
+        mConfirmPasswordWatcher = new ConfirmPasswordTextWatcher(this);
+        mInputUsername.addTextChangedListener(mUsernameWatcher);
+        mInputPassword.addTextChangedListener(mPasswordWatcher);
+        mInputConfirmPassword.addTextChangedListener(mConfirmPasswordWatcher);
+    }
+
+    private void saveUserAndFinish(User user) {
+		AccountManager.getInstance(this).saveAccount(mInputUsername.getText().toString(),
+                mInputPassword.getText().toString(), user);
+        if (user.getUid() == null) {
+            MiGuApplication.uid = null;
+        } else {
+            MiGuApplication.uid = user.getUid();
+        }
+		finish();
+	}
+
+    @Override
+    public void success(Object user, Response response) {
+        handleRegisterResult((User)user, response);
+    }
+
+    @Override
+    public void failure(RetrofitError error) {
+        DensityUtil.showToast(UserNameRegisterActivity.this,"注册失败，请重试！");
+    }
+}

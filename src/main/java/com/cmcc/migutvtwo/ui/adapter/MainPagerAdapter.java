@@ -1,0 +1,75 @@
+package com.cmcc.migutvtwo.ui.adapter;
+
+import android.support.v4.b.k;
+import android.support.v4.b.p;
+import android.support.v4.b.s;
+import android.support.v4.b.v;
+import android.view.ViewGroup;
+
+import com.cmcc.migutvtwo.ui.base.BaseFragment;
+import com.cmcc.migutvtwo.ui.fragment.NewHomeFragment;
+import com.cmcc.migutvtwo.ui.fragment.PersonCenterFragment2;
+
+/**
+ * 主页面适配器
+ */
+public class MainPagerAdapter extends s{
+    private String[] titles;
+    private k currentFragment;
+
+    public MainPagerAdapter(p fm, String[] titles) {
+        super(fm);
+        this.titles = titles;
+    }
+
+    public k getCurrentFragment() {
+        return currentFragment;
+    }
+
+    /**
+     * Only the titles "首页" and "我的" produce a page; any other title, or a position past the title
+     * count, returns null.
+     */
+    @Override
+    public k a(int position) {
+        BaseFragment fragment = null;
+        if (position < getCount()) {
+            if ("首页".equals(titles[position])) {
+                fragment = new NewHomeFragment();
+            }else if("我的".equals(titles[position])){
+                fragment = new PersonCenterFragment2();
+
+            }
+        }
+        return fragment;
+    }
+
+    /**
+     * Does not call super; every page object must be a k, or the cast throws.
+     */
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        v transaction = ((k)object).p().a();
+        transaction.a((k)object);
+        transaction.a();
+    }
+
+    @Override
+    public int getCount() {
+        return titles != null ? titles.length : 0;
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return position < getCount() ? titles[position] : "";
+    }
+    /**
+     * Runs after super so that getCurrentFragment reports the latest primary page; it stays null
+     * until the first call.
+     */
+    @Override
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
+        super.setPrimaryItem(container, position, object);
+        currentFragment = (k) object;
+    }
+}

@@ -1,0 +1,58 @@
+package com.cmcc.migutvtwo.ui.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.cmcc.migutvtwo.R;
+import com.cmcc.migutvtwo.model.LiveNodeItem;
+import com.cmcc.migutvtwo.ui.base.BaseListAdapter;
+
+/**
+ * Lists live node items. Each row shows name and livename and hands the click to
+ * LiveRowClickListener.
+ */
+public class NodeItemsListAdapter extends BaseListAdapter<LiveNodeItem> {
+
+    private boolean nightMode = false;
+
+    public NodeItemsListAdapter(Context context) {
+        super(context);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(mContext).inflate(R.layout.node_itemslist_item_layout, parent, false);
+        return new NodeItemsListAdapter$LiveProgramViewHolder(this, itemView);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        NodeItemsListAdapter$LiveProgramViewHolder holder = (NodeItemsListAdapter$LiveProgramViewHolder) viewHolder;
+
+        // 直播节目绑定数据
+        LiveNodeItem item = getItem(position);
+        holder.tvLiveTitle.setText(item.getName());
+        holder.content.setText(item.getLivename());
+        // Night colours are applied only while nightMode is true.
+        if (nightMode) {
+            holder.bottomLine.setBackgroundColor(mContext.getResources().getColor(R.color.nodeitem_bottomline_bg));
+            holder.tvLiveTitle.setTextColor(mContext.getResources().getColor(R.color.nodeitem_live_title));
+            holder.content.setTextColor(mContext.getResources().getColor(R.color.nodeitem_live_bottom_txt));
+        }
+        // A new listener is made per bind so that a recycled row opens its current item.
+        holder.liveProgramRow.setOnClickListener(new LiveRowClickListener(this, item));
+
+    }
+
+    /**
+     * Affects only rows bound after this call. Rows already shown keep their colours until they
+     * are rebound.
+     */
+    public void setNightMode(boolean nightMode) {
+        this.nightMode = nightMode;
+    }
+
+}

@@ -1,0 +1,48 @@
+package com.cmcc.migutvtwo.util;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.cmcc.migutvtwo.dao.GreenDaoHelper;
+import com.cmcc.migutvtwo.dao.History;
+import com.cmcc.migutvtwo.dao.HistoryDao;
+import com.cmcc.migutvtwo.ui.widget.banner.ProgramInfo;
+
+import java.util.List;
+
+public class HistoryUtils {
+
+    public static List<History> getHistories(Context context) {
+        return GreenDaoHelper.getInstance(context).getHistoryDao().queryBuilder().c();
+    }
+
+    public static void saveHistory(Context context, ProgramInfo info) {
+        if (info != null) {
+            if (TextUtils.isEmpty(info.getDashUrl()) || TextUtils.isEmpty(info.getMp4Url())) {
+                return;
+            }
+            History history = new History(info.getDashUrl(), info.getPreviewUrl(), info.getResolution(), info.getPlaybackUrl(), info.getMp4Url());
+            Log.i("LIVE", " 足迹 history =" + history.toString());
+            LogUtil.logInfo("xyz, Historied = " + history.toString());
+            if (isInHistory(context, history.getId())) {
+                removeHistory(context, history.getId());
+            } else {
+                int his = PreferenceStore.getInstance(context).getInt("historyNewCount");
+                PreferenceStore.getInstance(context).putInt("historyNewCount", his + 1);
+            }
+            GreenDaoHelper.getInstance(context).getHistoryDao().insert(history);
+        }
+    }
+
+    public static boolean isInHistory(Context context, String id) {
+        return GreenDaoHelper.getInstance(context).getHistoryDao().queryBuilder().a(HistoryDao.Properties.Id.a(id)).d() > 0;
+    }
+
+    public static void removeHistory(Context context, String id) {
+        if (id != null) {
+            GreenDaoHelper.getInstance(context).getHistoryDao().deleteByKey(id);
+        }
+    }
+
+}

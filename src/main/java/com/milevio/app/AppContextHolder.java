@@ -1,0 +1,10 @@
+package com.milevio.app;
+
+import android.content.Context;
+
+public class AppContextHolder {
+    public static Context getAppContext() {
+        return BaseApplication.getInstance().getApplicationContext();
+    }
+    
+}
