@@ -1,0 +1,156 @@
+package stubserver;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.Executors;
+
+/**
+ * Stand-in for the app's backend and the other servers that can't be had here (shared/GUIDE.md,
+ * Stand-in servers). One HTTP server on 127.0.0.1 and a free port; each area registers its
+ * endpoints. Data comes from stubs/data; what the app sends is kept in memory by the endpoints.
+ * start() sets the one host setting, the system property {@link #HOST_PROPERTY}, that the app's
+ * UrlConfig and the SDKs read.
+ */
+public class StubServer {
+    public static final String HOST_PROPERTY = "migutv.host";
+
+    private static StubServer instance;
+
+    private final HttpServer server;
+    private final Map<String, HttpHandler> routes = new LinkedHashMap<String, HttpHandler>();
+
+    private StubServer() throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.setExecutor(Executors.newCachedThreadPool());
+        server.createContext("/", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                dispatch(exchange);
+            }
+        });
+    }
+
+    /** Starts the server once and points the host setting at it; returns "127.0.0.1:port". */
+    public static synchronized String start() {
+        if (instance == null) {
+            try {
+                instance = new StubServer();
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            instance.registerAll();
+            instance.server.start();
+        }
+        String host = "127.0.0.1:" + instance.server.getAddress().getPort();
+        System.setProperty(HOST_PROPERTY, host);
+        return host;
+    }
+
+    public static synchronized StubServer get() {
+        start();
+        return instance;
+    }
+
+    private void registerAll() {
+    }
+
+    /** Adds a handler for every path that ends with the given suffix (hosts' path prefixes vary). */
+    public void route(String pathSuffix, HttpHandler handler) {
+        routes.put(pathSuffix, handler);
+    }
+
+    private void dispatch(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        HttpHandler best = null;
+        int bestLength = -1;
+        for (Map.Entry<String, HttpHandler> e : routes.entrySet()) {
+            if (path.endsWith(e.getKey()) && e.getKey().length() > bestLength) {
+                best = e.getValue();
+                bestLength = e.getKey().length();
+            }
+        }
+        try {
+            if (best == null) {
+                send(exchange, 404, "{\"code\":\"404\",\"message\":\"no such endpoint\"}");
+            } else {
+                best.handle(exchange);
+            }
+        } catch (RuntimeException e) {
+            send(exchange, 500, "{\"code\":\"500\",\"message\":\"" + e + "\"}");
+        } finally {
+            exchange.close();
+        }
+    }
+
+    // ---- helpers for the endpoints ----
+
+    public static void send(HttpExchange exchange, int status, String body) throws IOException {
+        send(exchange, status, body.getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
+    }
+
+    public static void send(HttpExchange exchange, int status, byte[] body, String type) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+        if (body.length > 0) {
+            OutputStream out = exchange.getResponseBody();
+            out.write(body);
+            out.close();
+        }
+    }
+
+    public static byte[] body(HttpExchange exchange) throws IOException {
+        InputStream in = exchange.getRequestBody();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[4096];
+        int n;
+        while ((n = in.read(buf)) > 0) {
+            out.write(buf, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    /** Query parameters, and the form fields of a urlencoded body. */
+    public static Map<String, String> params(HttpExchange exchange) throws IOException {
+        Map<String, String> map = new LinkedHashMap<String, String>();
+        parse(exchange.getRequestURI().getRawQuery(), map);
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+            parse(new String(body(exchange), StandardCharsets.UTF_8), map);
+        }
+        return map;
+    }
+
+    private static void parse(String query, Map<String, String> map) {
+        if (query == null || query.isEmpty()) {
+            return;
+        }
+        for (String pair : query.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            map.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+    }
+
+    /** A file of stubs/data (the working directory is the project's root under Maven). */
+    public static String data(String name) {
+        try {
+            return new String(Files.readAllBytes(new File("stubs/data", name).toPath()), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            throw new IllegalStateException("stubs/data/" + name, e);
+        }
+    }
+}
