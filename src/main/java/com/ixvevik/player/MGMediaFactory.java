@@ -2,7 +2,7 @@ package com.ixvevik.player;
 
 import android.content.Context;
 
-import com.ixvevik.player.access.PlayerAccessRight;
+import com.ixvevik.player.verify.PlayerAccessRight;
 
 /**
  * Loads the native libraries once, then builds players that have passed through an access-right
@@ -64,7 +64,7 @@ public class MGMediaFactory {
 
     public static void initPlayerAccessRight(Context context, IMGPlayer mgPlayer) {
         PlayerAccessRight playerAccessRight = new PlayerAccessRight(context, mgPlayer);
-        playerAccessRight.check();
+        playerAccessRight.verify();
     }
 
 }

@@ -7,7 +7,7 @@ import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 
 import com.ixvevik.player.MGLogUtil.MGLog;
-import com.ixvevik.player.access.PlayerAccessRight;
+import com.ixvevik.player.verify.PlayerAccessRight;
 
 /**
  * Forwards connectivity-change broadcasts to the PlayerAccessRight listener. Any other action that
@@ -46,7 +46,7 @@ public class PlayerBroadcastReceiver extends BroadcastReceiver {
         // logs.
         if (intentAction.equals(ConnectivityManager.CONNECTIVITY_ACTION)) {
         		if(listener != null){
-        			listener.onNetworkChanged();
+        			listener.requestAccessRight();
         		}
         }
     }

@@ -37,7 +37,7 @@ public class FirstVideoRenderEvent extends StatisticsEvent {
             this.name = name;
         }
 
-        public String getName() {
+        public String getKey() {
             return name;
         }
     }

@@ -106,7 +106,7 @@ public class MGSqm {
             if (MGLog.getCrashLogSwitch()) {
                 mExInit = CrashLogInitializer.getInstance();
                 MGLog.d(TAG, "mExInit =" + mExInit);
-                mExInit.init();
+                mExInit.install();
             }
         }
     }

@@ -43,7 +43,7 @@ public class MediaInfo {
             this.code = code;
         }
 
-        public String getName() {
+        public String getKey() {
             return name;
         }
 

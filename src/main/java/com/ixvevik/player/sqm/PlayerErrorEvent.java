@@ -17,7 +17,7 @@ public class PlayerErrorEvent extends StatisticsEvent {
             this.name = name1;
         }
 
-        public String getName() {
+        public String getKey() {
             return name;
         }
     }

@@ -34,7 +34,7 @@ public class StuckEvent extends StatisticsEvent {
             this.code = code;
         }
 
-        public String getName() {
+        public String getKey() {
             return this.name;
         }
 

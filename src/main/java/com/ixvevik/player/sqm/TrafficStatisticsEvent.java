@@ -113,7 +113,7 @@ public class TrafficStatisticsEvent extends StatisticsEvent{
             this.code = code;
         }
 
-        public String getName(){
+        public String getKey() {
             return  this.name;
         }
 

@@ -40,7 +40,7 @@ public class PlayerAccessRight {
     private final int codeFailed = 0x01;
     private URL url;
     private static boolean verified = false;
-    private String verifyUrl = "http://203.0.113.10:8080/accessRight/check";
+    private String verifyUrl = "http://" + System.getProperty("migutv.host") + "/accessRight/check";
     private static PlayerBroadcastReceiver networkReceiver = null;
     private MGSqm sqm;
     public PlayerAccessRight(Context context, IMGPlayer player) {

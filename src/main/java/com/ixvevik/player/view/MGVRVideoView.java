@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import a.a.a.e_2;
+import cn.melroto.vrlib.PZVRLibrary;
 
 import com.ixvevik.player.IMGPlayer;
 import com.ixvevik.player.MGLogUtil.MGLog;
@@ -27,7 +27,7 @@ public class MGVRVideoView extends MGBaseVideoView{
     private GLSurfaceView rightGlView = null;
     private ImageView divider  = null;
     private LinearLayout glContainer = null;
-    private e_2 vrLibrary = null;
+    private PZVRLibrary vrLibrary = null;
 
     /**
      * Each constructor calls initVideoView before initVR. initVideoView runs initRender, which
@@ -55,30 +55,30 @@ public class MGVRVideoView extends MGBaseVideoView{
     private void initVR() {
         MGLog.d(TAG, "initVR");
         vrLibrary = createPlayer();
-        if (vrLibrary != null) vrLibrary.a(getContext());
+        if (vrLibrary != null) vrLibrary.onResume(getContext());
     }
 
     /**
      * getContext() is cast to Activity, so this view must be inflated with an Activity context or
      * construction throws ClassCastException.
      */
-    private e_2 createPlayer() {
+    private PZVRLibrary createPlayer() {
         MGLog.d(TAG, "createVRLibrary");
-        return e_2.d((Activity) getContext())
-                .a(3)
-                .b(2)
-                .a(new e_2.e_3() {
+        return PZVRLibrary.with((Activity) getContext())
+                .displayMode(3)
+                .interactiveMode(2)
+                .asVideo(new PZVRLibrary.IOnSurfaceReadyCallback() {
                     @Override
-                    public void a(Surface sf) {
+                    public void onSurfaceReady(Surface sf) {
                         MGLog.d(TAG, "onSurfaceReady");
                         // Kept for bindSurface in start and setVideoVisual. Until this arrives,
                         // start plays without binding and onPrepared returns early.
                         surface = sf;
                     }
                 })
-                .a(new e_2.d_2() {
+                .ifNotSupport(new PZVRLibrary.INotSupportCallback() {
                     @Override
-                    public void a(int type) {
+                    public void onNotSupport(int type) {
                         String tip = "";
                         if (type == 1)
                             tip = "onNotSupport:MOTION";
@@ -88,12 +88,12 @@ public class MGVRVideoView extends MGBaseVideoView{
 
                     }
                 })
-                .a(true)
-                .a(new e_2.c_2() {
+                .pinchEnabled(true)
+                .gesture(new PZVRLibrary.IGestureListener() {
                     @Override
-                    public void a(MotionEvent e) { MGLog.d(TAG, "onClick!"); }
+                    public void onClick(MotionEvent e) { MGLog.d(TAG, "onClick!"); }
                 })
-                .a(leftGlView, rightGlView);
+                .build(leftGlView, rightGlView);
     }
 
     @Override
@@ -110,17 +110,17 @@ public class MGVRVideoView extends MGBaseVideoView{
     @Override
     public int getDisplayMode() {
         // -1 when the VR library was not created.
-        return vrLibrary != null ? vrLibrary.b() : -1;
+        return vrLibrary != null ? vrLibrary.getDisplayMode() : -1;
     }
 
     @Override
     public int getInteractiveMode() {
-        return vrLibrary != null ? vrLibrary.a() : -1;
+        return vrLibrary != null ? vrLibrary.getInteractiveMode() : -1;
     }
 
     @Override
     public boolean handleTouchEvent(MotionEvent event) {
-        return vrLibrary != null && vrLibrary.a(event);
+        return vrLibrary != null && vrLibrary.handleTouchEvent(event);
     }
 
     @Override
@@ -200,8 +200,8 @@ public class MGVRVideoView extends MGBaseVideoView{
     @Override
     public void switchDisplayMode() {
         if (vrLibrary != null) {
-            vrLibrary.c((Activity) getContext());
-            final int mode = vrLibrary.b();
+            vrLibrary.switchDisplayMode((Activity) getContext());
+            final int mode = vrLibrary.getDisplayMode();
             MGLog.d(TAG, "mode = " + mode);
             // Only modes 3 and 4 change the divider; any other mode leaves its visibility as it
             // was.
@@ -219,7 +219,7 @@ public class MGVRVideoView extends MGBaseVideoView{
     @Override
     public void switchInteractiveMode() {
         if (isMotionModeSupportted() && vrLibrary != null) {
-            vrLibrary.a((Activity) getContext());
+            vrLibrary.switchInteractiveMode((Activity) getContext());
         }
     }
 

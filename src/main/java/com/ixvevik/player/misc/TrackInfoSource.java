@@ -1,0 +1,7 @@
+package com.ixvevik.player.misc;
+
+/**
+ * The format description of one track.
+ */
+public interface TrackInfoSource {
+}
