@@ -49,6 +49,7 @@ public class MGMediaPlayer extends AbstractMediaPlayer {
     private final MGSqm sqm = MGSqm.getSqmInstance();
     private final Handler handler = new Handler(Looper.getMainLooper());
     private int state = STATE_IDLE;
+    private boolean stopped;
     private String dataSource;
     private File localFile;
     private long seekAtStart;
@@ -67,7 +68,7 @@ public class MGMediaPlayer extends AbstractMediaPlayer {
             @Override
             public void onPrepared(MediaPlayer mp) {
                 // A stop (the licence refusal) that came while preparing wins.
-                if (state == STATE_STOPPED) {
+                if (stopped) {
                     return;
                 }
                 state = STATE_PREPARED;
@@ -197,6 +198,10 @@ public class MGMediaPlayer extends AbstractMediaPlayer {
      */
     @Override
     public void prepareAsync() throws IllegalStateException {
+        if (stopped) {
+            MGLog.w(TAG, "prepareAsync() after stop ignored");
+            return;
+        }
         state = STATE_PREPARING;
         if (localFile != null) {
             byte[] head = new byte[16];
@@ -301,10 +306,13 @@ public class MGMediaPlayer extends AbstractMediaPlayer {
         sqm.setIsLiveSeek(islive);
     }
 
-    /** Ignored after stop(): a player refused by the licence check stays stopped. */
+    /**
+     * Ignored after stop(), like prepareAsync(): a player that the licence check stopped stays
+     * stopped. The video views open a new player for each source.
+     */
     @Override
     public void start() throws IllegalStateException {
-        if (state == STATE_STOPPED) {
+        if (stopped) {
             MGLog.w(TAG, "start() after stop ignored");
             return;
         }
@@ -318,6 +326,7 @@ public class MGMediaPlayer extends AbstractMediaPlayer {
     @Override
     public void stop() throws IllegalStateException {
         MGLog.i(TAG, "stop()");
+        stopped = true;
         state = STATE_STOPPED;
         mediaPlayer.stop();
     }

@@ -1,0 +1,120 @@
+package com.ixvevik.player;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.pm.Signature;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+
+
+import com.ixvevik.player.view.PlayerListenerAdapter;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.security.KeyStore;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.net.ssl.TrustManagerFactory;
+import javax.net.ssl.X509TrustManager;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class MGMediaFactoryTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+    private final List<String> events = new ArrayList<String>();
+
+    /**
+     * The host's part: the app is signed (here with a certificate of the JDK's trust store) and
+     * the networks carry their type names, as on a device.
+     */
+    @Before
+    public void startServerOnADeviceLikeHost() throws Exception {
+        StubServer.start();
+        TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        tmf.init((KeyStore) null);
+        byte[] cert = ((X509TrustManager) tmf.getTrustManagers()[0]).getAcceptedIssuers()[0].getEncoded();
+        shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName()).signatures =
+                new Signature[]{new Signature(cert)};
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        for (NetworkInfo info : cm.getAllNetworkInfo()) {
+            ReflectionHelpers.setField(info, "mTypeName", info.getType() == ConnectivityManager.TYPE_WIFI ? "WIFI" : "MOBILE");
+        }
+    }
+
+    /** A file the host player can play for two seconds, whose first bytes are the given ones. */
+    private String mediaFile(byte[] head) throws Exception {
+        File file = File.createTempFile("clip", ".mp4");
+        FileOutputStream out = new FileOutputStream(file);
+        out.write(head);
+        out.write(new byte[1000]);
+        out.close();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getPath()), new ShadowMediaPlayer.MediaInfo(2000, 0));
+        return file.getPath();
+    }
+
+    private IMGPlayer open(String path) throws Exception {
+        IMGPlayer player = MGMediaFactory.getPlayer(context);
+        player.setPlayerEventLisenter(new PlayerListenerAdapter() {
+            @Override
+            public void onPrepared(IMGPlayer mp) {
+                events.add("prepared " + mp.getDuration());
+            }
+
+            @Override
+            public void onSeekComplete(IMGPlayer mp) {
+                events.add("seek " + mp.getCurrentPosition());
+            }
+
+            @Override
+            public boolean onError(IMGPlayer mp, int what, int extra) {
+                events.add("error " + what);
+                return true;
+            }
+        });
+        player.setSeekAtStart(500);
+        player.setDataSource(path);
+        player.prepareAsync();
+        shadowOf(Looper.getMainLooper()).idle();
+        return player;
+    }
+
+    @Test
+    public void playsAFileUntilTheLicenceServerRefuses() throws Exception {
+        byte[] mp4 = {0, 0, 0, 24, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm'};
+        IMGPlayer player = open(mediaFile(mp4));
+        player.start();
+        assertTrue(player.isPlaying());
+        assertEquals("[prepared 2000, seek 500]", events.toString());
+
+        for (int i = 0; i < 100 && player.isPlaying(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertFalse("the refusal stops the player", player.isPlaying());
+        player.start();
+        assertFalse("a refused player stays stopped", player.isPlaying());
+    }
+
+    @Test
+    public void aFileOfNoKnownContainerFailsToPrepare() throws Exception {
+        IMGPlayer player = open(mediaFile("plain text".getBytes("UTF-8")));
+        assertEquals("[error " + IMGPlayer.MG_MEDIA_ERROR_DEMUXER + "]", events.toString());
+        assertFalse(player.isPlayable());
+    }
+}
