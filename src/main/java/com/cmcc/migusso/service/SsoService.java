@@ -38,12 +38,12 @@ public class SsoService extends Service {
     public void onDestroy() {
         super.onDestroy();
 		if (authSession != null) {
-			// After close(), a request with commandid -1 and no callback is still passed to the
+			// After shutdown(), a request with commandid -1 and no callback is still passed to the
 			// session; the field is then nulled, so the stub drops any later requests.
 			Bundle bundle = new Bundle();
 			bundle.putInt("commandid", -1);
-			authSession.close();
-			authSession.handleRequest(bundle, null);
+			authSession.shutdown();
+			authSession.submit(bundle, null);
 			authSession = null;
 		}
     }
@@ -56,7 +56,7 @@ public class SsoService extends Service {
 			// silently, and the caller never gets onResult.
 			if (request != null && authSession != null && callback != null) {
 
-				authSession.handleRequest(request, callback);
+				authSession.submit(request, callback);
 			}
 		}
 	};

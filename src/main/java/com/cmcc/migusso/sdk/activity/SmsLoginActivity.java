@@ -440,7 +440,7 @@ public class SmsLoginActivity extends SsoBaseActivity implements View.OnTouchLis
 
 			@Override
 			public void onClick(Button button) {
-				// Replaces the title bar button's click handler: it opens MgLoginActivity with the
+				// Replaces the title bar button's click handler: it opens LoginActivity with the
 				// same appid/appkey and closes this screen.
 				button.setOnClickListener(new View.OnClickListener() {
 
@@ -448,7 +448,7 @@ public class SmsLoginActivity extends SsoBaseActivity implements View.OnTouchLis
 					public void onClick(View v) {
 						showProgressDialog();
 						Intent intent = new Intent(getApplicationContext(),
-								MgLoginActivity.class);
+								LoginActivity.class);
 						intent.putExtra("appid", appId);
 						intent.putExtra("appkey", appKey);
 						startActivity(intent);

@@ -1,0 +1,5 @@
+package com.cmcc.migusso.sdk.common;
+
+public interface ICallBack {
+    void onCallBack();
+}
