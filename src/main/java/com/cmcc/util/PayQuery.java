@@ -13,15 +13,15 @@ import java.util.Map;
  * the encrypted passId, a nonce and a signature go out; a reply counts only with code 200, the
  * same nonce and a valid signature. Replies arrive on the main thread.
  */
-final class PayQuery {
+public final class PayQuery {
 
-    interface Reply {
+    public interface Reply {
         void onReply(Map<String, String> map);
 
         void onFailure();
     }
 
-    static void send(Context context, String path, String passId, Map<String, String> extra, final Reply reply) {
+    public static void send(Context context, String path, String passId, Map<String, String> extra, final Reply reply) {
         final String nonce = RandomUtil.randomString(20);
         Map<String, String> fields = new LinkedHashMap<String, String>(extra);
         try {

@@ -17,7 +17,7 @@ public final class SignSource {
         return join(RequestBuilder.fields(q));
     }
 
-    static String join(Map<String, String> fields) {
+    public static String join(Map<String, String> fields) {
         StringBuilder sb = new StringBuilder();
         for (Map.Entry<String, String> e : new TreeMap<String, String>(fields).entrySet()) {
             if (!"sign".equals(e.getKey()) && e.getValue() != null && e.getValue().length() > 0) {

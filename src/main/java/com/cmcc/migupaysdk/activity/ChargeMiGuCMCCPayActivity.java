@@ -57,7 +57,7 @@ public class ChargeMiGuCMCCPayActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		// 设置无标题
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		setContentView(ResourceUtil.getLayoutId(context, "activity_webview"));
+		setContentView(ResourceUtil.getLayoutId(context, "pay_activity_webview"));
 		pageLoading = true;
 		this.url = getIntent().getStringExtra("url");
 		this.chargeAmount = getIntent().getStringExtra("chargeAmount");

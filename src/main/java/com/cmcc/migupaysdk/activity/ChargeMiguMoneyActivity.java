@@ -30,7 +30,7 @@ import android.widget.TextView.OnEditorActionListener;
 import android.widget.Toast;
 
 import com.cmcc.migupaysdk.bean.AccountInfoParams;
-import com.cmcc.migupaysdk.exception.PayException;
+import com.cmcc.migupaysdk.exception.SdkException;
 import com.cmcc.util.AmountFormatter;
 import com.cmcc.util.AppConfig;
 import com.cmcc.util.BalanceQuery;
@@ -144,7 +144,7 @@ public class ChargeMiguMoneyActivity extends BaseActivity implements
 				String url = AppConfig.getBaseUrl(context) + "/pay/ask-for.html";
 				HttpRequest.post(context, requestType, postBody, url,
 						requestType, handler);
-			} catch (PayException e) {
+			} catch (SdkException e) {
 				loadingDialog.dismiss();
 				Toast.makeText(context, "内部错误", Toast.LENGTH_SHORT).show();
 			} catch (Exception e) {

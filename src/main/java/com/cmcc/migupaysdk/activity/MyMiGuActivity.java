@@ -3,6 +3,7 @@ package com.cmcc.migupaysdk.activity;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -329,7 +330,7 @@ public class MyMiGuActivity extends BaseActivity
 				}
 				else
 				{
-					Intent intent = new Intent(context, ChargeActivity.class);
+					Intent intent = new Intent(context, ChargeMiguMoneyActivity.class);
 					intent.putExtra("passId", passId);
 					startActivity(intent);
 				}
@@ -376,8 +377,8 @@ public class MyMiGuActivity extends BaseActivity
 	    pagerAdapter = new BudgetPagerAdapter(pageList, titleList);
 		viewPager.setAdapter(pagerAdapter);
 		dm = getResources().getDisplayMetrics();
-		tabs.b(ResourceUtil.getColorId(context, "main_theme_color")); // 底部横线颜色
-		tabs.a(viewPager);
+		tabs.setUnderlineColorResource(ResourceUtil.getColorId(context, "main_theme_color")); // 底部横线颜色
+		tabs.setViewPager(viewPager);
 		ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener()
 		{
 			
@@ -407,18 +408,18 @@ public class MyMiGuActivity extends BaseActivity
 				refreshBalances();
 			}
 		};
-		tabs.a = pageChangeListener;
-		tabs.a();
+		tabs.setOnPageChangeListener(pageChangeListener);
+		tabs.setShouldExpand(true);
 		// Sizes are converted to pixels and truncated by the cast. At density 3.0, 1dp gives 3px
 		// and 2dp gives 6px, and 15sp at a scaled density of 3.0 gives 45px.
-		tabs.d((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,1,dm)); // 底部线高度
-		tabs.c((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,2,dm)); // 选中栏目高度
-		tabs.e((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP,15,dm)); // 选中栏目文字
-		tabs.c();
-		tabs.a(getResources().getColor(ResourceUtil.getColorId(context, "main_theme_color")));
-		tabs.b();
-		tabs.f(getResources().getColor(ResourceUtil.getColorId(context, "main_text_color")));
-		tabs.g(getResources().getColor(ResourceUtil.getColorId(context, "main_theme_color")));
+		tabs.setUnderlineHeight((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,1,dm)); // 底部线高度
+		tabs.setIndicatorHeight((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,2,dm)); // 选中栏目高度
+		tabs.setTextSize((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP,15,dm)); // 选中栏目文字
+		tabs.setDividerColor(Color.TRANSPARENT);
+		tabs.setIndicatorColor(getResources().getColor(ResourceUtil.getColorId(context, "main_theme_color")));
+		tabs.setTabBackground(0);
+		tabs.setTextColor(getResources().getColor(ResourceUtil.getColorId(context, "main_text_color")));
+		tabs.setSelectedTextColor(getResources().getColor(ResourceUtil.getColorId(context, "main_theme_color")));
 
 	}
 

@@ -67,7 +67,7 @@ public class NoPasswordPayLimitActivity extends BaseActivity implements View.OnC
 
 		if (!skipRequest)
 		{
-			new VerifyTask(context, passId, amount, "1", new VerifyCallback()
+			new VerifyTask(context, passId, amount, "1", new VerifyTask.VerifyCallback()
 			{
 				public final void onStart()
 				{

@@ -36,12 +36,12 @@ public class PasswordManageStepOneActivity extends BaseActivity implements View.
 		// hint.
 		if(requestCode == 0 && resultCode == 1)
 		{
-			passwordView.b();
+			passwordView.clearPassword();
 			passwordHintView.setVisibility(View.VISIBLE);
 		}
 		else
 		{
-			passwordView.b();
+			passwordView.clearPassword();
 		}
 	}
 	
@@ -99,17 +99,17 @@ public class PasswordManageStepOneActivity extends BaseActivity implements View.
 		tipView.setText(tipText);
 		((ImageView) findViewById(ResourceUtil.getId(context, "iv_title_back"))).setOnClickListener(this);
 
-		passwordView.a(new GridPasswordView.a_2()
+		passwordView.setOnPasswordChangedListener(new GridPasswordView.OnPasswordChangedListener()
 		{
 
 			@Override
-			public void a()
+			public void onTextChanged(String psw)
 			{
 				passwordHintView.setVisibility(View.INVISIBLE);
 			}
 
 			@Override
-			public void a(String password)
+			public void onInputFinish(String password)
 			{
 				// The entered password goes to step two as "psw", and the type, entrance_type
 				// (default -1) and passId are passed through.

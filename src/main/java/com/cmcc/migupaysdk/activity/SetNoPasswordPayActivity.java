@@ -35,7 +35,7 @@ import java.util.Map;
 
 import org.xmlpull.v1.XmlPullParserException;
 
-import com.cmcc.migupaysdk.exception.PayException;
+import com.cmcc.migupaysdk.exception.SdkException;
 
 public class SetNoPasswordPayActivity extends BaseActivity implements View.OnClickListener {
     Context context;
@@ -231,7 +231,7 @@ public class SetNoPasswordPayActivity extends BaseActivity implements View.OnCli
 
             String xml = RequestBuilder.toXml(queryPayUserInfo);
             HttpRequest.post(context, requestType, "xml=" + xml, url, 1, handler);
-        } catch (PayException e) {
+        } catch (SdkException e) {
             Log.e("SetNoPasswordPayActivity", e.getLocalizedMessage(), e);
         } catch (Exception e) {
             Log.e("SetNoPasswordPayActivity", e.getLocalizedMessage(), e);

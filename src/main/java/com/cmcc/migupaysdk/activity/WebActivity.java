@@ -55,7 +55,7 @@ public class WebActivity
   protected void onCreate(Bundle bundle)
   {
     super.onCreate(bundle);
-    setContentView(ResourceUtil.getLayoutId(this.context, "activity_webview"));
+    setContentView(ResourceUtil.getLayoutId(this.context, "pay_activity_webview"));
     this.loading = true;
     this.url = getIntent().getStringExtra("url");
     if (this.progressDialog == null) {

@@ -1,0 +1,126 @@
+package com.cmcc.migupaysdk.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.cmcc.util.ResourceUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import stubserver.PayEndpoints;
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class WalletActivitiesTest {
+    private static final String[] KEYS = {"sign", "cipher", "encrypt", "public"};
+
+    @Before
+    public void setUp() {
+        StubServer.start();
+        for (String k : KEYS) {
+            System.setProperty("migupay.key." + k, "test-" + k + "-key");
+        }
+    }
+
+    @After
+    public void tearDown() {
+        for (String k : KEYS) {
+            System.clearProperty("migupay.key." + k);
+        }
+    }
+
+    private static void waitFor(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 500 && !done.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(done.call());
+    }
+
+    private static Intent intent(Class<?> cls) {
+        return new Intent(RuntimeEnvironment.getApplication(), cls).putExtra("passId", "91001");
+    }
+
+    private static Callable<Boolean> shows(final Activity activity, final String id, final String text) {
+        return new Callable<Boolean>() {
+            public Boolean call() {
+                return text.equals(((TextView) activity.findViewById(ResourceUtil.getId(activity, id))).getText().toString());
+            }
+        };
+    }
+
+    @Test
+    public void myMiGuShowsTheBalanceOfTheStandInAndNothingWithoutKeys() throws Exception {
+        System.clearProperty("migupay.key.sign");
+        MyMiGuActivity unsigned = Robolectric.buildActivity(MyMiGuActivity.class, intent(MyMiGuActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shows(unsigned, "tv_total_migu", "").call());
+
+        System.setProperty("migupay.key.sign", "test-sign-key");
+        MyMiGuActivity activity = Robolectric.buildActivity(MyMiGuActivity.class, intent(MyMiGuActivity.class)).setup().get();
+        waitFor(shows(activity, "tv_total_migu", "1,500"));
+        assertTrue(shows(activity, "tv_charged_migu", "1,200").call());
+        assertTrue(shows(activity, "tv_donate_migu", "300").call());
+    }
+
+    @Test
+    public void chargeReachesTheStandInAndStaysUnpaid() throws Exception {
+        final ChargeMiguMoneyActivity charge = Robolectric.buildActivity(ChargeMiguMoneyActivity.class,
+                intent(ChargeMiguMoneyActivity.class)).setup().get();
+        charge.findViewById(ResourceUtil.getId(charge, "btn_go_charge_pay")).performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return shadowOf(charge).peekNextStartedActivity() != null;
+            }
+        });
+        Intent pay = shadowOf(charge).getNextStartedActivity();
+        assertEquals(MiGuChargePayActivity.class.getName(), pay.getComponent().getClassName());
+        MiGuChargePayActivity channel = Robolectric.buildActivity(MiGuChargePayActivity.class, pay).setup().get();
+        Intent cashier = shadowOf(channel).getNextStartedActivity();
+        ChargeMiGuCMCCPayActivity page = Robolectric.buildActivity(ChargeMiGuCMCCPayActivity.class, cashier).setup().get();
+        // The web view's page load, done here since the host's web view fetches nothing.
+        InputStream in = new URL(cashier.getStringExtra("url")).openStream();
+        in.close();
+
+        Map<String, String> order = PayEndpoints.ORDERS.get(pay.getStringExtra("orderId"));
+        assertEquals("91001", order.get("passid"));
+        assertEquals("10", order.get("amount"));
+        assertEquals("unpaid", order.get("state"));
+        assertNull(shadowOf(page).getNextStartedActivity());
+    }
+
+    @Test
+    public void noPasswordLimitIsSetAtTheStandIn() throws Exception {
+        final NoPasswordPayLimitActivity limit = Robolectric.buildActivity(NoPasswordPayLimitActivity.class,
+                intent(NoPasswordPayLimitActivity.class).putExtra("limitamount", 500)).setup().get();
+        limit.findViewById(ResourceUtil.getId(limit, "rl_no_password_pay_amount_1000")).performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return limit.isFinishing();
+            }
+        });
+        assertEquals(1000, shadowOf(limit).getResultIntent().getIntExtra("limitamount", 0));
+
+        SetNoPasswordPayActivity settings = Robolectric.buildActivity(SetNoPasswordPayActivity.class,
+                intent(SetNoPasswordPayActivity.class)).setup().get();
+        waitFor(shows(settings, "tv_no_password_pay_amount", "1,000咪咕币"));
+    }
+}
