@@ -66,6 +66,8 @@ public class StubServer {
 
     private void registerAll() {
         PlayerEndpoints.register(this);
+        SsoEndpoints.register(this);
+        PayEndpoints.register(this);
     }
 
     /** Adds a handler for every path that ends with the given suffix (hosts' path prefixes vary). */
