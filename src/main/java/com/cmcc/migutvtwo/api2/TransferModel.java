@@ -13,7 +13,7 @@ import com.cmcc.migutvtwo.presenter.TransferPresenter;
 import com.cmcc.migutvtwo.util.CryptoUtil;
 import com.cmcc.migutvtwo.util.ApiClient;
 import com.cmcc.migutvtwo.util.RsaEncryptor;
-import com.google.a.e_2;
+import com.google.gson.Gson;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -49,8 +49,8 @@ public class TransferModel {
         orderParams.put("outAmount", amount);
         orderParams.put("externalID", timestamp);
 
-        e_2 serializer = new e_2();
-        String orderJson = serializer.a(orderParams);
+        Gson serializer = new Gson();
+        String orderJson = serializer.toJson(orderParams);
         Log.i("Retrofit", "转账参数加密前 =  " + orderJson);
 
         // The signature is built from orderJson, while the body comes from a second call on the
@@ -61,7 +61,7 @@ public class TransferModel {
             signature = RsaEncryptor.encryptWithPrivateKey(CryptoUtil.encode(orderJson));
             // The body is sent as the UTF-8 bytes of that string with content type
             // application/json.
-            byte[] jsonBytes = serializer.a(orderParams).getBytes("UTF-8");
+            byte[] jsonBytes = serializer.toJson(orderParams).getBytes("UTF-8");
             typedInput = new TypedByteArray("application/json", jsonBytes);
         } catch (Exception e) {
             e.printStackTrace();

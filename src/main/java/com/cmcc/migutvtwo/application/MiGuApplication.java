@@ -36,7 +36,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.IUmengRegisterCallback;
 import com.umeng.message.PushAgent;
 
-import d.a.b.c_2;
+import de.greenrobot.event.EventBus;
 
 import java.io.IOException;
 import java.util.Arrays;
@@ -327,10 +327,10 @@ public class MiGuApplication extends BaseApplication {
 							startActivity(intent);
 						} else if ("2".equals(welfareType)) {
 
-							c_2.a().d(new EventRedpacket(welfareType, id, intfid));
+							EventBus.getDefault().post(new EventRedpacket(welfareType, id, intfid));
 
 						}else if("3".equals(welfareType)) {
-							c_2.a().d(new EventRedpacket(welfareType, roomid, intfid));
+							EventBus.getDefault().post(new EventRedpacket(welfareType, roomid, intfid));
 						}else{
 							Log.d("", "");
 						}

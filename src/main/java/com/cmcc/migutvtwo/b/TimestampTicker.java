@@ -17,7 +17,7 @@ public class TimestampTicker implements Runnable {
     @Override
     public void run() {
         while (running) {
-            d.a.b.c_2.a().d(new TimeStampEvent(timestamp));
+            de.greenrobot.event.EventBus.getDefault().post(new TimeStampEvent(timestamp));
             try {
                 Thread.currentThread().sleep(1000);
             } catch (InterruptedException ex) {

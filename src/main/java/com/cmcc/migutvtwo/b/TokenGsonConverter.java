@@ -2,7 +2,7 @@ package com.cmcc.migutvtwo.b;
 
 import com.cmcc.migutvtwo.bean.EventType;
 import com.cmcc.migutvtwo.util.FileLogger;
-import com.google.a.m;
+import com.google.gson.JsonParseException;
 import com.google.gson.Gson;
 
 import java.io.BufferedReader;
@@ -77,12 +77,12 @@ public class TokenGsonConverter extends GsonConverter {
             // 服务端返回 309 时通知刷新客户端 token
             if (obj != null && obj.has("code") && "309".equals(obj.get("code"))) {
                 FileLogger.logDebug("dev, SEND UPDATE_CLIENT_TOKEN");
-                d.a.b.c_2.a().d(new EventType(40));
+                de.greenrobot.event.EventBus.getDefault().post(new EventType(40));
             }
 
             return gson.fromJson(data.toString(), type);
 
-        } catch (m e) {
+        } catch (JsonParseException e) {
 
             throw new ConversionException(e);
 

@@ -1,6 +1,6 @@
 package com.cmcc.migutvtwo.bean;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -289,7 +289,7 @@ public class OrderNoBean {
                      * package is a reserved word in Java, so the field cannot take that name and
                      * is called packageX. The annotation holds the literal name "package" for it.
                      */
-                    @c_2(a = "package")
+                    @SerializedName("package")
                     private String packageX;
                     private String partnerId;
                     private String nonceStr;

@@ -24,7 +24,7 @@ import com.cmcc.migutvtwo.ui.adapter.MultiViewAdapter;
 import com.cmcc.migutvtwo.util.LogUtil;
 import com.cmcc.migutvtwo.util.PreferenceStore;
 
-import d.a.b.c_2;
+import de.greenrobot.event.EventBus;
 
 import java.util.List;
 
@@ -228,7 +228,7 @@ public class MultiViewPopupWindow extends PopupWindow {
                 multiViewEventBusBean.position = position;
                 // mList holds the constructor's items, not the list passed to onItemClick.
                 multiViewEventBusBean.mList = items;
-                c_2.a().d(multiViewEventBusBean);
+                EventBus.getDefault().post(multiViewEventBusBean);
 
                 dismiss();
             }

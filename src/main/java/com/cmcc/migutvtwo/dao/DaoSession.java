@@ -2,22 +2,22 @@ package com.cmcc.migutvtwo.dao;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import d.a.a.b.d_2;
-import d.a.a.c.a_2;
-import d.a.a.c_2;
+import de.greenrobot.dao.identityscope.IdentityScopeType;
+import de.greenrobot.dao.internal.DaoConfig;
+import de.greenrobot.dao.AbstractDaoSession;
 
 import java.util.Map;
 
 /**
  * Database management within a session; obtains access to DAOs.
  */
-public class DaoSession extends c_2 {
+public class DaoSession extends AbstractDaoSession {
 
-    private final a_2 searchHistoryDaoConfig;
-    private final a_2 historyDaoConfig;
-    private final a_2 favoriteDaoConfig;
-    private final a_2 liveAlertDaoConfig;
-    private final a_2 playMemoryDaoConfig;
+    private final DaoConfig searchHistoryDaoConfig;
+    private final DaoConfig historyDaoConfig;
+    private final DaoConfig favoriteDaoConfig;
+    private final DaoConfig liveAlertDaoConfig;
+    private final DaoConfig playMemoryDaoConfig;
 
     private final SearchHistoryDao searchHistoryDao;
     private final HistoryDao historyDao;
@@ -29,44 +29,44 @@ public class DaoSession extends c_2 {
      * Precondition: daoConfigMap holds an entry for each of the five DAO classes, as registered by
      * the DaoMaster constructor.
      */
-    public DaoSession(SQLiteDatabase db, d_2 type,
-                      Map<Class<? extends d.a.a.a_2<?, ?>>, a_2> daoConfigMap) {
+    public DaoSession(SQLiteDatabase db, IdentityScopeType type,
+                      Map<Class<? extends de.greenrobot.dao.AbstractDao<?, ?>>, DaoConfig> daoConfigMap) {
         super(db);
 
-        // With a null type each config stays as returned by a(). Otherwise a(type) is applied
+        // With a null type each config stays as returned by clone(). Otherwise initIdentityScope(type) is applied
         // before the DAO that uses it is built.
-        searchHistoryDaoConfig = daoConfigMap.get(SearchHistoryDao.class).a();
+        searchHistoryDaoConfig = daoConfigMap.get(SearchHistoryDao.class).clone();
         if (searchHistoryDaoConfig != null) {
             if (type != null) {
-                searchHistoryDaoConfig.a(type);
+                searchHistoryDaoConfig.initIdentityScope(type);
             }
         }
 
-        historyDaoConfig = daoConfigMap.get(HistoryDao.class).a();
+        historyDaoConfig = daoConfigMap.get(HistoryDao.class).clone();
         if (historyDaoConfig != null) {
             if (type != null) {
-                historyDaoConfig.a(type);
+                historyDaoConfig.initIdentityScope(type);
             }
         }
 
-        favoriteDaoConfig = daoConfigMap.get(FavoriteDao.class).a();
+        favoriteDaoConfig = daoConfigMap.get(FavoriteDao.class).clone();
         if (favoriteDaoConfig != null) {
             if (type != null) {
-                favoriteDaoConfig.a(type);
+                favoriteDaoConfig.initIdentityScope(type);
             }
         }
 
-        liveAlertDaoConfig = daoConfigMap.get(LiveAlertDao.class).a();
+        liveAlertDaoConfig = daoConfigMap.get(LiveAlertDao.class).clone();
         if (liveAlertDaoConfig != null) {
             if (type != null) {
-                liveAlertDaoConfig.a(type);
+                liveAlertDaoConfig.initIdentityScope(type);
             }
         }
 
-        playMemoryDaoConfig = daoConfigMap.get(PlayMemoryDao.class).a();
+        playMemoryDaoConfig = daoConfigMap.get(PlayMemoryDao.class).clone();
         if (playMemoryDaoConfig != null) {
             if (type != null) {
-                playMemoryDaoConfig.a(type);
+                playMemoryDaoConfig.initIdentityScope(type);
             }
         }
 
@@ -92,19 +92,19 @@ public class DaoSession extends c_2 {
      */
     public void clear() {
         if (searchHistoryDaoConfig != null) {
-            searchHistoryDaoConfig.b().a();
+            searchHistoryDaoConfig.getIdentityScope().clear();
         }
         if (historyDaoConfig != null) {
-            historyDaoConfig.b().a();
+            historyDaoConfig.getIdentityScope().clear();
         }
         if (favoriteDaoConfig != null) {
-            favoriteDaoConfig.b().a();
+            favoriteDaoConfig.getIdentityScope().clear();
         }
         if (liveAlertDaoConfig != null) {
-            liveAlertDaoConfig.b().a();
+            liveAlertDaoConfig.getIdentityScope().clear();
         }
         if (playMemoryDaoConfig != null) {
-            playMemoryDaoConfig.b().a();
+            playMemoryDaoConfig.getIdentityScope().clear();
         }
     }
 

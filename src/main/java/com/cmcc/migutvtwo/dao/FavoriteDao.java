@@ -4,13 +4,13 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import d.a.a.a_2;
-import d.a.a.g;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
 
 /**
  * DAO for table "FAVORITE".
  */
-public class FavoriteDao extends a_2<Favorite, String> {
+public class FavoriteDao extends AbstractDao<Favorite, String> {
 
     public static final String TABLENAME = "FAVORITE";
 
@@ -23,19 +23,19 @@ public class FavoriteDao extends a_2<Favorite, String> {
          * The first argument is the column position. It must match the column order in createTable
          * and the cursor offset in readEntity. Plus one, it is the bind index in bindValues.
          */
-        public final static g Id = new g(0, String.class, "id", true, "ID");
-        public final static g ContentName = new g(1, String.class, "contentName", false, "CONTENT_NAME");
-        public final static g LiveName = new g(2, String.class, "liveName", false, "LIVE_NAME");
-        public final static g ContentPic = new g(3, String.class, "contentPic", false, "CONTENT_PIC");
-        public final static g type = new g(4, String.class, "type", false, "TYPE");
+        public final static Property Id = new Property(0, String.class, "id", true, "ID");
+        public final static Property ContentName = new Property(1, String.class, "contentName", false, "CONTENT_NAME");
+        public final static Property LiveName = new Property(2, String.class, "liveName", false, "LIVE_NAME");
+        public final static Property ContentPic = new Property(3, String.class, "contentPic", false, "CONTENT_PIC");
+        public final static Property type = new Property(4, String.class, "type", false, "TYPE");
     }
 
 
-    public FavoriteDao(d.a.a.c.a_2 config) {
+    public FavoriteDao(de.greenrobot.dao.internal.DaoConfig config) {
         super(config);
     }
 
-    public FavoriteDao(d.a.a.c.a_2 config, DaoSession daoSession) {
+    public FavoriteDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

@@ -4,11 +4,11 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import d.a.a.a_2;
-import d.a.a.g;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
 
 /** DAO for table "HISTORY". */
-public class HistoryDao extends a_2<History, String> {
+public class HistoryDao extends AbstractDao<History, String> {
 
     public static final String TABLENAME = "HISTORY";
 
@@ -21,19 +21,19 @@ public class HistoryDao extends a_2<History, String> {
          * Positions 0 to 4 must match the column order in createTable, the cursor offsets in
          * readEntity and, plus one, the bind indexes in bindValues.
          */
-        public final static g Id = new g(0, String.class, "id", true, "ID");
-        public final static g ContentName = new g(1, String.class, "contentName", false, "CONTENT_NAME");
-        public final static g LiveName = new g(2, String.class, "liveName", false, "LIVE_NAME");
-        public final static g ContentPic = new g(3, String.class, "contentPic", false, "CONTENT_PIC");
-        public final static g Type = new g(4, String.class, "type", false, "TYPE");
+        public final static Property Id = new Property(0, String.class, "id", true, "ID");
+        public final static Property ContentName = new Property(1, String.class, "contentName", false, "CONTENT_NAME");
+        public final static Property LiveName = new Property(2, String.class, "liveName", false, "LIVE_NAME");
+        public final static Property ContentPic = new Property(3, String.class, "contentPic", false, "CONTENT_PIC");
+        public final static Property Type = new Property(4, String.class, "type", false, "TYPE");
     }
 
 
-    public HistoryDao(d.a.a.c.a_2 config) {
+    public HistoryDao(de.greenrobot.dao.internal.DaoConfig config) {
         super(config);
     }
     
-    public HistoryDao(d.a.a.c.a_2 config, DaoSession daoSession) {
+    public HistoryDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

@@ -31,7 +31,7 @@ import com.cmcc.migutvtwo.ui.widget.ClearInputHelper;
 import com.cmcc.migutvtwo.util.ApiClient;
 import com.cmcc.migutvtwo.util.NetworkUtils;
 
-import d.a.b.c_2;
+import de.greenrobot.event.EventBus;
 
 import java.util.regex.Pattern;
 
@@ -383,7 +383,7 @@ public class BindPhoneNumberActivity extends BaseActivity2 {
 						@Override
 						public void success(ReliveUser_info reliveUser_info,
 								Response response) {
-							c_2.a().d(new ReliveUser(uname));
+							EventBus.getDefault().post(new ReliveUser(uname));
 							showInitialPasswordDialog();
 						}
 

@@ -237,8 +237,8 @@ public class LiveStopViewerActivity extends BaseActivity implements View.OnClick
 
     @Override
     protected void onDestroy() {
-        if (d.a.b.c_2.a().b(this)) {
-            d.a.b.c_2.a().c(this);
+        if (de.greenrobot.event.EventBus.getDefault().isRegistered(this)) {
+            de.greenrobot.event.EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
     }
@@ -253,8 +253,8 @@ public class LiveStopViewerActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void onResume() {
-        if (!d.a.b.c_2.a().b(this)) {
-            d.a.b.c_2.a().a(this);
+        if (!de.greenrobot.event.EventBus.getDefault().isRegistered(this)) {
+            de.greenrobot.event.EventBus.getDefault().register(this);
         }
         super.onResume();
     }

@@ -33,7 +33,7 @@ import com.cmcc.migutvtwo.util.CryptoUtil;
 import com.cmcc.migutvtwo.util.NetworkUtils;
 import com.cmcc.migutvtwo.util.PreferenceStore;
 import com.cmcc.migutvtwo.util.RsaEncryptor;
-import com.google.a.e_2;
+import com.google.gson.Gson;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -260,9 +260,9 @@ public class MyAccountSafeActivity extends BaseActivity implements View.OnClickL
                             result1.put("timestamp", System.currentTimeMillis() / 1000);
                             result1.put("extInfo", null);
 
-                            e_2 js = new e_2();
-                            String strJson = js.a(result1);
-                            byte[] bytes = js.a(result1).getBytes("UTF-8");
+                            Gson js = new Gson();
+                            String strJson = js.toJson(result1);
+                            byte[] bytes = js.toJson(result1).getBytes("UTF-8");
                             typedByteArray = new TypedByteArray("application/json", bytes);
                             // The same map is sent twice: as the JSON body and, encoded and
                             // RSA-encrypted, as the second argument. If any step throws, the

@@ -913,9 +913,9 @@ public class PlayDetailActivity extends BaseActivity2 implements View.OnClickLis
                 return;
             }
             PlayMemoryDao playMemoryDao = daoHelper.getPlayMemoryDao();
-            WhereCondition where = PlayMemoryDao.Properties.Cid.a(program.getId());
+            WhereCondition where = PlayMemoryDao.Properties.Cid.eq(program.getId());
             List<PlayMemory> studys = playMemoryDao
-                    .queryBuilder().where(where).c();
+                    .queryBuilder().where(where).list();
             int playtime = 0;
             if (player != null) {
                 playtime = player.getCurrentPosition();
@@ -1071,7 +1071,7 @@ public class PlayDetailActivity extends BaseActivity2 implements View.OnClickLis
                             InputMethodManager imm = (InputMethodManager) getSystemService(
                                     Context.INPUT_METHOD_SERVICE);
                             imm.hideSoftInputFromWindow(mETComment.getWindowToken(), 0);           //强制隐藏键盘
-                            EventBus.getDefault().d(new SendCommentComplateEvent(true));
+                            EventBus.getDefault().post(new SendCommentComplateEvent(true));
                             NetworkUtils.showToast(PlayDetailActivity.this, R.string.comment_review);
                         } else {
                             NetworkUtils.showToast(PlayDetailActivity.this, R.string.message_network_error);
@@ -1114,7 +1114,7 @@ public class PlayDetailActivity extends BaseActivity2 implements View.OnClickLis
                             InputMethodManager imm = (InputMethodManager) getSystemService(
                                     Context.INPUT_METHOD_SERVICE);
                             imm.hideSoftInputFromWindow(mETComment.getWindowToken(), 0);           //强制隐藏键盘
-                            EventBus.getDefault().d(new SendCommentComplateEvent(true));
+                            EventBus.getDefault().post(new SendCommentComplateEvent(true));
                             NetworkUtils.showToast(PlayDetailActivity.this, R.string.comment_review);
                         } else {
                             NetworkUtils.showToast(PlayDetailActivity.this, R.string.message_network_error);
@@ -1430,16 +1430,16 @@ public class PlayDetailActivity extends BaseActivity2 implements View.OnClickLis
         // or stop the ticker to match.
         if (!isNewsChannel && (prefs.getString("mugitv_danmaku").equals("open") || prefs.getString("mugitv_danmaku").equals(""))
                 && UrlConfig.DANMAKU_UNLOCKED.equals(MiGuApplication.danmakuLockState)) {
-            EventBus.getDefault().d(new EventDanmaku(EventDanmaku.SHOWDANMAKU));
+            EventBus.getDefault().post(new EventDanmaku(EventDanmaku.SHOWDANMAKU));
             LogUtil.info("弹幕竖屏   默认开启  ");
-            EventBus.getDefault().d(new EventType(21));
+            EventBus.getDefault().post(new EventType(21));
             if (mDanMu != null) {
                 mDanMu.setSelected(true);
             }
         } else {
-            EventBus.getDefault().d(new EventDanmaku(EventDanmaku.HIDEDANMAKU));
+            EventBus.getDefault().post(new EventDanmaku(EventDanmaku.HIDEDANMAKU));
             LogUtil.info("弹幕竖屏   默认关闭  ");
-            EventBus.getDefault().d(new EventType(22));
+            EventBus.getDefault().post(new EventType(22));
             if (mDanMu != null) {
                 mDanMu.setSelected(false);
             }
@@ -1558,7 +1558,7 @@ public class PlayDetailActivity extends BaseActivity2 implements View.OnClickLis
                     temp.isPlaying = 0;
                 }
             }
-            EventBus.getDefault().d(multiViewBeanList);
+            EventBus.getDefault().post(multiViewBeanList);
             multi_view_layout.setVisibility(View.VISIBLE);
             multiViewAdapter.setData(multiViewBeanList.body);
             LogUtil.debug("xyz,  bean.body:" + multiViewBeanList.body.size());
@@ -1649,9 +1649,9 @@ public class PlayDetailActivity extends BaseActivity2 implements View.OnClickLis
         //查询当前节目播放记住的时间点
         try {
             PlayMemoryDao playMemoryDao = daoHelper.getPlayMemoryDao();
-            WhereCondition where = PlayMemoryDao.Properties.Cid.a(contentInfo.getId());
+            WhereCondition where = PlayMemoryDao.Properties.Cid.eq(contentInfo.getId());
             List<PlayMemory> studys = playMemoryDao
-                    .queryBuilder().where(where).c();
+                    .queryBuilder().where(where).list();
 
             // An explicit play position carried by the item wins. The stored position is used only
             // when the item's position is 0 or below.
@@ -1691,7 +1691,7 @@ public class PlayDetailActivity extends BaseActivity2 implements View.OnClickLis
             if (prefs != null) {
                 prefs.putInt("vr_mode", 0);
             }
-            EventBus.getDefault().d(new EventType(34));
+            EventBus.getDefault().post(new EventType(34));
         }
         if (player != null) {
             player.start();
@@ -1956,14 +1956,14 @@ public class PlayDetailActivity extends BaseActivity2 implements View.OnClickLis
 
     @OnClick(R.id.playBack)
     void playBack() {
-        EventBus.getDefault().d(new EventType(1));
+        EventBus.getDefault().post(new EventType(1));
     }
 
     @Override
     public void onBackPressed() {
         // Back is routed through event 1. A fullscreen player, other than type "9", leaves
         // fullscreen through events 102 and 3 instead of closing the screen.
-        EventBus.getDefault().d(new EventType(1));
+        EventBus.getDefault().post(new EventType(1));
     }
 
     @Override
@@ -2073,7 +2073,7 @@ public class PlayDetailActivity extends BaseActivity2 implements View.OnClickLis
             if (ll_live_get_dou != null) {
                 com.d.a.a_2.a(ll_live_get_dou, liveDouOffset);
             }
-            EventBus.getDefault().d(new EventType(9));
+            EventBus.getDefault().post(new EventType(9));
         } else {
             if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 if (mDanmakuInputLayout != null) {
@@ -2089,7 +2089,7 @@ public class PlayDetailActivity extends BaseActivity2 implements View.OnClickLis
                     int height = (int) (ll_live_get_dou.getY() - 110);
                     com.d.a.a_2.a(ll_live_get_dou, -height);
                 }
-                EventBus.getDefault().d(new EventType(10));
+                EventBus.getDefault().post(new EventType(10));
             }
         }
         CommonUtils.applyOrientation(this);
@@ -2262,12 +2262,12 @@ public class PlayDetailActivity extends BaseActivity2 implements View.OnClickLis
                     }
                     mDanMu.setSelected(!mDanMu.isSelected());
                     if (mDanMu.isSelected()) {
-                        EventBus.getDefault().d(new EventDanmaku(EventDanmaku.SHOWDANMAKU));
-                        EventBus.getDefault().d(new EventType(21));
+                        EventBus.getDefault().post(new EventDanmaku(EventDanmaku.SHOWDANMAKU));
+                        EventBus.getDefault().post(new EventType(21));
                         prefs.put("mugitv_danmaku", "open");
                     } else {
-                        EventBus.getDefault().d(new EventDanmaku(EventDanmaku.HIDEDANMAKU));
-                        EventBus.getDefault().d(new EventType(22));
+                        EventBus.getDefault().post(new EventDanmaku(EventDanmaku.HIDEDANMAKU));
+                        EventBus.getDefault().post(new EventType(22));
                         prefs.put("mugitv_danmaku", "close");
                     }
                 }
@@ -2314,7 +2314,7 @@ public class PlayDetailActivity extends BaseActivity2 implements View.OnClickLis
         super.onDestroy();
         if (!danmakuClosed) {
             LogUtil.debug("** play_log 弹幕  onDestroy  release  关闭   closedamaku=" + danmakuClosed);
-            EventBus.getDefault().d(new EventType(22));
+            EventBus.getDefault().post(new EventType(22));
         }
     }
 
@@ -2354,8 +2354,8 @@ public class PlayDetailActivity extends BaseActivity2 implements View.OnClickLis
 
                 // Type "9" programs and non-fullscreen playback close the screen.
                 if (player != null && player.isFullScreen() && !"9".equals(playItem.getType())) {
-                    EventBus.getDefault().d(new EventType(102));
-                    EventBus.getDefault().d(new EventType(3));
+                    EventBus.getDefault().post(new EventType(102));
+                    EventBus.getDefault().post(new EventType(3));
                 } else {
                     mDanMu = null;
                     finish();
@@ -2693,7 +2693,7 @@ public class PlayDetailActivity extends BaseActivity2 implements View.OnClickLis
         // again if the start is still in the future.
         if (!danmakuClosed) {
             LogUtil.debug("abc, 弹幕 onPause 关闭 closedamaku = " + danmakuClosed);
-            EventBus.getDefault().d(new EventType(22));
+            EventBus.getDefault().post(new EventType(22));
         }
         if (playItem != null) {
             HistoryUtils.saveHistory(this, playItem);
@@ -2836,7 +2836,7 @@ public class PlayDetailActivity extends BaseActivity2 implements View.OnClickLis
                         vo.setName(mData.getGiftName());
                         vo.setType(mData.getParams2());
                         vo.setCount("" + msg.arg1);
-                        new com.google.a.e_2().a(vo);
+                        new com.google.gson.Gson().toJson(vo);
 
                         int individuationCount = 0;
                         int presentCount = 0;

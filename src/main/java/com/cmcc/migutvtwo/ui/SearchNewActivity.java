@@ -34,9 +34,9 @@ import com.cmcc.migutvtwo.ui.fragment.dialog.AlertDialogBuilder;
 import com.cmcc.migutvtwo.util.AppUtil;
 import com.cmcc.migutvtwo.util.CommonUtils;
 import com.cmcc.migutvtwo.util.PreferenceStore;
-import com.google.a.g;
-import com.google.a.l;
-import com.google.a.n;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.squareup.okhttp.OkHttpClient;
 import com.squareup.okhttp.Request;
 import com.squareup.okhttp.Response;
@@ -331,8 +331,8 @@ public class SearchNewActivity extends BaseActivity2 implements p.a_2, View.OnCl
 
                             if (search_input != null) {
                                 // Every non-empty change builds a SearchKeyChange from the current
-                                // text and passes it to d.a.b.c_2.
-                                d.a.b.c_2.a().d(new SearchKeyChange(search_input.getText().toString()));
+                                // text and posts it on the EventBus.
+                                de.greenrobot.event.EventBus.getDefault().post(new SearchKeyChange(search_input.getText().toString()));
                             }
 
                         }
@@ -409,13 +409,13 @@ public class SearchNewActivity extends BaseActivity2 implements p.a_2, View.OnCl
          * and dropdown stay as they were.
          */
         protected void parseSuggestions(String jsonStr) {
-            n jsonParse = new n();
+            JsonParser jsonParse = new JsonParser();
             try {
-                l obj = (l) jsonParse.a(jsonStr);
-                g words = obj.b("spellcheck").a("suggestions").a(1).l().a("suggestion");
+                JsonObject obj = (JsonObject) jsonParse.parse(jsonStr);
+                JsonArray words = obj.getAsJsonObject("spellcheck").getAsJsonArray("suggestions").get(1).getAsJsonObject().getAsJsonArray("suggestion");
                 List<String> resData = new ArrayList<String>();
-                for (int i = 0; i < words.a(); i++) {
-                    resData.add(words.a(i).c());
+                for (int i = 0; i < words.size(); i++) {
+                    resData.add(words.get(i).getAsString());
                 }
                 // The list is rebuilt for each response; earlier suggestions are not merged in.
                 ArrayAdapter<String> adapter = new ArrayAdapter<String>(SearchNewActivity.this, android.R.layout.simple_dropdown_item_1line, resData);

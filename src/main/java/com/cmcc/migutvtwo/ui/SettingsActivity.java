@@ -40,7 +40,7 @@ import com.cmcc.migutvtwo.util.NetworkUtils;
 import com.cmcc.migutvtwo.util.PreferenceStore;
 import com.cmcc.migutvtwo.util.RsaEncryptor;
 import com.e.a.b_2;
-import com.google.a.e_2;
+import com.google.gson.Gson;
 
 import java.text.DecimalFormat;
 import java.util.HashMap;
@@ -350,8 +350,8 @@ public class SettingsActivity extends BaseActivity2 {
         params.put("userToken", user.getUsertoken());
         params.put("timestamp", System.currentTimeMillis() / 1000);
 
-        e_2 jsonSerializer = new e_2();
-        String tokenParameterJson = jsonSerializer.a(params);
+        Gson jsonSerializer = new Gson();
+        String tokenParameterJson = jsonSerializer.toJson(params);
         String tokenParameterSign = null;
         TypedByteArray typedBytes;
         try {
@@ -360,7 +360,7 @@ public class SettingsActivity extends BaseActivity2 {
             // params is not changed between the two serializations, so the body comes from the
             // same map that was signed. Any exception in signing or encoding stops the method, and
             // no request is sent.
-            byte[] bytePassword = jsonSerializer.a(params).getBytes("UTF-8");
+            byte[] bytePassword = jsonSerializer.toJson(params).getBytes("UTF-8");
             typedBytes = new TypedByteArray("application/json",
                     bytePassword);
         } catch (Exception e) {

@@ -165,7 +165,7 @@ public class UserLoginActivity extends AccountAuthenticatorActivity implements
 		if (user != null && user.getErrorCode().equals("0")) {
 			dismissProgress();
 			handleLoginSuccess(user);
-			b.a.b.c_2.a().c(new CenterType(0x00));
+			de.greenrobot.event.EventBus.getDefault().post(new CenterType(0x00));
 		} else if (user != null && user.getErrorCode().equals("202")) {
 			DensityUtil.showToast(this, user.getErrorMessage());
 			mDVCodeLayout.setVisibility(View.VISIBLE);

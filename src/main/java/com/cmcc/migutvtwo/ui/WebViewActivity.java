@@ -57,7 +57,7 @@ import com.cmcc.migutvtwo.util.NetworkUtils;
 import com.cmcc.migutvtwo.util.PreferenceStore;
 import com.cmcc.migutvtwo.util.ShareHelper;
 import com.cmcc.migutvtwo.util.UuidProvider;
-import com.google.a.e_2;
+import com.google.gson.Gson;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -171,7 +171,7 @@ public class WebViewActivity extends BaseActivity2
             result.setResult("1");
             result.setMsg("数据返回");
             result.setData(ids);
-            final String json = new e_2().a(result);
+            final String json = new Gson().toJson(result);
             if (mWebView != null)
             {
                 mWebView.post(new Runnable()
@@ -188,7 +188,7 @@ public class WebViewActivity extends BaseActivity2
         {
             result.setResult("0");
             result.setMsg("数据为空");
-            final String json = new e_2().a(result);
+            final String json = new Gson().toJson(result);
             if (mWebView != null)
             {
                 mWebView.post(new Runnable()
@@ -209,8 +209,8 @@ public class WebViewActivity extends BaseActivity2
         shareBtnModel = null;
         try
         {
-            e_2 serializer = new e_2();
-            shareBtnModel = serializer.a(data, JsShareBtnModel.class);
+            Gson serializer = new Gson();
+            shareBtnModel = serializer.fromJson(data, JsShareBtnModel.class);
         }
         catch (Exception e)
         {
@@ -305,7 +305,7 @@ public class WebViewActivity extends BaseActivity2
         model.setApiId(apiId);
         model.setCrumb(crumb);
         model.setResult("0");
-        final String json = new e_2().a(model);
+        final String json = new Gson().toJson(model);
         if (mWebView != null)
         {
             mWebView.post(new Runnable()
@@ -330,7 +330,7 @@ public class WebViewActivity extends BaseActivity2
         model.setCrumb(crumb);
         model.setResult(result);
         model.setMsg(msg);
-        final String json = new e_2().a(model);
+        final String json = new Gson().toJson(model);
         if (mWebView != null)
         {
             mWebView.post(new Runnable()
@@ -365,7 +365,7 @@ public class WebViewActivity extends BaseActivity2
             model.setTokenInfo(buildTokenInfo());
         }
 
-        final String json = new e_2().a(model);
+        final String json = new Gson().toJson(model);
         if (mWebView != null)
         {
             mWebView.post(new Runnable()
@@ -394,7 +394,7 @@ public class WebViewActivity extends BaseActivity2
             response.setApiId(6);
 
             response.setData(entity);
-            final String json = new e_2().a(response);
+            final String json = new Gson().toJson(response);
             if (mWebView != null)
             {
                 mWebView.post(new Runnable()
@@ -420,7 +420,7 @@ public class WebViewActivity extends BaseActivity2
             response.setApiId(6);
 
             response.setData(entity);
-            final String json = new e_2().a(response);
+            final String json = new Gson().toJson(response);
             if (mWebView != null)
             {
                 mWebView.post(new Runnable()
@@ -454,7 +454,7 @@ public class WebViewActivity extends BaseActivity2
             model.setData(user);
             model.setMsg("重复登录");
             model.setResult("1");
-            final String json = new e_2().a(model);
+            final String json = new Gson().toJson(model);
             if (mWebView != null)
             {
                 mWebView.post(new Runnable()
@@ -474,8 +474,8 @@ public class WebViewActivity extends BaseActivity2
         JsPlayItem content = null;
         try
         {
-            e_2 serializer = new e_2();
-            content = serializer.a(data, JsPlayItem.class);
+            Gson serializer = new Gson();
+            content = serializer.fromJson(data, JsPlayItem.class);
         }
         catch (Exception e)
         {
@@ -573,7 +573,7 @@ public class WebViewActivity extends BaseActivity2
             model.setTokenInfo(buildTokenInfo());
             user.setFansGXJson("");
         }
-        final String json = new e_2().a(model);
+        final String json = new Gson().toJson(model);
         if (mWebView != null)
         {
             mWebView.post(new Runnable()
@@ -592,8 +592,8 @@ public class WebViewActivity extends BaseActivity2
         JsPlayItem content = null;
         try
         {
-            e_2 serializer = new e_2();
-            content = serializer.a(data, JsPlayItem.class);
+            Gson serializer = new Gson();
+            content = serializer.fromJson(data, JsPlayItem.class);
         }
         catch (Exception e)
         {

@@ -371,7 +371,7 @@ public class AppUtil {
 		String nickName = "游客";
 		UuidProvider uuidProvider = null;
 
-		com.google.a.e_2 gson = new com.google.a.e_2();
+		com.google.gson.Gson gson = new com.google.gson.Gson();
 		UserProfile userProfile = new UserProfile();
 		UserExtend userExtend = new UserExtend();
 		RequestBuilder requestBuilder = new RequestBuilder();
@@ -414,8 +414,8 @@ public class AppUtil {
 			}
 		}
 
-		String profileJson = gson.a(userProfile);
-		String extendJson = gson.a(userExtend);
+		String profileJson = gson.toJson(userProfile);
+		String extendJson = gson.toJson(userExtend);
 		// Field mapping: mark gets uid, status gets level, action gets nickName, reason gets the
 		// userProfile result and payload gets the userExtend result.
 		requestBuilder.setMark(uid)

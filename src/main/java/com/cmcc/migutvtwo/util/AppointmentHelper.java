@@ -14,7 +14,7 @@ import com.cmcc.migutvtwo.constant.UrlConfig;
 import com.cmcc.migutvtwo.dao.GreenDaoHelper;
 import com.cmcc.migutvtwo.dao.LiveAlert;
 import com.cmcc.migutvtwo.dao.LiveAlertDao;
-import com.google.a.e_2;
+import com.google.gson.Gson;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -35,7 +35,7 @@ public class AppointmentHelper {
      * 获得已预约的节目列表
      */
     public static List<LiveAlert> loadAppointments(Context context){
-        return GreenDaoHelper.getInstance(context).getLiveAlertDao().queryBuilder().c();
+        return GreenDaoHelper.getInstance(context).getLiveAlertDao().queryBuilder().list();
     }
 
     /**
@@ -105,12 +105,12 @@ public class AppointmentHelper {
             body.setType("1");
             body.setProgramIds(ids);
 
-            e_2 gson = new e_2();
+            Gson gson = new Gson();
             byte[] base64Body = null;
             try {
                 // Base64.DEFAULT wraps lines at 76 characters and ends with a newline. What is
                 // sent is that Base64 text of the UTF-8 JSON, despite the application/json label.
-                base64Body = Base64.encode(gson.a(body).getBytes("UTF-8"), Base64.DEFAULT);
+                base64Body = Base64.encode(gson.toJson(body).getBytes("UTF-8"), Base64.DEFAULT);
             } catch (UnsupportedEncodingException e) {
                 // UTF-8 is always available on Android, so this branch is not expected to run. If
                 // it did, the local rows would already be gone.
@@ -139,7 +139,7 @@ public class AppointmentHelper {
     public static boolean isAppointed(Context context,String id){
         // True when the query on Id for this id returns a value above zero.
         return GreenDaoHelper.getInstance(context).getLiveAlertDao().queryBuilder()
-                .a(LiveAlertDao.Properties.Id.a(id)).d() > 0 ? true: false;
+                .where(LiveAlertDao.Properties.Id.eq(id)).count() > 0 ? true: false;
     }
     /**
      * 删除节目预约
@@ -160,10 +160,10 @@ public class AppointmentHelper {
             ids.add(id);
             body.setProgramIds(ids);
 
-            e_2 gson = new e_2();
+            Gson gson = new Gson();
             byte[] base64Body = null;
             try {
-                base64Body = Base64.encode(gson.a(body).getBytes("UTF-8"), Base64.DEFAULT);
+                base64Body = Base64.encode(gson.toJson(body).getBytes("UTF-8"), Base64.DEFAULT);
             } catch (UnsupportedEncodingException e) {
                 return;
             }

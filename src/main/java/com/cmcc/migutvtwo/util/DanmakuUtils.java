@@ -131,7 +131,7 @@ public class DanmakuUtils {
                                 // The whole list is posted first, then each entry separately
                                 // below.
                                 if (list != null && list.size() > 0) {
-                                    d.a.b.c_2.a().d(list);
+                                    de.greenrobot.event.EventBus.getDefault().post(list);
                                 }
                                 LogUtil.logDebug(" danmaku 弹幕 查询成功  " + result.toString());
                                 if (result.getResult() != null && result.getResult().size() > 0) {
@@ -154,7 +154,7 @@ public class DanmakuUtils {
                                             if (!TextUtils.isEmpty(danmaku.getGiftCount())) {
                                                 epm.setGiftCount(danmaku.getGiftCount());
                                             }
-                                            d.a.b.c_2.a().d(epm);
+                                            de.greenrobot.event.EventBus.getDefault().post(epm);
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }

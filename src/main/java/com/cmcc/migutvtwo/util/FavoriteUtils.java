@@ -81,7 +81,7 @@ public class FavoriteUtils {
         try {
             FavoriteDao favoriteDao = GreenDaoHelper.getInstance(context)
                     .getFavoriteDao();
-            favorites = favoriteDao.queryBuilder().c();
+            favorites = favoriteDao.queryBuilder().list();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -93,9 +93,9 @@ public class FavoriteUtils {
         final GreenDaoHelper greenDaoHelper = GreenDaoHelper
                 .getInstance(context);
         if (!TextUtils.isEmpty(id)) {
-            LogUtil.logError("  Favorite YYYY    " + FavoriteDao.Properties.Id.a(id) + "    " + id + "  " + FavoriteDao.Properties.Id);
+            LogUtil.logError("  Favorite YYYY    " + FavoriteDao.Properties.Id.eq(id) + "    " + id + "  " + FavoriteDao.Properties.Id);
             long number = greenDaoHelper.getFavoriteDao().queryBuilder()
-                    .a(FavoriteDao.Properties.Id.a(id)).d();
+                    .where(FavoriteDao.Properties.Id.eq(id)).count();
 
             if (number > 0) {
                 result = true;

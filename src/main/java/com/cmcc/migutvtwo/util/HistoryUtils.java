@@ -14,7 +14,7 @@ import java.util.List;
 public class HistoryUtils {
 
     public static List<History> getHistories(Context context) {
-        return GreenDaoHelper.getInstance(context).getHistoryDao().queryBuilder().c();
+        return GreenDaoHelper.getInstance(context).getHistoryDao().queryBuilder().list();
     }
 
     public static void saveHistory(Context context, ProgramInfo info) {
@@ -36,7 +36,7 @@ public class HistoryUtils {
     }
 
     public static boolean isInHistory(Context context, String id) {
-        return GreenDaoHelper.getInstance(context).getHistoryDao().queryBuilder().a(HistoryDao.Properties.Id.a(id)).d() > 0;
+        return GreenDaoHelper.getInstance(context).getHistoryDao().queryBuilder().where(HistoryDao.Properties.Id.eq(id)).count() > 0;
     }
 
     public static void removeHistory(Context context, String id) {

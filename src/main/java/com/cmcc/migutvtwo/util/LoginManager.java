@@ -32,7 +32,7 @@ import com.cmcc.migutvtwo.dao.Favorite;
 import com.cmcc.migutvtwo.dao.FavoriteDao;
 import com.cmcc.migutvtwo.dao.GreenDaoHelper;
 import com.cmcc.migutvtwo.ui.NewMainActivity;
-import com.google.a.e_2;
+import com.google.gson.Gson;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -265,8 +265,8 @@ public class LoginManager {
             params.put("miguToken", token);
             params.put("deviceId", String.valueOf(DeviceIdUtils.getDeviceUuid(context)));
 
-            e_2 gson = new e_2();
-            String jsonElement = gson.a(params);
+            Gson gson = new Gson();
+            String jsonElement = gson.toJson(params);
 
             String sign = null;
             TypedByteArray typedByteArray = null;
@@ -277,7 +277,7 @@ public class LoginManager {
                 sign = RsaEncryptor.encryptWithPrivateKey(CryptoUtil.digest(jsonElement));
                 // Unlike the delete requests in AppointmentHelper, this body is raw UTF-8 JSON,
                 // not Base64.
-                byte[] base64Body = gson.a(params).getBytes("UTF-8");
+                byte[] base64Body = gson.toJson(params).getBytes("UTF-8");
                 typedByteArray = new TypedByteArray("application/json", base64Body);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -439,7 +439,7 @@ public class LoginManager {
                                 }
                             }
                             // Runs once, after all inserts.
-                            d.a.b.c_2.a().d(new CenterType(3));
+                            de.greenrobot.event.EventBus.getDefault().post(new CenterType(3));
                         }
                     }
                 }

@@ -27,7 +27,7 @@ public class SearchHistoryManager {
         List<String> histories=new ArrayList<String>();
         try {
             SearchHistoryDao searchHistoryDao = GreenDaoHelper.getInstance(context).getSearchHistoryDao();
-            List<SearchHistory> list = searchHistoryDao.queryBuilder().b(SearchHistoryDao.Properties.Id).c();
+            List<SearchHistory> list = searchHistoryDao.queryBuilder().orderDesc(SearchHistoryDao.Properties.Id).list();
             for (SearchHistory searchHistory : list) {
                 histories.add(searchHistory.getKeyword());
             }
@@ -41,8 +41,8 @@ public class SearchHistoryManager {
     public void saveSearchKeyword(String keyword) {
         try {
             SearchHistoryDao searchHistoryDao = GreenDaoHelper.getInstance(context).getSearchHistoryDao();
-            List<SearchHistory> list = searchHistoryDao.queryBuilder().c();
-            List<SearchHistory> list2 = searchHistoryDao.queryBuilder().a(SearchHistoryDao.Properties.Keyword.a(keyword)).c();
+            List<SearchHistory> list = searchHistoryDao.queryBuilder().list();
+            List<SearchHistory> list2 = searchHistoryDao.queryBuilder().where(SearchHistoryDao.Properties.Keyword.eq(keyword)).list();
             if(list2.size() > 0 ){
                 searchHistoryDao.delete(list2.get(0));
             }else if(list.size() >= 10){

@@ -382,20 +382,20 @@ public class ShareHelper {
                 case 1: {
                     //成功
                     Toast.makeText(appContext, appContext.getString(R.string.toast_msg_share_success), Toast.LENGTH_LONG).show();
-                    d.a.b.c_2.a().d(new HandleShareEvent(true, shareUrl));
+                    de.greenrobot.event.EventBus.getDefault().post(new HandleShareEvent(true, shareUrl));
                     AppUtil.requestAppConfig();
                 }
                 break;
                 case 2: {
                     //失败
                     Toast.makeText(appContext, appContext.getString(R.string.toast_msg_share_fail), Toast.LENGTH_LONG).show();
-                    d.a.b.c_2.a().d(new HandleShareEvent(false, shareUrl));
+                    de.greenrobot.event.EventBus.getDefault().post(new HandleShareEvent(false, shareUrl));
                 }
                 break;
                 case 3: {
                     //取消
                     Toast.makeText(appContext, appContext.getString(R.string.toast_msg_share_cancel), Toast.LENGTH_LONG).show();
-                    d.a.b.c_2.a().d(new HandleShareEvent(false, shareUrl));
+                    de.greenrobot.event.EventBus.getDefault().post(new HandleShareEvent(false, shareUrl));
                 }
                 break;
             }

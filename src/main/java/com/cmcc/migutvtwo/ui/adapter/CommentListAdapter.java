@@ -146,7 +146,7 @@ public class CommentListAdapter extends BaseRecyclerAdapter<Comment> implements 
             public void onClick(View v) {
                 // An empty reply-to author means the reply goes to the comment itself. Reply rows
                 // pass the reply's author instead.
-                d.a.b.c_2.a().d(new UpdateReplyInfoEvent(comment.getId(), "", comment.getAuthorName()));
+                de.greenrobot.event.EventBus.getDefault().post(new UpdateReplyInfoEvent(comment.getId(), "", comment.getAuthorName()));
             }
         });
         // 点赞数
@@ -305,7 +305,7 @@ public class CommentListAdapter extends BaseRecyclerAdapter<Comment> implements 
     public void onClick(View v) {
         com.e.a.b_2.b("click");
         CommentReplyInfo replyInfo = (CommentReplyInfo) v.getTag();
-        d.a.b.c_2.a().d(new UpdateReplyInfoEvent(replyInfo.getParentId(),
+        de.greenrobot.event.EventBus.getDefault().post(new UpdateReplyInfoEvent(replyInfo.getParentId(),
                 replyInfo.getAuthorId(),replyInfo.getAuthorName()));
     }
 }

@@ -179,8 +179,8 @@ public class EpgReservationAdapter extends BaseListAdapter<DetailMenuBean.BodyEn
                 String contidStr = contid;
                 // Reservation state comes from LiveAlert rows keyed by the program id; any
                 // matching row means reserved.
-                d.a.a.d.h whereCondition = LiveAlertDao.Properties.Id.a(contidStr);
-                List<LiveAlert> listAlert = alertDao.queryBuilder().a(whereCondition, new d.a.a.d.h[0]).c();
+                de.greenrobot.dao.query.WhereCondition whereCondition = LiveAlertDao.Properties.Id.eq(contidStr);
+                List<LiveAlert> listAlert = alertDao.queryBuilder().where(whereCondition).list();
                 if (checkBox != null) {
                     if (listAlert != null && listAlert.size() > 0) {
                         checkBox.setChecked(true);
@@ -212,8 +212,8 @@ public class EpgReservationAdapter extends BaseListAdapter<DetailMenuBean.BodyEn
                 DetailMenuBean.BodyEntity.ContentListEntity contentListEntity = (DetailMenuBean.BodyEntity.ContentListEntity) v.getTag(R.id.tag_detail_item);
                 String id = contentListEntity.getId();
                 //objectId检索条件。
-                d.a.a.d.h whereCondition = LiveAlertDao.Properties.Id.a(id);
-                List<LiveAlert> listAlert = alertDao.queryBuilder().a(whereCondition, new d.a.a.d.h[0]).c();
+                de.greenrobot.dao.query.WhereCondition whereCondition = LiveAlertDao.Properties.Id.eq(id);
+                List<LiveAlert> listAlert = alertDao.queryBuilder().where(whereCondition).list();
                 if (listAlert != null && listAlert.size() > 0) {
                     FileLogger.logError("LIVE, 取消预约移除数据库 = " + listAlert.get(0).toString());
                     AppointmentHelper.deleteAppointment(parent2.getContext(), listAlert.get(0).getId());

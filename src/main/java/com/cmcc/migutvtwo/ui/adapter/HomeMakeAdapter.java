@@ -70,7 +70,7 @@ public class HomeMakeAdapter extends BaseListAdapter<HomeProgramItem> {
 		final String num = item.getNum();
 		// an alert for today's showing is stored under contid + date + num
 		List<LiveAlert> listAlert = liveAlertDao.queryBuilder()
-				.a(LiveAlertDao.Properties.Id.a(contid + date+num), new b.a.a.d.l[0]).c();
+				.where(LiveAlertDao.Properties.Id.eq(contid + date+num)).list();
 		// The clock image is set on both branches because the view may be recycled from a row with
 		// a different state.
 		if (listAlert != null && listAlert.size() > 0) {

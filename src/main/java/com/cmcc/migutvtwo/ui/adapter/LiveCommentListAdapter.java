@@ -22,7 +22,7 @@ import com.cmcc.migutvtwo.util.CommonUtils;
 import com.e.a.b_2;
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import d.a.b.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Binds each LiveContentEntity's host and content into one comment row. The adapter also acts as
@@ -137,7 +137,7 @@ public class LiveCommentListAdapter extends BaseRecyclerAdapter<LiveContent.Live
     public void onClick(View v) {
         b_2.b("click");
         CommentReplyInfo replyInfo = (CommentReplyInfo) v.getTag();
-        c_2.a().d(new UpdateReplyInfoEvent(replyInfo.getParentId(),
+        EventBus.getDefault().post(new UpdateReplyInfoEvent(replyInfo.getParentId(),
                 replyInfo.getAuthorId(),
                 replyInfo.getAuthorName()));
     }

@@ -72,7 +72,7 @@ public class LiveListDetailAdapter extends BaseRecyclerAdapter<LiveListModel> {
             ((LiveListEmptyHodler) holder).tv_redirect.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    d.a.b.c_2.a().d(new ChangeLiveTabEvent());
+                    de.greenrobot.event.EventBus.getDefault().post(new ChangeLiveTabEvent());
                 }
             });
         } else {

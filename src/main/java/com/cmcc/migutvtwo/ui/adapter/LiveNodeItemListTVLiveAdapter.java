@@ -104,8 +104,8 @@ public class LiveNodeItemListTVLiveAdapter extends BaseRecyclerAdapter<SearchVid
                 if (UserAccountManager.getInstance(context).getUser() != null && !TextUtils.isEmpty(UserAccountManager.getInstance(context).getUser().getUid())) {
                     String id = tvLive.getId();
                     //校验数据库状态,根据数据库状态改变标签
-                    d.a.a.d.h where = LiveAlertDao.Properties.Id.a(id);
-                    List<LiveAlert> liveAlerts = liveAlertDao.queryBuilder().a(where, new d.a.a.d.h[0]).c();
+                    de.greenrobot.dao.query.WhereCondition where = LiveAlertDao.Properties.Id.eq(id);
+                    List<LiveAlert> liveAlerts = liveAlertDao.queryBuilder().where(where).list();
                     // The label becomes 已预约 at the first alert whose id equals this slot's id.
                     // With no results it keeps the 预约 set above.
                     if (liveAlerts != null && liveAlerts.size() > 0) {
@@ -133,8 +133,8 @@ public class LiveNodeItemListTVLiveAdapter extends BaseRecyclerAdapter<SearchVid
                     if (UserAccountManager.getInstance(context).getUser() != null && !TextUtils.isEmpty(UserAccountManager.getInstance(context).getUser().getUid())) {
                         try {
                             String id = tvLive.getId();
-                            d.a.a.d.h where = LiveAlertDao.Properties.Id.a(id);
-                            List<LiveAlert> liveAlerts = liveAlertDao.queryBuilder().a(where, new d.a.a.d.h[0]).c();
+                            de.greenrobot.dao.query.WhereCondition where = LiveAlertDao.Properties.Id.eq(id);
+                            List<LiveAlert> liveAlerts = liveAlertDao.queryBuilder().where(where).list();
 
                             // The current label text decides which branch runs. These strings must
                             // therefore match the ones set during binding exactly.

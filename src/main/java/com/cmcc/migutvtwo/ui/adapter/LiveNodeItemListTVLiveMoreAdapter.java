@@ -103,8 +103,8 @@ public class LiveNodeItemListTVLiveMoreAdapter extends BaseRecyclerAdapter<Searc
                 // Otherwise the label stays 预约.
                 if (UserAccountManager.getInstance(context).getUser() != null && !TextUtils.isEmpty(UserAccountManager.getInstance(context).getUser().getUid())) {
                     final String id = item.getId();
-                    d.a.a.d.h condition = LiveAlertDao.Properties.Id.a(id);
-                    List<LiveAlert> list = alertDao.queryBuilder().a(condition).c();
+                    de.greenrobot.dao.query.WhereCondition condition = LiveAlertDao.Properties.Id.eq(id);
+                    List<LiveAlert> list = alertDao.queryBuilder().where(condition).list();
                     // Rows are scanned in order. A row whose id differs sets 预约, and the first row
                     // whose id equals this item's id sets 已预约 and ends the scan. An empty result
                     // leaves the 预约 set above.
@@ -132,8 +132,8 @@ public class LiveNodeItemListTVLiveMoreAdapter extends BaseRecyclerAdapter<Searc
                         try {
                             Log.d("lwb", "onClick预约: ");
                             final String id = item.getId();
-                            d.a.a.d.h condition = LiveAlertDao.Properties.Id.a(id);
-                            List<LiveAlert> list = alertDao.queryBuilder().a(condition).c();
+                            de.greenrobot.dao.query.WhereCondition condition = LiveAlertDao.Properties.Id.eq(id);
+                            List<LiveAlert> list = alertDao.queryBuilder().where(condition).list();
                             // The action depends on the label text, so these strings must match
                             // exactly the ones set during bind.
                             if ("预约".equals(viewHolder.search_button_text.getText().toString())) {

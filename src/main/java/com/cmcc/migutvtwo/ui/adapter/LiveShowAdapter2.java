@@ -192,8 +192,8 @@ public class LiveShowAdapter2 extends BaseListAdapter2<LiveShowCollectionItem> {
 				String dt = formatter.format(date);
 				String dateTime = item.getId();
 				String Id = id + dt + dateTime;
-				d.a.a.d.h whereCondition = LiveAlertDao.Properties.Id.a(Id);
-				List<LiveAlert> listAlertDate = alertDao.queryBuilder().a(whereCondition, new d.a.a.d.h[0]).c();
+				de.greenrobot.dao.query.WhereCondition whereCondition = LiveAlertDao.Properties.Id.eq(Id);
+				List<LiveAlert> listAlertDate = alertDao.queryBuilder().where(whereCondition).list();
 				if (listAlertDate != null && listAlertDate.size() > 0) {
 					isReserved = true;
 				}
@@ -223,8 +223,8 @@ public class LiveShowAdapter2 extends BaseListAdapter2<LiveShowCollectionItem> {
 				LiveAlert alert = null;
 				
 				String Id = id + dt + dateTime;
-				d.a.a.d.h whereCondition = LiveAlertDao.Properties.Id.a(Id);
-				List<LiveAlert> listAlertDate = alertDao.queryBuilder().a(whereCondition, new d.a.a.d.h[0]).c();
+				de.greenrobot.dao.query.WhereCondition whereCondition = LiveAlertDao.Properties.Id.eq(Id);
+				List<LiveAlert> listAlertDate = alertDao.queryBuilder().where(whereCondition).list();
 				if (listAlertDate != null && listAlertDate.size() > 0) {
 					// An existing reservation is removed; otherwise a new alert is inserted under
 					// the same key.

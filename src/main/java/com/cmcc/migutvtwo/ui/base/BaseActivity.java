@@ -143,7 +143,7 @@ public abstract class BaseActivity extends android.support.v7.a.d_2 {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         MiGuApplication.getInstance2().addActivity(this);
-        d.a.b.c_2.a().a(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
         PushAgent.getInstance(this).onAppStart();
         // The full class name is used as the page name, so each subclass reports separately.
         pageName = getClass().getName();
@@ -173,7 +173,7 @@ public abstract class BaseActivity extends android.support.v7.a.d_2 {
         super.onDestroy();
         // Releases the views bound in setContentView.
         ButterKnife.unbind(this);
-        d.a.b.c_2.a().c(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
         MiGuApplication.getInstance2().removeActivity(this);
     }
 

@@ -23,7 +23,7 @@ import com.cmcc.migutvtwo.ui.widget.pull2refresh.PullToRefreshLayout;
 import com.cmcc.migutvtwo.ui.widget.pull2refresh.PullableRecyclerView;
 import com.cmcc.migutvtwo.util.NetworkUtils;
 
-import d.a.b.c_2;
+import de.greenrobot.event.EventBus;
 
 import java.util.List;
 
@@ -123,20 +123,20 @@ public class DanmakuCommentFragment extends BaseFragment implements DanmakuView2
         mDanmakuRecyclerView.setLayoutManager(new LinearLayoutManager(m()));
         mDanmakuRecyclerView.setAdapter(adapter);
         mDanmakuRecyclerView.setOnScrollListener(scrollListener);
-        c_2.a().d(new EventType(37));
+        EventBus.getDefault().post(new EventType(37));
     }
 
     @Override
     public void f() {
         super.f();
         // Registration here is undone in k_(); keep the two calls paired.
-        c_2.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void k_() {
         super.k_();
-        c_2.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @OnClick(R.id.tv_new_danmaku_count)

@@ -111,7 +111,7 @@ public class DetailCommentFragment extends BaseLoadFragment {
                 // Kept for onCommentTitleClick.
                 programId = commentPage.getProgramId();
                 programType = commentPage.getType();
-                b.a.b.c_2.a().c(new UpdateReplyInfoEvent(pid, commentPage.getType(), true));
+                de.greenrobot.event.EventBus.getDefault().post(new UpdateReplyInfoEvent(pid, commentPage.getType(), true));
                 // An empty list shows the empty message. A null list falls through to show or
                 // append.
                 if (commentPage.getComments() != null && commentPage.getComments().size() == 0) {
@@ -131,7 +131,7 @@ public class DetailCommentFragment extends BaseLoadFragment {
     void onCommentTitleClick() {
         // Uses the id and type kept from the last successful response. Both are null until one
         // arrives.
-        b.a.b.c_2.a().c(new UpdateReplyInfoEvent(programId, programType, true));
+        de.greenrobot.event.EventBus.getDefault().post(new UpdateReplyInfoEvent(programId, programType, true));
     }
 
     public void onEvent(SendCommentComplateEvent event) {
@@ -144,7 +144,7 @@ public class DetailCommentFragment extends BaseLoadFragment {
         showLoading();
         ApiClient.create("http://app1.tv.example:8088/app-clt", ApiService.class).getComments(pageNumber, 15, pid, this);
         // Passes the fixed type "program", while handleResponse passes the type from the response.
-        b.a.b.c_2.a().c(new UpdateReplyInfoEvent(pid, "program", true));
+        de.greenrobot.event.EventBus.getDefault().post(new UpdateReplyInfoEvent(pid, "program", true));
     }
 
     @Override
@@ -152,12 +152,12 @@ public class DetailCommentFragment extends BaseLoadFragment {
         super.onStart();
         // Paired with the call in onStop. Keep the two symmetric so the fragment is not left
         // attached after stopping.
-        b.a.b.c_2.a().a(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
-        b.a.b.c_2.a().b(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
         super.onStop();
     }
 

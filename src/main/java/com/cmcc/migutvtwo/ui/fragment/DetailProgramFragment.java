@@ -19,7 +19,7 @@ import com.cmcc.migutvtwo.ui.adapter.DetailPagerAdapter;
 import com.cmcc.migutvtwo.ui.base.BaseFragment;
 import com.cmcc.migutvtwo.ui.widget.banner.ProgramInfo;
 
-import d.a.b.c_2;
+import de.greenrobot.event.EventBus;
 
 import java.util.List;
 
@@ -121,7 +121,7 @@ public class DetailProgramFragment extends BaseFragment implements DetailMenuVie
         if (j() != null) {
             video = (ProgramInfo) j().getSerializable("video");
         }
-        c_2.a().d(new EventType(38));
+        EventBus.getDefault().post(new EventType(38));
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 
-import b.a.b.c_2;
+import de.greenrobot.event.EventBus;
 import butterknife.Bind;
 
 import com.cmcc.migutvtwo.R;
@@ -117,7 +117,7 @@ public class HomeFragment extends BaseLoadFragment implements HomeAdapterListene
 
         // Only the title of the first selectlist entry is used.
         bannerTitle = ((HomeProgramItem) homePage.getSelectlist().get(0)).getTitle();
-        c_2.a().c(bannerTitle);
+        EventBus.getDefault().post(bannerTitle);
         List<HomeChannelItem> firstChannels = new ArrayList<>();
         // The banner is always the first row.
         HomeChannelItem channels = new HomeChannelItem("banner", homePage.getBannerlist());

@@ -6,7 +6,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
-import b.a.b.c_2;
+import de.greenrobot.event.EventBus;
 import butterknife.Bind;
 
 import com.cmcc.migutvtwo.R;
@@ -143,12 +143,12 @@ public class HostCommentFragment extends BaseLoadFragment {
     public void onStart() {
         super.onStart();
         // Matched by the call in onStop, so each start is balanced by one stop.
-        c_2.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
-        c_2.a().b(this);
+        EventBus.getDefault().unregister(this);
         super.onStop();
     }
 }

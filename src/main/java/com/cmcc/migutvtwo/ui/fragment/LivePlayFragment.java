@@ -75,12 +75,12 @@ import com.cmcc.migutvtwo.util.PreferenceStore;
 import com.cmcc.migutvtwo.util.ShareHelper;
 import com.cmcc.migutvtwo.util.StatisticsUtil;
 import com.cmcc.migutvtwo.util.UuidProvider;
-import com.google.a.e_2;
+import com.google.gson.Gson;
 import com.zendarel.sdk.ChatroomSdk;
 import com.ixvevik.player.IMGPlayer;
 import com.ixvevik.player.IMGPlayerListener;
 
-import d.a.b.c_2;
+import de.greenrobot.event.EventBus;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -222,8 +222,8 @@ public class LivePlayFragment extends k implements ErrorView,
                         } else {
                             pp.setGiftType("1");
                         }
-                        e_2 gson = new e_2();
-                        String mPresentPresenterProfile = gson.a(pp);
+                        Gson gson = new Gson();
+                        String mPresentPresenterProfile = gson.toJson(pp);
                         FileLogger.logDebug("LIVEE, 礼物咪豆价格 = " + selectedPresent.getGiftExchangeDou());
                         FileLogger.logDebug("LIVEE, 礼物咪钻价格 = " + selectedPresent.getGiftExchangeZuan());
                         // A non-empty, non-"0" dou price takes this branch even if a zuan price is
@@ -758,8 +758,8 @@ public class LivePlayFragment extends k implements ErrorView,
                         NetworkUtils.showToast(m(), "未取到游客信息");
                         return;
                     }
-                    e_2 gson = new e_2();
-                    ChatUserModel userInfo = gson.a(userInfoStr, ChatUserModel.class);
+                    Gson gson = new Gson();
+                    ChatUserModel userInfo = gson.fromJson(userInfoStr, ChatUserModel.class);
                     if (userInfo != null) {
                         String chatUserId = userInfo.getId();
                         // Type "20" is shown from the chat data alone. Other users are loaded
@@ -1149,8 +1149,8 @@ public class LivePlayFragment extends k implements ErrorView,
                 }
                 // Guarded so a() is not called twice for the same fragment. A() reverses it with
                 // c().
-                if (!c_2.a().b(LivePlayFragment.this)) {
-                    c_2.a().a(LivePlayFragment.this);
+                if (!EventBus.getDefault().isRegistered(LivePlayFragment.this)) {
+                    EventBus.getDefault().register(LivePlayFragment.this);
                 }
 
             } else {
@@ -1673,8 +1673,8 @@ public class LivePlayFragment extends k implements ErrorView,
             mControlView.stopPresents();
         }
 
-        if (c_2.a().b(LivePlayFragment.this)) {
-            c_2.a().c(LivePlayFragment.this);
+        if (EventBus.getDefault().isRegistered(LivePlayFragment.this)) {
+            EventBus.getDefault().unregister(LivePlayFragment.this);
         }
         mIsVisible = false;
     }

@@ -23,7 +23,7 @@ import com.cmcc.migutvtwo.ui.widget.pull2refresh.PullableRecyclerView;
 import com.cmcc.migutvtwo.util.ApiClient;
 import com.cmcc.migutvtwo.util.NetworkUtil;
 import com.cmcc.migutvtwo.util.ToastUtil;
-import d.a.b.c_2;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -143,13 +143,13 @@ public class RelatedFragment extends BaseFragment {
         @Override
         public void onPullDown(PullToRefreshLayout pullToRefreshLayout) {
             DanmakuEvent event = new DanmakuEvent(0, videoId, true);
-            c_2.a().d(event);
+            EventBus.getDefault().post(event);
         }
 
         @Override
         public void onPullUp(PullToRefreshLayout pullToRefreshLayout) {
             DanmakuEvent event = new DanmakuEvent(0, videoId, true);
-            c_2.a().d(event);
+            EventBus.getDefault().post(event);
         }
     };
 

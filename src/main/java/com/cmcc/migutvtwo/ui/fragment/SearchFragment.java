@@ -35,7 +35,7 @@ import com.cmcc.migutvtwo.util.DeviceUtils;
 import com.cmcc.migutvtwo.util.NetworkUtils;
 import com.cmcc.migutvtwo.util.SearchHistoryManager;
 
-import d.a.b.c_2;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -83,12 +83,12 @@ public class SearchFragment extends BaseLoadFragment implements View.OnClickList
     @Override
     public void B() {
         super.B();
-        c_2.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     protected void loadData() {
-        c_2.a().a(this);
+        EventBus.getDefault().register(this);
         showLoading();
         // Hot words come from the primary JSON host through a cached service. This fragment is
         // itself the Retrofit callback, so the result arrives in success or failure.

@@ -788,7 +788,7 @@ public class LiveRecorderControlView extends ViewPager implements HotWordsView2 
                                 presentProfile.setType(bullet.getParams2());
                                 presentProfile.setBulletText(message);
                                 presentProfile.setCount("1");
-                                String profile = new com.google.a.e_2().a(presentProfile);
+                                String profile = new com.google.gson.Gson().toJson(presentProfile);
 
                                 sendPresent(profile, bullet.getId());
                             }
@@ -3174,7 +3174,7 @@ public class LiveRecorderControlView extends ViewPager implements HotWordsView2 
                                         // Besides the chat item, subType 13 also posts
                                         // EventType(32).
                                         if (13 == subtype) {
-                                            d.a.b.c_2.a().d(new EventType(32));
+                                            de.greenrobot.event.EventBus.getDefault().post(new EventType(32));
                                         } else if (8 == subtype) {
                                             // 禁言
                                             try {
@@ -3428,9 +3428,9 @@ public class LiveRecorderControlView extends ViewPager implements HotWordsView2 
                                     String giftProfile = jMessage.getString("extend");
                                     String userProfile = jMessage.getJSONObject("user").getString("profile");
                                     String letvel = jMessage.getJSONObject("user").getString("level");
-                                    com.google.a.e_2 jsonSerializer = new com.google.a.e_2();
-                                    PresentProfile giftProfileModel = jsonSerializer.a(giftProfile, PresentProfile.class);
-                                    UserProfile userProfileModel = jsonSerializer.a(userProfile, UserProfile.class);
+                                    com.google.gson.Gson jsonSerializer = new com.google.gson.Gson();
+                                    PresentProfile giftProfileModel = jsonSerializer.fromJson(giftProfile, PresentProfile.class);
+                                    UserProfile userProfileModel = jsonSerializer.fromJson(userProfile, UserProfile.class);
 
                                     if (giftProfileModel != null) {
 
@@ -3573,13 +3573,13 @@ public class LiveRecorderControlView extends ViewPager implements HotWordsView2 
                             for (String audience : audiences) {
                                 try {
 
-                                    com.google.a.e_2 jsonSerializer = new com.google.a.e_2();
+                                    com.google.gson.Gson jsonSerializer = new com.google.gson.Gson();
 
 
                                     JSONObject jMessage = new JSONObject(audience);
                                     String userProfile = jMessage.getString("profile");
 
-                                    UserProfile userProfileModel = jsonSerializer.a(userProfile, UserProfile.class);
+                                    UserProfile userProfileModel = jsonSerializer.fromJson(userProfile, UserProfile.class);
 
                                     if (userProfileModel == null) {
                                         userProfileModel = new UserProfile();

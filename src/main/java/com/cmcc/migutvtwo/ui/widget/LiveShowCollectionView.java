@@ -55,7 +55,7 @@ public class LiveShowCollectionView extends RelativeLayout implements View.OnCli
             String id = contId + dateStr + collectionId;
             try {
                 List<LiveAlert> liveAlerts = alertDao.queryBuilder()
-                        .a(LiveAlertDao.Properties.Id.a(id)).c();
+                        .where(LiveAlertDao.Properties.Id.eq(id)).list();
                 if (liveAlerts != null && liveAlerts.size() > 0) {
                     flag = true;
                 }
@@ -87,7 +87,7 @@ public class LiveShowCollectionView extends RelativeLayout implements View.OnCli
             String id = contId + date + collection;
             try {
                 List<LiveAlert> liveAlerts = alertDao.queryBuilder()
-                        .a(LiveAlertDao.Properties.Id.a(id)).c();
+                        .where(LiveAlertDao.Properties.Id.eq(id)).list();
                 if (null != liveAlerts && liveAlerts.size() > 0) {
                     alertDao.deleteInTx(liveAlerts);
                 } else {

@@ -127,12 +127,12 @@ public class MyControllerPopWindow extends PopupWindow implements View.OnClickLi
             public void onDismiss() {
                 if (mvList != null) {
                     if (mvList.getControllerSize() > 0) {
-                        d.a.b.c_2.a().d(new ShowControllerBtnEvent(true));
+                        de.greenrobot.event.EventBus.getDefault().post(new ShowControllerBtnEvent(true));
                     } else {
-                        d.a.b.c_2.a().d(new ShowControllerBtnEvent(false));
+                        de.greenrobot.event.EventBus.getDefault().post(new ShowControllerBtnEvent(false));
                     }
                 } else {
-                    d.a.b.c_2.a().d(new ShowControllerBtnEvent(false));
+                    de.greenrobot.event.EventBus.getDefault().post(new ShowControllerBtnEvent(false));
                 }
             }
         });

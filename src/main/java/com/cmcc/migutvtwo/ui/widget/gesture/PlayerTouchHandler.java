@@ -309,7 +309,7 @@ public class PlayerTouchHandler {
             } else {
                 playbackController.seekTo(newPosition);
                 EventType eventType = new EventType(43, String.valueOf(newPosition));
-                d.a.b.c_2.a().d(eventType);
+                de.greenrobot.event.EventBus.getDefault().post(eventType);
             }
             StatisticsUtil.reportPlayerState(11, "0");
         }
@@ -324,7 +324,7 @@ public class PlayerTouchHandler {
      */
     private void notifyTouchRelease() {
         EventType event = new EventType(41);
-        d.a.b.c_2.a().d(event);
+        de.greenrobot.event.EventBus.getDefault().post(event);
     }
 
     /**
