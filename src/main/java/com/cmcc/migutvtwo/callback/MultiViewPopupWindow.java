@@ -213,7 +213,7 @@ public class MultiViewPopupWindow extends PopupWindow {
     private void loadMultiView() {
         LogUtil.logDebug("prl, MultiViewPopupWindow-->loadMultiView");
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
-        layoutManager.b(1);
+        layoutManager.setOrientation(1);
         recyclerView.setLayoutManager(layoutManager);
 
         adapter = new MultiViewAdapter(activity, true);

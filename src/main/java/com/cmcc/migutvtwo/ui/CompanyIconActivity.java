@@ -2,7 +2,7 @@ package com.cmcc.migutvtwo.ui;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.a.d_2;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.View;
@@ -30,7 +30,7 @@ import retrofit.client.Response;
 /**
  * Lists company brands. Tapping one asks for a password, then opens that company's page.
  */
-public class CompanyIconActivity extends d_2 implements View.OnClickListener {
+public class CompanyIconActivity extends AppCompatActivity implements View.OnClickListener {
     private IndexableRecyclerView recyclerView;
     private IndexedBrandAdapter brandAdapter;
     private ImageView searchButton, backButton;
@@ -109,7 +109,7 @@ public class CompanyIconActivity extends d_2 implements View.OnClickListener {
         }
 
         if (toolbar != null) {
-            a(toolbar);
+            setSupportActionBar(toolbar);
         }
 
         recyclerView = (IndexableRecyclerView) findViewById(R.id.indexable_recyclerview);

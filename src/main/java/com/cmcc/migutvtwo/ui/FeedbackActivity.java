@@ -19,7 +19,7 @@ public class FeedbackActivity extends BaseActivity2 {
         String contactId = agent.getDefaultConversation().getId();
         // Skips the fragment transaction if the activity is already finishing.
         if (!this.isFinishing())
-            getSupportFragmentManager().beginTransaction().b(R.id.feedback,
-                    FeedbackFragment.newInstance(contactId)).b();
+            getSupportFragmentManager().beginTransaction().replace(R.id.feedback,
+                    FeedbackFragment.newInstance(contactId)).commitAllowingStateLoss();
     }
 }

@@ -466,7 +466,7 @@ public class HomepageActivity extends AvatarPickerActivity implements PersonInfo
     private void showDeleteDialog() {
         if (deleteDialog == null) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            deleteDialog = builder.b();
+            deleteDialog = builder.create();
         }
 
         if (!deleteDialog.isShowing()) {

@@ -708,16 +708,16 @@ public class LiveRecorderActivity extends BaseActivity implements
 	private void initLocation() {
 		LocationClientOption option = new LocationClientOption();
 		option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);// 设置定位模式为高精度
-		option.a("gcj02");// 设置定位结果坐标系
-		option.a(0);
-		option.a(true);
-		option.b(true);
-		option.c(false);
-		option.d(false);
-		option.e(false);
-		option.g(false);
-		option.f(false);
-		option.h(false);
+		option.setCoorType("gcj02");// 设置定位结果坐标系
+		option.setScanSpan(0);
+		option.setIsNeedAddress(true);
+		option.setOpenGps(true);
+		option.setLocationNotify(false);
+		option.setIsNeedLocationDescribe(false);
+		option.setIsNeedLocationPoiList(false);
+		option.setIgnoreKillProcess(false);
+		option.SetIgnoreCacheException(false);
+		option.setEnableSimulateGps(false);
 		mLocationClient.setLocOption(option);
 
 	}
@@ -728,14 +728,14 @@ public class LiveRecorderActivity extends BaseActivity implements
 	public class LocationCallback implements BDLocationListener {
 
 		@Override
-		public void a(BDLocation location) {
+		public void onReceiveLocation(BDLocation location) {
 
-			Address addr = location.h();
+			Address addr = location.getAddress();
 			if (addr != null) {
 
-				String city = addr.d;
+				String city = addr.city;
 				controlView.setCity(city);
-				mLocationClient.c();
+				mLocationClient.stop();
 				LogUtil.logDebug("jqd, city = " + city);
 			}
 		}
@@ -785,9 +785,9 @@ public class LiveRecorderActivity extends BaseActivity implements
 		MGPublisher.getInstance().setParam(4098, "368");
 		MGPublisher.getInstance().setParam(4099, "640");
 		mLocationClient = new LocationClient(getApplicationContext());
-		mLocationClient.b(myListener);
+		mLocationClient.registerLocationListener(myListener);
 		initLocation();
-		mLocationClient.b();
+		mLocationClient.start();
 		controlView = (LiveRecorderControlView) findViewById(R.id.viewpager);
 		controlView.init(this, this, this, this, new ZoomTouchListener(this));
 		controlView.showPrepareView();
@@ -836,7 +836,7 @@ public class LiveRecorderActivity extends BaseActivity implements
 		}
 		// The dialog is shown before its window content is replaced. AlertDialog installs its own
 		// layout on first show and would override an earlier setContentView.
-		dialog = new AlertDialog.Builder(this).b();
+		dialog = new AlertDialog.Builder(this).create();
 		dialog.show();
 		Window window = dialog.getWindow();
 		window.setBackgroundDrawableResource(android.R.color.transparent);
@@ -978,7 +978,7 @@ public class LiveRecorderActivity extends BaseActivity implements
 		// Uses the same layout and sizing as showCloseDialog. Confirming starts the live without a
 		// title, and since this skips the btn_live_start path, the network is checked again.
 		LiveRecorderActivity.this.dialog = new AlertDialog.Builder(this)
-		.b();
+		.create();
 		dialog.show();
 		Window window = this.dialog.getWindow();
 		window.setContentView(R.layout.dialog_live);
@@ -1023,7 +1023,7 @@ public class LiveRecorderActivity extends BaseActivity implements
 		
 		// Confirming starts the live without a cover, and since this skips the btn_live_start
 		// path, the network is checked again.
-		LiveRecorderActivity.this.dialog = new AlertDialog.Builder(this).b();
+		LiveRecorderActivity.this.dialog = new AlertDialog.Builder(this).create();
 		dialog.show();
 		Window window = this.dialog.getWindow();
 		window.setContentView(R.layout.dialog_live);
@@ -1663,7 +1663,7 @@ public class LiveRecorderActivity extends BaseActivity implements
 					controlView.setCity(null);
 				}
 			} else {
-				mLocationClient.b();
+				mLocationClient.start();
 			}
 			gpsEnabled = !gpsEnabled;
 			if (controlView != null) {

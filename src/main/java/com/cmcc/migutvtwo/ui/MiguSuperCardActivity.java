@@ -165,9 +165,9 @@ public class MiguSuperCardActivity extends BaseActivity implements BaseActivity.
             superFragment = SuperFragment.newInstance(2, pageId, "");
         }
         getSupportFragmentManager()
-                .a()
-                .b(R.id.fl_content, superFragment)
-                .a();
+                .beginTransaction()
+                .replace(R.id.fl_content, superFragment)
+                .commit();
     }
 
     @Override

@@ -51,7 +51,7 @@ public class MyLevelActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_level);
-        f("我的等级");
+        setToolbarTitle("我的等级");
         if (mRuturn != null) mRuturn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

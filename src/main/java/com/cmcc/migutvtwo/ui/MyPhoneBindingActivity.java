@@ -61,7 +61,7 @@ public class MyPhoneBindingActivity extends BaseActivity implements View.OnClick
         setContentView(R.layout.activity_phone_binding);
         // Binding needs the content view set first, since the views are looked up in it.
         ButterKnife.bind(this);
-        f("手机绑定");
+        setToolbarTitle("手机绑定");
         setClickListeners();
 
     }

@@ -30,7 +30,7 @@ public class MySentimentActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_sentiment);
-        f("我的人气");
+        setToolbarTitle("我的人气");
         if (mRuturn != null) mRuturn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -553,17 +553,17 @@ public class PlayDetailActivity extends BaseActivity2 implements View.OnClickLis
             tabLayout.setupWithViewPager(viewPager);
             tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
-                public void a(TabLayout.Tab tab) {
+                public void onTabSelected(TabLayout.Tab tab) {
                     viewPager.setCurrentItem(tab.getPosition());
                 }
 
                 @Override
-                public void b(TabLayout.Tab tab) {
+                public void onTabUnselected(TabLayout.Tab tab) {
                     viewPager.setCurrentItem(tab.getPosition());
                 }
 
                 @Override
-                public void c(TabLayout.Tab tab) {
+                public void onTabReselected(TabLayout.Tab tab) {
                     viewPager.setCurrentItem(tab.getPosition());
                     // The "isabout" preference records whether tab 0 was last chosen. Setup below
                     // restores tab 0 in that case and tab 1 otherwise.
@@ -1388,7 +1388,7 @@ public class PlayDetailActivity extends BaseActivity2 implements View.OnClickLis
 
     private void initMultiView() {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.b(0);
+        linearLayoutManager.setOrientation(0);
         recMultiView.setLayoutManager(linearLayoutManager);
 
         multiViewAdapter = new MultiViewAdapter(this, false);

@@ -4,9 +4,9 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Message;
-import android.support.v4.b.k;
-import android.support.v4.b.p;
-import android.support.v4.b.v;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -52,7 +52,7 @@ import java.util.List;
  * SearchResultDataFragment after showResults; the button next to the input switches between search
  * ("搜索") and cancel ("取消") depending on that text.
  */
-public class SearchNewActivity extends BaseActivity2 implements p.a_2, View.OnClickListener {
+public class SearchNewActivity extends BaseActivity2 implements FragmentManager.OnBackStackChangedListener, View.OnClickListener {
 
 
     @Bind(R.id.search_input)
@@ -93,9 +93,9 @@ public class SearchNewActivity extends BaseActivity2 implements p.a_2, View.OnCl
         setContentView(R.layout.activity_newsearch);
         setupSearchInput();
         // The fragment history starts from a fresh SearchFragment.
-        getSupportFragmentManager().a().b(R.id.container, SearchFragment.newInstance()).a();
-        // Registers this activity as the p.a_2 listener, so a() below runs.
-        getSupportFragmentManager().a(this);
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, SearchFragment.newInstance()).commit();
+        // Registers this activity as the back stack listener, so onBackStackChanged() below runs.
+        getSupportFragmentManager().addOnBackStackChangedListener(this);
         PreferenceStore preferenceStore = new PreferenceStore(this);
         // This hint is the fallback keyword when search is triggered with an empty input.
         setHintText(preferenceStore.getString("key_search_name"));
@@ -103,8 +103,8 @@ public class SearchNewActivity extends BaseActivity2 implements p.a_2, View.OnCl
 
     // 回退栈变化时刷新搜索历史
     @Override
-    public void a() {
-        k fragment = getSupportFragmentManager().a(R.id.container);
+    public void onBackStackChanged() {
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.container);
         if ((fragment != null) && ((fragment instanceof SearchFragment))) {
             ((SearchFragment) fragment).refreshHistory();
         }
@@ -171,7 +171,7 @@ public class SearchNewActivity extends BaseActivity2 implements p.a_2, View.OnCl
         if (search_input != null) {
             search_input.setSelection(keyword.length());
         }
-        k fragment = getSupportFragmentManager().a(R.id.container);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.container);
         if (search_input != null) {
             if (!TextUtils.isEmpty(keyword)) {
                 if ((fragment != null) && ((fragment instanceof SearchFragment))) {
@@ -197,10 +197,10 @@ public class SearchNewActivity extends BaseActivity2 implements p.a_2, View.OnCl
      * reach it.
      */
     public void showResults(String keyword) {
-        v transaction = getSupportFragmentManager().a();
-        transaction.a((String) null);
-        transaction.a(R.id.container, SearchResultDataFragment.newInstance(keyword, searchType));
-        transaction.a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.addToBackStack((String) null);
+        transaction.add(R.id.container, SearchResultDataFragment.newInstance(keyword, searchType));
+        transaction.commit();
     }
 
     public void searchKeyword(String str) {
@@ -249,8 +249,8 @@ public class SearchNewActivity extends BaseActivity2 implements p.a_2, View.OnCl
                             }
                             // Emptying the input always replaces the container with a new history
                             // fragment and registers the listener again.
-                            getSupportFragmentManager().a().b(R.id.container, SearchFragment.newInstance()).a();
-                            getSupportFragmentManager().a(SearchNewActivity.this);
+                            getSupportFragmentManager().beginTransaction().replace(R.id.container, SearchFragment.newInstance()).commit();
+                            getSupportFragmentManager().addOnBackStackChangedListener(SearchNewActivity.this);
 
                         } else if (editable.length() >= 1) {
 
@@ -356,8 +356,8 @@ public class SearchNewActivity extends BaseActivity2 implements p.a_2, View.OnCl
 
     @Override
     public void goBack() {
-        if (getSupportFragmentManager().d() > 0) {
-            getSupportFragmentManager().c();
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            getSupportFragmentManager().popBackStack();
         } else {
             finish();
         }

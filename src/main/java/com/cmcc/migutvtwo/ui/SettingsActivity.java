@@ -178,8 +178,8 @@ public class SettingsActivity extends BaseActivity2 {
 
     @Override
     public void navigateBack() {
-        if (getSupportFragmentManager().d() > 0) {
-            getSupportFragmentManager().c();
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            getSupportFragmentManager().popBackStack();
         } else {
             // The result tells the caller whether 2G/3G viewing is allowed. The default is true,
             // so OK is returned when the key was never set.

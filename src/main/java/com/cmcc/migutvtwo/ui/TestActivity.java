@@ -21,7 +21,7 @@ public class TestActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.view_vote_choice);
-        AlertDialog cDialog = new AlertDialog.Builder(TestActivity.this).b();
+        AlertDialog cDialog = new AlertDialog.Builder(TestActivity.this).create();
         cDialog.show();
         Window window = cDialog.getWindow();
         WindowManager.LayoutParams params = window.getAttributes();

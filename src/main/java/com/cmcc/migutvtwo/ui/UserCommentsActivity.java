@@ -46,7 +46,7 @@ public class UserCommentsActivity extends BaseActivity2 implements Callback {
         adapter.setOnItemListener(new CommentItemListener(this));
         mCommentsList.setLayoutManager(new LinearLayoutManager(this));
         // adds the divider decoration
-        mCommentsList.a(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
+        mCommentsList.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         mCommentsList.setAdapter(adapter);
         mSwipeRefreshLayout.setOnRefreshListener(new RefreshListener2(this));
     }

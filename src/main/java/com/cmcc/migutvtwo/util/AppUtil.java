@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.support.v7.a.c_2;
+import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -191,7 +191,7 @@ public class AppUtil {
 	 */
 	public static void showPayDialog(final Context context, String leve) {
 
-		final c_2 mydDialog = new c_2.a_2(context).b();
+		final AlertDialog mydDialog = new AlertDialog.Builder(context).create();
 		mydDialog.show();
 		mydDialog.getWindow().setBackgroundDrawableResource(
 				android.R.color.transparent);
@@ -429,7 +429,7 @@ public class AppUtil {
 
 	public static void showDouDialog(Context context) {
 
-		final c_2 mydDialog = new c_2.a_2(context).b();
+		final AlertDialog mydDialog = new AlertDialog.Builder(context).create();
 		mydDialog.show();
 		mydDialog.getWindow().setBackgroundDrawableResource(
 				android.R.color.transparent);

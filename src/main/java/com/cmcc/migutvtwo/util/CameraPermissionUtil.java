@@ -21,7 +21,7 @@ public class CameraPermissionUtil {
             applicationContext = context;
         }
 
-        int result=android.support.v4.c.a_2.a(applicationContext, cameraPermission);
+        int result=android.support.v4.content.ContextCompat.checkSelfPermission(applicationContext, cameraPermission);
         return result == PackageManager.PERMISSION_GRANTED;
     }
 }

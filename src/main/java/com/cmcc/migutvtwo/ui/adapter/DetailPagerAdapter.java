@@ -10,20 +10,20 @@ import com.cmcc.migutvtwo.util.TimeUtils;
 
 import java.util.List;
 
-public class DetailPagerAdapter extends android.support.v4.b.s {
+public class DetailPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
     private List<DetailMenuBean.BodyEntity> menuItems;
     private View.OnClickListener clickListener;
     private ProgramInfo tabWidget;
 
-    public DetailPagerAdapter(android.support.v4.b.p fm, ProgramInfo tabWidget, List<DetailMenuBean.BodyEntity> menuItems) {
+    public DetailPagerAdapter(android.support.v4.app.FragmentManager fm, ProgramInfo tabWidget, List<DetailMenuBean.BodyEntity> menuItems) {
         super(fm);
         this.menuItems = menuItems;
         this.tabWidget = tabWidget;
     }
 
     @Override
-    public android.support.v4.b.k a(int position) {
+    public android.support.v4.app.Fragment getItem(int position) {
         // A null list still yields a fragment, built with a null menu item. Each fragment gets the
         // click listener current at creation, so setClickListener must come before pages are
         // built.

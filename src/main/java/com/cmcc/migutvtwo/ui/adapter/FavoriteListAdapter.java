@@ -117,7 +117,7 @@ public class FavoriteListAdapter extends BaseRecyclerAdapter<Favorite> implement
         setItems(favorites);
         selectedIds.clear();
         listener.onPositionChanged(0);
-        c();
+        notifyDataSetChanged();
     }
 
     @Override
@@ -157,7 +157,7 @@ public class FavoriteListAdapter extends BaseRecyclerAdapter<Favorite> implement
                         if (isMenuOpen()) {
                             closeMenu();
                         } else {
-                            final int pos = holder.d();
+                            final int pos = holder.getAdapterPosition();
                             listener.onItemClick(view, pos);
                         }
                     }
@@ -167,7 +167,7 @@ public class FavoriteListAdapter extends BaseRecyclerAdapter<Favorite> implement
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        final int pos = holder.d();
+                        final int pos = holder.getAdapterPosition();
                         listener.onItemLongClick(view, pos);
                     }
                 });
@@ -198,7 +198,7 @@ public class FavoriteListAdapter extends BaseRecyclerAdapter<Favorite> implement
     public void setEditMode(boolean editMode) {
         this.editMode = editMode;
         if (!editMode) selectedIds.clear();
-        c();
+        notifyDataSetChanged();
     }
 
     /**
@@ -217,7 +217,7 @@ public class FavoriteListAdapter extends BaseRecyclerAdapter<Favorite> implement
             listener.onPositionChanged(0);
             selectedIds.clear();
         }
-        c();
+        notifyDataSetChanged();
     }
 
     public int getSelectedCount() {

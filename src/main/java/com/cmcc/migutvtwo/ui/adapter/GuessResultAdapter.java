@@ -75,7 +75,7 @@ public class GuessResultAdapter extends BaseRecyclerAdapter<GuessResultBean> imp
                     } else {
                         guessResultBean.setLoadMore(true);
                     }
-                    c();
+                    notifyDataSetChanged();
                 }
                 break;
         }

@@ -155,7 +155,7 @@ public class HistoryListAdapter extends BaseRecyclerAdapter<History> implements 
                     if (isMenuOpen()) {
                         closeMenu();
                     } else {
-                        int n = holder.d();
+                        int n = holder.getAdapterPosition();
                         listener.onItemClick(view, n);
                     }
                 }
@@ -166,7 +166,7 @@ public class HistoryListAdapter extends BaseRecyclerAdapter<History> implements 
             holder.btn_Delete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    int n = holder.d();
+                    int n = holder.getAdapterPosition();
                     listener.onItemLongClick(view, n);
                 }
             });
@@ -204,7 +204,7 @@ public class HistoryListAdapter extends BaseRecyclerAdapter<History> implements 
         // Leaving edit mode drops the whole selection.
         if (!editMode)
             selectedIds.clear();
-        c();
+        notifyDataSetChanged();
     }
 
     public void selectAll(boolean all) {
@@ -222,7 +222,7 @@ public class HistoryListAdapter extends BaseRecyclerAdapter<History> implements 
             listener.onPositionChanged(0);
             selectedIds.clear();
         }
-        c();
+        notifyDataSetChanged();
     }
 
     public int getSelectedCount() {
@@ -305,7 +305,7 @@ public class HistoryListAdapter extends BaseRecyclerAdapter<History> implements 
         // Cleared after the reload so ids of deleted rows are not kept.
         selectedIds.clear();
         listener.onPositionChanged(0);
-        c();
+        notifyDataSetChanged();
     }
 
 

@@ -17,12 +17,12 @@ import java.util.List;
  * Pager adapter over a list of TabModel entries; each page is a SuperFragment built from its tab's
  * type, id and title.
  */
-public class HomeTabPagerAdapter extends android.support.v4.b.s {
+public class HomeTabPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 	private List<TabModel> tabs;
 	private Context context;
-	private android.support.v4.b.k context2;
+	private android.support.v4.app.Fragment context2;
 	
-	public HomeTabPagerAdapter(android.support.v4.b.p fm, Context context, List<TabModel> tabs) {
+	public HomeTabPagerAdapter(android.support.v4.app.FragmentManager fm, Context context, List<TabModel> tabs) {
 		super(fm);
 		this.context = context;
 		this.tabs = tabs;
@@ -32,7 +32,7 @@ public class HomeTabPagerAdapter extends android.support.v4.b.s {
 	/**
 	 * Returns the page last passed to setPrimaryItem, or null before the first call.
 	 */
-	public android.support.v4.b.k getPrimaryFragment() {
+	public android.support.v4.app.Fragment getPrimaryFragment() {
 		return context2;
 	}
 	
@@ -40,7 +40,7 @@ public class HomeTabPagerAdapter extends android.support.v4.b.s {
 	 * A new SuperFragment is built on every call; position must be a valid index into tabs.
 	 */
 	@Override
-	public android.support.v4.b.k a(int position) {
+	public android.support.v4.app.Fragment getItem(int position) {
 		TabModel tab = tabs.get(position);
 		return SuperFragment.newInstance(tab.getType(), tab.getId(), tab.getTitle());
 	}
@@ -80,9 +80,9 @@ public class HomeTabPagerAdapter extends android.support.v4.b.s {
 		// Only pages whose position lies past the current tab count are removed here; pages still
 		// in range are left alone.
 		if(position >= getCount()) {
-	        android.support.v4.b.v trans = ((android.support.v4.b.k)object).p().a();
-	        trans.a((android.support.v4.b.k)object);
-	        trans.a();
+	        android.support.v4.app.FragmentTransaction trans = ((android.support.v4.app.Fragment)object).getFragmentManager().beginTransaction();
+	        trans.remove((android.support.v4.app.Fragment)object);
+	        trans.commit();
 	    }
 	}
 	@Override
@@ -102,6 +102,6 @@ public class HomeTabPagerAdapter extends android.support.v4.b.s {
 		super.setPrimaryItem(container, position, object);
 		
 		// Remembers the page currently shown so getPrimaryFragment can return it.
-		context2 = ((android.support.v4.b.k) object);
+		context2 = ((android.support.v4.app.Fragment) object);
 	}
 }

@@ -244,7 +244,7 @@ public class LiveAlertListAdapter extends BaseRecyclerAdapter<LiveAlert> impleme
                     if (isMenuOpen()) {
                         closeMenu();
                     } else {
-                        int n = holder.d();
+                        int n = holder.getAdapterPosition();
                         itemActionListener.onItemClick(v, n);
                     }
                 }
@@ -254,7 +254,7 @@ public class LiveAlertListAdapter extends BaseRecyclerAdapter<LiveAlert> impleme
             holder.btn_Delete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int n = holder.d();
+                    int n = holder.getAdapterPosition();
                     itemActionListener.onItemLongClick(v, n);
 
                 }

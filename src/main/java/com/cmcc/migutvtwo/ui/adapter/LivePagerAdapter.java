@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.cmcc.migutvtwo.ui.fragment.LivePlayFragment;
 
-public class LivePagerAdapter extends android.support.v4.b.s {
+public class LivePagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
 	private String liveType;
 	private String channelName;
@@ -14,7 +14,7 @@ public class LivePagerAdapter extends android.support.v4.b.s {
 	private String imageUrl;
 	private View.OnClickListener clickListener;
     
-	public LivePagerAdapter(android.support.v4.b.p fm, String programId, String channelName, String startTime, String endTime, String imageUrl, String liveType) {
+	public LivePagerAdapter(android.support.v4.app.FragmentManager fm, String programId, String channelName, String startTime, String endTime, String imageUrl, String liveType) {
 		super(fm);
 		this.programId = programId;
 		this.channelName = channelName;
@@ -25,7 +25,7 @@ public class LivePagerAdapter extends android.support.v4.b.s {
 	}
 
 	@Override
-	public android.support.v4.b.k a(int position) {
+	public android.support.v4.app.Fragment getItem(int position) {
 		return getPageFragment(position);
 	}
 	

@@ -110,7 +110,7 @@ public class LiveShowAdapter2 extends BaseListAdapter2<LiveShowCollectionItem> {
 		}
 	}
 	
-	private class BannerViewHolder extends RecyclerView.v {
+	private class BannerViewHolder extends RecyclerView.ViewHolder {
 		View bannerView;
 		
 		public BannerViewHolder(View view) {
@@ -126,7 +126,7 @@ public class LiveShowAdapter2 extends BaseListAdapter2<LiveShowCollectionItem> {
 		}
 	}
 
-	private class ColumnViewHolder extends RecyclerView.v {
+	private class ColumnViewHolder extends RecyclerView.ViewHolder {
 		View columnView;
 		
 		public ColumnViewHolder(View view) {
@@ -243,18 +243,18 @@ public class LiveShowAdapter2 extends BaseListAdapter2<LiveShowCollectionItem> {
 	}
 
 	@Override
-	public int a() {
+	public int getItemCount() {
 		// Row 0 is the banner, then one row per two items, plus a footer while loading; 7 items
 		// give 7 / 2 + 1 = 4 rows, or 5 while loading.
-		return super.a() / 2 + 1 + (isLoading ? 1 : 0);
+		return super.getItemCount() / 2 + 1 + (isLoading ? 1 : 0);
 	}
 
 	@Override
-	public int a(int position) {
+	public int getItemViewType(int position) {
 		// View types: 0 banner, 2 loading footer, 1 column row.
 		if (position == 0) {
 			return 0;
-		} else if (isLoading && position == a() - 1) {
+		} else if (isLoading && position == getItemCount() - 1) {
 			return 2;
 		}
 
@@ -262,8 +262,8 @@ public class LiveShowAdapter2 extends BaseListAdapter2<LiveShowCollectionItem> {
 	}
 
 	@Override
-	public RecyclerView.v a(ViewGroup parent, int viewType) {
-		RecyclerView.v holder;
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+		RecyclerView.ViewHolder holder;
 		
 		switch (viewType) {
 		case 0:
@@ -292,7 +292,7 @@ public class LiveShowAdapter2 extends BaseListAdapter2<LiveShowCollectionItem> {
 		for (int i = 0; i < count; i++) {
 			View view = ((ViewGroup)rowView).getChildAt(i);
 			if (view != null) {
-				if (position + i >= super.a()) {
+				if (position + i >= super.getItemCount()) {
 					view.setVisibility(View.INVISIBLE);
 					continue;
 				} else {
@@ -398,8 +398,8 @@ public class LiveShowAdapter2 extends BaseListAdapter2<LiveShowCollectionItem> {
 	}
 
 	@Override
-	public void a(RecyclerView.v holder, int position) {
-		if (a(position) == 0) {
+	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+		if (getItemViewType(position) == 0) {
 			bindRowItems(position, ((BannerViewHolder) holder).bannerView);
 		} else {
 			// Row p (p >= 1) starts at item 2p - 1: row 1 binds items 1 and 2, row 2 binds items 3

@@ -1,9 +1,9 @@
 package com.cmcc.migutvtwo.ui.adapter;
 
-import android.support.v4.b.k;
-import android.support.v4.b.p;
-import android.support.v4.b.s;
-import android.support.v4.b.v;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentTransaction;
 import android.view.ViewGroup;
 
 import com.cmcc.migutvtwo.ui.base.BaseFragment;
@@ -13,16 +13,16 @@ import com.cmcc.migutvtwo.ui.fragment.PersonCenterFragment2;
 /**
  * 主页面适配器
  */
-public class MainPagerAdapter extends s{
+public class MainPagerAdapter extends FragmentPagerAdapter{
     private String[] titles;
-    private k currentFragment;
+    private Fragment currentFragment;
 
-    public MainPagerAdapter(p fm, String[] titles) {
+    public MainPagerAdapter(FragmentManager fm, String[] titles) {
         super(fm);
         this.titles = titles;
     }
 
-    public k getCurrentFragment() {
+    public Fragment getCurrentFragment() {
         return currentFragment;
     }
 
@@ -31,7 +31,7 @@ public class MainPagerAdapter extends s{
      * count, returns null.
      */
     @Override
-    public k a(int position) {
+    public Fragment getItem(int position) {
         BaseFragment fragment = null;
         if (position < getCount()) {
             if ("首页".equals(titles[position])) {
@@ -45,13 +45,13 @@ public class MainPagerAdapter extends s{
     }
 
     /**
-     * Does not call super; every page object must be a k, or the cast throws.
+     * Does not call super; every page object must be a Fragment, or the cast throws.
      */
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        v transaction = ((k)object).p().a();
-        transaction.a((k)object);
-        transaction.a();
+        FragmentTransaction transaction = ((Fragment)object).getFragmentManager().beginTransaction();
+        transaction.remove((Fragment)object);
+        transaction.commit();
     }
 
     @Override
@@ -70,6 +70,6 @@ public class MainPagerAdapter extends s{
     @Override
     public void setPrimaryItem(ViewGroup container, int position, Object object) {
         super.setPrimaryItem(container, position, object);
-        currentFragment = (k) object;
+        currentFragment = (Fragment) object;
     }
 }

@@ -136,7 +136,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter {
                 item.searchItem.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        int pos = item.d();
+                        int pos = item.getAdapterPosition();
                         // type is read when the row is clicked, not when it is bound, so a
                         // changeType in between picks a different branch.
                         if ("0".equals(type)) {
@@ -213,7 +213,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter {
                 item.searchItem.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        int pos = item.d();
+                        int pos = item.getAdapterPosition();
                         // Indexes by the bind-time position; pos is not used in this handler.
                         if (vodList != null && vodList.get(position) != null) {
 
@@ -314,7 +314,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter {
                 item.searchItem.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        int pos = item.d();
+                        int pos = item.getAdapterPosition();
                         if ("0".equals(type)) {
                             if (liveList != null && liveList.get(pos) != null) {
                                 SearchVideoInfo.LiveEntity live = liveList.get(pos);
@@ -420,7 +420,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter {
         item.moreInfo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int pos = item.d();
+                int pos = item.getAdapterPosition();
                 if (clickListener != null) {
                     clickListener.onItemClick(item.moreInfo, pos);
                 }

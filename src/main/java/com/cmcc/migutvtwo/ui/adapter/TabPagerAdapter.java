@@ -16,7 +16,7 @@ import com.cmcc.migutvtwo.ui.fragment.CardListFragment;
 
 import java.util.List;
 
-public class TabPagerAdapter extends android.support.v4.b.u {
+public class TabPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
     private Context context;
     private List<TabModel> tabs;
     private Fragment currentFragment;

@@ -1,13 +1,13 @@
 package com.cmcc.migutvtwo.ui.adapter;
 
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.ab;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
 import java.util.List;
 
-public class ViewListPagerAdapter extends ab {
+public class ViewListPagerAdapter extends PagerAdapter {
 	private List<View> views;
 	
 	public ViewListPagerAdapter(List<View> views) {

@@ -63,7 +63,7 @@ public class ZodiacAdapter extends RecyclerView.Adapter {
                     itemHolder.label.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            int pos = itemHolder.d();
+                            int pos = itemHolder.getAdapterPosition();
                             clickListener.onItemClick(itemHolder.label, pos);
                         }
                     });

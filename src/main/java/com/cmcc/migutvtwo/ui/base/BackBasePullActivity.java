@@ -145,7 +145,7 @@ public abstract class BackBasePullActivity<T> extends BaseActivity implements re
     @Override
     public void popBackOrFinish() {
         if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
-            getSupportFragmentManager().c();
+            getSupportFragmentManager().popBackStack();
         } else {
             finish();
         }

@@ -45,7 +45,7 @@ import java.util.List;
  * picks a user id, binds views with ButterKnife in setContentView and drives a floating countdown
  * icon.
  */
-public abstract class BaseActivity extends android.support.v7.a.d_2 {
+public abstract class BaseActivity extends android.support.v7.app.AppCompatActivity {
     private User currentUser = null;
 
     public interface ShareCallback {
@@ -127,7 +127,7 @@ public abstract class BaseActivity extends android.support.v7.a.d_2 {
 
     public void popBackOrFinish() {
         if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
-            getSupportFragmentManager().c();
+            getSupportFragmentManager().popBackStack();
         } else {
             finish();
         }

@@ -1,20 +1,20 @@
 package com.cmcc.migutvtwo.ui.base;
 
 import android.os.Bundle;
-import android.support.v4.b.k;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import butterknife.ButterKnife;
 
-public abstract class BaseFragment extends k {
+public abstract class BaseFragment extends Fragment {
     protected View rootView;
     protected boolean viewCreated = false;
 
     // 布局只在第一次创建时加载，之后复用rootView
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
         // viewCreated tells subclasses whether this call produced a fresh layout (true) or reused
         // the old one (false).
@@ -46,8 +46,8 @@ public abstract class BaseFragment extends k {
     protected abstract int getLayoutId();
 
     @Override
-    public void h() {
-        super.h();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 

@@ -54,10 +54,10 @@ public abstract class BaseHashMpaLoadFragment<T> extends BaseFragment implements
     };
 
     /**
-     * Skipped when n() returns null.
+     * Skipped when getActivity() returns null.
      */
     protected void startLoading() {
-        if (this.n() != null) {
+        if (this.getActivity() != null) {
             showLoading(this.getString(R.string.string_loading));
 
         }
@@ -68,11 +68,11 @@ public abstract class BaseHashMpaLoadFragment<T> extends BaseFragment implements
     protected abstract void loadData();
 
     /**
-     * Does nothing when n() is null or data is already held, so loaded content is never hidden.
+     * Does nothing when getActivity() is null or data is already held, so loaded content is never hidden.
      * Unlike the activity version, the pull layout stays visible.
      */
     protected void showLoading(String text) {
-        if (this.n() == null) {
+        if (this.getActivity() == null) {
             return;
         }
         if (data != null) {
@@ -100,8 +100,8 @@ public abstract class BaseHashMpaLoadFragment<T> extends BaseFragment implements
      * refresh listeners are set again each time. Load-more is closed at once with code 0.
      */
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         if (viewCreated) {
             if (data == null) {
@@ -114,7 +114,7 @@ public abstract class BaseHashMpaLoadFragment<T> extends BaseFragment implements
                 mSwipeRefreshLayout.setOnRefreshListener(this);
             }
             if (mPullToRefreshLayout != null) {
-                final LayoutInflater inflater = (LayoutInflater) n().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                final LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 View mEmptyViewTwo = inflater.inflate(R.layout.view_empty, null);
                 mPullToRefreshLayout.setCustomLoadmoreView(mEmptyViewTwo);
                 mPullToRefreshLayout.setOnPullListener(new PullToRefreshLayout.OnPullListener() {

@@ -19,7 +19,7 @@ public abstract class BaseListAdapter2<T> extends BaseRecyclerAdapter<T> {
             isLoading = false;
             items.clear();
             items.addAll(list);
-            c();
+            notifyDataSetChanged();
         }
     }
 }

@@ -48,8 +48,8 @@ public abstract class BaseLoadFragment<T> extends BaseFragment
     protected boolean customLoadmore = false;
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // viewCreated is true only when BaseFragment inflated a new root view, so the first load
         // and the listeners are set up once per inflated layout, not on each reuse.
         if (viewCreated) {
@@ -67,7 +67,7 @@ public abstract class BaseLoadFragment<T> extends BaseFragment
                 // 设置自定义加载更多view
                 if (!customLoadmore) {
                     LayoutInflater layoutInflater =
-                            (LayoutInflater) n().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                            (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                     // Replaces the load-more footer with the empty layout. Calling
                     // setCustomLoadmore(true) before this point keeps the default footer.
                     mPullToRefreshLayout.setCustomLoadmoreView(layoutInflater.inflate(R.layout.view_empty, null));
@@ -167,20 +167,20 @@ public abstract class BaseLoadFragment<T> extends BaseFragment
     }
 
     protected void showLoading() {
-        if (n() != null) {
-            showLoadingState(a(R.string.string_loading));
+        if (getActivity() != null) {
+            showLoadingState(getString(R.string.string_loading));
         }
     }
 
     protected void showRetry() {
-        if (n() != null) {
-            showRetryState(a(R.string.string_retry));
+        if (getActivity() != null) {
+            showRetryState(getString(R.string.string_retry));
         }
     }
 
     protected void showLoadingState(String message) {
         // Only applied while no data is held, so a reload never covers content already shown.
-        if (n() != null && data == null) {
+        if (getActivity() != null && data == null) {
             if (mEmptyView != null) {
                 mEmptyView.setVisibility(View.VISIBLE);
             }
@@ -206,7 +206,7 @@ public abstract class BaseLoadFragment<T> extends BaseFragment
      */
     protected void showRetryState(String message) {
         // Ignored once data exists, so a failed reload never hides loaded content.
-        if (n() != null && data == null) {
+        if (getActivity() != null && data == null) {
             if (mEmptyLoad != null) {
                 mEmptyLoad.setVisibility(View.GONE);
             }

@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class BaseRecyclerAdapter<T> extends RecyclerView.a_2<RecyclerView.v> {
+public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     protected Context context;
     protected List<T> items;
 
@@ -17,7 +17,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.a_2<RecyclerVi
 
     // 条目数量
     @Override
-    public int a() {
+    public int getItemCount() {
         // A null list counts as zero items.
         return items == null ? 0 : items.size();
     }
@@ -26,7 +26,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.a_2<RecyclerVi
         // Null items are skipped and nothing is notified.
         if (item != null) {
             items.add(items.size(), item);
-            d(items.size());
+            notifyItemInserted(items.size());
         }
     }
 
@@ -34,14 +34,14 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.a_2<RecyclerVi
         if (items != null) {
             this.items.clear();
             this.items.addAll(items);
-            c();
+            notifyDataSetChanged();
         }
     }
 
     public void addItems(List<T> items) {
         if (items != null) {
             this.items.addAll(items);
-            c();
+            notifyDataSetChanged();
         }
     }
 
@@ -59,6 +59,6 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.a_2<RecyclerVi
 
     public void clear() {
         items.clear();
-        c();
+        notifyDataSetChanged();
     }
 }

@@ -2,7 +2,7 @@ package com.cmcc.migutvtwo.ui.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.b.k;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -37,7 +37,7 @@ import retrofit.client.Response;
  * the LiveSearch argument, and each "more" button fetches a full page and opens SearchMoreActivity
  * with it.
  */
-public class AnchorSearchFragment extends k implements View.OnClickListener{
+public class AnchorSearchFragment extends Fragment implements View.OnClickListener{
     RecyclerView anchorListView;
     RecyclerView anchorVideoListView;
     LinearLayout anchorMoreLiveButton;
@@ -63,7 +63,7 @@ public class AnchorSearchFragment extends k implements View.OnClickListener{
     SearchApi apiService;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.search_anchor_date,
                 null);
         return view;
@@ -78,14 +78,14 @@ public class AnchorSearchFragment extends k implements View.OnClickListener{
     private void showAnchorLive(List<SearchVideoInfo.LiveAnchor> items) {
         if (anchorLiveAdapter != null) {
             if (anchorListView != null) {
-                anchorListView.setLayoutManager(new LinearLayoutManager(n() ));
+                anchorListView.setLayoutManager(new LinearLayoutManager(getActivity() ));
                 anchorLiveAdapter.setItems(items);
                 anchorListView.setAdapter(anchorLiveAdapter);
             }
         } else {
             if (anchorListView != null) {
-                anchorListView.setLayoutManager(new LinearLayoutManager(n()));
-                anchorLiveAdapter = new LiveNodeItemListAnchorLiveAdapter(n());
+                anchorListView.setLayoutManager(new LinearLayoutManager(getActivity()));
+                anchorLiveAdapter = new LiveNodeItemListAnchorLiveAdapter(getActivity());
                 anchorLiveAdapter.setItems(items);
                 anchorListView.setHasFixedSize(true);
                 anchorListView.setAdapter(anchorLiveAdapter);
@@ -99,14 +99,14 @@ public class AnchorSearchFragment extends k implements View.OnClickListener{
     private void showAnchorVideo(List<SearchVideoInfo.LiveIng> items) {
         if (anchorVideoAdapter != null) {
             if (anchorVideoListView != null) {
-                anchorVideoListView.setLayoutManager(new LinearLayoutManager(n() ));
+                anchorVideoListView.setLayoutManager(new LinearLayoutManager(getActivity() ));
                 anchorVideoAdapter.setItems(items);
                 anchorVideoListView.setAdapter(anchorVideoAdapter);
             }
         } else {
             if (anchorVideoListView != null) {
-                anchorVideoListView.setLayoutManager(new LinearLayoutManager(n()));
-                anchorVideoAdapter = new LiveNodeItemListAnchorVideoAdapter(n());
+                anchorVideoListView.setLayoutManager(new LinearLayoutManager(getActivity()));
+                anchorVideoAdapter = new LiveNodeItemListAnchorVideoAdapter(getActivity());
                 anchorVideoAdapter.setItems(items);
                 anchorVideoListView.setHasFixedSize(true);
                 anchorVideoListView.setAdapter(anchorVideoAdapter);
@@ -146,7 +146,7 @@ public class AnchorSearchFragment extends k implements View.OnClickListener{
         {
             LinearLayout.LayoutParams param = (LinearLayout.LayoutParams) recyclerView.getLayoutParams();
             float dp = 85;
-            param.height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, selectedSize*dp, o().getDisplayMetrics());
+            param.height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, selectedSize*dp, getResources().getDisplayMetrics());
             recyclerView.setLayoutParams(param);
         }
     }
@@ -179,8 +179,8 @@ public class AnchorSearchFragment extends k implements View.OnClickListener{
                             intent.putExtra("pagecursor",searchVideoInfo.getNext_cursor());
                             intent.putExtra("pagecount",searchVideoInfo.getPageCount());
                             intent.putExtra("list", (Serializable) anchorLiveMoreItems);
-                            intent.setClass(n(),SearchMoreActivity.class);
-                            a(intent);
+                            intent.setClass(getActivity(),SearchMoreActivity.class);
+                            startActivity(intent);
                         }
                         else if("1".equals(kind))
                         {
@@ -193,8 +193,8 @@ public class AnchorSearchFragment extends k implements View.OnClickListener{
                             intent.putExtra("pagecount",searchVideoInfo.getPageCount());
                             intent.putExtra("title","主播视频");
                             intent.putExtra("list", (Serializable) anchorVideoMoreItems);
-                            intent.setClass(n(),SearchMoreActivity.class);
-                            a(intent);
+                            intent.setClass(getActivity(),SearchMoreActivity.class);
+                            startActivity(intent);
                         }
                     }
 
@@ -222,25 +222,25 @@ public class AnchorSearchFragment extends k implements View.OnClickListener{
 
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     /**
      * Any of these view lookups may return null, and each use below checks for it.
      */
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
-        anchorListView = (RecyclerView) n().findViewById(R.id.anctor_list);
-        anchorVideoListView = (RecyclerView) n().findViewById(R.id.anchorvideo_list);
-        anchorMoreLiveButton = (LinearLayout) n().findViewById(R.id.search_antor_more);
-        anchorMoreVideoButton = (LinearLayout) n().findViewById(R.id.search_anvhorvideo_more);
-        anchorLiveLayout = (LinearLayout) n().findViewById(R.id.search_anchorlive_linear);
-        anchorVideoLayout = (LinearLayout) n().findViewById(R.id.search_anchorvideo_linear);
-        liveScrollView = (ScrollView) n().findViewById(R.id.scrollview_live);
-        nullAnchorView = (RelativeLayout) n().findViewById(R.id.content_nullanchor);
+        anchorListView = (RecyclerView) getActivity().findViewById(R.id.anctor_list);
+        anchorVideoListView = (RecyclerView) getActivity().findViewById(R.id.anchorvideo_list);
+        anchorMoreLiveButton = (LinearLayout) getActivity().findViewById(R.id.search_antor_more);
+        anchorMoreVideoButton = (LinearLayout) getActivity().findViewById(R.id.search_anvhorvideo_more);
+        anchorLiveLayout = (LinearLayout) getActivity().findViewById(R.id.search_anchorlive_linear);
+        anchorVideoLayout = (LinearLayout) getActivity().findViewById(R.id.search_anchorvideo_linear);
+        liveScrollView = (ScrollView) getActivity().findViewById(R.id.scrollview_live);
+        nullAnchorView = (RelativeLayout) getActivity().findViewById(R.id.content_nullanchor);
 
 
         if(anchorMoreLiveButton != null)
@@ -254,11 +254,11 @@ public class AnchorSearchFragment extends k implements View.OnClickListener{
         apiService = ApiClient.createService(UrlConfig.cltUrlExtra, SearchApi.class);
         // "wholepeoplelive" holds the search result and "mKey" holds the key reused by loadMore.
         // Without arguments both stay null and nothing below is laid out.
-        if (j() != null) {
-            liveSearch = (SearchVideoInfo.LiveSearch) j()
+        if (getArguments() != null) {
+            liveSearch = (SearchVideoInfo.LiveSearch) getArguments()
                     .getSerializable("wholepeoplelive");
 
-            searchKey = j().getString("mKey");
+            searchKey = getArguments().getString("mKey");
         }
         if(liveSearch != null )
         {
@@ -379,7 +379,7 @@ public class AnchorSearchFragment extends k implements View.OnClickListener{
      * the video section is not touched here. The log prints null when the list is null.
      */
     @Override
-    public void z() {
+    public void onResume() {
         Log.d("SearchLog","onResume: "+(liveAnchors == null ? null : liveAnchors.size()));
         if(liveAnchors != null)
         {
@@ -403,6 +403,6 @@ public class AnchorSearchFragment extends k implements View.OnClickListener{
                 }
             }
         }
-        super.z();
+        super.onResume();
     }
 }

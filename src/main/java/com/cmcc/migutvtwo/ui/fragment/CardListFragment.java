@@ -122,12 +122,12 @@ public class CardListFragment extends BaseFragment implements Callbacks.Listener
     private long runnableId;
     /**
      * True once countdown registration has been requested. It stops builds from registering
-     * repeatedly, and it survives A() so that z() registers again.
+     * repeatedly, and it survives onPause() so that onResume() registers again.
      */
     private boolean eventRegistered = false;
     private int page = 0;
     /**
-     * Makes only the first z() skip refreshItemStates.
+     * Makes only the first onResume() skip refreshItemStates.
      */
     private boolean firstLoad = true;
 
@@ -320,7 +320,7 @@ public class CardListFragment extends BaseFragment implements Callbacks.Listener
         public void onClick(View v) {
             PasswordDialogFragment dialog = PasswordDialogFragment.newInstance();
             dialog.setOnInputListener(companyCallback);
-            dialog.show(q(), null);
+            dialog.show(getChildFragmentManager(), null);
         }
     };
 
@@ -413,7 +413,7 @@ public class CardListFragment extends BaseFragment implements Callbacks.Listener
         Bundle b = new Bundle();
         b.putString("title", title);
         b.putString("pageId", pageId);
-        fragment.g(b);
+        fragment.setArguments(b);
         return fragment;
     }
 
@@ -1141,7 +1141,7 @@ public class CardListFragment extends BaseFragment implements Callbacks.Listener
 
     private void showCompanyFallback() {
         WhiteAlertDialogFragment dialog = WhiteAlertDialogFragment.newInstance();
-        dialog.show(q(), null);
+        dialog.show(getChildFragmentManager(), null);
     }
 
 
@@ -2055,7 +2055,7 @@ public class CardListFragment extends BaseFragment implements Callbacks.Listener
             pageId = getArguments().getString("pageId");
         }
         layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.b(1);
+        layoutManager.setOrientation(1);
         if (mRecyclerView != null) {
             mRecyclerView.setLayoutManager(layoutManager);
             mRecyclerView.setHasFixedSize(true);
@@ -2075,7 +2075,7 @@ public class CardListFragment extends BaseFragment implements Callbacks.Listener
                                 activity.showBottomBars();
                             }
                         }
-                        if (layoutManager.k() > 20) {
+                        if (layoutManager.findLastVisibleItemPosition() > 20) {
                             activity.showTopIcon();
                         } else {
                             activity.hideTopIcon();
@@ -2189,13 +2189,13 @@ public class CardListFragment extends BaseFragment implements Callbacks.Listener
     @Override
     public void onAction() {
         if (mRecyclerView != null) {
-            mRecyclerView.a(0);
+            mRecyclerView.scrollToPosition(0);
         }
     }
 
     @Override
-    public void e(boolean hidden) {
-        super.e(hidden);
+    public void setUserVisibleHint(boolean hidden) {
+        super.setUserVisibleHint(hidden);
     }
 
     @Override
@@ -2209,17 +2209,17 @@ public class CardListFragment extends BaseFragment implements Callbacks.Listener
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     /**
-     * Stops everything z() starts: countdown events, the pending 5000 ms banner message and the
-     * carousels. eventRegistered stays true, so z() knows to register again.
+     * Stops everything onResume() starts: countdown events, the pending 5000 ms banner message and the
+     * carousels. eventRegistered stays true, so onResume() knows to register again.
      */
     @Override
-    public void A() {
-        super.A();
+    public void onPause() {
+        super.onPause();
         if (eventRegistered) {
             EventBus.getDefault().unregister(this);
         }
@@ -2230,14 +2230,14 @@ public class CardListFragment extends BaseFragment implements Callbacks.Listener
     }
 
     @Override
-    public void B() {
-        super.B();
+    public void onDestroy() {
+        super.onDestroy();
 
     }
 
     /**
      * Reschedules itself. Each run queues the next message 0 after 5000 ms. The cycle ends once
-     * the adapter has no banners, and A() cancels it.
+     * the adapter has no banners, and onPause() cancels it.
      */
     public void refreshPeriodically() {
         if (adapter != null) {
@@ -2292,14 +2292,14 @@ public class CardListFragment extends BaseFragment implements Callbacks.Listener
     }
 
     /**
-     * Restores what A() paused. A() unregisters from EventBus but leaves eventRegistered true, and
+     * Restores what onPause() paused. onPause() unregisters from EventBus but leaves eventRegistered true, and
      * that flag is what lets this method register again. Remaining times are recomputed from the
      * clock instead of continued, because no ticks arrived while unregistered. For example, a
      * start 90000 ms ahead gives 90000, and a start already past gives 0.
      */
     @Override
-    public void z() {
-        super.z();
+    public void onResume() {
+        super.onResume();
         if (eventRegistered) {
             boolean hasAsync = countdownContents != null && countdownContents.size() > 0;
             boolean hasInteraction = countdownInteractions != null && countdownInteractions.size() > 0;
@@ -2385,8 +2385,8 @@ public class CardListFragment extends BaseFragment implements Callbacks.Listener
                 }
                 // EventBus delivers onEventAsync on a background thread, so the adapter is not
                 // touched here. Message 1 hands the redraw to handler, which calls refreshCards on
-                // its own looper thread. The message is posted only when u() is true.
-                if (u()) {
+                // its own looper thread. The message is posted only when isAdded() is true.
+                if (isAdded()) {
                     handler.sendEmptyMessage(1);
                 }
             }

@@ -65,7 +65,7 @@ public class DanmakuCommentFragment extends BaseFragment implements DanmakuView2
                     // Counts over 99 are shown as "99+", e.g. 42 gives "42" and 100 gives "99+".
                     String countText = newMessageCount > 99 ? "99+" : String
                             .valueOf(newMessageCount);
-                    mCountText.setText(a(R.string.msg_new_message_count, countText));
+                    mCountText.setText(getString(R.string.msg_new_message_count, countText));
                     mCountText.setVisibility(View.VISIBLE);
                 }
             }
@@ -115,27 +115,27 @@ public class DanmakuCommentFragment extends BaseFragment implements DanmakuView2
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Until this runs, adapter is null, and the null checks in onEvent, onCountTextClick and
         // clearNewMessageCount turn those calls into no-ops or badge resets.
-        adapter = new DanmakuCommentAdapter(m());
-        mDanmakuRecyclerView.setLayoutManager(new LinearLayoutManager(m()));
+        adapter = new DanmakuCommentAdapter(getContext());
+        mDanmakuRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mDanmakuRecyclerView.setAdapter(adapter);
         mDanmakuRecyclerView.setOnScrollListener(scrollListener);
         EventBus.getDefault().post(new EventType(37));
     }
 
     @Override
-    public void f() {
-        super.f();
-        // Registration here is undone in k_(); keep the two calls paired.
+    public void onStart() {
+        super.onStart();
+        // Registration here is undone in onStop(); keep the two calls paired.
         EventBus.getDefault().register(this);
     }
 
     @Override
-    public void k_() {
-        super.k_();
+    public void onStop() {
+        super.onStop();
         EventBus.getDefault().unregister(this);
     }
 
@@ -144,7 +144,7 @@ public class DanmakuCommentFragment extends BaseFragment implements DanmakuView2
         // The badge is reset here only when the list or adapter is missing. Otherwise it stays
         // until scrollListener sees the list at the bottom.
         if (mDanmakuRecyclerView != null && adapter != null) {
-            mDanmakuRecyclerView.b(adapter.getItemCount() - 1);
+            mDanmakuRecyclerView.smoothScrollToPosition(adapter.getItemCount() - 1);
         } else {
             if (mCountText != null) {
                 newMessageCount = 0;
@@ -164,7 +164,7 @@ public class DanmakuCommentFragment extends BaseFragment implements DanmakuView2
                 adapter.addItems(items);
                 if (!mDanmakuRecyclerView.canScrollVertically(1)) {
                     newMessageCount = 0;
-                    mDanmakuRecyclerView.b(adapter.getItemCount() - 1);
+                    mDanmakuRecyclerView.smoothScrollToPosition(adapter.getItemCount() - 1);
                 } else {
                     // The count accumulates across batches, e.g. 95 pending plus 10 new gives 105,
                     // shown as "99+".
@@ -172,7 +172,7 @@ public class DanmakuCommentFragment extends BaseFragment implements DanmakuView2
                     String countText = newMessageCount > 99 ? "99+" : String
                             .valueOf(newMessageCount);
                     if (mCountText != null && newMessageCount > 0) {
-                        mCountText.setText(a(R.string.msg_new_message_count, countText));
+                        mCountText.setText(getString(R.string.msg_new_message_count, countText));
                         mCountText.setVisibility(View.VISIBLE);
                     }
                 }
@@ -186,18 +186,18 @@ public class DanmakuCommentFragment extends BaseFragment implements DanmakuView2
         // Success means ret is exactly "SUCC". A null result or any other ret shows the failure
         // toast.
         if (result != null && "SUCC".equals(result.getRet())) {
-            NetworkUtils.showToast(m(), "弹幕发送成功");
-            if (n() != null && n() instanceof PlayDetailActivity){
+            NetworkUtils.showToast(getContext(), "弹幕发送成功");
+            if (getActivity() != null && getActivity() instanceof PlayDetailActivity){
                 // The host's sendDanmaku runs only while requestCount is at most jumpThreshold (5
                 // by default).
                 if (requestCount <= jumpThreshold) {
-                    ((PlayDetailActivity) n()).sendDanmaku();
+                    ((PlayDetailActivity) getActivity()).sendDanmaku();
                 }
             }
 
         } else {
-            if (m() != null) {
-                NetworkUtils.showToast(m(), "弹幕发送失败");
+            if (getContext() != null) {
+                NetworkUtils.showToast(getContext(), "弹幕发送失败");
             }
         }
     }
@@ -254,8 +254,8 @@ public class DanmakuCommentFragment extends BaseFragment implements DanmakuView2
 
     @Override
     public void onDanmakuHide() {
-        if (m() != null) {
-            NetworkUtils.showToast(m(), "弹幕发送失败");
+        if (getContext() != null) {
+            NetworkUtils.showToast(getContext(), "弹幕发送失败");
         }
     }
 

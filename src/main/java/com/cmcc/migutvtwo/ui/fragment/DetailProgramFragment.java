@@ -64,7 +64,7 @@ public class DetailProgramFragment extends BaseFragment implements DetailMenuVie
 
     /**
      * video is kept both in the field and under "video" in the bundle. onViewCreated reads it back
-     * from the bundle when j() is non-null.
+     * from the bundle when getArguments() is non-null.
      */
     public static DetailProgramFragment newInstance(ProgramInfo video) {
 
@@ -72,14 +72,14 @@ public class DetailProgramFragment extends BaseFragment implements DetailMenuVie
         fragment.video = video;
         Bundle args = new Bundle();
         args.putSerializable("video", video);
-        fragment.g(args);
+        fragment.setArguments(args);
 
         return fragment;
     }
 
     @Override
-    public void B() {
-        super.B();
+    public void onDestroy() {
+        super.onDestroy();
 
     }
 
@@ -97,8 +97,8 @@ public class DetailProgramFragment extends BaseFragment implements DetailMenuVie
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     /**
@@ -118,8 +118,8 @@ public class DetailProgramFragment extends BaseFragment implements DetailMenuVie
 
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        if (j() != null) {
-            video = (ProgramInfo) j().getSerializable("video");
+        if (getArguments() != null) {
+            video = (ProgramInfo) getArguments().getSerializable("video");
         }
         EventBus.getDefault().post(new EventType(38));
     }
@@ -165,7 +165,7 @@ public class DetailProgramFragment extends BaseFragment implements DetailMenuVie
 
                 }
 
-                pagerAdapter = new DetailPagerAdapter(q(), video, list);
+                pagerAdapter = new DetailPagerAdapter(getChildFragmentManager(), video, list);
                 pagerAdapter.setClickListener(clickListener);
                 if (mTabLayout != null && mViewPager != null) {
                     // The offscreen limit equals the tab count, so every day page stays created.

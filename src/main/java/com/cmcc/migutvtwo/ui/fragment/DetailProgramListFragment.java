@@ -59,20 +59,20 @@ public class DetailProgramListFragment extends BaseFragment {
         args.putSerializable("entity", entity);
         args.putSerializable("video", video);
         args.putInt("position", position);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void B() {
-        super.B();
+    public void onDestroy() {
+        super.onDestroy();
 
     }
 
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     public void setItemClickListener(View.OnClickListener clickListener) {
@@ -86,17 +86,17 @@ public class DetailProgramListFragment extends BaseFragment {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        if (j() != null) {
-            video = (ProgramInfo) j().getSerializable("video");
-            entity = (DetailMenuBean.BodyEntity) j().getSerializable("entity");
-            position = j().getInt("position");
+        if (getArguments() != null) {
+            video = (ProgramInfo) getArguments().getSerializable("video");
+            entity = (DetailMenuBean.BodyEntity) getArguments().getSerializable("entity");
+            position = getArguments().getInt("position");
         }
         // clickListener must be set through setItemClickListener before this runs. Otherwise the
         // adapter receives the value held at this point, possibly null.
@@ -122,8 +122,8 @@ public class DetailProgramListFragment extends BaseFragment {
     }
 
     @Override
-    public void z() {
-        super.z();
+    public void onResume() {
+        super.onResume();
         /**
          * 节目回看跳转指定位置,根据startTime跳转时间进行匹配
          */

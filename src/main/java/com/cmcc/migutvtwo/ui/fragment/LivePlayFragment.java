@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.b.k;
+import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -95,7 +95,7 @@ import retrofit.client.Response;
  * membership, its gift sending and its follow actions. A page created with section number 0 never
  * binds views or creates presenters, so every view field and presenter stays null on that page.
  */
-public class LivePlayFragment extends k implements ErrorView,
+public class LivePlayFragment extends Fragment implements ErrorView,
         PlayUrlView, TransferView, UserReceiveView {
     private View mFragmentView;//根布局，重复 onCreateView 时复用
 
@@ -105,7 +105,7 @@ public class LivePlayFragment extends k implements ErrorView,
     private CacheManager mCacheManager;
     private PlayerController mPlayer;
     /**
-     * Set true when a non-zero page runs z() and set false at the end of A(). A() reads it to
+     * Set true when a non-zero page runs onResume() and set false at the end of onPause(). onPause() reads it to
      * choose between pausing the player and releasing it.
      */
     private boolean mIsVisible; //左右滑动来 检查是否当前 position
@@ -122,7 +122,7 @@ public class LivePlayFragment extends k implements ErrorView,
     private boolean mHasNoDataBean; //标记有无专辑信息
 
     /**
-     * True until the first z() pass on a non-zero page. releasePlayer sets it back to true, so the
+     * True until the first onResume() pass on a non-zero page. releasePlayer sets it back to true, so the
      * next pass calls playLive again instead of resuming the old url.
      */
     private boolean mFirstResume = true;
@@ -172,7 +172,7 @@ public class LivePlayFragment extends k implements ErrorView,
                             fragment.mControlView.stopPresents();
                             fragment.mControlView.setPlayingIcon(false);
                             fragment.mControlView.exitLive();
-                            fragment.n().finish();
+                            fragment.getActivity().finish();
                         } else {
                             fragment.mControlView.updateProgress(fragment.mPlayer.getDuration(), fragment.mPlayer.getCurrentPosition());
                             if (fragment.mPlayer.isPlaying()) {
@@ -192,7 +192,7 @@ public class LivePlayFragment extends k implements ErrorView,
                         } else {
                             NetworkUtils.showToast(fragment.mContext, R.string.live_msg_play_timeout);
                         }
-                        fragment.n().finish();
+                        fragment.getActivity().finish();
                     }
                     break;
                 case 2:
@@ -255,7 +255,7 @@ public class LivePlayFragment extends k implements ErrorView,
                                 fragment.mPresentDialog.updateContinuousState();
                             } else {
                                 //余额不足
-                                AppUtil.showPayDialog(fragment.n(), "dou");
+                                AppUtil.showPayDialog(fragment.getActivity(), "dou");
                             }
                         } else if (!"".equals(drill_price) && !"0".equals(drill_price) && ("".equals(diamond_price) || "0".equals(diamond_price))) {
                             FileLogger.logDebug("LIVEE, 22222222222222 = ");
@@ -279,7 +279,7 @@ public class LivePlayFragment extends k implements ErrorView,
                                 fragment.mPresentDialog.updateContinuousState();
                             } else {
                                 //余额不足
-                                AppUtil.showPayDialog(fragment.n(), "zuan");
+                                AppUtil.showPayDialog(fragment.getActivity(), "zuan");
                             }
                         }
                     }
@@ -397,7 +397,7 @@ public class LivePlayFragment extends k implements ErrorView,
 
             mPlaybackCompleted = true;
             mHandler.sendEmptyMessage(2);
-            n().runOnUiThread(new Runnable() {
+            getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     if (mControlView != null) {
@@ -406,7 +406,7 @@ public class LivePlayFragment extends k implements ErrorView,
                         if (mIsReplay) {
                             mControlView.setPlayingIcon(false);
                             mControlView.exitLive();
-                            n().finish();
+                            getActivity().finish();
                             FileLogger.logDebug("abc, onCompletion : switchStopView");
                         }
                     }
@@ -428,7 +428,7 @@ public class LivePlayFragment extends k implements ErrorView,
                     // A replay needs the progress tick, while a live stream has no progress to
                     // show.
                     mHandler.sendEmptyMessage(0);
-                    n().runOnUiThread(new Runnable() {
+                    getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             if (mControlView != null) {
@@ -438,7 +438,7 @@ public class LivePlayFragment extends k implements ErrorView,
                         }
                     });
                 } else {
-                    n().runOnUiThread(new Runnable() {
+                    getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             if (mControlView != null) {
@@ -475,7 +475,7 @@ public class LivePlayFragment extends k implements ErrorView,
             } else {
                 if (mPlayer != null) mPlayer.setLayoutMode(1);
                 mIsLandscapeVideo = false;
-                n().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+                getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                 mOrientationChanging = true;
             }
         }
@@ -565,11 +565,11 @@ public class LivePlayFragment extends k implements ErrorView,
             }
             switch (v.getId()) {
                 case R.id.btn_to_landscape:
-                    n().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+                    getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                     mOrientationChanging = true;
                     break;
                 case R.id.btn_to_port:
-                    n().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+                    getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                     mOrientationChanging = true;
                     break;
                 case R.id.btn_live_pause:
@@ -597,11 +597,11 @@ public class LivePlayFragment extends k implements ErrorView,
                         e.printStackTrace();
                     }
 
-                    n().finish();
+                    getActivity().finish();
                     break;
                 case R.id.btn_live_follow:
                     if (mUser == null || TextUtils.isEmpty(mUser.getUid())) {
-                        new LoginManager(n()).init();
+                        new LoginManager(getActivity()).init();
                     } else {
                         if (mAnchorPresenter != null) {
                             mAnchorPresenter.loadLikeData(mUserId, mAnchorId);
@@ -623,7 +623,7 @@ public class LivePlayFragment extends k implements ErrorView,
                     Intent intent = new Intent(mContext, FansContributionActivity.class);
                     intent.putExtra("uid", mAnchorId);
                     intent.putExtra("token", "");
-                    a(intent);
+                    startActivity(intent);
                     break;
                 case R.id.btn_live_get_dou:
                     if (mDouPresenter != null) {
@@ -708,10 +708,10 @@ public class LivePlayFragment extends k implements ErrorView,
                         // mLastShareUrl is kept so HandleShareEvent can be matched against it
                         // later.
                         mLastShareUrl = UrlConfig.buildUrl(mContext) + "video/live/" + mAnchorId + "/" + mRoomId;
-                        ShareHelper.shareFromActivity(n(), R.id.root_content, 1, title, summary, pUrl, mLastShareUrl);
+                        ShareHelper.shareFromActivity(getActivity(), R.id.root_content, 1, title, summary, pUrl, mLastShareUrl);
                     } else {
                         mLastShareUrl = UrlConfig.buildUrl(mContext) + "video/live/" + mAnchorId;
-                        ShareHelper.shareFromActivity(n(), R.id.root_content, 1, title, summary, pUrl, mLastShareUrl);
+                        ShareHelper.shareFromActivity(getActivity(), R.id.root_content, 1, title, summary, pUrl, mLastShareUrl);
                     }
                     break;
                 case R.id.btn_show_hot_word:
@@ -719,7 +719,7 @@ public class LivePlayFragment extends k implements ErrorView,
                         if (mHotWordPopup == null) {
                             // Created once and reused. Its item clicks come back here as
                             // rl_hot_word_item.
-                            mHotWordPopup = new HotWordPanel(n(), mRootContent, mClickListener);
+                            mHotWordPopup = new HotWordPanel(getActivity(), mRootContent, mClickListener);
                         }
                         mHotWordPopup.loadHotWords("2", mSn, "0");
                     }
@@ -755,7 +755,7 @@ public class LivePlayFragment extends k implements ErrorView,
                     // nothing else happens.
                     String userInfoStr = (String) v.getTag();
                     if (TextUtils.isEmpty(userInfoStr)) {
-                        NetworkUtils.showToast(m(), "未取到游客信息");
+                        NetworkUtils.showToast(getContext(), "未取到游客信息");
                         return;
                     }
                     Gson gson = new Gson();
@@ -777,28 +777,28 @@ public class LivePlayFragment extends k implements ErrorView,
                             mControlView.showPersonDialog(200, personInfo, false);
                         } else {
                             if (TextUtils.isEmpty(chatUserId) || mUser == null || TextUtils.isEmpty(mUser.getUid()) || mControlView == null) {
-                                NetworkUtils.showToast(m(), "未取到游客信息");
+                                NetworkUtils.showToast(getContext(), "未取到游客信息");
                             } else {
                                 FileLogger.logDebug("def, mMineId = " + mUser.getUid() + " . mUserId = " + chatUserId);
                                 if (mAnchorPresenter != null) {
-                                    mAnchorPresenter.loadSectionData(chatUserId, mUserId, mAnchorId, m());
+                                    mAnchorPresenter.loadSectionData(chatUserId, mUserId, mAnchorId, getContext());
                                 }
                             }
                         }
                     } else {
-                        NetworkUtils.showToast(m(), "未取到游客信息");
+                        NetworkUtils.showToast(getContext(), "未取到游客信息");
                     }
                     break;
                 case R.id.btn_live_home:
-                    n().finish();
+                    getActivity().finish();
                     Intent Home = new Intent(mContext, HomepageActivity.class);
                     Home.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     Home.putExtra("anchor_id", mAnchorId);
-                    a(Home);
+                    startActivity(Home);
                     // no break: also opens the anchor's info
                 case R.id.sdv_live_avatar:
                     if (mAnchorPresenter != null) {
-                        mAnchorPresenter.loadSectionData(mAnchorId, mUserId, mAnchorId, m());
+                        mAnchorPresenter.loadSectionData(mAnchorId, mUserId, mAnchorId, getContext());
                     }
                     break;
                 case R.id.rl_live_control://单击播放器
@@ -831,7 +831,7 @@ public class LivePlayFragment extends k implements ErrorView,
                 case R.id.btn_live_present:
                     // Each tap creates a new popup and presenter, replacing the previous ones.
                     // Gift message 3 and onSerialNumber depend on both existing.
-                    mPresentDialog = new PresentPopupWindow(n(), mControlView, "2");
+                    mPresentDialog = new PresentPopupWindow(getActivity(), mControlView, "2");
                     mPresentDialog.setSoftInputMode((WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE));
                     mPresentDialog.setSendClickListener(mClickListener);
                     mPresentPresenter = new TransferPresenter(LivePlayFragment.this);
@@ -850,15 +850,15 @@ public class LivePlayFragment extends k implements ErrorView,
     private int mPresentSendCount;
 
     /**
-     * An empty url shows a toast and closes the screen. Otherwise, when x() holds, the host is
+     * An empty url shows a toast and closes the screen. Otherwise, when getUserVisibleHint() holds, the host is
      * resolved and the url is wrapped as a DASH ProgramInfo. A player is created only if the frame
      * view is bound.
      */
     private void preparePlayer() {
         if (TextUtils.isEmpty(mVideoUrl)) {
             NetworkUtils.showToast(mContext, R.string.error_play_url_null);
-            n().finish();
-        } else if (x()) {
+            getActivity().finish();
+        } else if (getUserVisibleHint()) {
             //set host
             String url = LiveHostResolver.applyResolvedHost(mVideoUrl);
 
@@ -869,8 +869,8 @@ public class LivePlayFragment extends k implements ErrorView,
             programInfo.setBannerView(ProgramInfo.VideoFormat.DASH);
             if (mPlayFrameLayout != null) {
                 // Stores the device MD5 id followed by the current time in milliseconds.
-                MiGuApplication.userNickname = StatisticsUtil.getDeviceMd5Id(m()) + Calendar.getInstance().getTimeInMillis();
-                mPlayer = new PlayerController(n(), mPlayFrameLayout, programInfo, mPlayerListener);
+                MiGuApplication.userNickname = StatisticsUtil.getDeviceMd5Id(getContext()) + Calendar.getInstance().getTimeInMillis();
+                mPlayer = new PlayerController(getActivity(), mPlayFrameLayout, programInfo, mPlayerListener);
             }
             showIndicator();
             FileLogger.logDebug("abc, LivePlayFragment --> prepare");
@@ -1025,7 +1025,7 @@ public class LivePlayFragment extends k implements ErrorView,
         args.putString("section_live_url", livePlayUrl);
         args.putString("section_anchor_img", anchorImgUrl); //占位图片使用
         args.putString("section_live_title", playTitle);//分享使用
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -1033,7 +1033,7 @@ public class LivePlayFragment extends k implements ErrorView,
         LivePlayFragment fragment = new LivePlayFragment();
         Bundle args = new Bundle();
         args.putInt("section_number", sectionNumber);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -1041,16 +1041,16 @@ public class LivePlayFragment extends k implements ErrorView,
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         FileLogger.logDebug("abc, LivePlayFragment " + mSectionNumber + " --> onCreate");
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
         // Arguments are re-read on every call and overwrite any values loadFromCache set earlier.
-        Bundle bundle = j();
+        Bundle bundle = getArguments();
         mSectionNumber = bundle.getInt("section_number");
         mSn = bundle.getString("section_sn");
         mAnchorId = bundle.getString("section_anchor_id");
@@ -1060,7 +1060,7 @@ public class LivePlayFragment extends k implements ErrorView,
         mLiveTitle = bundle.getString("section_live_title");
 
         FileLogger.logDebug("abc, LivePlayFragment " + mSectionNumber + " --> onCreateView");
-        mContext = n().getApplicationContext();
+        mContext = getActivity().getApplicationContext();
         mCacheManager = CacheManager.getInstance(mContext.getApplicationContext());
         mDeviceId = new UuidProvider(mContext.getApplicationContext()).getUuid().toString();
         mPresentList = new ArrayList<>();
@@ -1092,14 +1092,14 @@ public class LivePlayFragment extends k implements ErrorView,
     }
 
     @Override
-    public void a(View view, Bundle savedInstance) {
-        super.a(view, savedInstance);
+    public void onViewCreated(View view, Bundle savedInstance) {
+        super.onViewCreated(view, savedInstance);
         FileLogger.logDebug("abc, LivePlayFragment " + mSectionNumber + " --> onViewCreated");
     }
 
     @Override
-    public void z() {
-        super.z();
+    public void onResume() {
+        super.onResume();
         FileLogger.logDebug("abc, LivePlayFragment " + mSectionNumber + " --> onResume");
         mUser = UserAccountManager.getInstance(mContext).getUser();
         if (mUser != null && !TextUtils.isEmpty(mUser.getUid())) {
@@ -1116,9 +1116,9 @@ public class LivePlayFragment extends k implements ErrorView,
             if (mOrientationListener == null) {
                 mOrientationListener = new OrientationListener(mContext);
             }
-            // Enabled here and disabled in A().
+            // Enabled here and disabled in onPause().
             if (!mOrientationListener.enabled) mOrientationListener.enable();
-            if (x()) {
+            if (getUserVisibleHint()) {
                 if (!TextUtils.isEmpty(mSn)) {
                     // Returning with a url already prepared resumes playback. Otherwise the room
                     // starts from scratch.
@@ -1147,8 +1147,8 @@ public class LivePlayFragment extends k implements ErrorView,
                     }
                     mLiveListPresenter.loadPlayUrl(mContext, sn, 0x05);
                 }
-                // Guarded so a() is not called twice for the same fragment. A() reverses it with
-                // c().
+                // Guarded so register() is not called twice for the same fragment. onPause() reverses it with
+                // unregister().
                 if (!EventBus.getDefault().isRegistered(LivePlayFragment.this)) {
                     EventBus.getDefault().register(LivePlayFragment.this);
                 }
@@ -1190,13 +1190,13 @@ public class LivePlayFragment extends k implements ErrorView,
         @Override
         public void onLiveListLoaded(LiveList liveList, Response response) {
             if (liveList != null && "200".equals(liveList.getStatus())) {
-                if (mCacheManager != null && x()) {
+                if (mCacheManager != null && getUserVisibleHint()) {
                     liveList.setSectionNum(mSectionNumber);
                     mCacheManager.put("live_list", liveList, 300);
                 }
                 if (TextUtils.isEmpty(mSn)) {
                     loadFromCache();
-                    if (x()) {
+                    if (getUserVisibleHint()) {
                         if (!TextUtils.isEmpty(mSn)) {
                             if (!TextUtils.isEmpty(mVideoUrl) && !mFirstResume) {
                                 startPlay();
@@ -1336,13 +1336,13 @@ public class LivePlayFragment extends k implements ErrorView,
             }
 
             mPlaybackCompleted = true;
-            n().runOnUiThread(new Runnable() {
+            getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     if (mControlView != null) {
                         mControlView.setPlayingIcon(false);
                         mControlView.exitLive();
-                        n().finish();
+                        getActivity().finish();
                         FileLogger.logDebug("abc, 直播状态校验 : switchStopView");
                     }
                 }
@@ -1523,7 +1523,7 @@ public class LivePlayFragment extends k implements ErrorView,
                 NetworkUtils.showToast(mContext, "领咪豆失败");
             } else {
                 NetworkUtils.showToast(mContext, "用户未登录");
-                new LoginManager(n()).init();//弹出用户登陆
+                new LoginManager(getActivity()).init();//弹出用户登陆
             }
         }
     }
@@ -1540,7 +1540,7 @@ public class LivePlayFragment extends k implements ErrorView,
         }
         NetworkUtils.showToast(mContext, "加载失败，请重新尝试。");
         // Any request error closes the screen.
-        n().finish();
+        getActivity().finish();
     }
 
     @Override
@@ -1585,18 +1585,18 @@ public class LivePlayFragment extends k implements ErrorView,
     }
 
     /**
-     * The flag is stored before A() runs. A() then sees false and releases the player instead of
-     * pausing it. When the page becomes visible, z() runs only if t() holds.
+     * The flag is stored before onPause() runs. onPause() then sees false and releases the player instead of
+     * pausing it. When the page becomes visible, onResume() runs only if isResumed() holds.
      */
     @Override
-    public void e(boolean isVisibleToUser) {
-        super.e(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         FileLogger.logDebug("abc, LivePlayFragment " + mSectionNumber + " --> isVisibleToUser = " + isVisibleToUser);
         mIsVisible = isVisibleToUser;
-        if (isVisibleToUser && t()) {
-            z();
+        if (isVisibleToUser && isResumed()) {
+            onResume();
         } else if (!isVisibleToUser) {
-            A();
+            onPause();
         }
     }
 
@@ -1634,8 +1634,8 @@ public class LivePlayFragment extends k implements ErrorView,
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
         FileLogger.logDebug("abc, LivePlayFragment " + mSectionNumber + " --> onDestroyView");
     }
@@ -1645,8 +1645,8 @@ public class LivePlayFragment extends k implements ErrorView,
      * Releases the player and chat room, then refreshes the host asynchronously for later pages.
      */
     @Override
-    public void B() {
-        super.B();
+    public void onDestroy() {
+        super.onDestroy();
         FileLogger.logDebug("abc, LivePlayFragment " + mSectionNumber + " --> onDestroy");
         releasePlayer();
         LiveHostResolver.refreshHostIpAsync();
@@ -1657,8 +1657,8 @@ public class LivePlayFragment extends k implements ErrorView,
      * mIsVisible false means a second call releases.
      */
     @Override
-    public void A() {
-        super.A();
+    public void onPause() {
+        super.onPause();
         FileLogger.logDebug("abc, LivePlayFragment " + mSectionNumber + " --> onPause");
         if (mOrientationListener != null) {
             mOrientationListener.disable();
@@ -1680,7 +1680,7 @@ public class LivePlayFragment extends k implements ErrorView,
     }
 
     /**
-     * enabled mirrors the last enable or disable call, so z() does not enable it twice.
+     * enabled mirrors the last enable or disable call, so onResume() does not enable it twice.
      */
     public class OrientationListener extends OrientationEventListener {
         public boolean enabled;
@@ -1743,7 +1743,7 @@ public class LivePlayFragment extends k implements ErrorView,
         if (mControlView != null) {
             mControlView.hideDanmakuInput();
         }
-        mOrientation = o().getConfiguration().orientation;
+        mOrientation = getResources().getConfiguration().orientation;
         int orientation = mOrientation;
         if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
             if (mControlView != null) {
@@ -1753,7 +1753,7 @@ public class LivePlayFragment extends k implements ErrorView,
                         mControlView.stopPresents();
                     }
                     mControlView.exitLive();
-                    n().finish();
+                    getActivity().finish();
                 } else {
                     if (mIsReplay) {
                         mHandler.sendEmptyMessage(0);
@@ -1769,7 +1769,7 @@ public class LivePlayFragment extends k implements ErrorView,
                     }
                 }
             } else {
-                n().finish();
+                getActivity().finish();
             }
         } else if (orientation == Configuration.ORIENTATION_PORTRAIT) {
             if (mControlView != null) {
@@ -1779,7 +1779,7 @@ public class LivePlayFragment extends k implements ErrorView,
                         mControlView.stopPresents();
                     }
                     mControlView.exitLive();
-                    n().finish();
+                    getActivity().finish();
                 } else {
                     if (mIsReplay) {
                         if (mControlView != null) {
@@ -1795,7 +1795,7 @@ public class LivePlayFragment extends k implements ErrorView,
                     }
                 }
             } else {
-                n().finish();
+                getActivity().finish();
             }
         }
         if (mPlayer != null && mIsLandscapeVideo) {
@@ -1819,7 +1819,7 @@ public class LivePlayFragment extends k implements ErrorView,
             Intent Home;
             Home = new Intent();
             Home.setClass(mContext, RedpacketActivity.class);
-            a(Home);
+            startActivity(Home);
         }
 
     }
@@ -1836,7 +1836,7 @@ public class LivePlayFragment extends k implements ErrorView,
                     mPresentDialog.dismiss();
                 }
                 if (!mIsReplay) sendLiveStatusBroadcast(mSn);
-                n().finish();
+                getActivity().finish();
                 break;
         }
     }

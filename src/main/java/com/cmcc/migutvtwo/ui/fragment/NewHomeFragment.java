@@ -3,7 +3,7 @@ package com.cmcc.migutvtwo.ui.fragment;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
-import android.support.v4.b.k;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.util.Log;
@@ -117,7 +117,7 @@ public class NewHomeFragment extends BaseFragment implements NewMainActivity.Dir
         if(tv_error_title!=null)
         tv_error_title.setText(R.string.msg_list_empty);
         if (iv_error_img!=null) {
-            iv_error_img.setImageDrawable(o().getDrawable(R.drawable.no_data));
+            iv_error_img.setImageDrawable(getResources().getDrawable(R.drawable.no_data));
         }
     }
     private void showNetworkError()
@@ -134,7 +134,7 @@ public class NewHomeFragment extends BaseFragment implements NewMainActivity.Dir
         if(tv_error_title!=null)
             tv_error_title.setText(R.string.msg_network_error);
         if (iv_error_img!=null) {
-            iv_error_img.setImageDrawable(o().getDrawable(R.drawable.ic_network_error));
+            iv_error_img.setImageDrawable(getResources().getDrawable(R.drawable.ic_network_error));
         }
     }
     /**
@@ -142,7 +142,7 @@ public class NewHomeFragment extends BaseFragment implements NewMainActivity.Dir
      * view is hidden first in every case.
      */
     private void handleMainPageResponse(final MainPageResponse response) {
-        if(this!=null&&!s()) {
+        if(this!=null&&!isDetached()) {
             hideEmptyState();
             if (response != null) {
                 MainPageBody body = response.getBody();
@@ -190,19 +190,19 @@ public class NewHomeFragment extends BaseFragment implements NewMainActivity.Dir
     private void loadMainPageFromNetwork() {
         // Without a connection no request is made. The error view's button retries through
         // loadTabs.
-        if (!NetworkUtil.isNetworkAvailable(m())) {
+        if (!NetworkUtil.isNetworkAvailable(getContext())) {
             showNetworkError();
             return;
         }
         ApiClient
-                .createService(UrlConfig.MAIN_PAGE_BASE_URL, ApiService.class, m(), true)
+                .createService(UrlConfig.MAIN_PAGE_BASE_URL, ApiService.class, getContext(), true)
                 .getMainPage(UrlConfig.MAIN_PAGE_ID, new Callback<MainPageResponse>() {
 
                     @Override
                     public void success(MainPageResponse mainPageResponse, Response response) {
                         // The reply can arrive long after the request. These checks guard the view
                         // updates and the report.
-                        if(m()!=null && !n().isDestroyed()) {
+                        if(getContext()!=null && !getActivity().isDestroyed()) {
                             handleMainPageResponse(mainPageResponse);
                             reportLoadResult("0");
                         }
@@ -210,7 +210,7 @@ public class NewHomeFragment extends BaseFragment implements NewMainActivity.Dir
 
                     @Override
                     public void failure(RetrofitError retrofitError) {
-                        if(m()!=null && !n().isDestroyed()) {
+                        if(getContext()!=null && !getActivity().isDestroyed()) {
                             showEmptyState();
                             reportLoadResult("1");
                         }
@@ -226,7 +226,7 @@ public class NewHomeFragment extends BaseFragment implements NewMainActivity.Dir
         }else
             tabLayout.setTabMode(TabLayout.MODE_FIXED);
         // A new adapter is built on every successful load and replaces the old one.
-        pagerAdapter = new HomeTabPagerAdapter(q(), m(), tabModels);
+        pagerAdapter = new HomeTabPagerAdapter(getChildFragmentManager(), getContext(), tabModels);
         if (viewPager != null) {
             viewPager.setAdapter(pagerAdapter);
             viewPager.setScanScroll(false);
@@ -295,11 +295,11 @@ public class NewHomeFragment extends BaseFragment implements NewMainActivity.Dir
                         TextView textView = (TextView) cusView.findViewById(R.id.tv_tab);
                         if (textView != null) {
                             if (position == i) {
-                                textView.setBackgroundDrawable(n().getResources().getDrawable(R.drawable.bg_home_tab_selected));
-                                textView.setTextColor(n().getResources().getColor(R.color.white));
+                                textView.setBackgroundDrawable(getActivity().getResources().getDrawable(R.drawable.bg_home_tab_selected));
+                                textView.setTextColor(getActivity().getResources().getColor(R.color.white));
                             } else {
                                 textView.setBackgroundDrawable(null);
-                                textView.setTextColor(n().getResources().getColor(R.color.black));
+                                textView.setTextColor(getActivity().getResources().getColor(R.color.black));
                             }
                         }
                     }
@@ -316,14 +316,14 @@ public class NewHomeFragment extends BaseFragment implements NewMainActivity.Dir
         params.put("loadTime", ""+(System.currentTimeMillis()-loadStartTime));
         params.put("account", MiGuApplication.getUserId());
         params.put("result", result);
-        StatisticsUtil.sendStatistics(n(), params, 10);
+        StatisticsUtil.sendStatistics(getActivity(), params, 10);
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = super.onCreateView(inflater, container, savedInstanceState);
         if (viewCreated) {
             // init tabs
-            NewMainActivity activity = (NewMainActivity) n();
+            NewMainActivity activity = (NewMainActivity) getActivity();
             if (activity != null) {
                 tabLayout = activity.getTabLayout();
             }
@@ -409,7 +409,7 @@ public class NewHomeFragment extends BaseFragment implements NewMainActivity.Dir
     /**
      * Null until tabs have loaded and an adapter exists.
      */
-    public k getAdapterFragmentManager() {
+    public Fragment getAdapterFragmentManager() {
         if (pagerAdapter != null) {
             return pagerAdapter.getPrimaryFragment();
         } else {
@@ -423,18 +423,18 @@ public class NewHomeFragment extends BaseFragment implements NewMainActivity.Dir
         return R.layout.fragment_new_home;
     }
     @Override
-    public void z() {
+    public void onResume() {
         // One-shot flag. It is cleared as soon as it is read, so the jump to page 1 happens once
         // per set.
-        boolean loaded = PreferenceStore.getInstance(m()).getBoolean("homepage", false);
+        boolean loaded = PreferenceStore.getInstance(getContext()).getBoolean("homepage", false);
         if (loaded) {
-            PreferenceStore.getInstance(m()).putBoolean("homepage", false);
+            PreferenceStore.getInstance(getContext()).putBoolean("homepage", false);
             Log.d("lwb", "onResume:回到广场 ");
             if (viewPager != null) {
                 viewPager.setCurrentItem(1);
             }
         }
-        super.z();
+        super.onResume();
 
 
     }

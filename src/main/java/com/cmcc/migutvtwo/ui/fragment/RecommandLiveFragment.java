@@ -52,7 +52,7 @@ public class RecommandLiveFragment  extends BaseLoadFragment {
     private LoadingDialog progressDialog; //follow the anchor.need a progress dialog....
     private String listType = "0";  //default list type
     /**
-     * The first z() call only clears this flag, because loadData() already does the initial fetch.
+     * The first onResume() call only clears this flag, because loadData() already does the initial fetch.
      * Later calls refresh the list.
      */
     private boolean firstResume = true; //prevent for loading two times at first time.
@@ -63,7 +63,7 @@ public class RecommandLiveFragment  extends BaseLoadFragment {
      */
     private void followAnchor(final LiveListModel liveModel ) {
         if (liveModel != null) {
-            User user = UserAccountManager.getInstance(m()).getUser();
+            User user = UserAccountManager.getInstance(getContext()).getUser();
             String uid = "0";
             if (user != null && !TextUtils.isEmpty(user.getUid()) ) {
                 uid = user.getUid();
@@ -75,9 +75,9 @@ public class RecommandLiveFragment  extends BaseLoadFragment {
                     adapter.notifyDataSetChanged();
 
                 }
-                NetworkUtils.showToast(m(), R.string.live_msg_not_login);
+                NetworkUtils.showToast(getContext(), R.string.live_msg_not_login);
 
-                LoginManager loginManager = new LoginManager(m());
+                LoginManager loginManager = new LoginManager(getContext());
                 loginManager.init();
                 return ;
             }
@@ -105,7 +105,7 @@ public class RecommandLiveFragment  extends BaseLoadFragment {
                                     }
                                 }
                                 adapter.notifyDataSetChanged();
-                                NetworkUtils.showToast(m(), "关注成功");
+                                NetworkUtils.showToast(getContext(), "关注成功");
                             } else {
                                 // On a rejected follow, only the tapped item is reset. Other rows
                                 // for the same anchor keep their flag.
@@ -114,7 +114,7 @@ public class RecommandLiveFragment  extends BaseLoadFragment {
 
                                 }
                                 adapter.notifyDataSetChanged();
-                                NetworkUtils.showToast(m(), "关注失败");
+                                NetworkUtils.showToast(getContext(), "关注失败");
                             }
                         }
                     }
@@ -128,7 +128,7 @@ public class RecommandLiveFragment  extends BaseLoadFragment {
                         if (adapter != null) {
                             adapter.notifyDataSetChanged();
                         }
-                        NetworkUtils.showToast(m(), "关注失败");
+                        NetworkUtils.showToast(getContext(), "关注失败");
                     }
 
                     @Override
@@ -148,7 +148,7 @@ public class RecommandLiveFragment  extends BaseLoadFragment {
         if ("1".equals(listType)) {
             // A missing user is swapped for an empty User, so the uid check below covers both "no
             // user" and "no uid".
-            currentUser =  UserAccountManager.getInstance(m()).getUser();
+            currentUser =  UserAccountManager.getInstance(getContext()).getUser();
             if (currentUser == null) {
                 currentUser = new User();
             }
@@ -265,7 +265,7 @@ public class RecommandLiveFragment  extends BaseLoadFragment {
      */
     private void loadLiveList() {
         if ("1".equals(listType)) {
-            currentUser = UserAccountManager.getInstance(m()).getUser();
+            currentUser = UserAccountManager.getInstance(getContext()).getUser();
             if (currentUser == null) {
                 currentUser = new User();
             }
@@ -371,20 +371,20 @@ public class RecommandLiveFragment  extends BaseLoadFragment {
         // The adapter is created only if the RecyclerView was bound. Until then, every adapter !=
         // null check in this class skips the list updates.
         if (viewCreated) {
-            currentUser =  UserAccountManager.getInstance(m()).getUser();
+            currentUser =  UserAccountManager.getInstance(getContext()).getUser();
             if (currentUser == null) {
                 currentUser = new User();
             }
             setCustomLoadmore(true);
             if (mRecyclerView != null) {
-                mRecyclerView.setLayoutManager(new LinearLayoutManager(m()));
+                mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
                 // The adapter receives the same listType that is sent with the list requests.
-                adapter = new LiveListDetailAdapter(m(),listType);
+                adapter = new LiveListDetailAdapter(getContext(),listType);
                 adapter.setFollowListener(itemListener);
                 mRecyclerView.setHasFixedSize(true);
                 mRecyclerView.setAdapter(adapter);
             }
-            progressDialog = new LoadingDialog(m(),1);
+            progressDialog = new LoadingDialog(getContext(),1);
 
         }
     }
@@ -404,8 +404,8 @@ public class RecommandLiveFragment  extends BaseLoadFragment {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         if (viewCreated) {
             if (mPullToRefreshLayout != null) {
                 mPullToRefreshLayout.setOnPullListener(new PullToRefreshLayout.OnPullListener() {
@@ -447,12 +447,12 @@ public class RecommandLiveFragment  extends BaseLoadFragment {
      * the list is refetched.
      */
     @Override
-    public void z() {
-        currentUser =  UserAccountManager.getInstance(m()).getUser();
+    public void onResume() {
+        currentUser =  UserAccountManager.getInstance(getContext()).getUser();
         if (currentUser == null) {
             currentUser = new User();
         }
-        super.z();
+        super.onResume();
         if (firstResume) {
             firstResume = false;
             return ;

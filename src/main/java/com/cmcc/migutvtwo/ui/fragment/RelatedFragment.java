@@ -172,11 +172,11 @@ public class RelatedFragment extends BaseFragment {
 
         /*配置适配器*/
         if (mDanmakuRecyclerView != null) {
-            GridLayoutManager layoutManager = new GridLayoutManager(n(), 2);
+            GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 2);
             mDanmakuRecyclerView.setLayoutManager(layoutManager);
             mDanmakuRecyclerView.setItemAnimator(new DefaultItemAnimator());
             if (adapter == null) {
-                adapter = new RelatedAdapter(n(), vodList);
+                adapter = new RelatedAdapter(getActivity(), vodList);
             }
             if (mDanmakuRecyclerView != null) {
                 mDanmakuRecyclerView.setAdapter(adapter);
@@ -206,7 +206,7 @@ public class RelatedFragment extends BaseFragment {
                             if (mPullToRefreshLayout != null) {
                                 mPullToRefreshLayout.finishLoadMore(0);
                             }
-                            ToastUtil.show(n(), "已无新数据", 1000L);
+                            ToastUtil.show(getActivity(), "已无新数据", 1000L);
                             return;
                         }
                         pageNumber++;
@@ -317,7 +317,7 @@ public class RelatedFragment extends BaseFragment {
                                 // Undoes the increment from onPullUp, so the next pull-up asks for
                                 // the same page again.
                                 pageNumber--;
-                                ToastUtil.show(n(), "已无新数据", 1000L);
+                                ToastUtil.show(getActivity(), "已无新数据", 1000L);
                             }
                         }
                         // Only pull-triggered loads end the pull animation, passing 0 on success
@@ -331,7 +331,7 @@ public class RelatedFragment extends BaseFragment {
                             showEmpty(0);
                         } else {
                             pageNumber--;
-                            ToastUtil.show(n(), "已无新数据", 1000L);
+                            ToastUtil.show(getActivity(), "已无新数据", 1000L);
                         }
                         if (isAdd && mPullToRefreshLayout != null) {
                             mPullToRefreshLayout.finishRefresh(1);
@@ -342,7 +342,7 @@ public class RelatedFragment extends BaseFragment {
                         showEmpty(0);
                     } else {
                         pageNumber--;
-                        ToastUtil.show(n(), "已无新数据", 1000L);
+                        ToastUtil.show(getActivity(), "已无新数据", 1000L);
                     }
                     if (isAdd && mPullToRefreshLayout != null) {
                         mPullToRefreshLayout.finishRefresh(1);
@@ -353,7 +353,7 @@ public class RelatedFragment extends BaseFragment {
             @Override
             public void failure(RetrofitError error) {
                 Log.i("LIVE", " 搜索相关视频失败 RetrofitError = " + error);
-                boolean isNetConnect = NetworkUtil.isNetworkConnected(n());
+                boolean isNetConnect = NetworkUtil.isNetworkConnected(getActivity());
                 if (!isNetConnect) {
                     // Without a connection the network message is shown regardless of which page
                     // was requested.
@@ -363,7 +363,7 @@ public class RelatedFragment extends BaseFragment {
                         showEmpty(0);
                     } else {
                         pageNumber--;
-                        ToastUtil.show(n(), "已无新数据", 1000L);
+                        ToastUtil.show(getActivity(), "已无新数据", 1000L);
                     }
                 }
                 if (isAdd && mPullToRefreshLayout != null) {

@@ -81,8 +81,8 @@ public class SearchFragment extends BaseLoadFragment implements View.OnClickList
     }
 
     @Override
-    public void B() {
-        super.B();
+    public void onDestroy() {
+        super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
 

@@ -1,11 +1,11 @@
 package com.cmcc.migutvtwo.ui.fragment;
 
 import android.os.Bundle;
-import android.support.v4.b.k;
-import android.support.v4.b.p;
-import android.support.v4.b.v;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.u;
+import android.support.v7.widget.LinearLayoutManager;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
@@ -59,7 +59,7 @@ public class SearchResultDataFragment extends BaseLoadFragment implements View.O
     @Bind(R.id.list)
     RecyclerView listView;
     private SearchResultAdapter videoAdapter,moreVideoAdapter;
-    u layoutManager;
+    LinearLayoutManager layoutManager;
     @Bind(R.id.content_null)
     RelativeLayout content_null;
     @Bind(android.R.id.empty)
@@ -96,8 +96,8 @@ public class SearchResultDataFragment extends BaseLoadFragment implements View.O
      */
     private int currentTab = 1;
     private String requestType;
-    private p fragmentManager;
-    private v fragmentTransaction;
+    private FragmentManager fragmentManager;
+    private FragmentTransaction fragmentTransaction;
     private VideoSearchFragment videoFragment;
     private LiveSearchFragment liveFragment;
     SearchVideoInfo.VideoSearch videoSearch = new SearchVideoInfo.VideoSearch();
@@ -113,7 +113,7 @@ public class SearchResultDataFragment extends BaseLoadFragment implements View.O
     public void failure(RetrofitError error) {
         // Views are touched only while the host is present and not destroyed. A response that
         // arrives after that is dropped.
-        if (this != null && n() != null && !n().isDestroyed()){
+        if (this != null && getActivity() != null && !getActivity().isDestroyed()){
             stopRefreshing();
             showRetry();
         }
@@ -137,7 +137,7 @@ public class SearchResultDataFragment extends BaseLoadFragment implements View.O
         // These keys must match the ones read back in a(Bundle).
         args.putString("mKey", key);
         args.putString("type", type);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -146,12 +146,12 @@ public class SearchResultDataFragment extends BaseLoadFragment implements View.O
      */
     private void addScrollListener() {
         if (listView != null){
-            listView.a(new RecyclerView.l() {
+            listView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
-                public void a(RecyclerView recyclerView, int scrollState) {
-                    super.a(recyclerView, scrollState);
+                public void onScrollStateChanged(RecyclerView recyclerView, int scrollState) {
+                    super.onScrollStateChanged(recyclerView, scrollState);
                     if (scrollState == 0){
-                        if (layoutManager != null && layoutManager.k() == (layoutManager.z()-1)) {
+                        if (layoutManager != null && layoutManager.findLastVisibleItemPosition() == (layoutManager.getItemCount()-1)) {
                             if (canLoadMore) {
                                 // Cleared before requesting so that further scroll events are
                                 // ignored until showResult sets it back. If the request fails,
@@ -169,8 +169,8 @@ public class SearchResultDataFragment extends BaseLoadFragment implements View.O
                 }
 
                 @Override
-                public void a(RecyclerView recyclerView, int dx, int dy) {
-                    super.a(recyclerView, dx, dy);
+                public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                    super.onScrolled(recyclerView, dx, dy);
                 }
             });
         }
@@ -182,17 +182,17 @@ public class SearchResultDataFragment extends BaseLoadFragment implements View.O
     private void addVideoFragment(){
         // Runs only once per fragment. Later results do not replace the arguments the video
         // fragment was created with.
-        if (videoFragment == null && p()!= null){
-            fragmentManager = p();
-            fragmentTransaction = fragmentManager.a();
+        if (videoFragment == null && getFragmentManager()!= null){
+            fragmentManager = getFragmentManager();
+            fragmentTransaction = fragmentManager.beginTransaction();
             videoFragment = new VideoSearchFragment();
             Bundle args = new Bundle();
             args.putSerializable("video", videoSearch);
             args.putString("mKey", searchKey);
-            videoFragment.g(args);
+            videoFragment.setArguments(args);
             if (fragmentTransaction != null){
-                fragmentTransaction.a(R.id.search_framelayout,videoFragment);
-                fragmentTransaction.a();
+                fragmentTransaction.add(R.id.search_framelayout,videoFragment);
+                fragmentTransaction.commit();
             }
             selectVideoTab();
         }
@@ -209,10 +209,10 @@ public class SearchResultDataFragment extends BaseLoadFragment implements View.O
             search_line_live.setVisibility(View.GONE);
         }
         if (search_text_video != null){
-            search_text_video.setTextColor(n().getResources().getColor(R.color.pay_bill_line));
+            search_text_video.setTextColor(getActivity().getResources().getColor(R.color.pay_bill_line));
         }
         if (search_text_live != null){
-            search_text_live.setTextColor(n().getResources().getColor(R.color.search_button));
+            search_text_live.setTextColor(getActivity().getResources().getColor(R.color.search_button));
         }
     }
 
@@ -227,10 +227,10 @@ public class SearchResultDataFragment extends BaseLoadFragment implements View.O
             search_line_live.setVisibility(View.VISIBLE);
         }
         if (search_text_video != null){
-            search_text_video.setTextColor(n().getResources().getColor(R.color.search_button));
+            search_text_video.setTextColor(getActivity().getResources().getColor(R.color.search_button));
         }
         if (search_text_live != null){
-            search_text_live.setTextColor(n().getResources().getColor(R.color.pay_bill_line));
+            search_text_live.setTextColor(getActivity().getResources().getColor(R.color.pay_bill_line));
         }
     }
 
@@ -238,8 +238,8 @@ public class SearchResultDataFragment extends BaseLoadFragment implements View.O
      * 加载关注主播列表
      */
     private void loadAnchorIds(){
-        anchorApi = ApiClient.createCachedService(UrlConfig.attentionReportUrl, LiveUserApi.class, n());
-        anchorApi.getAttentionList(UserAccountManager.getInstance(n()).getUser().getUid(),
+        anchorApi = ApiClient.createCachedService(UrlConfig.attentionReportUrl, LiveUserApi.class, getActivity());
+        anchorApi.getAttentionList(UserAccountManager.getInstance(getActivity()).getUser().getUid(),
                 new Callback<Care_AnchorInfo>() {
 
                     @Override
@@ -272,34 +272,34 @@ public class SearchResultDataFragment extends BaseLoadFragment implements View.O
      * Fragment切换
      * @param to to
      */
-    private void switchFragment(k to,int currentType) {
+    private void switchFragment(Fragment to,int currentType) {
         // fragmentManager is set only in addVideoFragment, so switching does nothing until a
         // result has added the video fragment.
         if (fragmentManager != null){
-            fragmentTransaction = fragmentManager.a();
+            fragmentTransaction = fragmentManager.beginTransaction();
             if (fragmentTransaction != null){
                 // Moving to a lower tab number slides with the right animations, and moving to a
                 // higher one uses the left animations. Tapping the current tab uses the close
                 // transition.
                 if (currentType < currentTab) {
-                    fragmentTransaction.a(R.anim.zoom_right_in,R.anim.zoom_right_out);
+                    fragmentTransaction.setCustomAnimations(R.anim.zoom_right_in,R.anim.zoom_right_out);
                 } else if (currentType == currentTab) {
                     // 8194 即 TRANSIT_FRAGMENT_CLOSE
-                    fragmentTransaction.a(8194);
+                    fragmentTransaction.setTransition(8194);
                 } else if (currentType > currentTab) {
-                    fragmentTransaction.a(R.anim.zoom_left_in, R.anim.zoom_left_out);
+                    fragmentTransaction.setCustomAnimations(R.anim.zoom_left_in, R.anim.zoom_left_out);
                 }
                 // Updated before the transaction commits, so the next switch compares against the
                 // tab being shown now.
                 currentTab = currentType;
                 // Both tabs are hidden first and then the target is shown, so only one is visible
                 // after commit.
-                fragmentTransaction.b(videoFragment);
+                fragmentTransaction.hide(videoFragment);
                 if (liveFragment != null){
-                    fragmentTransaction.b(liveFragment);
+                    fragmentTransaction.hide(liveFragment);
                 }
-                fragmentTransaction.c(to);
-                fragmentTransaction.b();
+                fragmentTransaction.show(to);
+                fragmentTransaction.commitAllowingStateLoss();
             }
         }
     }
@@ -328,12 +328,12 @@ public class SearchResultDataFragment extends BaseLoadFragment implements View.O
 
     @Override
     protected void showLoading() {
-        showLoadingState(a(R.string.string_loading));
+        showLoadingState(getString(R.string.string_loading));
     }
 
     @Override
     protected void showRetry() {
-        showRetryState(a(R.string.string_retry));
+        showRetryState(getString(R.string.string_retry));
     }
 
     @Override
@@ -344,13 +344,13 @@ public class SearchResultDataFragment extends BaseLoadFragment implements View.O
     }
 
     @Override
-    public void a(Bundle bundle) {
-        super.a(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // Keeps the key and type written by newInstance. Without arguments, both stay null and
         // loadData uses type code "2".
-        if (j() != null){
-            searchKey = j().getString("mKey");
-            searchType = j().getString("type");
+        if (getArguments() != null){
+            searchKey = getArguments().getString("mKey");
+            searchType = getArguments().getString("type");
         }
     }
 
@@ -364,9 +364,9 @@ public class SearchResultDataFragment extends BaseLoadFragment implements View.O
                 // gives "yyyyMMdd3". liveDate shorter than 10 characters throws
                 // StringIndexOutOfBoundsException.
                 String date = item.getLiveDate().substring(0, 10).replace("-", "") + item.getLiveNum();
-                ProgramNavigator.openReplay(n(), date, item.getContentId(), "3");
+                ProgramNavigator.openReplay(getActivity(), date, item.getContentId(), "3");
             } else {
-                ProgramNavigator.openReplay(n(), "", item.getId(), "3");
+                ProgramNavigator.openReplay(getActivity(), "", item.getId(), "3");
             }
         }
     }
@@ -406,8 +406,8 @@ public class SearchResultDataFragment extends BaseLoadFragment implements View.O
                     if (content_null != null) {
                         content_null.setVisibility(View.GONE);
                     }
-                    videoAdapter = new SearchResultAdapter(n(), typeCode,vodList,liveList,String.valueOf(cursor));
-                    layoutManager = new u(n());
+                    videoAdapter = new SearchResultAdapter(getActivity(), typeCode,vodList,liveList,String.valueOf(cursor));
+                    layoutManager = new LinearLayoutManager(getActivity());
                     listView.setLayoutManager(layoutManager);
                     listView.setAdapter(videoAdapter);
                     videoAdapter.setClickListener(new SearchResultAdapter.SearchItemClickListener() {
@@ -433,7 +433,7 @@ public class SearchResultDataFragment extends BaseLoadFragment implements View.O
                                                 // the list adapter then stay as they were.
                                                 cursor = Integer.parseInt(searchVideoInfo.getNext_cursor());
                                                 Log.e("search","----moreInfo--1-"+cursor);
-                                                moreVideoAdapter = new SearchResultAdapter(n(), typeCode,vodList,liveList,String.valueOf(cursor));
+                                                moreVideoAdapter = new SearchResultAdapter(getActivity(), typeCode,vodList,liveList,String.valueOf(cursor));
                                                 if (listView != null){
                                                     listView.setAdapter(moreVideoAdapter);
                                                 }
@@ -478,7 +478,7 @@ public class SearchResultDataFragment extends BaseLoadFragment implements View.O
                             vodList.addAll(vodList1);
                         }
                         if (moreVideoAdapter != null){
-                            moreVideoAdapter.c();
+                            moreVideoAdapter.notifyDataSetChanged();
                         }
                         // next_cursor must parse as an int here. This call is not inside a try,
                         // unlike the first-page handler, so a null or non-numeric value throws on
@@ -504,7 +504,7 @@ public class SearchResultDataFragment extends BaseLoadFragment implements View.O
      */
     public void onSearchResult(SearchVideoInfo searchVideoInfo, Response response) {
         // Same guard as failure: a late response after the host is gone updates nothing.
-        if (this != null && n() != null && !n().isDestroyed()) {
+        if (this != null && getActivity() != null && !getActivity().isDestroyed()) {
             hideEmptyView();
             stopRefreshing();
             if (searchVideoInfo != null) {
@@ -594,14 +594,14 @@ public class SearchResultDataFragment extends BaseLoadFragment implements View.O
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // The list starts with the pager adapter. The first successful page replaces it with a
         // SearchResultAdapter.
-        pagerAdapter = new SearchResultPagerListAdapter(m());
+        pagerAdapter = new SearchResultPagerListAdapter(getContext());
         pagerAdapter.setItemActionListener(this);
         if (listView != null) {
-            listView.setLayoutManager(new u(m()));
+            listView.setLayoutManager(new LinearLayoutManager(getContext()));
             listView.setAdapter(pagerAdapter);
         }
         if (search_text_video != null){
@@ -615,13 +615,13 @@ public class SearchResultDataFragment extends BaseLoadFragment implements View.O
     }
 
     /**
-     * Does nothing without n(). Otherwise it records the keyword in history and restarts the
+     * Does nothing without getActivity(). Otherwise it records the keyword in history and restarts the
      * search from the first page.
      */
     public void setKeyword(String mKeyword) {
-        if (n() != null) {
-            ScreenUtil.hideSoftInputFocused(n());
-            SearchHistoryManager manager = new SearchHistoryManager(n());
+        if (getActivity() != null) {
+            ScreenUtil.hideSoftInputFocused(getActivity());
+            SearchHistoryManager manager = new SearchHistoryManager(getActivity());
             manager.saveSearchKeyword(mKeyword);
             searchKey = mKeyword;
             cursor = 1;
@@ -647,14 +647,14 @@ public class SearchResultDataFragment extends BaseLoadFragment implements View.O
                 if (liveFragment == null){
                     if (fragmentManager != null){
                         liveFragment = new LiveSearchFragment();
-                        fragmentTransaction = fragmentManager.a();
+                        fragmentTransaction = fragmentManager.beginTransaction();
                         Bundle args = new Bundle();
                         args.putSerializable("wholepeoplelive", liveSearch);
                         args.putString("mKey", searchKey);
-                        liveFragment.g(args);
+                        liveFragment.setArguments(args);
                         if (fragmentTransaction != null){
-                            fragmentTransaction.a(R.id.search_framelayout,liveFragment);
-                            fragmentTransaction.a();
+                            fragmentTransaction.add(R.id.search_framelayout,liveFragment);
+                            fragmentTransaction.commit();
                         }
                     }
                 }

@@ -2,7 +2,7 @@ package com.cmcc.migutvtwo.ui.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.b.k;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.TypedValue;
@@ -35,7 +35,7 @@ import retrofit.client.Response;
  * the VideoSearch argument, and each "more" button fetches a full page and opens
  * SearchMoreActivity.
  */
-public class TvSearchFragment extends k implements View.OnClickListener{
+public class TvSearchFragment extends Fragment implements View.OnClickListener{
     RecyclerView tvLiveList;
     RecyclerView tvVideoList;
     LinearLayout tvVideoMoreButton;
@@ -60,7 +60,7 @@ public class TvSearchFragment extends k implements View.OnClickListener{
     SearchApi apiService;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.search_tv_date,
                 null);
         return view;
@@ -74,14 +74,14 @@ public class TvSearchFragment extends k implements View.OnClickListener{
     private void showTvLive(List<SearchVideoInfo.TvLive> items) {
         if (tvLiveAdapter != null) {
             if (tvLiveList != null) {
-                tvLiveList.setLayoutManager(new LinearLayoutManager(n() ));
+                tvLiveList.setLayoutManager(new LinearLayoutManager(getActivity() ));
                 tvLiveAdapter.setItems(items);
                 tvLiveList.setAdapter(tvLiveAdapter);
             }
         } else {
             if (tvLiveList != null) {
-                tvLiveList.setLayoutManager(new LinearLayoutManager(n()));
-                tvLiveAdapter = new LiveNodeItemListTVLiveAdapter(n());
+                tvLiveList.setLayoutManager(new LinearLayoutManager(getActivity()));
+                tvLiveAdapter = new LiveNodeItemListTVLiveAdapter(getActivity());
                 tvLiveAdapter.setItems(items);
                 tvLiveList.setHasFixedSize(true);
                 tvLiveList.setAdapter(tvLiveAdapter);
@@ -97,14 +97,14 @@ public class TvSearchFragment extends k implements View.OnClickListener{
     private void showTvVideo(List<SearchVideoInfo.TvVideo> items) {
         if (tvVideoAdapter != null) {
             if (tvVideoList != null) {
-                tvVideoList.setLayoutManager(new LinearLayoutManager(n()));
+                tvVideoList.setLayoutManager(new LinearLayoutManager(getActivity()));
                 tvVideoAdapter.setItems(items);
                 tvVideoList.setAdapter(tvVideoAdapter);
             }
         } else {
             if (tvVideoList != null) {
-                tvVideoList.setLayoutManager(new LinearLayoutManager(n() ));
-                tvVideoAdapter = new LiveNodeItemListTVVideoAdapter(n());
+                tvVideoList.setLayoutManager(new LinearLayoutManager(getActivity() ));
+                tvVideoAdapter = new LiveNodeItemListTVVideoAdapter(getActivity());
                 tvVideoAdapter.setItems(items);
                 tvVideoList.setHasFixedSize(true);
                 tvVideoList.setAdapter(tvVideoAdapter);
@@ -133,8 +133,8 @@ public class TvSearchFragment extends k implements View.OnClickListener{
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
     /**
      * Sets a fixed height of 85dp per row. For example, one row is 85dp, which is 255px at density
@@ -147,7 +147,7 @@ public class TvSearchFragment extends k implements View.OnClickListener{
         {
             LinearLayout.LayoutParams param = (LinearLayout.LayoutParams) recyclerView.getLayoutParams();
             float dp = 85;
-            param.height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, selectedSize*dp, o().getDisplayMetrics());
+            param.height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, selectedSize*dp, getResources().getDisplayMetrics());
             recyclerView.setLayoutParams(param);
         }
     }
@@ -175,8 +175,8 @@ public class TvSearchFragment extends k implements View.OnClickListener{
                             // The Serializable cast throws if the returned list type does not
                             // implement Serializable.
                             intent.putExtra("list", (Serializable) tvLiveMoreItems);
-                            intent.setClass(n(),SearchMoreActivity.class);
-                            a(intent);
+                            intent.setClass(getActivity(),SearchMoreActivity.class);
+                            startActivity(intent);
                         }
                         else if("1".equals(kind))
                         {
@@ -189,8 +189,8 @@ public class TvSearchFragment extends k implements View.OnClickListener{
                             intent.putExtra("pagecount",searchVideoInfo.getPageCount());
                             intent.putExtra("title","电视视频");
                             intent.putExtra("list", (Serializable) tvVideoMoreItems);
-                            intent.setClass(n(),SearchMoreActivity.class);
-                            a(intent);
+                            intent.setClass(getActivity(),SearchMoreActivity.class);
+                            startActivity(intent);
                         }
                     }
             }
@@ -221,16 +221,16 @@ public class TvSearchFragment extends k implements View.OnClickListener{
 
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
-        tvLiveList = (RecyclerView) n().findViewById(R.id.TVLIVE_list);
-        tvVideoList = (RecyclerView) n().findViewById(R.id.video_list);
-        tvVideoMoreButton = (LinearLayout) n().findViewById(R.id.search_tvvideo_more);
-        tvLiveMoreButton = (LinearLayout) n().findViewById(R.id.search_tvlive_more);
-        tvLiveLayout = (LinearLayout) n().findViewById(R.id.search_tvlive_linear);
-        tvVideoLayout = (LinearLayout) n().findViewById(R.id.search_tvvideo_linear);
-        videoScrollView = (ScrollView) n().findViewById(R.id.scrollview_vedio);
-        nullView = (RelativeLayout) n().findViewById(R.id.content_null);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        tvLiveList = (RecyclerView) getActivity().findViewById(R.id.TVLIVE_list);
+        tvVideoList = (RecyclerView) getActivity().findViewById(R.id.video_list);
+        tvVideoMoreButton = (LinearLayout) getActivity().findViewById(R.id.search_tvvideo_more);
+        tvLiveMoreButton = (LinearLayout) getActivity().findViewById(R.id.search_tvlive_more);
+        tvLiveLayout = (LinearLayout) getActivity().findViewById(R.id.search_tvlive_linear);
+        tvVideoLayout = (LinearLayout) getActivity().findViewById(R.id.search_tvvideo_linear);
+        videoScrollView = (ScrollView) getActivity().findViewById(R.id.scrollview_vedio);
+        nullView = (RelativeLayout) getActivity().findViewById(R.id.content_null);
 
         if(tvVideoMoreButton != null)
         {
@@ -243,11 +243,11 @@ public class TvSearchFragment extends k implements View.OnClickListener{
         apiService = ApiClient.createService(UrlConfig.cltUrlExtra, SearchApi.class);
         // "video" holds the search result and "mKey" holds the key for loadMore. Without arguments
         // nothing below is laid out.
-        if (j() != null) {
-            videoSearch = (SearchVideoInfo.VideoSearch) j()
+        if (getArguments() != null) {
+            videoSearch = (SearchVideoInfo.VideoSearch) getArguments()
                     .getSerializable("video");
 
-            searchKey = j().getString("mKey");
+            searchKey = getArguments().getString("mKey");
         }
         if(videoSearch != null )
         {

@@ -452,7 +452,7 @@ public class LivePlayerControlView extends ViewPager implements PersonInfoView, 
                                                 if (isAtBottom(view.chatRecycler)) {
                                                     unreadMsgCount = 0;
                                                     if (view.chatRecycler != null) {
-                                                        view.chatRecycler.b(view.chatAdapter.getItemCount() - 1);
+                                                        view.chatRecycler.smoothScrollToPosition(view.chatAdapter.getItemCount() - 1);
                                                     }
                                                     view.newMsgView.setVisibility(GONE);
                                                 } else {
@@ -515,7 +515,7 @@ public class LivePlayerControlView extends ViewPager implements PersonInfoView, 
                                                                     Gson serializer = new Gson();
                                                                     List<NoEntraceSnBean> list = new ArrayList<>();
                                                                     list = serializer.fromJson(jsonStr, new TypeToken<ArrayList<NoEntraceSnBean>>() {
-                                                                    }.b());
+                                                                    }.getType());
                                                                     if (list != null) {
                                                                         boolean have = false;
                                                                         for (NoEntraceSnBean temp : list) {
@@ -590,7 +590,7 @@ public class LivePlayerControlView extends ViewPager implements PersonInfoView, 
                                         if (isAtBottom(view.chatRecycler)) {
                                             unreadMsgCount = 0;
                                             if (view.chatRecycler != null) {
-                                                view.chatRecycler.b(view.chatAdapter.getItemCount() - 1);
+                                                view.chatRecycler.smoothScrollToPosition(view.chatAdapter.getItemCount() - 1);
                                             }
                                             view.newMsgView.setVisibility(GONE);
                                         } else {
@@ -624,7 +624,7 @@ public class LivePlayerControlView extends ViewPager implements PersonInfoView, 
                                             if (isAtBottom(view.chatRecycler)) {
                                                 unreadMsgCount = 0;
                                                 if (view.chatRecycler != null) {
-                                                    view.chatRecycler.b(view.chatAdapter.getItemCount() - 1);
+                                                    view.chatRecycler.smoothScrollToPosition(view.chatAdapter.getItemCount() - 1);
                                                 }
                                                 view.newMsgView.setVisibility(GONE);
                                             } else {
@@ -707,7 +707,7 @@ public class LivePlayerControlView extends ViewPager implements PersonInfoView, 
                                                 if (isAtBottom(view.chatRecycler)) {
                                                     unreadMsgCount = 0;
                                                     if (view.chatRecycler != null) {
-                                                        view.chatRecycler.b(view.chatAdapter.getItemCount() - 1);
+                                                        view.chatRecycler.smoothScrollToPosition(view.chatAdapter.getItemCount() - 1);
                                                     }
                                                     view.newMsgView.setVisibility(GONE);
                                                 } else {
@@ -756,7 +756,7 @@ public class LivePlayerControlView extends ViewPager implements PersonInfoView, 
                                                 if (isAtBottom(view.chatRecycler)) {
                                                     unreadMsgCount = 0;
                                                     if (view.chatRecycler != null) {
-                                                        view.chatRecycler.b(view.chatAdapter.getItemCount() - 1);
+                                                        view.chatRecycler.smoothScrollToPosition(view.chatAdapter.getItemCount() - 1);
                                                     }
                                                     view.newMsgView.setVisibility(GONE);
                                                 } else {
@@ -878,7 +878,7 @@ public class LivePlayerControlView extends ViewPager implements PersonInfoView, 
                             if (isAtBottom(view.chatRecycler)) {
                                 unreadMsgCount = 0;
                                 if (view.chatRecycler != null) {
-                                    view.chatRecycler.b(view.chatAdapter.getItemCount() - 1);
+                                    view.chatRecycler.smoothScrollToPosition(view.chatAdapter.getItemCount() - 1);
                                 }
                                 view.newMsgView.setVisibility(GONE);
                             } else {
@@ -1307,7 +1307,7 @@ public class LivePlayerControlView extends ViewPager implements PersonInfoView, 
                                 chatAdapter.addItem(noticeJson);
                             }
                             if (chatRecycler != null) {
-                                chatRecycler.a(chatAdapter.getItemCount() - 1);
+                                chatRecycler.scrollToPosition(chatAdapter.getItemCount() - 1);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -1661,10 +1661,10 @@ public class LivePlayerControlView extends ViewPager implements PersonInfoView, 
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     LinearLayoutManager layoutManager = (LinearLayoutManager) chatRecycler.getLayoutManager();
-                    int lastVisiblePosition = layoutManager.r();
-                    int firstVisiblePosition = layoutManager.j();
+                    int lastVisiblePosition = layoutManager.getChildCount();
+                    int firstVisiblePosition = layoutManager.findFirstVisibleItemPosition();
                     int visibleItemCount = lastVisiblePosition + firstVisiblePosition;
-                    int totalItemCount = layoutManager.z();
+                    int totalItemCount = layoutManager.getItemCount();
                     if (visibleItemCount >= totalItemCount) {
                         newMsgView.setVisibility(GONE);
                         unreadMsgCount = 0;
@@ -1679,7 +1679,7 @@ public class LivePlayerControlView extends ViewPager implements PersonInfoView, 
                 @Override
                 public void onClick(View v) {
                     if (chatRecycler != null) {
-                        chatRecycler.b(chatAdapter.getItemCount() - 1);
+                        chatRecycler.smoothScrollToPosition(chatAdapter.getItemCount() - 1);
                     }
                 }
             });
@@ -1894,7 +1894,7 @@ public class LivePlayerControlView extends ViewPager implements PersonInfoView, 
         setCurrentItem(1);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
-        linearLayoutManager.b(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         if (chatAdapter == null) {
             chatAdapter = new LiveChatAdapter(context, clickListener);
             chatAdapter.setCurrentUserId(anchorId);
@@ -1906,7 +1906,7 @@ public class LivePlayerControlView extends ViewPager implements PersonInfoView, 
             chatRecycler.setAdapter(chatAdapter);
         }
         if (chatRecycler != null) {
-            chatRecycler.a(chatAdapter.getItemCount() - 1);
+            chatRecycler.scrollToPosition(chatAdapter.getItemCount() - 1);
         }
         resetPresents(type);
         getMission();
@@ -1924,7 +1924,7 @@ public class LivePlayerControlView extends ViewPager implements PersonInfoView, 
                         chatAdapter.addItem(noticeJson);
                     }
                     if (chatRecycler != null) {
-                        chatRecycler.a(chatAdapter.getItemCount() - 1);
+                        chatRecycler.scrollToPosition(chatAdapter.getItemCount() - 1);
                     }
                 } else {
                     loadChatNotice();
@@ -2056,7 +2056,7 @@ public class LivePlayerControlView extends ViewPager implements PersonInfoView, 
         setCurrentItem(1);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
-        linearLayoutManager.b(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         if (chatAdapter == null) {
             chatAdapter = new LiveChatAdapter(context, clickListener);
             chatAdapter.setCurrentUserId(anchorId);
@@ -2068,7 +2068,7 @@ public class LivePlayerControlView extends ViewPager implements PersonInfoView, 
             chatRecycler.setAdapter(chatAdapter);
         }
         if (chatRecycler != null) {
-            chatRecycler.a(chatAdapter.getItemCount() - 1);
+            chatRecycler.scrollToPosition(chatAdapter.getItemCount() - 1);
         }
         if (firstInit) {
             firstInit = false;
@@ -2080,7 +2080,7 @@ public class LivePlayerControlView extends ViewPager implements PersonInfoView, 
                     noticeJson.put("notify", notice);
                     noticeJson.put("subType", 9999);
                     chatAdapter.addItem(noticeJson);
-                    chatRecycler.a(chatAdapter.getItemCount() - 1);
+                    chatRecycler.scrollToPosition(chatAdapter.getItemCount() - 1);
                 } else {
                     loadChatNotice();
                 }
@@ -2470,7 +2470,7 @@ public class LivePlayerControlView extends ViewPager implements PersonInfoView, 
     }
 
     private void showReportDialog(List<JSONObject> msgList) {
-        reportDialog = new AlertDialog.Builder(getContext()).b();
+        reportDialog = new AlertDialog.Builder(getContext()).create();
         reportDialog.show();
         Window window = reportDialog.getWindow();
         window.setContentView(R.layout.dialog_jubao);
@@ -2534,7 +2534,7 @@ public class LivePlayerControlView extends ViewPager implements PersonInfoView, 
             NetworkUtils.showToast(getContext(), "游客没有信息哦～");
             return;
         } else {
-            personDialog = new AlertDialog.Builder(getContext()).b();
+            personDialog = new AlertDialog.Builder(getContext()).create();
             personDialog.show();
             Window window = personDialog.getWindow();
             window.setContentView(R.layout.dialog_live_person);

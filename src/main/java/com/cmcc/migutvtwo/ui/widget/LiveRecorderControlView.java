@@ -12,7 +12,7 @@ import android.os.Message;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.u;
+import android.support.v7.widget.LinearLayoutManager;
 import android.text.Editable;
 import android.text.Html;
 import android.text.Spannable;
@@ -130,7 +130,7 @@ public class LiveRecorderControlView extends ViewPager implements HotWordsView2 
     private ViewListPagerAdapter viewPagerAdapter;
     private List<View> pageViews;
     private View controlView;
-    private android.support.v7.a.c_2 personDialog;
+    private android.support.v7.app.AlertDialog personDialog;
     private RecyclerView chatRecyclerView;
     private SimpleDraweeView coverImage;
     private SimpleDraweeView avatarImage;
@@ -232,7 +232,7 @@ public class LiveRecorderControlView extends ViewPager implements HotWordsView2 
     private PreferenceStore preferenceStore;
     private MessageHandler messageHandler;
     private MyControllerPopWindow controllerPopWindow;
-    u chatLayoutManager;
+    LinearLayoutManager chatLayoutManager;
     /**
      * The chronometer base in elapsedRealtime ms. Together with pausedTime it lets the timer
      * resume where it stopped.
@@ -991,16 +991,16 @@ public class LiveRecorderControlView extends ViewPager implements HotWordsView2 
         }
 
         if (chatRecyclerView != null) {
-            chatRecyclerView.setOnScrollListener(new RecyclerView.l() {
+            chatRecyclerView.setOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
-                public void a(RecyclerView recyclerView, int dx, int dy) {
-                    u layoutManager = (u) chatRecyclerView.getLayoutManager();
+                public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                    LinearLayoutManager layoutManager = (LinearLayoutManager) chatRecyclerView.getLayoutManager();
                     // 滑到底部后隐藏新消息提示
-                    if (layoutManager.r() + layoutManager.j() >= layoutManager.z()) {
+                    if (layoutManager.getChildCount() + layoutManager.findFirstVisibleItemPosition() >= layoutManager.getItemCount()) {
                         newMessageText.setVisibility(View.GONE);
                         newMessageCount = 0;
                     }
-                    super.a(recyclerView, dx, dy);
+                    super.onScrolled(recyclerView, dx, dy);
                 }
 
 
@@ -1012,7 +1012,7 @@ public class LiveRecorderControlView extends ViewPager implements HotWordsView2 
                 @Override
                 public void onClick(View v) {
                     if (chatRecyclerView != null) {
-                        chatRecyclerView.b(chatAdapter.getItemCount() - 1);
+                        chatRecyclerView.smoothScrollToPosition(chatAdapter.getItemCount() - 1);
                     }
                 }
             });
@@ -1202,8 +1202,8 @@ public class LiveRecorderControlView extends ViewPager implements HotWordsView2 
         this.setCurrentItem(1);
         moreLayout.setVisibility(GONE);
 
-        chatLayoutManager = new u(context);
-        chatLayoutManager.b(1);
+        chatLayoutManager = new LinearLayoutManager(context);
+        chatLayoutManager.setOrientation(1);
         // The adapter survives rebuilds, so chat history carries over a configuration change.
         // showStopView releases it, and the next live gets a fresh one.
         if (chatAdapter == null) {
@@ -1220,7 +1220,7 @@ public class LiveRecorderControlView extends ViewPager implements HotWordsView2 
         }
 
         if (chatRecyclerView != null && chatAdapter.getItemCount() > 0) {
-            chatRecyclerView.a(chatAdapter.getItemCount() - 1);
+            chatRecyclerView.scrollToPosition(chatAdapter.getItemCount() - 1);
         }
 
         startPresents(liveMode);
@@ -1245,7 +1245,7 @@ public class LiveRecorderControlView extends ViewPager implements HotWordsView2 
                         chatAdapter.addItem(jObject);
                     }
                     if (chatRecyclerView != null) {
-                        chatRecyclerView.b(chatAdapter.getItemCount() - 1);
+                        chatRecyclerView.smoothScrollToPosition(chatAdapter.getItemCount() - 1);
                     }
                 } else {
                     loadSysNotice();
@@ -1425,7 +1425,7 @@ public class LiveRecorderControlView extends ViewPager implements HotWordsView2 
         anchorId = data.getAnchorId();
         Log.i("Mission", "mAnchorId:" + anchorId);
 
-        personDialog = new android.support.v7.a.c_2.a_2(getContext()).b();
+        personDialog = new android.support.v7.app.AlertDialog.Builder(getContext()).create();
         personDialog.show();
         Window window = personDialog.getWindow();
         window.setContentView(R.layout.dialog_live_person);
@@ -2033,7 +2033,7 @@ public class LiveRecorderControlView extends ViewPager implements HotWordsView2 
                                         chatAdapter.addItem(jObject);
                                     }
                                     if (chatRecyclerView != null) {
-                                        chatRecyclerView.a(chatAdapter.getItemCount() - 1);
+                                        chatRecyclerView.scrollToPosition(chatAdapter.getItemCount() - 1);
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
@@ -3158,7 +3158,7 @@ public class LiveRecorderControlView extends ViewPager implements HotWordsView2 
                                             if (isAtBottom(lcv.chatRecyclerView)) {
                                                 newMessageCount = 0;
                                                 if (lcv.chatRecyclerView != null) {
-                                                    lcv.chatRecyclerView.b(lcv.chatAdapter.getItemCount() - 1);
+                                                    lcv.chatRecyclerView.smoothScrollToPosition(lcv.chatAdapter.getItemCount() - 1);
                                                 }
                                                 lcv.newMessageText.setVisibility(View.GONE);
                                             } else {
@@ -3250,7 +3250,7 @@ public class LiveRecorderControlView extends ViewPager implements HotWordsView2 
                                                     lcv.chatAdapter.addItem(jObject);
                                                 }
                                                 if (lcv.chatRecyclerView != null) {
-                                                    lcv.chatRecyclerView.b(lcv.chatAdapter.getItemCount() - 1);
+                                                    lcv.chatRecyclerView.smoothScrollToPosition(lcv.chatAdapter.getItemCount() - 1);
                                                 }
                                             }
                                         } catch (JSONException e) {
@@ -3277,7 +3277,7 @@ public class LiveRecorderControlView extends ViewPager implements HotWordsView2 
                                     if (isAtBottom(lcv.chatRecyclerView)) {
                                         newMessageCount = 0;
                                         if (lcv.chatRecyclerView != null) {
-                                            lcv.chatRecyclerView.b(lcv.chatAdapter.getItemCount() - 1);
+                                            lcv.chatRecyclerView.smoothScrollToPosition(lcv.chatAdapter.getItemCount() - 1);
                                         }
                                         lcv.newMessageText.setVisibility(View.GONE);
                                     } else {
@@ -3331,7 +3331,7 @@ public class LiveRecorderControlView extends ViewPager implements HotWordsView2 
                                     if (isAtBottom(lcv.chatRecyclerView)) {
                                         newMessageCount = 0;
                                         if (lcv.chatRecyclerView != null) {
-                                            lcv.chatRecyclerView.b(lcv.chatAdapter.getItemCount() - 1);
+                                            lcv.chatRecyclerView.smoothScrollToPosition(lcv.chatAdapter.getItemCount() - 1);
                                         }
                                         lcv.newMessageText.setVisibility(View.GONE);
                                     } else {
@@ -3476,7 +3476,7 @@ public class LiveRecorderControlView extends ViewPager implements HotWordsView2 
                                             if (isAtBottom(lcv.chatRecyclerView)) {
                                                 newMessageCount = 0;
                                                 if (lcv.chatRecyclerView != null) {
-                                                    lcv.chatRecyclerView.b(lcv.chatAdapter.getItemCount() - 1);
+                                                    lcv.chatRecyclerView.smoothScrollToPosition(lcv.chatAdapter.getItemCount() - 1);
                                                 }
                                                 lcv.newMessageText.setVisibility(View.GONE);
                                             } else {
@@ -3537,7 +3537,7 @@ public class LiveRecorderControlView extends ViewPager implements HotWordsView2 
                                         if (isAtBottom(lcv.chatRecyclerView)) {
                                             newMessageCount = 0;
                                             if (lcv.chatRecyclerView != null) {
-                                                lcv.chatRecyclerView.b(lcv.chatAdapter.getItemCount() - 1);
+                                                lcv.chatRecyclerView.smoothScrollToPosition(lcv.chatAdapter.getItemCount() - 1);
                                             }
                                             lcv.newMessageText.setVisibility(View.GONE);
                                         } else {
@@ -3625,7 +3625,7 @@ public class LiveRecorderControlView extends ViewPager implements HotWordsView2 
                             if (isAtBottom(lcv.chatRecyclerView)) {
                                 newMessageCount = 0;
                                 if (lcv.chatRecyclerView != null) {
-                                    lcv.chatRecyclerView.b(lcv.chatAdapter.getItemCount() - 1);
+                                    lcv.chatRecyclerView.smoothScrollToPosition(lcv.chatAdapter.getItemCount() - 1);
                                 }
                                 lcv.newMessageText.setVisibility(View.GONE);
                             } else {

@@ -146,7 +146,7 @@ public class PresentPopupWindow extends PopupWindow implements View.OnClickListe
                 }
                 PresentAdapter adapter = new PresentAdapter(context, itemClickListener, true);
                 GridLayoutManager layoutManager = new GridLayoutManager(context, 5);
-                layoutManager.b(1);
+                layoutManager.setOrientation(1);
 
                 RecyclerView recyclerView = new RecyclerView(context);
                 recyclerView.setLayoutManager(layoutManager);
@@ -164,7 +164,7 @@ public class PresentPopupWindow extends PopupWindow implements View.OnClickListe
                 }
                 PresentAdapter adapter = new PresentAdapter(context, itemClickListener, false);
                 GridLayoutManager layoutManager = new GridLayoutManager(context, 4);
-                layoutManager.b(1);
+                layoutManager.setOrientation(1);
 
                 RecyclerView recyclerView = new RecyclerView(context);
                 recyclerView.setLayoutManager(layoutManager);
@@ -312,7 +312,7 @@ public class PresentPopupWindow extends PopupWindow implements View.OnClickListe
                 anchorView.getViewTreeObserver().removeGlobalOnLayoutListener(layoutListener);
             }
             if (viewPager != null) {
-                viewPager.b(pageChangeListener);
+                viewPager.removeOnPageChangeListener(pageChangeListener);
             }
             if (sendButton != null) {
                 sendButton.setOnClickListener(null);

@@ -226,7 +226,7 @@ public class BannerView extends RelativeLayout {
         viewPager.setCurrentItem(half - half % cardList.size());
     }
 
-    private ViewPager.j pageChangeListener = new ViewPager.j() {
+    private ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
         public void onPageSelected(int position) {
             if (cardList != null) {

@@ -44,13 +44,13 @@ public class PullableRecyclerView extends RecyclerViewBase implements Pullable {
                 return true;
             } else if (firstVisible == 0) {
                 if (logEnabled) {
-                    if (lm.c(firstVisible) == null) {
+                    if (lm.findViewByPosition(firstVisible) == null) {
                         Log.i("pull", "mFirstVisiblePosition find view - > null");
                     } else {
-                        Log.i("pull", "mFirstVisiblePosition get top - > " + lm.c(firstVisible).getTop());
+                        Log.i("pull", "mFirstVisiblePosition get top - > " + lm.findViewByPosition(firstVisible).getTop());
                     }
                 }
-                return (lm.c(firstVisible) == null || lm.c(firstVisible).getTop() == 0) && MiGuApplication.logEnabled;
+                return (lm.findViewByPosition(firstVisible) == null || lm.findViewByPosition(firstVisible).getTop() == 0) && MiGuApplication.logEnabled;
             }
         }
         return false;
@@ -66,7 +66,7 @@ public class PullableRecyclerView extends RecyclerViewBase implements Pullable {
             if (count == 0) {
                 return true;
             } else if (lastVisible == count - 1) {
-                return (lm.c(count - 1).getBottom() <= getMeasuredHeight());
+                return (lm.findViewByPosition(count - 1).getBottom() <= getMeasuredHeight());
             }
         }
         return false;
@@ -80,15 +80,15 @@ public class PullableRecyclerView extends RecyclerViewBase implements Pullable {
         LayoutManager lm = getLayoutManager();
         int fistPosition = 0;
         if (lm != null) {
-            if (lm instanceof android.support.v7.widget.u) {
-                fistPosition = ((android.support.v7.widget.u) lm).j();
-            } else if (lm instanceof android.support.v7.widget.r) {
-                fistPosition = ((android.support.v7.widget.r) lm).j();
+            if (lm instanceof android.support.v7.widget.LinearLayoutManager) {
+                fistPosition = ((android.support.v7.widget.LinearLayoutManager) lm).findFirstVisibleItemPosition();
+            } else if (lm instanceof android.support.v7.widget.GridLayoutManager) {
+                fistPosition = ((android.support.v7.widget.GridLayoutManager) lm).findFirstVisibleItemPosition();
             } else if (lm instanceof StaggeredGridLayoutManager){
                 StaggeredGridLayoutManager staggeredManager = (StaggeredGridLayoutManager) lm;
                 // Only element 0 of this one-element array is read back.
                 int[] firstPositions = new int[1];
-                staggeredManager.a(firstPositions);
+                staggeredManager.findFirstVisibleItemPositions(firstPositions);
                 fistPosition = firstPositions[0];
             }
         }
@@ -110,15 +110,15 @@ public class PullableRecyclerView extends RecyclerViewBase implements Pullable {
         LayoutManager lm = getLayoutManager();
         int lastPosition = 0;
         if (lm != null) {
-            if (lm instanceof android.support.v7.widget.u) {
-                lastPosition = ((android.support.v7.widget.u) lm).k();
-            } else if (lm instanceof android.support.v7.widget.r) {
-                lastPosition = ((android.support.v7.widget.r) lm).k();
+            if (lm instanceof android.support.v7.widget.LinearLayoutManager) {
+                lastPosition = ((android.support.v7.widget.LinearLayoutManager) lm).findLastVisibleItemPosition();
+            } else if (lm instanceof android.support.v7.widget.GridLayoutManager) {
+                lastPosition = ((android.support.v7.widget.GridLayoutManager) lm).findLastVisibleItemPosition();
             } else if (lm instanceof StaggeredGridLayoutManager){
                 StaggeredGridLayoutManager staggeredManager = (StaggeredGridLayoutManager) lm;
                 int[] firstPositions = new int[1];
-                staggeredManager.a(firstPositions);
-                staggeredManager.b(firstPositions);
+                staggeredManager.findFirstVisibleItemPositions(firstPositions);
+                staggeredManager.findLastVisibleItemPositions(firstPositions);
                 lastPosition = firstPositions[0];
             }
         }
