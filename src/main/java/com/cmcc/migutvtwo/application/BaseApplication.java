@@ -5,15 +5,15 @@ import android.support.multidex.MultiDex;
 
 import com.cmcc.migutvtwo.util.StatisticsUtil;
 
-public class BaseApplication extends com.c.b.a_2{
+public class BaseApplication extends com.milevio.app.BaseApplication{
 
     @Override
-    public String a() {
+    public String getAppId() {
         return StatisticsUtil.getAppId(this);
     }
 
     @Override
-    public String b() {
+    public String getAppKey() {
         return StatisticsUtil.getDeviceMd5Id(this);
     }
 

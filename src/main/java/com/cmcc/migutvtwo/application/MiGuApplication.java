@@ -180,7 +180,7 @@ public class MiGuApplication extends BaseApplication {
 
 
 		Fresco.initialize(this,
-				OkHttpImagePipelineConfigFactory.newBuilder(this, new OkHttpClient()).a(true).build());
+				OkHttpImagePipelineConfigFactory.newBuilder(this, new OkHttpClient()).setDownsampleEnabled(true).build());
 
 		//设置默认播放器
 		prefs = new PreferenceStore(this);

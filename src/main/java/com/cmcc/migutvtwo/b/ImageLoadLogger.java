@@ -5,9 +5,9 @@ import android.graphics.drawable.Animatable;
 import com.c.a.model.i;
 import com.cmcc.migutvtwo.application.MiGuApplication;
 import com.cmcc.migutvtwo.util.StatisticsUtil;
-import com.facebook.drawee.b.c_2;
-import com.facebook.imagepipeline.h.d_2;
-import com.facebook.imagepipeline.h.f_2;
+import com.facebook.drawee.controller.BaseControllerListener;
+import com.facebook.imagepipeline.image.CloseableImage;
+import com.facebook.imagepipeline.image.ImageInfo;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -17,7 +17,7 @@ import java.util.Locale;
  * Reports one load-time record per image request. Because startTime is a single field, each
  * request needs its own instance.
  */
-public class ImageLoadLogger extends c_2 {
+public class ImageLoadLogger extends BaseControllerListener {
 
     private String nodeId;
     private String url;
@@ -52,54 +52,54 @@ public class ImageLoadLogger extends c_2 {
     }
 
     @Override
-    public void a(String id) {
-        super.a(id);
+    public void onRelease(String id) {
+        super.onRelease(id);
     }
 
-    public void onImageSet(String id, f_2 imageInfo) {
-        super.b(id, imageInfo);
+    public void onImageSet(String id, ImageInfo imageInfo) {
+        super.onIntermediateImageSet(id, imageInfo);
     }
 
     public void onFinalImageSet(
             String id,
-            f_2 imageInfo,
+            ImageInfo imageInfo,
             Animatable animatable) {
-        super.a(id, imageInfo, animatable);
+        super.onFinalImageSet(id, imageInfo, animatable);
         endTime = Calendar.getInstance().getTimeInMillis();
-        // Only a d_2 imageInfo is reported. Any other type finishes without a record.
-        if (imageInfo instanceof d_2) {
-            int size = ((d_2) imageInfo).b();
+        // Only a CloseableImage imageInfo is reported. Any other type finishes without a record.
+        if (imageInfo instanceof CloseableImage) {
+            int size = ((CloseableImage) imageInfo).getSizeInBytes();
             reportLoad("0", endTime - startTime, size + "", id);
         }
     }
 
     @Override
-    public void a(String id, Object callerContext) {
-        super.a(id, callerContext);
+    public void onSubmit(String id, Object callerContext) {
+        super.onSubmit(id, callerContext);
         // Start of timing. If no submit arrives first, startTime stays 0 and loadTime comes out as
         // epoch millis.
         startTime = Calendar.getInstance().getTimeInMillis();
     }
 
     @Override
-    public void a(String id, Object imageInfo, Animatable animatable) {
-        onFinalImageSet(id, (f_2) imageInfo, animatable);
+    public void onFinalImageSet(String id, Object imageInfo, Animatable animatable) {
+        onFinalImageSet(id, (ImageInfo) imageInfo, animatable);
     }
 
     @Override
-    public void a(String id, Throwable throwable) {
-        super.a(id, throwable);
+    public void onIntermediateImageFailed(String id, Throwable throwable) {
+        super.onIntermediateImageFailed(id, throwable);
 
     }
 
     @Override
-    public void b(String id, Object imageInfo) {
-        onImageSet(id, (f_2) imageInfo);
+    public void onIntermediateImageSet(String id, Object imageInfo) {
+        onImageSet(id, (ImageInfo) imageInfo);
     }
 
     @Override
-    public void b(String id, Throwable throwable) {
-        super.b(id, throwable);
+    public void onFailure(String id, Throwable throwable) {
+        super.onFailure(id, throwable);
         endTime = Calendar.getInstance().getTimeInMillis();
         // Failures report size "0".
         reportLoad("1", endTime - startTime, "0", id);

@@ -364,7 +364,7 @@ public class PayActivity extends BaseActivity implements PayView {
     /**
      * 微信支付API
      */
-    private com.g.a.b.g.a_2 wxApi;
+    private com.tencent.mm.opensdk.openapi.IWXAPI wxApi;
 
     /**
      * 启动微信支付
@@ -376,18 +376,18 @@ public class PayActivity extends BaseActivity implements PayView {
             progressDialog.dismiss();
         }
 
-        com.g.a.b.f.a_2 request = new com.g.a.b.f.a_2();
+        com.tencent.mm.opensdk.modelpay.PayReq request = new com.tencent.mm.opensdk.modelpay.PayReq();
 
-        request.c = wxAppId;
-        request.d = wxPartnerId;
-        request.e = wxPrepayId;
-        request.h = wxPackage;
-        request.f = wxNonceStr;
-        request.g = wxTimeStamp;
-        request.i = wxSign;
+        request.appId = wxAppId;
+        request.partnerId = wxPartnerId;
+        request.prepayId = wxPrepayId;
+        request.packageValue = wxPackage;
+        request.nonceStr = wxNonceStr;
+        request.timeStamp = wxTimeStamp;
+        request.sign = wxSign;
 
         LogUtil.logDebug("LIVE, 微信支付#### ");
-        wxApi.a(request);// 启动支付
+        wxApi.sendReq(request);// 启动支付
     }
 
 
@@ -714,10 +714,10 @@ public class PayActivity extends BaseActivity implements PayView {
      * @return
      */
     private boolean isWeixinInstalled() {
-        com.g.a.b.g.a_2 api = com.g.a.b.g.c_2.a(this, null);
-        api.a("YOUR_WX_APP_ID");
+        com.tencent.mm.opensdk.openapi.IWXAPI api = com.tencent.mm.opensdk.openapi.WXAPIFactory.createWXAPI(this, null);
+        api.registerApp("YOUR_WX_APP_ID");
         // 已安装微信且当前微信版本支持支付
-        return api.a() && api.b();
+        return api.isWXAppInstalled() && api.getWXAppSupportAPI() >= com.tencent.mm.opensdk.constants.Build.PAY_SUPPORTED_SDK_INT;
     }
 
     /**
@@ -1920,7 +1920,7 @@ public class PayActivity extends BaseActivity implements PayView {
         }
 
         // 微信支付API
-        wxApi = com.g.a.b.g.c_2.a(PayActivity.this, "YOUR_WX_APP_ID");
+        wxApi = com.tencent.mm.opensdk.openapi.WXAPIFactory.createWXAPI(PayActivity.this, "YOUR_WX_APP_ID");
 
         // Published before anything can start a payment that reports back through it.
         MiGuApplication.sharedHandler = payHandler;

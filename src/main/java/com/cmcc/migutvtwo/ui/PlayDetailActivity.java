@@ -1998,7 +1998,7 @@ public class PlayDetailActivity extends BaseActivity2 implements View.OnClickLis
 
     @OnClick(R.id.collection)
     public void onCollectClick() {
-        com.e.a.b_2.a("collection");
+        com.orhanobut.logger.Logger.e("collection");
         if (playItem != null) {
             FavoriteUtils.updateFavorite(this, new Favorite(playItem.getId(), playItem.getPublisherName(), playItem.getTitle(), playItem.getImageUrl(), playItem.getType()));
             updateCollectionIcon();
@@ -2071,7 +2071,7 @@ public class PlayDetailActivity extends BaseActivity2 implements View.OnClickLis
                 loadingPanel.setLayoutParams(layoutParams);
             }
             if (ll_live_get_dou != null) {
-                com.d.a.a_2.a(ll_live_get_dou, liveDouOffset);
+                com.nineoldandroids.view.ViewHelper.setTranslationY(ll_live_get_dou, liveDouOffset);
             }
             EventBus.getDefault().post(new EventType(9));
         } else {
@@ -2087,7 +2087,7 @@ public class PlayDetailActivity extends BaseActivity2 implements View.OnClickLis
                 }
                 if (ll_live_get_dou != null) {
                     int height = (int) (ll_live_get_dou.getY() - 110);
-                    com.d.a.a_2.a(ll_live_get_dou, -height);
+                    com.nineoldandroids.view.ViewHelper.setTranslationY(ll_live_get_dou, -height);
                 }
                 EventBus.getDefault().post(new EventType(10));
             }

@@ -1085,7 +1085,7 @@ public class PlayDetailContActivity extends BaseActivity implements
 	@OnClick(R.id.collection)
 	public void onCollectClick() {
 
-		com.c.a.b_2.a("collection");
+		com.orhanobut.logger.Logger.e("collection");
 		if (liveDetail != null) {
 			// addCollection already refreshes both icons; the check below sets the collection icon
 			// again.

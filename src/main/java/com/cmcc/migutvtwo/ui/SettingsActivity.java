@@ -39,7 +39,7 @@ import com.cmcc.migutvtwo.util.FileUtil2;
 import com.cmcc.migutvtwo.util.NetworkUtils;
 import com.cmcc.migutvtwo.util.PreferenceStore;
 import com.cmcc.migutvtwo.util.RsaEncryptor;
-import com.e.a.b_2;
+import com.orhanobut.logger.Logger;
 import com.google.gson.Gson;
 
 import java.text.DecimalFormat;
@@ -468,7 +468,7 @@ public class SettingsActivity extends BaseActivity2 {
                     tv.setText((catchSize / 1024L) + "KB");
                 }
             } catch (Exception e) {
-                b_2.b("clean cache", e.getMessage());
+                Logger.d("clean cache", e.getMessage());
             }
         }
     }

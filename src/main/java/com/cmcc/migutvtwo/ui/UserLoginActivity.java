@@ -298,7 +298,7 @@ public class UserLoginActivity extends AccountAuthenticatorActivity implements
 						ScreenUtil.hideSoftInput(this);
 						if (mode == 0) {
 							useUserFromSession = false;
-							com.b.a.b_2.b(Md5Util.md5(password));
+							com.orhanobut.logger.Logger.d(Md5Util.md5(password));
 							apiService.login(username, Md5Util.md5(password),
 									"a", this);
 						} else if (mode == 1) {

@@ -287,7 +287,7 @@ public class ApiClient {
             client.setReadTimeout(5*1000,TimeUnit.MILLISECONDS);
             addRetryInterceptor(client, 3);
         } catch (Exception e) {
-            com.e.a.b_2.a(e,"cache error");
+            com.orhanobut.logger.Logger.e(e,"cache error");
         }
         final RestAdapter restAdapter = new RestAdapter.Builder()
                 .setLogLevel(logLevel)

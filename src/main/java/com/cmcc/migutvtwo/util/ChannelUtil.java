@@ -9,7 +9,7 @@ import java.util.Enumeration;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
-import com.e.a.b_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * 获取不同渠道号
@@ -89,7 +89,7 @@ public class ChannelUtil {
                 }
             }
         } catch (IOException e) {
-            b_2.a(e, e.getMessage());
+            Logger.e(e, e.getMessage());
             // "error" is the marker both callers check for a read failure.
             results = "error";
         } finally {

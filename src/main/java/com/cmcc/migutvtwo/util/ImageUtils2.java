@@ -14,11 +14,11 @@ public class ImageUtils2 {
     public static String saveShareImage(Context context, Uri uri) {
         String destinationTwo = null;
         if (uri != null) {
-            com.facebook.imagepipeline.l.b_2 imageRequestUri = com.facebook.imagepipeline.l.b_2.a(uri);
-            com.facebook.b.a.d_2 cacheKey = com.facebook.imagepipeline.c.j.a().c(imageRequestUri, null);
+            com.facebook.imagepipeline.request.ImageRequest imageRequestUri = com.facebook.imagepipeline.request.ImageRequest.fromUri(uri);
+            com.facebook.cache.common.CacheKey cacheKey = com.facebook.imagepipeline.cache.DefaultCacheKeyFactory.getInstance().getEncodedCacheKey(imageRequestUri);
             // Only images already present in the disk cache can be shared
-            if (com.facebook.imagepipeline.e.j.a().g().d(cacheKey)) {
-                File cacheFile = ((com.facebook.a.b_2) com.facebook.imagepipeline.e.j.a().h().a(cacheKey)).c();
+            if (com.facebook.imagepipeline.core.ImagePipelineFactory.getInstance().getMainDiskStorageCache().hasKey(cacheKey)) {
+                File cacheFile = ((com.facebook.binaryresource.FileBinaryResource) com.facebook.imagepipeline.core.ImagePipelineFactory.getInstance().getMainDiskStorageCache().getResource(cacheKey)).getFile();
 
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.outWidth = 300;
@@ -45,50 +45,50 @@ public class ImageUtils2 {
     }
 
 
-    public static void loadDraweeResource(com.facebook.drawee.view.c_2 draeeView, int resId) {
-        com.facebook.imagepipeline.l.b_2 imageRequest = com.facebook.imagepipeline.l.c_2.a(resId).l();
-        draeeView.setController(com.facebook.drawee.backends.pipeline.a_2.a()
-                .a(draeeView.getController())
-                .b(imageRequest).a(true)
-                .j());
+    public static void loadDraweeResource(com.facebook.drawee.view.SimpleDraweeView draeeView, int resId) {
+        com.facebook.imagepipeline.request.ImageRequest imageRequest = com.facebook.imagepipeline.request.ImageRequestBuilder.newBuilderWithResourceId(resId).build();
+        draeeView.setController(com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder()
+                .setOldController(draeeView.getController())
+                .setImageRequest(imageRequest).setAutoPlayAnimations(true)
+                .build());
     }
 
-    public static void loadDraweeImage(com.facebook.drawee.view.c_2 draeeView, Uri uri) {
+    public static void loadDraweeImage(com.facebook.drawee.view.SimpleDraweeView draeeView, Uri uri) {
         if (uri != null) {
             loadDraweeImageResized(draeeView, uri, 0, 0);
         }
     }
 
-    public static void loadDraweeImageResized(com.facebook.drawee.view.c_2 draeeView, Uri uri, int width, int height) {
+    public static void loadDraweeImageResized(com.facebook.drawee.view.SimpleDraweeView draeeView, Uri uri, int width, int height) {
         if (uri != null) {
-            com.facebook.imagepipeline.l.b_2 imageRequest;
+            com.facebook.imagepipeline.request.ImageRequest imageRequest;
             if (width > 0 && height > 0) {
-                com.facebook.imagepipeline.d.d_2 size = new com.facebook.imagepipeline.d.d_2(width, height);
-                imageRequest = com.facebook.imagepipeline.l.c_2.a(uri).a(size).l();
+                com.facebook.imagepipeline.common.ResizeOptions size = new com.facebook.imagepipeline.common.ResizeOptions(width, height);
+                imageRequest = com.facebook.imagepipeline.request.ImageRequestBuilder.newBuilderWithSource(uri).setResizeOptions(size).build();
             } else {
-                imageRequest = com.facebook.imagepipeline.l.c_2.a(uri).l();
+                imageRequest = com.facebook.imagepipeline.request.ImageRequestBuilder.newBuilderWithSource(uri).build();
             }
-            draeeView.setController(com.facebook.drawee.backends.pipeline.a_2.a()
-                    .a(draeeView.getController())
-                    .b(imageRequest).a(true)
-                    .j());
+            draeeView.setController(com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder()
+                    .setOldController(draeeView.getController())
+                    .setImageRequest(imageRequest).setAutoPlayAnimations(true)
+                    .build());
         }
     }
 
-    public static void loadDraweeImageWithTag(com.facebook.drawee.view.c_2 draeeView, Uri uri, int width, int height, String tag) {
+    public static void loadDraweeImageWithTag(com.facebook.drawee.view.SimpleDraweeView draeeView, Uri uri, int width, int height, String tag) {
         if (uri != null) {
-            com.facebook.imagepipeline.l.b_2 imageRequest;
+            com.facebook.imagepipeline.request.ImageRequest imageRequest;
             if (width > 0 && height > 0) {
-                com.facebook.imagepipeline.d.d_2 size = new com.facebook.imagepipeline.d.d_2(width, height);
-                imageRequest = com.facebook.imagepipeline.l.c_2.a(uri).a(size).a(true).l();
+                com.facebook.imagepipeline.common.ResizeOptions size = new com.facebook.imagepipeline.common.ResizeOptions(width, height);
+                imageRequest = com.facebook.imagepipeline.request.ImageRequestBuilder.newBuilderWithSource(uri).setResizeOptions(size).setProgressiveRenderingEnabled(true).build();
             } else {
-                imageRequest = com.facebook.imagepipeline.l.c_2.a(uri).a(true).l();
+                imageRequest = com.facebook.imagepipeline.request.ImageRequestBuilder.newBuilderWithSource(uri).setProgressiveRenderingEnabled(true).build();
             }
-            draeeView.setController(com.facebook.drawee.backends.pipeline.a_2.a()
-                    .a(draeeView.getController())
-                    .b(imageRequest).a(new ImageLoadLogger(tag, uri.getPath()))
-                    .a(true)
-                    .j());
+            draeeView.setController(com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder()
+                    .setOldController(draeeView.getController())
+                    .setImageRequest(imageRequest).setControllerListener(new ImageLoadLogger(tag, uri.getPath()))
+                    .setAutoPlayAnimations(true)
+                    .build());
         }
     }
 

@@ -303,7 +303,7 @@ public class CommentListAdapter extends BaseRecyclerAdapter<Comment> implements 
      */
     @Override
     public void onClick(View v) {
-        com.e.a.b_2.b("click");
+        com.orhanobut.logger.Logger.d("click");
         CommentReplyInfo replyInfo = (CommentReplyInfo) v.getTag();
         de.greenrobot.event.EventBus.getDefault().post(new UpdateReplyInfoEvent(replyInfo.getParentId(),
                 replyInfo.getAuthorId(),replyInfo.getAuthorName()));

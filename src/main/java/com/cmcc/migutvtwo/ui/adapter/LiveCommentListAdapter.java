@@ -19,7 +19,7 @@ import com.cmcc.migutvtwo.bean.LiveContent;
 import com.cmcc.migutvtwo.bean.UpdateReplyInfoEvent;
 import com.cmcc.migutvtwo.ui.base.BaseRecyclerAdapter;
 import com.cmcc.migutvtwo.util.CommonUtils;
-import com.e.a.b_2;
+import com.orhanobut.logger.Logger;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import de.greenrobot.event.EventBus;
@@ -135,7 +135,7 @@ public class LiveCommentListAdapter extends BaseRecyclerAdapter<LiveContent.Live
      */
     @Override
     public void onClick(View v) {
-        b_2.b("click");
+        Logger.d("click");
         CommentReplyInfo replyInfo = (CommentReplyInfo) v.getTag();
         EventBus.getDefault().post(new UpdateReplyInfoEvent(replyInfo.getParentId(),
                 replyInfo.getAuthorId(),

@@ -54,6 +54,6 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        com.facebook.drawee.backends.pipeline.a_2.c().a();
+        com.facebook.drawee.backends.pipeline.Fresco.getImagePipeline().clearMemoryCaches();
     }
 }

@@ -1548,9 +1548,9 @@ public class LivePlayerControlView extends ViewPager implements PersonInfoView, 
         SimpleDraweeView playImgView = (SimpleDraweeView) playView.findViewById(R.id.sd_anchor_img);
         loadingTipView = (TextView) playView.findViewById(R.id.tv_live_tips);
         if (!TextUtils.isEmpty(coverUrl)) {
-            jp.wasabeef.fresco.a.a_2 postprocessor = new jp.wasabeef.fresco.a.a_2(context, 25);
-            ImageRequest request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(coverUrl)).a(postprocessor).l();
-            PipelineDraweeController controller = (PipelineDraweeController) Fresco.a().b(request).setOldController(playImgView.getController()).j();
+            jp.wasabeef.fresco.processors.BlurPostprocessor postprocessor = new jp.wasabeef.fresco.processors.BlurPostprocessor(context, 25);
+            ImageRequest request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(coverUrl)).setPostprocessor(postprocessor).build();
+            PipelineDraweeController controller = (PipelineDraweeController) Fresco.newDraweeControllerBuilder().setImageRequest(request).setOldController(playImgView.getController()).build();
             playImgView.setController(controller);
         }
         ImageView bgImageView = (ImageView) playView.findViewById(R.id.live_loading);

@@ -2934,9 +2934,9 @@ public class LiveRecorderControlView extends ViewPager implements HotWordsView2 
     public void setCoverUri(String coverUri) {
         if (coverUri != null) {
             this.coverUri = coverUri;
-            com.facebook.imagepipeline.e.g imagePipeline = com.facebook.drawee.backends.pipeline.a_2.c();
+            com.facebook.imagepipeline.core.ImagePipeline imagePipeline = com.facebook.drawee.backends.pipeline.Fresco.getImagePipeline();
             Uri uri = Uri.parse(coverUri);
-            imagePipeline.c(uri);
+            imagePipeline.evictFromMemoryCache(uri);
             if (coverImage != null) {
                 coverImage.setImageURI(uri);
             }

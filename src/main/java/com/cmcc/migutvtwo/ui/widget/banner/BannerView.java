@@ -180,9 +180,9 @@ public class BannerView extends RelativeLayout {
                 packageResponse = cardList.get(index);
             }
             SimpleDraweeView draweeView = new SimpleDraweeView(getContext());
-            com.facebook.drawee.d.a_2 hierarchy = draweeView.getHierarchy();
+            com.facebook.drawee.generic.GenericDraweeHierarchy hierarchy = draweeView.getHierarchy();
             if (null != hierarchy) {
-                hierarchy.a(R.drawable.bg_player);//设置占位图
+                hierarchy.setPlaceholderImage(R.drawable.bg_player);//设置占位图
             }
             ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewPager.LayoutParams.MATCH_PARENT, ViewPager.LayoutParams.MATCH_PARENT);
             draweeView.setLayoutParams(lp);
@@ -226,7 +226,7 @@ public class BannerView extends RelativeLayout {
         viewPager.setCurrentItem(half - half % cardList.size());
     }
 
-    private ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
+    private ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
         @Override
         public void onPageSelected(int position) {
             if (cardList != null) {
