@@ -32,7 +32,7 @@ public abstract class BaseFragment extends Fragment {
             parent.removeView(rootView);
         }
 
-        // Binding runs on every call, including for a reused view, because h unbinds.
+        // Binding runs on every call, including for a reused view, because onDestroyView unbinds.
         ButterKnife.bind(this, rootView);
         onViewCreated();
         return rootView;

@@ -8,7 +8,7 @@ public class DetailProgramListFragment$$ViewBinder<T extends DetailProgramListFr
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // The list is optional. When it is absent, the fragment builds the adapter but attaches
-    // nothing, and z() does no scrolling.
+    // nothing, and onResume() does no scrolling.
     view = finder.findOptionalView(source, android.R.id.list, null);
     target.mListView = finder.castView(view, android.R.id.list, "field 'mListView'");
   }

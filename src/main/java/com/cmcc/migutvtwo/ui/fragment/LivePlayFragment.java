@@ -1012,7 +1012,7 @@ public class LivePlayFragment extends Fragment implements ErrorView,
     public static LivePlayFragment newInstance(int sectionNumber, String sn, String anchorId,
                                                String roomId, String livePlayUrl, String anchorImgUrl
             , String playTitle) {
-        // These argument keys are read back in a(LayoutInflater, ...). Pages built by
+        // These argument keys are read back in onCreateView(LayoutInflater, ...). Pages built by
         // newInstanceByNumber carry only the section number and take the rest from the cached live
         // list.
         LivePlayFragment fragment = new LivePlayFragment();

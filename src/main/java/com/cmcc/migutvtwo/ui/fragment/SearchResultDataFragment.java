@@ -134,7 +134,7 @@ public class SearchResultDataFragment extends BaseLoadFragment implements View.O
     public static SearchResultDataFragment newInstance(String key,String type) {
         SearchResultDataFragment fragment = new SearchResultDataFragment();
         Bundle args = new Bundle();
-        // These keys must match the ones read back in a(Bundle).
+        // These keys must match the ones read back in onCreate(Bundle).
         args.putString("mKey", key);
         args.putString("type", type);
         fragment.setArguments(args);
