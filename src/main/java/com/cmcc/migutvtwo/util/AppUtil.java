@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.support.v7.a.c_2;
+import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -191,7 +191,7 @@ public class AppUtil {
 	 */
 	public static void showPayDialog(final Context context, String leve) {
 
-		final c_2 mydDialog = new c_2.a_2(context).b();
+		final AlertDialog mydDialog = new AlertDialog.Builder(context).create();
 		mydDialog.show();
 		mydDialog.getWindow().setBackgroundDrawableResource(
 				android.R.color.transparent);
@@ -371,7 +371,7 @@ public class AppUtil {
 		String nickName = "游客";
 		UuidProvider uuidProvider = null;
 
-		com.google.a.e_2 gson = new com.google.a.e_2();
+		com.google.gson.Gson gson = new com.google.gson.Gson();
 		UserProfile userProfile = new UserProfile();
 		UserExtend userExtend = new UserExtend();
 		RequestBuilder requestBuilder = new RequestBuilder();
@@ -414,8 +414,8 @@ public class AppUtil {
 			}
 		}
 
-		String profileJson = gson.a(userProfile);
-		String extendJson = gson.a(userExtend);
+		String profileJson = gson.toJson(userProfile);
+		String extendJson = gson.toJson(userExtend);
 		// Field mapping: mark gets uid, status gets level, action gets nickName, reason gets the
 		// userProfile result and payload gets the userExtend result.
 		requestBuilder.setMark(uid)
@@ -429,7 +429,7 @@ public class AppUtil {
 
 	public static void showDouDialog(Context context) {
 
-		final c_2 mydDialog = new c_2.a_2(context).b();
+		final AlertDialog mydDialog = new AlertDialog.Builder(context).create();
 		mydDialog.show();
 		mydDialog.getWindow().setBackgroundDrawableResource(
 				android.R.color.transparent);

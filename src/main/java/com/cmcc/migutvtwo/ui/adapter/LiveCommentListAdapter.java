@@ -19,10 +19,10 @@ import com.cmcc.migutvtwo.bean.LiveContent;
 import com.cmcc.migutvtwo.bean.UpdateReplyInfoEvent;
 import com.cmcc.migutvtwo.ui.base.BaseRecyclerAdapter;
 import com.cmcc.migutvtwo.util.CommonUtils;
-import com.e.a.b_2;
+import com.orhanobut.logger.Logger;
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import d.a.b.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Binds each LiveContentEntity's host and content into one comment row. The adapter also acts as
@@ -135,9 +135,9 @@ public class LiveCommentListAdapter extends BaseRecyclerAdapter<LiveContent.Live
      */
     @Override
     public void onClick(View v) {
-        b_2.b("click");
+        Logger.d("click");
         CommentReplyInfo replyInfo = (CommentReplyInfo) v.getTag();
-        c_2.a().d(new UpdateReplyInfoEvent(replyInfo.getParentId(),
+        EventBus.getDefault().post(new UpdateReplyInfoEvent(replyInfo.getParentId(),
                 replyInfo.getAuthorId(),
                 replyInfo.getAuthorName()));
     }
