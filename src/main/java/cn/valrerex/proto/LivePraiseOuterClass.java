@@ -1,8 +1,8 @@
 package cn.valrerex.proto;
 
-import cn.valrerex.live.proto.LiveUserProto.LiveUser2;
-import cn.valrerex.live.proto.LiveUserProto.LiveUser2.LiveUserBuilder;
-import cn.valrerex.live.proto.LiveUserProto.LiveUserOrBuilder;
+import cn.valrerex.proto.LiveUserProto.LiveUser2;
+import cn.valrerex.proto.LiveUserProto.LiveUser2.LiveUserBuilder;
+import cn.valrerex.proto.LiveUserProto.LiveUserOrBuilder;
 
 import com.google.protobuf.AbstractParser;
 import com.google.protobuf.ByteString;
@@ -119,7 +119,7 @@ public final class LivePraiseOuterClass {
               }
               user_ = input.readMessage(LiveUser2.parser(), extensionRegistry);
               if (subBuilder != null) {
-                subBuilder.mergeLiveUser(user_);
+                subBuilder.mergeFrom(user_);
                 user_ = subBuilder.buildPartial();
               }
 
@@ -564,7 +564,7 @@ public final class LivePraiseOuterClass {
         if (userBuilder_ == null) {
           if (user_ != null) {
             user_ =
-              LiveUser2.newBuilder(user_).mergeLiveUser(value).buildPartial();
+              LiveUser2.newBuilder(user_).mergeFrom(value).buildPartial();
           } else {
             user_ = value;
           }

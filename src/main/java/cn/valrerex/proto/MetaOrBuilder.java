@@ -1,7 +1,7 @@
 package cn.valrerex.proto;
 
-import cn.valrerex.live.proto.LiveUserProto.LiveUser2;
-import cn.valrerex.live.proto.LiveUserProto.LiveUserOrBuilder;
+import cn.valrerex.proto.LiveUserProto.LiveUser2;
+import cn.valrerex.proto.LiveUserProto.LiveUserOrBuilder;
 import com.google.protobuf.AbstractParser;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;

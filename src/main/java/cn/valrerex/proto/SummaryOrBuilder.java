@@ -205,7 +205,7 @@ public final class SummaryOrBuilder {
             } else {
                 ByteString bs =
                         (ByteString) ref;
-                return name = bs.toStringUtf8();
+                return (String) (name = bs.toStringUtf8());
             }
         }
 
@@ -220,7 +220,7 @@ public final class SummaryOrBuilder {
             if (ref instanceof String) {
                 ByteString b =
                         ByteString.copyFromUtf8((String) ref);
-                return name = b;
+                return (ByteString) (name = b);
             } else {
                 return (ByteString) ref;
             }
@@ -236,7 +236,7 @@ public final class SummaryOrBuilder {
             } else {
                 ByteString bs =
                         (ByteString) ref;
-                return id = bs.toStringUtf8();
+                return (String) (id = bs.toStringUtf8());
             }
         }
 
@@ -249,7 +249,7 @@ public final class SummaryOrBuilder {
             if (ref instanceof String) {
                 ByteString b =
                         ByteString.copyFromUtf8((String) ref);
-                return id = b;
+                return (ByteString) (id = b);
             } else {
                 return (ByteString) ref;
             }
@@ -272,7 +272,7 @@ public final class SummaryOrBuilder {
             } else {
                 ByteString bs =
                         (ByteString) ref;
-                return msg = bs.toStringUtf8();
+                return (String) (msg = bs.toStringUtf8());
             }
         }
 
@@ -285,7 +285,7 @@ public final class SummaryOrBuilder {
             if (ref instanceof String) {
                 ByteString b =
                         ByteString.copyFromUtf8((String) ref);
-                return msg = b;
+                return (ByteString) (msg = b);
             } else {
                 return (ByteString) ref;
             }

@@ -21,10 +21,10 @@ public class RequestBuilder {
 		this.action = action;
 		return this;
 	}
-	public String getAction() {
+	public String getNickName() {
 		return action;
 	}
-	public int getStatus() {
+	public int getUserLevel() {
 		return status;
 	}
 	public RequestBuilder setMark(String mark) {
@@ -35,10 +35,10 @@ public class RequestBuilder {
 		this.reason = reason;
 		return this;
 	}
-	public String getMark() {
+	public String getUserId() {
 		return mark;
 	}
-	public int getMode() {
+	public int getUserType() {
 		return mode;
 	}
 	public RequestBuilder setPayload(String payload) {
@@ -51,10 +51,10 @@ public class RequestBuilder {
 		}
 		return false;
 	}
-	public String getReason() {
+	public String getAvatarUrl() {
 		return reason;
 	}
-	public String getPayload() {
+	public String getExtendInfo() {
 		return payload;
 	}
 }

@@ -10,12 +10,12 @@ public class AuthInfo {
         builder = cn.valrerex.proto.CacheProto.Entry.newBuilder();
     }
 
-    public AuthInfo setExpireTime(long value) {
+    public AuthInfo setCategoryId(long value) {
         builder.setExpireTime(value);
         return this;
     }
 
-    public AuthInfo setAuthCode(String value) {
+    public AuthInfo setExtInfo(String value) {
         if (StringUtils.isNotBlank(value)) {
             builder.setAuthCode(value);
         }
@@ -25,7 +25,7 @@ public class AuthInfo {
     /**
      * Created on the first call. The extra block appears in the output only if this was called.
      */
-    public ExtendInfo getExtraInfo() {
+    public ExtendInfo getUserInfo() {
         if (extraInfo == null) {
             extraInfo = new ExtendInfo();
         }

@@ -14,9 +14,9 @@ public class CategoryInfo {
     }
 
     /**
-     * The id is stored as stringValue. Blank or null ids leave it unset.
+     * The room number is stored as stringValue. Blank or null values leave it unset.
      */
-    public CategoryInfo setCategoryId(String value) {
+    public CategoryInfo setRoomNo(String value) {
         if(StringUtils.isNotBlank(value)){
             builder.setStringValue(value);
         }

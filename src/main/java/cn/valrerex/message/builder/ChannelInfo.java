@@ -3,7 +3,7 @@ package cn.valrerex.message.builder;
 import org.apache.commons.lang.StringUtils;
 
 /**
- * Builds the Link sub-message. Channel type goes to count and channel id goes to label.
+ * Builds the Link sub-message. Role goes to count and target uid goes to label.
  */
 public class ChannelInfo {
     private cn.valrerex.proto.CacheProto.Link.PageIndexBuilder builder = null;
@@ -16,12 +16,12 @@ public class ChannelInfo {
         return builder != null ? builder.build() : null;
     }
 
-    public ChannelInfo setChannelType(int value) {
+    public ChannelInfo setRole(int value) {
             builder.setCount(value);
         return this;
     }
 
-    public ChannelInfo setChannelId(String value) {
+    public ChannelInfo setTargetUid(String value) {
         // Blank or null ids are ignored rather than clearing the label.
         if (StringUtils.isNotBlank(value)) {
             builder.setLabel(value);

@@ -18,7 +18,7 @@ public class ClientInfo {
         return builder != null ? builder.build() : null;
     }
 
-    public ClientInfo setClientId(String value) {
+    public ClientInfo setTargetUid(String value) {
         // Blank or null ids are skipped, which leaves any earlier value in place.
         if (StringUtils.isNotBlank(value)) {
             builder.setValue2(value);
@@ -26,7 +26,7 @@ public class ClientInfo {
         return this;
     }
 
-    public ClientInfo setFlag(boolean value) {
+    public ClientInfo setForbidden(boolean value) {
         builder.setEnabled(value);
         return this;
     }

@@ -10,7 +10,7 @@ public class ContentInfo {
         builder = cn.valrerex.proto.CacheProto.Meta.newBuilder();
     }
 
-    public ContentInfo setContentId(String value) {
+    public ContentInfo setRoomNo(String value) {
             if (StringUtils.isNotBlank(value)) {
                 builder.setContentId(value);
             }
@@ -20,7 +20,7 @@ public class ContentInfo {
     /**
      * Created lazily. Until this is called, build writes no extra block.
      */
-    public ExtendInfo getExtraInfo() {
+    public ExtendInfo getUserInfo() {
         if (extraInfo == null) {
             extraInfo = new ExtendInfo();
         }

@@ -3,7 +3,7 @@ package cn.valrerex.message.builder;
 import org.apache.commons.lang.StringUtils;
 
 /**
- * Builds the Cdn sub-message. The device id is stored as its page id.
+ * Builds the Cdn sub-message. The target uid is stored as its page id.
  */
 public class DeviceInfo {
     private cn.valrerex.proto.CacheProto.Cdn.Builder builder = null;
@@ -16,7 +16,7 @@ public class DeviceInfo {
         return builder != null ? builder.build() : null;
     }
 
-    public DeviceInfo setDeviceId(String value) {
+    public DeviceInfo setTargetUid(String value) {
         // Blank or null ids are skipped.
         if (StringUtils.isNotBlank(value)) {
             builder.setPageId(value);

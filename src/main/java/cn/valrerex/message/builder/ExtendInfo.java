@@ -3,54 +3,54 @@ package cn.valrerex.message.builder;
 import org.apache.commons.lang.StringUtils;
 
 /**
- * Builds Config.Settings, used as the extra block of AuthInfo and ContentInfo.
+ * Builds the LiveUser of a create or enter room request (the extra block of AuthInfo and ContentInfo).
  */
 public class ExtendInfo {
-    private cn.valrerex.proto.Config.Settings.Builder builder = null;
+    private cn.valrerex.proto.LiveUserProto.LiveUser2.LiveUserBuilder builder = null;
 
     public ExtendInfo() {
-        builder = cn.valrerex.proto.Config.Settings.newBuilder();
+        builder = cn.valrerex.proto.LiveUserProto.LiveUser2.newBuilder();
     }
 
-    public ExtendInfo setExtType(int value) {
-     builder.setExtType(value);
+    public ExtendInfo setUserType(int value) {
+     builder.setUserType(value);
         return this;
     }
 
-    public ExtendInfo setExtValue(String value) {
-        // Blank or null strings are skipped here, in setExtName and in setExtKey.
+    public ExtendInfo setNickName(String value) {
+        // Blank or null strings are skipped here, in setUserId and in setAvatarUrl.
         if (StringUtils.isNotBlank(value)) {
-            builder.setExtValue(value);
+            builder.setUserName(value);
         }
         return this;
     }
 
-    public cn.valrerex.proto.Config.Settings build() {
+    public cn.valrerex.proto.LiveUserProto.LiveUser2 build() {
         return builder != null ? builder.build() : null;
     }
 
-    public ExtendInfo setExtFlag(int value) {
-        builder.setExtFlag(value);
+    public ExtendInfo setUserLevel(int value) {
+        builder.setLevel(value);
         return this;
     }
 
-    public ExtendInfo setExtName(String value) {
+    public ExtendInfo setUserId(String value) {
         if (StringUtils.isNotBlank(value)) {
-            builder.setExtName(value);
+            builder.setUserId(value);
         }
         return this;
     }
 
-    public ExtendInfo setExtKey(String value) {
+    public ExtendInfo setAvatarUrl(String value) {
         if (StringUtils.isNotBlank(value)) {
-            builder.setExtKey(value);
+            builder.setProfile(value);
         }
         return this;
     }
 
-    public ExtendInfo setExtData(String value) {
+    public ExtendInfo setExtendInfo(String value) {
         // There is no blank check, so null or empty values go straight to the builder.
-        builder.setExtData(value);
+        builder.setExtend(value);
         return this;
     }
 }

@@ -13,16 +13,16 @@ public class NetworkInfo2 {
         return builder != null ? builder.build() : null;
     }
     /**
-     * The address is stored as the Cover title. Blank or null values are skipped.
+     * The target uid is stored as the Cover title. Blank or null values are skipped.
      */
-    public NetworkInfo2 setIpAddress(String value) {
+    public NetworkInfo2 setTargetUid(String value) {
         if(StringUtils.isNotBlank(value)){
             builder.setTitle(value);
         }
         return this;
     }
 
-    public NetworkInfo2 setWifi(boolean value) {
+    public NetworkInfo2 setAttention(boolean value) {
             // This is written on every call, with no filter like the string setters have.
             builder.setEnabled(value);
         return this;

@@ -1,7 +1,7 @@
 package cn.valrerex.message.builder;
 
 /**
- * Builds CacheInfo2. Order type goes to total and order id goes to label.
+ * Builds CacheInfo2. Event type goes to total and extend info goes to label.
  */
 public class OrderInfo {
     private cn.valrerex.proto.CacheProto.CacheInfo2.Builder builder = null;
@@ -14,12 +14,12 @@ public class OrderInfo {
         return builder != null ? builder.build() : null;
     }
 
-    public OrderInfo setOrderType(int value) {
+    public OrderInfo setEventType(int value) {
         builder.setTotal(value);
         return this;
     }
 
-    public OrderInfo setOrderId(String value) {
+    public OrderInfo setExtendInfo(String value) {
             // There is no blank check, so null or empty values are passed through.
             builder.setLabel(value);
         return this;

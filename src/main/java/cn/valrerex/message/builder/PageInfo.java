@@ -10,7 +10,7 @@ public class PageInfo {
     /**
      * Both values are stored as given. Zero, negative or oversized values are not checked.
      */
-    public PageInfo setPageRange(int pageNumber, int pageSize) {
+    public PageInfo setPageAndTimeout(int pageNumber, int pageSize) {
         builder.setPageNumber(pageNumber);
         builder.setPageSize(pageSize);
         return this;

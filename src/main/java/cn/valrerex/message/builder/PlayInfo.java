@@ -16,14 +16,14 @@ public class PlayInfo {
     /**
      * Both values are stored as given. Nothing checks amount against total or rejects negatives.
      */
-    public PlayInfo setBitrateRange(int amount, int total) {
+    public PlayInfo setPageAndTimeout(int amount, int total) {
         builder.setAmount(amount);
         builder.setTotal(total);
         return this;
     }
 
-    public PlayInfo setPlayUrl(String value) {
-        // Blank or null urls leave the label unset.
+    public PlayInfo setRoomNo(String value) {
+        // Blank or null room numbers leave the label unset.
         if (StringUtils.isNotBlank(value)) {
             builder.setLabel(value);
         }

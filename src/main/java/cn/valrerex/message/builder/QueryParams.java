@@ -3,7 +3,7 @@ package cn.valrerex.message.builder;
 import java.util.Map;
 
 /**
- * Header builder. Page number, page size and sort type land in priority, msgType and batchNo.
+ * Header builder. Status, command and batch number land in priority, msgType and batchNo.
  */
 public class QueryParams {
     private cn.valrerex.proto.LiveHeaderProto.LiveHeader.Builder builder = null;
@@ -11,19 +11,19 @@ public class QueryParams {
     public QueryParams() {
         builder = cn.valrerex.proto.LiveHeaderProto.LiveHeader.newBuilder();
     }
-    public QueryParams setPageNo(int value) {
+    public QueryParams setStatus(int value) {
             builder.setPriority(value);
         return this;
     }
-    public QueryParams setPageSize(int value) {
+    public QueryParams setCommand(int value) {
             builder.setMsgType(value);
         return this;
     }
-    public QueryParams setSortType(int value) {
+    public QueryParams setBatchNo(int value) {
             builder.setBatchNo(value);
         return this;
     }
-    public QueryParams setParams(Map<String,String> map) {
+    public QueryParams setExtras(Map<String,String> map) {
         // A null map is ignored. Keys already present are overwritten by the map's values.
         if (map != null) {
             builder.putAllExtend(map);

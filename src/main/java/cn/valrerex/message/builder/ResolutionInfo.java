@@ -3,8 +3,8 @@ package cn.valrerex.message.builder;
 import org.apache.commons.lang.StringUtils;
 
 /**
- * Maps screen attributes onto Category fields: width to size, height to offset, dpi to limit,
- * scale to token, density to url.
+ * Maps a present onto Category fields: present id to size, amount to offset, total cost to limit,
+ * sending user to token, content to url.
  */
 public class ResolutionInfo {
     private cn.valrerex.proto.CacheProto.Category.PageMetaBuilder builder = null;
@@ -17,25 +17,25 @@ public class ResolutionInfo {
         return builder != null ? builder.build() : null;
     }
 
-    public ResolutionInfo setWidth(int value) {
+    public ResolutionInfo setPresentId(int value) {
             builder.setSize(value);
         return this;
     }
 
-    public ResolutionInfo setScale(String value) {
-        // Blank or null strings are skipped here and in setDensity.
+    public ResolutionInfo setSendUserId(String value) {
+        // Blank or null strings are skipped here and in setContent.
         if (StringUtils.isNotBlank(value)) {
             builder.setToken(value);
         }
         return this;
     }
 
-    public ResolutionInfo setHeight(int value) {
+    public ResolutionInfo setPresentAmount(int value) {
             builder.setOffset(value);
         return this;
     }
 
-    public ResolutionInfo setDensity(String value) {
+    public ResolutionInfo setContent(String value) {
         if (StringUtils.isNotBlank(value)) {
             builder.setUrl(value);
         }
@@ -45,7 +45,7 @@ public class ResolutionInfo {
     /**
      * Stored as given in limit, with no range check.
      */
-    public ResolutionInfo setDpi(int value) {
+    public ResolutionInfo setTotalCost(int value) {
             builder.setLimit(value);
         return this;
     }

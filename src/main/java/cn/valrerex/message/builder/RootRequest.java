@@ -42,15 +42,15 @@ public class RootRequest {
     /**
      * Backed by authInfo, which build() writes as title.
      */
-    public AuthInfo getAuthInfo() {
+    public AuthInfo getCreateRoom() {
         if (authInfo == null) {
             authInfo = new AuthInfo();
         }
         return authInfo;
     }
 
-    public RootRequest setPartnerId(String value) {
-        // Partner id is stored in the message field. Blank or null values are skipped.
+    public RootRequest setRoomNo(String value) {
+        // The room number is stored in the message field. Blank or null values are skipped.
         if(StringUtils.isNotBlank(value)){
             builder.setMessage(value);
         }
@@ -61,16 +61,16 @@ public class RootRequest {
     /**
      * Backed by contentInfo, which build() writes as meta.
      */
-    public ContentInfo getContentInfo() {
+    public ContentInfo getEnterRoom() {
         if (contentInfo == null) {
             contentInfo = new ContentInfo();
         }
         return contentInfo;
     }
 
-    public RootRequest setAppId(String value) {
+    public RootRequest setUid(String value) {
         if (StringUtils.isNotBlank(value)) {
-            // App id is stored in the code field.
+            // The uid is stored in the code field.
             builder.setCode(value);
         }
         return this;
@@ -79,16 +79,16 @@ public class RootRequest {
     /**
      * Backed by networkInfo, which build() writes as cover.
      */
-    public NetworkInfo2 getNetworkInfo(){
+    public NetworkInfo2 getAttention(){
         if (networkInfo == null) {
             networkInfo = new NetworkInfo2();
         }
         return networkInfo;
     }
 
-    public RootRequest setSignature(String value) {
+    public RootRequest setUserId(String value) {
         if (StringUtils.isNotBlank(value)) {
-            // Signature is stored in traceId. Blank or null values are skipped.
+            // The user id is stored in traceId. Blank or null values are skipped.
             builder.setTraceId(value);
         }
         return this;
@@ -97,7 +97,7 @@ public class RootRequest {
     /**
      * Backed by the deviceInfo field, which build() writes as poster. This is not deviceInfo2.
      */
-    public CategoryInfo getCategoryInfo(){
+    public CategoryInfo getHeartbeat(){
         if (deviceInfo == null) {
             deviceInfo = new CategoryInfo();
         }
@@ -107,7 +107,7 @@ public class RootRequest {
     /**
      * Backed by the userInfo field, which build() writes as category. This is not userInfo2.
      */
-    public ResolutionInfo getResolutionInfo(){
+    public ResolutionInfo getPresent(){
         if (userInfo == null) {
             userInfo = new ResolutionInfo();
         }
@@ -117,7 +117,7 @@ public class RootRequest {
     /**
      * Backed by the programInfo field, which build() writes as link.
      */
-    public ChannelInfo getChannelInfo(){
+    public ChannelInfo getAuthority(){
         if (programInfo == null) {
             programInfo = new ChannelInfo();
         }
@@ -127,7 +127,7 @@ public class RootRequest {
     /**
      * Backed by clientInfo, which build() writes as season.
      */
-    public ClientInfo getClientInfo(){
+    public ClientInfo getForbidTalk(){
         if (clientInfo == null) {
             clientInfo = new ClientInfo();
         }
@@ -137,7 +137,7 @@ public class RootRequest {
     /**
      * Backed by pageInfo, which build() writes as region.
      */
-    public PageInfo getPageInfo(){
+    public PageInfo getReviewChat(){
         if (pageInfo == null) {
             pageInfo = new PageInfo();
         }
@@ -147,7 +147,7 @@ public class RootRequest {
     /**
      * Backed by screenInfo, which build() writes as stream.
      */
-    public ScreenInfo getScreenInfo(){
+    public ScreenInfo getPraise(){
         if (screenInfo == null) {
             screenInfo = new ScreenInfo();
         }
@@ -157,7 +157,7 @@ public class RootRequest {
     /**
      * Backed by searchInfo2, which build() writes as genre. The searchInfo field is separate.
      */
-    public SearchInfo getSearchInfo(){
+    public SearchInfo getTalk(){
         if (searchInfo2 == null) {
             searchInfo2 = new SearchInfo();
         }
@@ -167,7 +167,7 @@ public class RootRequest {
     /**
      * Backed by playInfo2, which build() writes as resolution. The playInfo field is separate.
      */
-    public PlayInfo getPlayInfo(){
+    public PlayInfo getUserList(){
         if (playInfo2 == null) {
             playInfo2 = new PlayInfo();
         }
@@ -177,7 +177,7 @@ public class RootRequest {
     /**
      * Backed by deviceInfo2, which build() writes as cdn.
      */
-    public DeviceInfo getDeviceInfo(){
+    public DeviceInfo getAudienceInfo(){
         if (deviceInfo2 == null) {
             deviceInfo2 = new DeviceInfo();
         }
@@ -187,7 +187,7 @@ public class RootRequest {
     /**
      * Backed by userInfo2, which build() writes as banner.
      */
-    public UserInfo getUserInfo(){
+    public UserInfo getBanish(){
         if (userInfo2 == null) {
             userInfo2 = new UserInfo();
         }
@@ -197,7 +197,7 @@ public class RootRequest {
     /**
      * Backed by orderInfo2, which build() writes as tag.
      */
-    public OrderInfo getOrderInfo(){
+    public OrderInfo getSysNtf(){
         if (orderInfo2 == null) {
             orderInfo2 = new OrderInfo();
         }

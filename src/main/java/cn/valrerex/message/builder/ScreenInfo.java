@@ -1,7 +1,7 @@
 package cn.valrerex.message.builder;
 
 /**
- * Builds PageCounter. Screen type is stored in count without any range check.
+ * Builds PageCounter. The vote amount is stored in count without any range check.
  */
 public class ScreenInfo {
     private cn.valrerex.proto.CacheProto.PageCounter.Builder builder = null;
@@ -14,7 +14,7 @@ public class ScreenInfo {
         return builder != null ? builder.build() : null;
     }
 
-    public ScreenInfo setScreenType(int value) {
+    public ScreenInfo setVoteAmount(int value) {
         builder.setCount(value);
         return this;
     }

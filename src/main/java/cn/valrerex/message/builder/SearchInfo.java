@@ -14,9 +14,9 @@ public class SearchInfo {
     }
 
     /**
-     * The keyword becomes the Genre name. Blank or null keywords are ignored.
+     * The content becomes the Genre name. Blank or null content is ignored.
      */
-    public SearchInfo setKeyword(String value) {
+    public SearchInfo setContent(String value) {
         if (StringUtils.isNotBlank(value)) {
             builder.setName(value);
         }

@@ -1,7 +1,7 @@
 package cn.valrerex.message.builder;
 
 /**
- * Builds the Banner sub-message. User id goes to pageKey and token goes to pageValue.
+ * Builds the Banner sub-message. Target uid goes to pageKey and reason goes to pageValue.
  */
 public class UserInfo {
     private cn.valrerex.proto.CacheProto.Banner.Builder builder = null;
@@ -14,13 +14,13 @@ public class UserInfo {
         return builder != null ? builder.build() : null;
     }
 
-    public UserInfo setUserId(String value) {
+    public UserInfo setTargetUid(String value) {
         // There is no blank check, so null or empty values go straight to the builder.
         builder.setPageKey(value);
         return this;
     }
 
-    public UserInfo setToken(String value) {
+    public UserInfo setReason(String value) {
             builder.setPageValue(value);
         return this;
     }

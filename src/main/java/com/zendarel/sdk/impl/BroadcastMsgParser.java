@@ -9,7 +9,7 @@ import cn.valrerex.chat.proto.SysNtfProto;
 import cn.valrerex.chat.proto.UserInfoProto;
 
 import com.zendarel.common.ResultCode;
-import com.zendarel.base.ResponseFormatter;
+import com.zendarel.common.JsonResult;
 import com.zendarel.sdk.ChatroomBroadcastNtf;
 import com.zendarel.sdk.ChatroomSdk;
 
@@ -187,7 +187,7 @@ public class BroadcastMsgParser {
         if (msgNtf == null) {
             // chatroomSdk may be null, and then the error shows only in the return value.
             if (null != chatroomSdk) {
-                chatroomSdk.setResponse(ResultCode.PARSER_PROTOBUF_ERROR.getCode(), ResponseFormatter.format("OBJECT_NULL", "msg notify is null"));
+                chatroomSdk.setResponse(ResultCode.PARSER_PROTOBUF_ERROR.getCode(), JsonResult.buildResultJson("OBJECT_NULL", "msg notify is null"));
             }
             return ResultCode.PARSER_PROTOBUF_ERROR.getCode();
         } else {
@@ -206,7 +206,7 @@ public class BroadcastMsgParser {
                 }
             } catch (Exception e) {
                 if (null != chatroomSdk) {
-                    chatroomSdk.setResponse(ResultCode.PARSER_PROTOBUF_ERROR.getCode(), ResponseFormatter.format("EXCEPTION", e.getMessage()));
+                    chatroomSdk.setResponse(ResultCode.PARSER_PROTOBUF_ERROR.getCode(), JsonResult.buildResultJson("EXCEPTION", e.getMessage()));
                 }
                 return ResultCode.PARSER_PROTOBUF_ERROR.getCode();
             }

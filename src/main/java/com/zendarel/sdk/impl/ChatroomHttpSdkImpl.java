@@ -224,8 +224,8 @@ public class ChatroomHttpSdkImpl implements ChatroomSdk {
 		int errCode = 0;
 		try {
 			ExtendInfo info = new ExtendInfo();
-			info.setExtName(uInfo.getUserId()).setExtValue(uInfo.getNickName()).setExtType(uInfo.getUserType())
-					.setExtName(uInfo.getUserLevel()).setExtKey(uInfo.getAvatarUrl());
+			info.setUserId(uInfo.getUserId()).setNickName(uInfo.getNickName()).setUserType(uInfo.getUserType())
+					.setUserLevel(uInfo.getUserLevel()).setAvatarUrl(uInfo.getAvatarUrl());
 			// A null uInfo or a handler not yet created by initilize throws here and is reported
 			// as WS_DISCONNECT.
 			postChatroomHandler.connectWsServer(info.build(), host, proxyHost);
@@ -704,8 +704,8 @@ public class ChatroomHttpSdkImpl implements ChatroomSdk {
 			}
 			// isAdmin chooses between the admin and audience roles, so false demotes the target to
 			// audience.
-			int roleType = isAdmin ? cn.valrerex.constant.RoleType.admin.getValue()
-					: cn.valrerex.constant.RoleType.audience.getValue();
+			int roleType = isAdmin ? cn.valrerex.constant.UserRole.admin.getValue()
+					: cn.valrerex.constant.UserRole.audience.getValue();
 			RequestWrapper reqWrapper = new RequestWrapper();
 			reqWrapper.getQueryParams().setBatchNo(key).setCommand(85).setStatus(0);
 			reqWrapper.getRootRequest().setRoomNo(roomNo).setUid(userId).getAuthority().setTargetUid(bannedUserId)

@@ -1,8 +1,8 @@
 package com.zendarel.sdk.impl;
 
 import cn.valrerex.proto.LiveHeaderProto.LiveHeader;
-import cn.valrerex.message.proto.LiveResponseProto.DecodedResponse;
-import cn.valrerex.message.proto.LiveUserProto.LiveUser2;
+import cn.valrerex.proto.ResponseDecoder.DecodedResponse;
+import cn.valrerex.proto.LiveUserProto.LiveUser2;
 import cn.valrerex.message.builder.RequestWrapper;
 import cn.valrerex.migulive.client.WebSocketClientPool;
 
@@ -93,7 +93,7 @@ public class PostChatroomMsg implements Runnable {
 				// Pushed messages can only be delivered through msgNtf, so no socket is opened
 				// without it. Rooms this client created get the long-lived retry budget.
 				if (wsOpen && msgNtf != null)
-					connectWsServer(decodedResp.getBody().getCreateRoom().getCreator(), retRoomNo, wsUrl);
+					connectWsServer(decodedResp.getCacheInfo().getTitle().getExtra(), retRoomNo, wsUrl);
 
 			}
 				break;
@@ -111,7 +111,7 @@ public class PostChatroomMsg implements Runnable {
 						object.disConnect();
 						wsMap.remove(roomNo);
 					}
-					object = new WebSocketClientObject(roomNo, bcMsgParser, decodedResp.getBody().getEnterRoom().getUser(),
+					object = new WebSocketClientObject(roomNo, bcMsgParser, decodedResp.getCacheInfo().getMeta().getExtra(),
 							wsUrl, msgNtf, false);
 					if (object.connectToWs()) {
 						wsMap.put(roomNo, object);

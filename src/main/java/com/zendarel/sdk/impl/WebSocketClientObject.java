@@ -1,6 +1,6 @@
 package com.zendarel.sdk.impl;
 
-import cn.valrerex.message.proto.LiveUserProto.LiveUser2;
+import cn.valrerex.proto.LiveUserProto.LiveUser2;
 import cn.valrerex.migulive.client.WebSocketClientCallback;
 import cn.valrerex.migulive.client.WebSocketClientInstance;
 import cn.valrerex.migulive.client.WebSocketClientPool;

@@ -30,9 +30,9 @@ public class ChatroomManager {
 	
 	/**
 	 * Receiver listeners are cleared before shutdown, so pushes that arrive meanwhile are not
-	 * forwarded. If initSdk never ran, destroy hits a null chatroomSdk; the catch only logs it.
+	 * forwarded. If init never ran, destroy hits a null chatroomSdk; the catch only logs it.
 	 */
-	public void stopSdk(Context context) {
+	public void release(Context context) {
 		try {
 			Log.d("ChatroomSdk", "stop sdk...");
 			
@@ -51,7 +51,7 @@ public class ChatroomManager {
 	 * Returns false if any step throws. The receiver is given listeners only after the SDK has
 	 * initialized.
 	 */
-	public boolean initSdk(Context context, String appId, ChatroomMessageNtf messageListener, ChatroomBroadcastNtf broadcastListener) {
+	public boolean init(Context context, String appId, ChatroomMessageNtf messageListener, ChatroomBroadcastNtf broadcastListener) {
 		boolean bRet = true;
 		
 		try {
@@ -73,6 +73,14 @@ public class ChatroomManager {
 	}
 	
 	public ChatroomSdk getChatroomSdk() {
+		return chatroomSdk;
+	}
+
+	public ChatroomSdk getSdk() {
+		return chatroomSdk;
+	}
+
+	public ChatroomSdk getChatClient() {
 		return chatroomSdk;
 	}
 }

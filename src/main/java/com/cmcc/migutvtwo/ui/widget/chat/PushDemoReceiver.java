@@ -20,7 +20,7 @@ public class PushDemoReceiver extends BroadcastReceiver {
     private static ChatroomSdk chatroomSdk = null;
 
     /**
-     * Either argument may be null; stopSdk passes null for both. onReceive checks each one before
+     * Either argument may be null; release passes null for both. onReceive checks each one before
      * use, so after a stop, payloads are still logged and recorded but not forwarded.
      */
     public static void setListeners(ChatroomMessageNtf messageNtf, ChatroomSdk chatroomSdk) {
