@@ -6,7 +6,7 @@ import java.util.List;
  * One page of live entries. totalpage reads 0 and data reads null until set, so check data before
  * iterating.
  */
-public class LiveListModelResponse  extends NetWorkMsg {
+public class LiveListModelResponse  extends NewNetWorkMsg {
 
                   private  int totalpage;
                   private List<LiveListModel> data;

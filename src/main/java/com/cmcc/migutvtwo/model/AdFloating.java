@@ -1,5 +1,7 @@
 package com.cmcc.migutvtwo.model;
 
+import com.cmcc.migutvtwo.bean.ErrorMessage;
+
 /**
  * Floating ad with two images. Each image's width and height are strings, so callers parse them
  * before use.

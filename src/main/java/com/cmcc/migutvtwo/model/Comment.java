@@ -1,5 +1,7 @@
 package com.cmcc.migutvtwo.model;
 
+import com.cmcc.migutvtwo.bean.CommentReplyInfo;
+import com.cmcc.migutvtwo.bean.CommentPraiseInfo;
 import java.util.ArrayList;
 import java.util.List;
 

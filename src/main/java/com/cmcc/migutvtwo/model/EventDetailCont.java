@@ -1,5 +1,7 @@
 package com.cmcc.migutvtwo.model;
 
+import com.cmcc.migutvtwo.bean.LiveEPGList;
+import com.cmcc.migutvtwo.bean.LiveEPGItem;
 import com.cmcc.migutvtwo.ui.widget.video.VideoItem;
 
 import java.util.List;

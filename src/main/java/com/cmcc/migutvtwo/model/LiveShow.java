@@ -1,5 +1,6 @@
 package com.cmcc.migutvtwo.model;
 
+import com.cmcc.migutvtwo.bean.HomeProgramItem;
 import java.io.Serializable;
 import java.util.List;
 

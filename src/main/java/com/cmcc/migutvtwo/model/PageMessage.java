@@ -1,5 +1,7 @@
 package com.cmcc.migutvtwo.model;
 
+import com.cmcc.migutvtwo.bean.ErrorMessage;
+
 /**
  * Shared paging fields for list responses. These are ints, so an unset cursor or total reads as 0.
  * A real 0 cannot be told apart from a missing one.

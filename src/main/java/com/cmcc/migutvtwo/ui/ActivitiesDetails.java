@@ -9,7 +9,7 @@ import butterknife.Bind;
 
 import com.cmcc.migutvtwo.R;
 import com.cmcc.migutvtwo.api.ApiService;
-import com.cmcc.migutvtwo.model.User;
+import com.cmcc.migutvtwo.bean.User;
 import com.cmcc.migutvtwo.ui.base.BaseActivity2;
 import com.cmcc.migutvtwo.util.ApiClient;
 import com.facebook.drawee.view.SimpleDraweeView;

@@ -62,7 +62,7 @@ import com.cmcc.migutvtwo.bean.PlayStateEvent;
 import com.cmcc.migutvtwo.bean.Present;
 import com.cmcc.migutvtwo.bean.PresentProfile;
 import com.cmcc.migutvtwo.bean.ResponseData;
-import com.cmcc.migutvtwo.bean.SendCommentComplateEvent;
+import com.cmcc.migutvtwo.model.SendCommentComplateEvent;
 import com.cmcc.migutvtwo.bean.SerialNumBean;
 import com.cmcc.migutvtwo.bean.TransferBean;
 import com.cmcc.migutvtwo.bean.UpdateReplyInfoEvent;

@@ -15,7 +15,7 @@ import com.cmcc.migutvtwo.R;
 import com.cmcc.migutvtwo.api.RegisterApi;
 import com.cmcc.migutvtwo.application.MiGuApplication;
 import com.cmcc.migutvtwo.auth.AccountManager;
-import com.cmcc.migutvtwo.model.User;
+import com.cmcc.migutvtwo.bean.User;
 import com.cmcc.migutvtwo.ui.base.BaseActivity2;
 import com.cmcc.migutvtwo.util.ApiClient;
 import com.cmcc.migutvtwo.util.DensityUtil;

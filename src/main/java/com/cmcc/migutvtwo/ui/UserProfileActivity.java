@@ -44,7 +44,6 @@ import com.cmcc.migutvtwo.bean.User;
 import com.cmcc.migutvtwo.bean.UserCenture;
 import com.cmcc.migutvtwo.constant.UrlConfig;
 import com.cmcc.migutvtwo.login.LoginCallback;
-import com.cmcc.migutvtwo.login.LoginUser;
 import com.cmcc.migutvtwo.login.ThirdPartyLogin;
 import com.cmcc.migutvtwo.ui.base.BaseActivity2;
 import com.cmcc.migutvtwo.ui.pickerview.TimePickerView;
@@ -1218,7 +1217,7 @@ public class UserProfileActivity extends BaseActivity2 implements View.OnClickLi
             }
 
             @Override
-            public boolean onLoginUser(LoginUser user) {
+            public boolean onLoginUser(User user) {
                 return true;
             }
 

@@ -12,7 +12,7 @@ import com.cmcc.migutvtwo.R;
 import com.cmcc.migutvtwo.dao.GreenDaoHelper;
 import com.cmcc.migutvtwo.dao.LiveAlert;
 import com.cmcc.migutvtwo.dao.LiveAlertDao;
-import com.cmcc.migutvtwo.model.HomeProgramItem;
+import com.cmcc.migutvtwo.bean.HomeProgramItem;
 import com.cmcc.migutvtwo.ui.base.BaseListAdapter;
 import com.cmcc.migutvtwo.util.PreferenceUtil;
 

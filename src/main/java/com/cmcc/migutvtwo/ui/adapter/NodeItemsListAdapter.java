@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.cmcc.migutvtwo.R;
-import com.cmcc.migutvtwo.model.LiveNodeItem;
+import com.cmcc.migutvtwo.bean.LiveNodeItem;
 import com.cmcc.migutvtwo.ui.base.BaseListAdapter;
 
 /**

@@ -9,7 +9,7 @@ import butterknife.Bind;
 
 import com.cmcc.migutvtwo.R;
 import com.cmcc.migutvtwo.api.ApiService;
-import com.cmcc.migutvtwo.model.LiveNodeDetail;
+import com.cmcc.migutvtwo.bean.LiveNodeDetail;
 import com.cmcc.migutvtwo.ui.adapter.ChannelSelectListener;
 import com.cmcc.migutvtwo.ui.adapter.LiveNodeDetailsListAdapter;
 import com.cmcc.migutvtwo.ui.adapter.NodeItemsListAdapter;

@@ -16,7 +16,7 @@ import com.cmcc.migutvtwo.dao.History;
 import com.cmcc.migutvtwo.model.HomeChannelItem;
 import com.cmcc.migutvtwo.model.HomeConts;
 import com.cmcc.migutvtwo.model.HomePage;
-import com.cmcc.migutvtwo.model.HomeProgramItem;
+import com.cmcc.migutvtwo.bean.HomeProgramItem;
 import com.cmcc.migutvtwo.ui.handler.HomeEventHandler;
 import com.cmcc.migutvtwo.ui.adapter.HomeAdapter;
 import com.cmcc.migutvtwo.ui.adapter.HomeAdapterListener;

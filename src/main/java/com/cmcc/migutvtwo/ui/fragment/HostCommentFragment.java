@@ -11,7 +11,7 @@ import butterknife.Bind;
 
 import com.cmcc.migutvtwo.R;
 import com.cmcc.migutvtwo.model.EventType;
-import com.cmcc.migutvtwo.model.LiveContent;
+import com.cmcc.migutvtwo.bean.LiveContent;
 import com.cmcc.migutvtwo.ui.adapter.LiveCommentListAdapter;
 import com.cmcc.migutvtwo.ui.base.BaseLoadFragment;
 import com.cmcc.migutvtwo.ui.widget.DividerItemDecoration;

@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import com.cmcc.migutvtwo.R;
 import com.cmcc.migutvtwo.auth.AccountManager;
 import com.cmcc.migutvtwo.dao.GreenDaoHelper;
-import com.cmcc.migutvtwo.model.User;
+import com.cmcc.migutvtwo.bean.User;
 import com.cmcc.migutvtwo.ui.AboutActivity;
 import com.cmcc.migutvtwo.ui.BookingActivity;
 import com.cmcc.migutvtwo.ui.FavoriteActivity;

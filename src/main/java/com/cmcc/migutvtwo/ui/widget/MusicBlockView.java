@@ -14,7 +14,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.cmcc.migutvtwo.R;
-import com.cmcc.migutvtwo.model.HomeProgramItem;
+import com.cmcc.migutvtwo.bean.HomeProgramItem;
 import com.cmcc.migutvtwo.util.ActivityJumper;
 import com.cmcc.migutvtwo.util.DensityUtil;
 import com.cmcc.migutvtwo.util.ScreenUtil;

@@ -1,0 +1,4 @@
+package com.cmcc.migutvtwo.bean;
+
+public class Nickname extends ErrorMessage {
+}

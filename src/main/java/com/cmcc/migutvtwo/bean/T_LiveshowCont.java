@@ -1,0 +1,6 @@
+package com.cmcc.migutvtwo.bean;
+
+import java.io.Serializable;
+
+public class T_LiveshowCont implements Serializable {
+}

@@ -1,0 +1,4 @@
+package com.cmcc.migutvtwo.model;
+
+public class Suggestions {
+}
