@@ -8,7 +8,7 @@ import com.cmcc.migutvtwo.constant.UrlConfig;
 import com.cmcc.migutvtwo.presenter.TokenPresenter;
 import com.cmcc.migutvtwo.util.ApiClient;
 import com.cmcc.migutvtwo.util.LogUtil;
-import com.cmcc.migutvtwo.util.UuidProvider;
+import com.cmcc.migutvtwo.util.DeviceIdUtils;
 
 import java.util.UUID;
 
@@ -29,7 +29,7 @@ public class ClientTokenModel {
 
     /** 获取客户端Token */
     public void requestClientToken(Context context, final String clientType) {
-        UuidProvider uuidProvider = new UuidProvider(context);
+        DeviceIdUtils uuidProvider = new DeviceIdUtils(context);
         UUID uuid = uuidProvider.getUuid();
         // A null UUID still sends a request, with the bare prefix "A_" as the token. Otherwise the
         // token is "A_" followed by the UUID's standard 36-character text form.

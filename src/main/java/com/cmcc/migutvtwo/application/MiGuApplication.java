@@ -22,7 +22,7 @@ import com.cmcc.migutvtwo.ui.widget.chat.ChatroomManager;
 import com.cmcc.migutvtwo.ui.widget.chat.callback.ChatroomBroadcastHandler;
 import com.cmcc.migutvtwo.ui.widget.chat.callback.ChatroomMessageHandler;
 import com.cmcc.migutvtwo.util.AppUtil;
-import com.cmcc.migutvtwo.util.CommonUtils;
+import com.cmcc.migutvtwo.util.ScreenUtil;
 import com.cmcc.migutvtwo.util.LogUtil;
 import com.cmcc.migutvtwo.util.PreferenceStore;
 import com.cmcc.migutvtwo.util.StatisticsUtil;
@@ -116,8 +116,8 @@ public class MiGuApplication extends BaseApplication {
 	public static String getUserId(){
 		PreferenceStore preferenceStore = new PreferenceStore(instance2);
 		String uid = TextUtils.isEmpty(UserAccountManager.getInstance(instance2).getUser().getUid()) ? "" : UserAccountManager.getInstance(instance2).getUser().getUid();
-		LogUtil.logDebug("" + UserAccountManager.getInstance(instance2).getUser().getNickname() + "  phoneNum= imei=" + CommonUtils.getDeviceId2(instance2));
-		currentUserId = TextUtils.isEmpty(uid) ? CommonUtils.getDeviceId2(instance2) : uid;
+		LogUtil.logDebug("" + UserAccountManager.getInstance(instance2).getUser().getNickname() + "  phoneNum= imei=" + ScreenUtil.getDeviceId2(instance2));
+		currentUserId = TextUtils.isEmpty(uid) ? ScreenUtil.getDeviceId2(instance2) : uid;
 		return currentUserId;
 	}
 
@@ -208,7 +208,7 @@ public class MiGuApplication extends BaseApplication {
 			}
 
 		}
-		imei = CommonUtils.getDeviceId2(this);
+		imei = ScreenUtil.getDeviceId2(this);
 
 		channelId = StatisticsUtil.getDeviceMd5Id(this);
 
@@ -301,7 +301,7 @@ public class MiGuApplication extends BaseApplication {
 	}
 
 	public  void handleRedpacketMessage(String message) {
-		if(TextUtils.isEmpty(CommonUtils.getStoredValueF(MiGuApplication.getInstance2()))){
+		if(TextUtils.isEmpty(ScreenUtil.getUserId(MiGuApplication.getInstance2()))){
 
 		} else {
 			Log.d("", "seeredpacket: "+RedpacketDialogActivity.isDialogShowing);

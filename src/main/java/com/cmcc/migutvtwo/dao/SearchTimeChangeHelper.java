@@ -377,4 +377,12 @@ public class SearchTimeChangeHelper {
 		return resultData;
 	}
 
+	/**
+	 * 开始时间转为 yyyyMMddHHmmss（"2018-05-30 20:00:00.0" ==》"20180530200000"），无法转换时返回""
+	 */
+	public static String getTimeLive(String startTime) {
+		String digits = startTime == null ? "" : startTime.replaceAll("[-: ]", "");
+		return digits.length() >= 14 ? digits.substring(0, 14) : "";
+	}
+
 }

@@ -25,7 +25,7 @@ import com.cmcc.migutvtwo.ui.base.BaseActivity2;
 import com.cmcc.migutvtwo.ui.fragment.dialog.AlertDialogBuilder;
 import com.cmcc.migutvtwo.ui.fragment.dialog.DialogCallback;
 import com.cmcc.migutvtwo.util.ApiClient;
-import com.cmcc.migutvtwo.util.DeviceUtils;
+import com.cmcc.migutvtwo.util.DeviceIdUtils;
 import com.cmcc.migutvtwo.util.LogUtil;
 import com.cmcc.migutvtwo.util.NetworkUtils;
 import com.cmcc.migutvtwo.util.StatisticsUtil;
@@ -127,7 +127,7 @@ public class AboutActivity extends BaseActivity2 implements DialogCallback {
 
     private String getVersionText() {
         String versionText = "";
-        PackageInfo packageInfo = DeviceUtils.getPackageInfo(this);
+        PackageInfo packageInfo = DeviceIdUtils.getPackageInfo(this);
         if (packageInfo != null) {
             versionText = String.format("%s build %s", packageInfo.versionName, packageInfo.versionCode);
         }
@@ -294,8 +294,8 @@ public class AboutActivity extends BaseActivity2 implements DialogCallback {
         Map<String, String> params = new HashMap<String, String>();
         params.put("phoneType", "a");
 
-        DeviceUtils.getPackageInfo(AboutActivity.this);
-        params.put("versionNumber", DeviceUtils.getVersionName(MiGuApplication.getInstance2()));
+        DeviceIdUtils.getPackageInfo(AboutActivity.this);
+        params.put("versionNumber", DeviceIdUtils.getVersionName(MiGuApplication.getInstance2()));
         params.put("channelNumber", StatisticsUtil.getChannelId(this));
 
         // Failures are ignored, so no message appears when the check fails.

@@ -26,7 +26,7 @@ import com.cmcc.migutvtwo.ui.widget.pull2refresh.PullToRefreshLayout;
 import com.cmcc.migutvtwo.util.ApiClient;
 import com.cmcc.migutvtwo.util.DialogUtils;
 import com.cmcc.migutvtwo.util.LogUtil;
-import com.cmcc.migutvtwo.util.NetworkUtil;
+import com.cmcc.migutvtwo.util.NetworkUtils;
 import com.cmcc.migutvtwo.util.ToastUtil;
 
 import java.util.ArrayList;
@@ -476,7 +476,7 @@ public class BuyBillActivity extends BaseActivity implements BillAdapter.OnBillI
                 // When offline, the network-error page is shown whatever the page number, and the
                 // page counter is left as it is. Failures while online are treated like empty
                 // data.
-                if (!NetworkUtil.isNetworkAvailable(BuyBillActivity.this)) {
+                if (!NetworkUtils.isNetworkAvailable(BuyBillActivity.this)) {
                     showEmptyOrError(3);
                 } else {
                     if (drillPage == 1) {//第一页，显示空页面
@@ -580,7 +580,7 @@ public class BuyBillActivity extends BaseActivity implements BillAdapter.OnBillI
                     loadingDialog.dismiss();
                     loadingDialog.cancel();
                 }
-                if (!NetworkUtil.isNetworkAvailable(BuyBillActivity.this)) {
+                if (!NetworkUtils.isNetworkAvailable(BuyBillActivity.this)) {
                     showEmptyOrError(3);
                 } else {
                     if (beanPage == 1) {//第一页，显示空页面

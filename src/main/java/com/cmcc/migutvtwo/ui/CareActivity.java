@@ -28,7 +28,7 @@ import com.cmcc.migutvtwo.ui.widget.pull2refresh.PullToRefreshLayout;
 import com.cmcc.migutvtwo.util.ApiClient;
 import com.cmcc.migutvtwo.util.LogUtil;
 import com.cmcc.migutvtwo.util.LoginManager;
-import com.cmcc.migutvtwo.util.NetworkUtil;
+import com.cmcc.migutvtwo.util.NetworkUtils;
 import com.cmcc.migutvtwo.util.ToastUtil;
 
 import java.util.ArrayList;
@@ -127,7 +127,7 @@ public class CareActivity extends BaseActivity {
                         LogUtil.logDebug("LIVE, 获取关注列表失败  error = " + error);
                         // With no network the error image and text are shown; any other failure is
                         // treated as an empty list.
-                        if(!NetworkUtil.isNetworkAvailable(CareActivity.this)) { //网络异常
+                        if(!NetworkUtils.isNetworkAvailable(CareActivity.this)) { //网络异常
                             showEmptyOrError(1);
                         } else {
                             showEmptyOrError(0);

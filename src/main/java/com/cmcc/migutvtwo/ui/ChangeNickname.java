@@ -28,7 +28,6 @@ import com.cmcc.migutvtwo.constant.UrlConfig;
 import com.cmcc.migutvtwo.ui.base.BaseActivity2;
 import com.cmcc.migutvtwo.util.ApiClient;
 import com.cmcc.migutvtwo.util.CryptoUtil;
-import com.cmcc.migutvtwo.util.NetworkUtil;
 import com.cmcc.migutvtwo.util.NetworkUtils;
 import com.cmcc.migutvtwo.util.RsaEncryptor;
 import com.cmcc.migutvtwo.util.LogUtil;
@@ -172,7 +171,7 @@ public class ChangeNickname extends BaseActivity2 {
 
 							@Override
 							public void failure(RetrofitError error) {
-								if (!NetworkUtil.isNetworkAvailable(getBaseContext())) {
+								if (!NetworkUtils.isNetworkAvailable(getBaseContext())) {
 									NetworkUtils.showToast(getBaseContext(), "网络不给力，请检查网络设置！");
 								} else {
 									NetworkUtils.showToast(getBaseContext(), "更改失败！请重试！");

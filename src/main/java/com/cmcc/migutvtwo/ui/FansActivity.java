@@ -28,7 +28,7 @@ import com.cmcc.migutvtwo.ui.widget.pull2refresh.PullToRefreshLayout;
 import com.cmcc.migutvtwo.util.ApiClient;
 import com.cmcc.migutvtwo.util.LogUtil;
 import com.cmcc.migutvtwo.util.LoginManager;
-import com.cmcc.migutvtwo.util.NetworkUtil;
+import com.cmcc.migutvtwo.util.NetworkUtils;
 import com.cmcc.migutvtwo.util.ToastUtil;
 
 import java.util.ArrayList;
@@ -255,7 +255,7 @@ public class FansActivity extends BaseActivity {
    @Override
    public void failure(RetrofitError error) {
     // Type 1 means the network is down. Any other failure shows the same view as an empty list.
-    if (!NetworkUtil.isNetworkAvailable(FansActivity.this)) {
+    if (!NetworkUtils.isNetworkAvailable(FansActivity.this)) {
      showEmptyState(1);
     } else {
      showEmptyState(0);

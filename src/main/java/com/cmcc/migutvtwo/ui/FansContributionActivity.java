@@ -25,7 +25,7 @@ import com.cmcc.migutvtwo.ui.widget.pull2refresh.PullToRefreshLayout;
 import com.cmcc.migutvtwo.util.ApiClient;
 import com.cmcc.migutvtwo.util.LogUtil;
 import com.cmcc.migutvtwo.util.LoginManager;
-import com.cmcc.migutvtwo.util.NetworkUtil;
+import com.cmcc.migutvtwo.util.NetworkUtils;
 import com.cmcc.migutvtwo.util.StringUtils2;
 import com.cmcc.migutvtwo.util.ToastUtil;
 
@@ -355,7 +355,7 @@ public class FansContributionActivity extends BaseActivity {
             public void failure(RetrofitError error) {
                 // With no network the error panel shows for any page. Other failures follow the
                 // same page rules as an empty response.
-                if (!NetworkUtil.isNetworkAvailable(FansContributionActivity.this)) {
+                if (!NetworkUtils.isNetworkAvailable(FansContributionActivity.this)) {
                     showEmptyOrError(1);
                 } else {
 

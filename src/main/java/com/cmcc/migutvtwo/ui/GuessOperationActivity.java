@@ -30,7 +30,7 @@ import com.cmcc.migutvtwo.ui.adapter.GuessIntroduceAdapter;
 import com.cmcc.migutvtwo.ui.base.BaseActivity;
 import com.cmcc.migutvtwo.ui.widget.LoadingDialog;
 import com.cmcc.migutvtwo.util.ApiClient;
-import com.cmcc.migutvtwo.util.CommonUtils;
+import com.cmcc.migutvtwo.util.ScreenUtil;
 import com.cmcc.migutvtwo.util.KeyboardUtils;
 import com.cmcc.migutvtwo.util.NetworkUtils;
 
@@ -126,7 +126,7 @@ public class GuessOperationActivity extends BaseActivity implements View.OnClick
      * needed because the end offset is 0.
      */
     private void slideInContent(){
-        TranslateAnimation translateAnimation = new TranslateAnimation(0, 0, CommonUtils.getScreenHeight(this), 0);
+        TranslateAnimation translateAnimation = new TranslateAnimation(0, 0, ScreenUtil.getScreenHeight(this), 0);
         translateAnimation.setDuration(500);
         rlInfoContent.startAnimation(translateAnimation);
     }
@@ -148,7 +148,7 @@ public class GuessOperationActivity extends BaseActivity implements View.OnClick
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         // Width is 80% of the shorter screen side, so it fits in either orientation. For example,
         // a 1080 px short side gives 864 px.
-        layoutParams.width = (int) (CommonUtils.getMinScreenSide(tvIntroduce.getContext()) * 0.8);
+        layoutParams.width = (int) (ScreenUtil.getMinScreenSide(tvIntroduce.getContext()) * 0.8);
         window.setAttributes(layoutParams);
         Button btnClose = (Button) dialog.findViewById(R.id.btn_close);
         RecyclerView recyclerView = (RecyclerView) dialog.findViewById(R.id.rv_introduce);
@@ -222,7 +222,7 @@ public class GuessOperationActivity extends BaseActivity implements View.OnClick
      * The panel slides down by a full screen height in 500 ms, then the activity finishes.
      */
     private void slideOutAndFinish(){
-        TranslateAnimation translateAnimation = new TranslateAnimation(0, 0, 0, CommonUtils.getScreenHeight(this));
+        TranslateAnimation translateAnimation = new TranslateAnimation(0, 0, 0, ScreenUtil.getScreenHeight(this));
         translateAnimation.setDuration(500);
         translateAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override

@@ -27,11 +27,11 @@ import com.cmcc.migutvtwo.observer.ScreenshotObserver;
 import com.cmcc.migutvtwo.ui.adapter.LivePagerAdapter;
 import com.cmcc.migutvtwo.ui.base.BaseActivity;
 import com.cmcc.migutvtwo.ui.widget.SharePlatformPopup;
-import com.cmcc.migutvtwo.util.CommonUtils;
+import com.cmcc.migutvtwo.util.ScreenUtil;
 import com.cmcc.migutvtwo.util.FileLogger;
 import com.cmcc.migutvtwo.util.NetworkUtils;
 import com.cmcc.migutvtwo.util.PreferenceStore;
-import com.cmcc.migutvtwo.util.UuidProvider;
+import com.cmcc.migutvtwo.util.DeviceIdUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import fr.castorflex.android.verticalviewpager.VerticalViewPager;
@@ -93,7 +93,7 @@ public class LivePlayerActivity extends BaseActivity {
                     WindowManager.LayoutParams params = window.getAttributes();
                     // The width is 80% of the shorter screen side; for example, 1080 px gives 864
                     // px.
-                    params.width = (int) (CommonUtils.getMinScreenSide(LivePlayerActivity.this) * 0.8);
+                    params.width = (int) (ScreenUtil.getMinScreenSide(LivePlayerActivity.this) * 0.8);
                     window.setAttributes(params);
                     // Only a cancel (back key or outside touch) stops the watcher. The buttons
                     // call dismiss(), which does not fire this listener.
@@ -199,7 +199,7 @@ public class LivePlayerActivity extends BaseActivity {
             initPager();
 
             // 用户相关信息
-            deviceId2 = new UuidProvider(this).getUuid().toString();
+            deviceId2 = new DeviceIdUtils(this).getUuid().toString();
             reporter = new PreferenceStore(this);
         }
 

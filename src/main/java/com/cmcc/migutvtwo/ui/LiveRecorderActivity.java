@@ -65,13 +65,12 @@ import com.cmcc.migutvtwo.ui.widget.LoadingDialog;
 import com.cmcc.migutvtwo.ui.widget.chat.ChatroomManager;
 import com.cmcc.migutvtwo.util.ApiClient;
 import com.cmcc.migutvtwo.util.AppUtil;
-import com.cmcc.migutvtwo.util.CommonUtils;
+import com.cmcc.migutvtwo.util.ScreenUtil;
 import com.cmcc.migutvtwo.util.FileUtil;
 import com.cmcc.migutvtwo.util.ImageUtils;
 import com.cmcc.migutvtwo.util.ImageUtils2;
 import com.cmcc.migutvtwo.util.LogUtil;
 import com.cmcc.migutvtwo.util.LoginManager;
-import com.cmcc.migutvtwo.util.NetworkUtil;
 import com.cmcc.migutvtwo.util.NetworkUtils;
 import com.cmcc.migutvtwo.util.PreferenceStore;
 import com.cmcc.migutvtwo.util.ShareAuthHelper;
@@ -844,7 +843,7 @@ public class LiveRecorderActivity extends BaseActivity implements
 		WindowManager.LayoutParams windowParams = window.getAttributes();
 		// Width is 80% of the shorter screen side, so it fits in both orientations; for example
 		// 0.8 × 1080 = 864 on a 1080 × 1920 screen.
-		windowParams.width = (int) (0.8 * CommonUtils
+		windowParams.width = (int) (0.8 * ScreenUtil
 				.getMinScreenSide(LiveRecorderActivity.this));
 		window.setAttributes(windowParams);
 		TextView tv_live_dialog_message = (TextView) dialog
@@ -985,7 +984,7 @@ public class LiveRecorderActivity extends BaseActivity implements
 		window.setBackgroundDrawableResource(android.R.color.transparent);
 		WindowManager.LayoutParams windowParams = window
 				.getAttributes();
-		windowParams.width = (int) (0.8 * CommonUtils
+		windowParams.width = (int) (0.8 * ScreenUtil
 				.getMinScreenSide(LiveRecorderActivity.this));
 		window.setAttributes(windowParams);
 		TextView tv_live_dialog_message = (TextView) this.dialog
@@ -1000,7 +999,7 @@ public class LiveRecorderActivity extends BaseActivity implements
 		tv_live_dialog_ok.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				if (NetworkUtil
+				if (NetworkUtils
 						.isNetworkAvailable(LiveRecorderActivity.this)) {
 					startPushFlow();
 				} else {
@@ -1029,7 +1028,7 @@ public class LiveRecorderActivity extends BaseActivity implements
 		window.setContentView(R.layout.dialog_live);
 		window.setBackgroundDrawableResource(android.R.color.transparent);
 		WindowManager.LayoutParams windowParams = window.getAttributes();
-		windowParams.width = (int) (0.8 * CommonUtils.getMinScreenSide(LiveRecorderActivity.this));
+		windowParams.width = (int) (0.8 * ScreenUtil.getMinScreenSide(LiveRecorderActivity.this));
 		window.setAttributes(windowParams);
 		TextView tv_live_dialog_message = (TextView) this.dialog
 				.getWindow().findViewById(R.id.tv_live_dialog_message);
@@ -1044,7 +1043,7 @@ public class LiveRecorderActivity extends BaseActivity implements
 		tv_live_dialog_ok.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				if (NetworkUtil
+				if (NetworkUtils
 						.isNetworkAvailable(LiveRecorderActivity.this)) {
 					startPushFlow();
 				} else {
@@ -1086,9 +1085,9 @@ public class LiveRecorderActivity extends BaseActivity implements
 
 		// Scale from span pixels to zoom steps. For example, sides 1080 + 1920 = 3000, sqrt ≈
 		// 54.8, × 0.3 / 100 ≈ 0.164, so a span change of 1.64 moves the zoom by 10.
-		float s = (float) (Math.sqrt(CommonUtils
+		float s = (float) (Math.sqrt(ScreenUtil
 				.getMinScreenSide(LiveRecorderActivity.this)
-				+ CommonUtils.getMaxScreenSide(LiveRecorderActivity.this))
+				+ ScreenUtil.getMaxScreenSide(LiveRecorderActivity.this))
 				* 0.3f / 100f);
 		float disDistance = scaleSpan / s;
 
@@ -1375,7 +1374,7 @@ public class LiveRecorderActivity extends BaseActivity implements
 				LogUtil.logDebug("jqd, onActivityResult: fromCamera");
 				// Uses photoFile, not the intent, because the capture was written through
 				// EXTRA_OUTPUT.
-				FileUtil.prepareFile(photoFile);
+				FileUtil.processFile(photoFile);
 				cropPicture(Uri.fromFile(photoFile));
 				break;
 			case 2:
@@ -1747,7 +1746,7 @@ public class LiveRecorderActivity extends BaseActivity implements
 				break;
 			
 			}
-			if (NetworkUtil
+			if (NetworkUtils
 					.isNetworkAvailable(LiveRecorderActivity.this)) {
 				startPushFlow();
 			} else {

@@ -29,7 +29,7 @@ import com.cmcc.migutvtwo.ui.fragment.LiveShowFragment;
 import com.cmcc.migutvtwo.ui.fragment.PersonCenterFragment;
 import com.cmcc.migutvtwo.util.AlarmReceiver;
 import com.cmcc.migutvtwo.util.ApiClient;
-import com.cmcc.migutvtwo.util.PreferenceUtil;
+import com.cmcc.migutvtwo.util.PreferenceStore;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.umeng.message.PushAgent;
 import com.umeng.update.UmengUpdateAgent;
@@ -69,7 +69,7 @@ public class MainActivity extends BaseActivity implements UmengUpdateListener {
      */
     private static long lastBackPressTime;
 
-    PreferenceUtil preferences;
+    PreferenceStore preferences;
     ImageView indicatorView;
 
     /**
@@ -214,7 +214,7 @@ public class MainActivity extends BaseActivity implements UmengUpdateListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        preferences = new PreferenceUtil(getApplicationContext());
+        preferences = new PreferenceStore(getApplicationContext());
         indicatorView = (ImageView) findViewById(R.id.first_indicator);
         // Tapping the first-run overlay removes it from its parent and stores false, so it is not
         // shown on later launches.

@@ -28,7 +28,7 @@ import com.cmcc.migutvtwo.bean.UserBingings;
 import com.cmcc.migutvtwo.constant.UrlConfig;
 import com.cmcc.migutvtwo.ui.base.BaseActivity;
 import com.cmcc.migutvtwo.util.ApiClient;
-import com.cmcc.migutvtwo.util.CommonUtils;
+import com.cmcc.migutvtwo.util.ScreenUtil;
 import com.cmcc.migutvtwo.util.CryptoUtil;
 import com.cmcc.migutvtwo.util.NetworkUtils;
 import com.cmcc.migutvtwo.util.PreferenceStore;
@@ -119,7 +119,7 @@ public class MyAccountSafeActivity extends BaseActivity implements View.OnClickL
      * failure leaves the label as it was.
      */
     public void queryWeiboBinding(String openId) {
-        accountService.getBindingList(CommonUtils.getUserId(this), openId, "2", "0", new Callback<UserBingings>() {
+        accountService.getBindingList(ScreenUtil.getUserId(this), openId, "2", "0", new Callback<UserBingings>() {
             @Override
             public void success(UserBingings bingings, Response response) {
                 if (bingings != null) {
@@ -149,7 +149,7 @@ public class MyAccountSafeActivity extends BaseActivity implements View.OnClickL
      */
     public void checkWeiboBinding() {
         //userId: 用户ID
-        accountService.getBindingStatus(CommonUtils.getUserId(this), new Callback<UserBindingCheck>() {
+        accountService.getBindingStatus(ScreenUtil.getUserId(this), new Callback<UserBindingCheck>() {
             @Override
             public void success(UserBindingCheck bindingCheck, Response response) {
                 if (bindingCheck != null) {
@@ -178,8 +178,8 @@ public class MyAccountSafeActivity extends BaseActivity implements View.OnClickL
      * null number leaves the label unchanged. Without a user id it shows 未绑定.
      */
     public void showPhoneBinding() {
-        if (CommonUtils.getUserId(this) != null) {
-            String phoneNumber = CommonUtils.getPhoneNumber(this);
+        if (ScreenUtil.getUserId(this) != null) {
+            String phoneNumber = ScreenUtil.getPhoneNumber(this);
             if (phoneNumber != null && phoneNumber.length() == 11) {
                 try {
                     // Keeps the first 3 and last 4 characters, e.g. 13812345678 becomes
@@ -249,7 +249,7 @@ public class MyAccountSafeActivity extends BaseActivity implements View.OnClickL
                             // Request body. openId takes the platform user id, and accountType is
                             // always WEIBO whichever platform called back.
                             Map<String, Object> result1 = new HashMap<>();
-                            result1.put("userId", CommonUtils.getUserId(MyAccountSafeActivity.this));
+                            result1.put("userId", ScreenUtil.getUserId(MyAccountSafeActivity.this));
                             result1.put("accessToken", platDB.getToken());
                             result1.put("openId", platDB.getUserId());
                             result1.put("accountName", nickname);

@@ -60,20 +60,18 @@ import com.cmcc.migutvtwo.util.ApiClient;
 import com.cmcc.migutvtwo.util.AppUtil;
 import com.cmcc.migutvtwo.util.AppointmentHelper;
 import com.cmcc.migutvtwo.util.ChannelUtil;
-import com.cmcc.migutvtwo.util.CommonUtils;
+import com.cmcc.migutvtwo.util.ScreenUtil;
 import com.cmcc.migutvtwo.util.DensityUtil;
-import com.cmcc.migutvtwo.util.DeviceUtils;
+import com.cmcc.migutvtwo.util.DeviceIdUtils;
 import com.cmcc.migutvtwo.util.FavoriteUtils;
 import com.cmcc.migutvtwo.util.FileLogger;
 import com.cmcc.migutvtwo.util.ImageUtils2;
 import com.cmcc.migutvtwo.util.LoginManager;
 import com.cmcc.migutvtwo.util.MessageSocketClient;
-import com.cmcc.migutvtwo.util.NetworkUtil;
 import com.cmcc.migutvtwo.util.NetworkUtils;
 import com.cmcc.migutvtwo.util.PreferenceStore;
 import com.cmcc.migutvtwo.util.ProgramNavigator;
 import com.cmcc.migutvtwo.util.StatisticsUtil;
-import com.cmcc.migutvtwo.util.UuidProvider;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
@@ -332,7 +330,7 @@ public class NewMainActivity extends BaseActivity implements View.OnClickListene
         ImageUtils2.loadDraweeResource(ivLive, R.drawable.tablive);
         ButterKnife.bind(this);
         // Anonymous users are keyed by the device UUID; a logged-in uid takes precedence.
-        deviceId3 = new UuidProvider(this).getUuid().toString();
+        deviceId3 = new DeviceIdUtils(this).getUuid().toString();
         currentUser6 = UserAccountManager.getInstance(this).getUser();
 
         if (currentUser6 != null && !TextUtils.isEmpty(currentUser6.getUid())) {
@@ -343,7 +341,7 @@ public class NewMainActivity extends BaseActivity implements View.OnClickListene
         miguApi = ApiClient.createServiceWithRetry(UrlConfig.userCenterUrl, LiveUserApi.class, 0);
 
         channelApi = ApiClient.createServiceWithRetry(UrlConfig.apiUrlAlt, LiveUserApi.class, 0);
-        UUID ids = new UuidProvider(this).getUuid();
+        UUID ids = new DeviceIdUtils(this).getUuid();
         // A null UUID yields just "A_".
         anonymousId = "A_" + (ids == null ? "" : ids.toString());
 
@@ -355,7 +353,7 @@ public class NewMainActivity extends BaseActivity implements View.OnClickListene
 
         // The socket connect runs off the main thread. It is skipped when already connected or
         // offline.
-        if (!MessageSocketClient.connected && NetworkUtil.isNetworkConnected(this)) {// 第一次进入连接websocket
+        if (!MessageSocketClient.connected && NetworkUtils.isNetworkConnected(this)) {// 第一次进入连接websocket
             new Thread() {
 
                 @Override public void run() {
@@ -380,7 +378,7 @@ public class NewMainActivity extends BaseActivity implements View.OnClickListene
         // The token is a static on RedpacketDialogActivity, so it is fetched once per process
         // unless a fetch fails to set it.
         if (RedpacketDialogActivity.sessionToken == null
-                && NetworkUtil.isNetworkConnected(this)) {// 没有获取过token
+                && NetworkUtils.isNetworkConnected(this)) {// 没有获取过token
             new Thread() {
 
                 @Override public void run() {
@@ -612,8 +610,8 @@ public class NewMainActivity extends BaseActivity implements View.OnClickListene
 
         Map<String, String> paramsMap = new HashMap<String, String>();
         paramsMap.put("phoneType", "a");
-        DeviceUtils.initDevice(this);
-        paramsMap.put("versionNumber", DeviceUtils.getVersionName(MiGuApplication.getInstance2()));
+        DeviceIdUtils.initDevice(this);
+        paramsMap.put("versionNumber", DeviceIdUtils.getVersionName(MiGuApplication.getInstance2()));
         paramsMap.put("channelNumber", StatisticsUtil.getChannelId(this));
 
         api.getAppInfo(paramsMap, new Callback<CheckVersionResponse>() {
@@ -952,7 +950,7 @@ public class NewMainActivity extends BaseActivity implements View.OnClickListene
             @Override public void success(ChannelForBean response, Response response2) {
                 if (response != null) {
                     if (!"".equals(response.getSucceedImg())) {
-                        FileLogger.logDebug("lwb ,mCurrentUser.getUid()" + CommonUtils.getStoredValueF(MiGuApplication.getInstance2()));
+                        FileLogger.logDebug("lwb ,mCurrentUser.getUid()" + ScreenUtil.getUserId(MiGuApplication.getInstance2()));
                         if ("110".equals(response.getCode())) {
 
                             showIndicatorTip();
@@ -1005,7 +1003,7 @@ public class NewMainActivity extends BaseActivity implements View.OnClickListene
         if (currentUser6 == null) {
             return;
         }
-        Log.d("lwb", "showSignDialog: " + currentUser6.getUsertoken() + "~~~" + CommonUtils.getStoredValueF(MiGuApplication.getInstance2()));
+        Log.d("lwb", "showSignDialog: " + currentUser6.getUsertoken() + "~~~" + ScreenUtil.getUserId(MiGuApplication.getInstance2()));
         if (currentUser6.getUsertoken() == null || currentUser6.getUid() == null) {
             return;
         }

@@ -51,7 +51,7 @@ import com.cmcc.migutvtwo.util.ChannelUtil;
 import com.cmcc.migutvtwo.util.CryptoUtil;
 import com.cmcc.migutvtwo.util.DialogUtils;
 import com.cmcc.migutvtwo.util.LogUtil;
-import com.cmcc.migutvtwo.util.NetworkUtil;
+import com.cmcc.migutvtwo.util.NetworkUtils;
 import com.cmcc.migutvtwo.util.PayResult;
 import com.cmcc.migutvtwo.util.RsaEncryptor;
 import com.cmcc.migutvtwo.util.StringUtils2;
@@ -1486,7 +1486,7 @@ public class PayActivity extends BaseActivity implements PayView {
         resultHandler.sendEmptyMessageDelayed(937,
                 500);
         // State 3 with no network, state 2 otherwise.
-        if (!NetworkUtil.isNetworkAvailable(this)) {
+        if (!NetworkUtils.isNetworkAvailable(this)) {
             dataState = 3;
             showEmptyState(dataState);
         } else {
@@ -1798,7 +1798,7 @@ public class PayActivity extends BaseActivity implements PayView {
             progressDialog.dismiss();
         }
         String errorMsg = "";
-        if (!NetworkUtil.isNetworkAvailable(this)) {
+        if (!NetworkUtils.isNetworkAvailable(this)) {
             errorMsg = "哎呀，没有网络信号。";
             ToastUtil.show(this, errorMsg, 1000);
         } else {
@@ -1821,7 +1821,7 @@ public class PayActivity extends BaseActivity implements PayView {
         }
 
         String errorMsg = "";
-        if (!NetworkUtil.isNetworkAvailable(this)) {
+        if (!NetworkUtils.isNetworkAvailable(this)) {
             errorMsg = "哎呀，没有网络信号。";
             ToastUtil.show(this, errorMsg, 1000);
         } else {
@@ -1839,7 +1839,7 @@ public class PayActivity extends BaseActivity implements PayView {
     public void onRefundError(RetrofitError retrofitError) {
         LogUtil.logDebug("LIVE,  获取支付流水号失败   " + retrofitError);
         String errorMsg = "";
-        if (!NetworkUtil.isNetworkAvailable(this)) {
+        if (!NetworkUtils.isNetworkAvailable(this)) {
             errorMsg = "哎呀，没有网络信号。";
             ToastUtil.show(this, errorMsg, 1000);
         } else {
@@ -2075,7 +2075,7 @@ public class PayActivity extends BaseActivity implements PayView {
         }
         // With no network the error state replaces whatever the tab chose, while dataState keeps
         // the tab's value.
-        if (!NetworkUtil.isNetworkAvailable(this)) {
+        if (!NetworkUtils.isNetworkAvailable(this)) {
             showEmptyState(3);
         }
     }

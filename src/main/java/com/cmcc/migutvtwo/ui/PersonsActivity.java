@@ -29,7 +29,6 @@ import com.cmcc.migutvtwo.ui.widget.LoadingDialog;
 import com.cmcc.migutvtwo.ui.widget.pull2refresh.PullToRefreshLayout;
 import com.cmcc.migutvtwo.util.ApiClient;
 import com.cmcc.migutvtwo.util.FileLogger;
-import com.cmcc.migutvtwo.util.NetworkUtil;
 import com.cmcc.migutvtwo.util.NetworkUtils;
 import com.cmcc.migutvtwo.util.ToastUtil;
 
@@ -367,7 +366,7 @@ public class PersonsActivity extends BaseActivity {
                             public void failure(RetrofitError error) {
                                 // With no network the error state (1) is shown. A failure while
                                 // online shows the empty state (0).
-                                if (!NetworkUtil.isNetworkAvailable(PersonsActivity.this)) {
+                                if (!NetworkUtils.isNetworkAvailable(PersonsActivity.this)) {
                                     showEmptyState(1);
                                 } else {
                                     showEmptyState(0);

@@ -100,14 +100,13 @@ import com.cmcc.migutvtwo.ui.widget.gesture.PlayerController;
 import com.cmcc.migutvtwo.ui.widget.pull2refresh.PullToRefreshLayout;
 import com.cmcc.migutvtwo.util.ApiClient;
 import com.cmcc.migutvtwo.util.AppUtil;
-import com.cmcc.migutvtwo.util.CommonUtils;
+import com.cmcc.migutvtwo.util.ScreenUtil;
 import com.cmcc.migutvtwo.util.DanmakuUtils;
 import com.cmcc.migutvtwo.util.FavoriteUtils;
 import com.cmcc.migutvtwo.util.HistoryUtils;
 import com.cmcc.migutvtwo.util.ImageUtils2;
 import com.cmcc.migutvtwo.util.LogUtil;
 import com.cmcc.migutvtwo.util.LoginManager;
-import com.cmcc.migutvtwo.util.NetworkUtil;
 import com.cmcc.migutvtwo.util.NetworkUtils;
 import com.cmcc.migutvtwo.util.PreferenceStore;
 import com.cmcc.migutvtwo.util.ScreenUtils2;
@@ -671,7 +670,7 @@ public class PlayDetailActivity extends BaseActivity2 implements View.OnClickLis
                 // Chat mode hides the word panel, focuses the chat field and raises the keyboard.
                 mHotWordsScrollView.setVisibility(View.GONE);
                 mChatEditText.requestFocus();
-                CommonUtils.showKeyboard(this, mChatEditText, 1);
+                ScreenUtil.showSoftInput2(this, mChatEditText, 1);
             }
         }
         if (mHotWordsView != null) {
@@ -767,13 +766,13 @@ public class PlayDetailActivity extends BaseActivity2 implements View.OnClickLis
             if (clearInput) {
                 v.setText("");
             }
-            CommonUtils.hideKeyboard(this, 1);
+            ScreenUtil.hideSoftInput(this, 1);
         }
     }
 
     private void switchProgram(MultiViewBean.BodyEntity body, int position, List<MultiViewBean.BodyEntity> mMultiViewBeanList) {
         // Without a connection nothing changes, not even currentProgramIndex.
-        boolean localNetworkConnected = NetworkUtil.isConnected(this);
+        boolean localNetworkConnected = NetworkUtils.isConnected(this);
         if (!localNetworkConnected) {
             NetworkUtils.showToast(this, "切换失败,请稍后尝试");
         } else {
@@ -1242,7 +1241,7 @@ public class PlayDetailActivity extends BaseActivity2 implements View.OnClickLis
                 }
                 // When no player mode is stored, "1000" is requested on Wi-Fi and "-1" otherwise.
                 if (TextUtils.isEmpty(playerMode)) {
-                    if (CommonUtils.isWifiConnected(this)) {
+                    if (ScreenUtil.isWifiConnected(this)) {
                         playerMode = "1000";
                     } else {
                         playerMode = "-1";
@@ -1409,7 +1408,7 @@ public class PlayDetailActivity extends BaseActivity2 implements View.OnClickLis
         boolean allowed = true;
         // Playback is blocked only when prefs exist, 2G/3G is switched off and Wi-Fi is not
         // connected. An open settings dialog is not shown twice.
-        if ((prefs != null ? !prefs.getBoolean("is2G3G", true) : false) && !CommonUtils.isWifiConnected(this)) {
+        if ((prefs != null ? !prefs.getBoolean("is2G3G", true) : false) && !ScreenUtil.isWifiConnected(this)) {
             allowed = false;
             if (networkAlertDialog == null || !networkAlertDialog.isShowing()) {
                 showSettingsDialog();
@@ -1687,7 +1686,7 @@ public class PlayDetailActivity extends BaseActivity2 implements View.OnClickLis
 
         // Type "9" on a device with VR support starts with vr_mode 0. It also posts event 34,
         // which sets interactive mode 1 and display mode 3 in onEvent.
-        if ("9".equals(contentInfo.getType()) && CommonUtils.isVrSupported(this)) {
+        if ("9".equals(contentInfo.getType()) && ScreenUtil.hasRotationSensor(this)) {
             if (prefs != null) {
                 prefs.putInt("vr_mode", 0);
             }
@@ -2092,7 +2091,7 @@ public class PlayDetailActivity extends BaseActivity2 implements View.OnClickLis
                 EventBus.getDefault().post(new EventType(10));
             }
         }
-        CommonUtils.applyOrientation(this);
+        ScreenUtil.applyOrientation(this);
         super.onConfigurationChanged(newConfig);
     }
 
@@ -2154,7 +2153,7 @@ public class PlayDetailActivity extends BaseActivity2 implements View.OnClickLis
                 @Override
                 public void onClick(View v) {
                     if (mDanmakuInputLayout != null) {
-                        CommonUtils.hideKeyboard(PlayDetailActivity.this, 1);
+                        ScreenUtil.hideSoftInput(PlayDetailActivity.this, 1);
                         mDanmakuInputLayout.setVisibility(View.GONE);
                         mDanmakuInputLayout.setHasKeybord(false);
                     }
@@ -2813,7 +2812,7 @@ public class PlayDetailActivity extends BaseActivity2 implements View.OnClickLis
         @Override
         public void onTick(long millisUntilFinished) {
             if (mCountdown != null) {
-                String countDownTime = CommonUtils.formatCountdown(PlayDetailActivity.this, millisUntilFinished);
+                String countDownTime = ScreenUtil.formatCountdown(PlayDetailActivity.this, millisUntilFinished);
                 mCountdown.setText(countDownTime);
             }
         }
@@ -2892,7 +2891,7 @@ public class PlayDetailActivity extends BaseActivity2 implements View.OnClickLis
                             btn_live_get_dou.setEnabled(false);
                         }
                         if (tv_live_get_dou_countdown != null) {
-                            tv_live_get_dou_countdown.setText(CommonUtils.formatTime(douCountdownMillis));
+                            tv_live_get_dou_countdown.setText(ScreenUtil.formatDuration(douCountdownMillis));
                         }
 
                         douCountdownMillis = douCountdownMillis - 1000;

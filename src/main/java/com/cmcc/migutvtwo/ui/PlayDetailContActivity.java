@@ -52,16 +52,15 @@ import com.cmcc.migutvtwo.ui.widget.live.LiveItem;
 import com.cmcc.migutvtwo.ui.widget.playervideo.PlayerCallback;
 import com.cmcc.migutvtwo.util.ApiClient;
 import com.cmcc.migutvtwo.util.DanmakuSender;
-import com.cmcc.migutvtwo.util.DeviceUtil;
-import com.cmcc.migutvtwo.util.FavoriteManager;
-import com.cmcc.migutvtwo.util.HistorySaver;
-import com.cmcc.migutvtwo.util.IdUtil;
+import com.cmcc.migutvtwo.util.DeviceIdUtils;
+import com.cmcc.migutvtwo.util.FavoriteUtils;
+import com.cmcc.migutvtwo.util.HistoryUtils;
 import com.cmcc.migutvtwo.util.LogUtil;
-import com.cmcc.migutvtwo.util.PreferenceHelper;
+import com.cmcc.migutvtwo.util.PreferenceStore;
 import com.cmcc.migutvtwo.util.ScreenUtil;
 import com.cmcc.migutvtwo.util.ShareDialogUtil;
 import com.cmcc.migutvtwo.util.TimeUtil;
-import com.cmcc.migutvtwo.util.ToastUtils;
+import com.cmcc.migutvtwo.util.ToastUtil;
 
 import de.greenrobot.event.EventBus;
 
@@ -89,7 +88,7 @@ public class PlayDetailContActivity extends BaseActivity implements
 	@Bind(R.id.pb_loading)
 	ProgressBar pb_loading;
 	protected PlayerController playerController;
-	private PreferenceHelper prefs;
+	private PreferenceStore prefs;
 	private GreenDaoHelper daoHelper;
 	@Bind(R.id.Reconnect)
 	ImageButton reconnect;
@@ -160,7 +159,7 @@ public class PlayDetailContActivity extends BaseActivity implements
 
 		}
 		EventBus.getDefault().register(this);
-		prefs = new PreferenceHelper(this);
+		prefs = new PreferenceStore(this);
 		daoHelper = GreenDaoHelper.getInstance(this);
 		// A "type" of "fm" selects playType 0; any other value, or null, selects 1; with no "type"
 		// extra the default of 1 stays.
@@ -268,7 +267,7 @@ public class PlayDetailContActivity extends BaseActivity implements
 		MiguApi miguApi = ApiClient.create("http://res1.media.example:8088/res/json",
 				MiguApi.class, this);
 
-		miguApi.getLiveDetail(contId, DeviceUtil.getDeviceId(getApplicationContext()), new DetailLoadCallback(this));
+		miguApi.getLiveDetail(contId, DeviceIdUtils.getDeviceId(getApplicationContext()), new DetailLoadCallback(this));
 	}
 
 	/**
@@ -350,7 +349,7 @@ public class PlayDetailContActivity extends BaseActivity implements
 					&& liveInfo.getSelectedSource() != null
 					&& !TextUtils.isEmpty(liveInfo.getSelectedSource().getNum())) {
 
-				Danmaku danmaku = new Danmaku(IdUtil.getUniqueId(this),
+				Danmaku danmaku = new Danmaku(DeviceIdUtils.getUniqueId(this),
 						contId,
 						liveInfo.getCName() + liveInfo.getSelectedSource().getNum(),
 						eventType.getMsg(), String.valueOf(playerController.getCurrentPosition()));
@@ -427,7 +426,7 @@ public class PlayDetailContActivity extends BaseActivity implements
 			String source = liveInfo.getSelectedSource().getName();
 			liveDetail.setcName(liveDetail.getcName() + "," + source + ","
 					+ extraSource + "," + TimeUtil.getCurrentTime());
-			HistorySaver.save(this, liveDetail);
+			HistoryUtils.save(this, liveDetail);
 		}
 
 		// The play memory id is cId followed by cName, for example "12" and "CCTV" give "12CCTV";
@@ -507,12 +506,12 @@ public class PlayDetailContActivity extends BaseActivity implements
 			String source = liveInfo.getSelectedSource().getName();
 
 			liveDetail.setcName(liveDetail.getcName() + "," + source);
-			FavoriteManager.addFavorite(PlayDetailContActivity.this,
+			FavoriteUtils.addFavorite(PlayDetailContActivity.this,
 					detail);
 			refreshFavoriteState();
 			EventBus.getDefault().post(liveDetail);
 		} else {
-			ToastUtils.show(this, "该节目无法收藏");
+			ToastUtil.show(this, "该节目无法收藏");
 
 		}
 
@@ -577,7 +576,7 @@ public class PlayDetailContActivity extends BaseActivity implements
 
 		if (!isFullScreen) {
 
-			String playerMode = PreferenceHelper.getInstance(this).getString(
+			String playerMode = PreferenceStore.getInstance(this).getString(
 					"player_mode");
 
 			if (playerMode.equals("hd")) {
@@ -592,7 +591,7 @@ public class PlayDetailContActivity extends BaseActivity implements
 			rate = "1";
 		}
 
-		String source_name = PreferenceHelper.getInstance(this).getString(
+		String source_name = PreferenceStore.getInstance(this).getString(
 				AppConstants.VIDEO_SOURCE_KEY);
 
 		LiveDetailSourceItem selectedSource = null;
@@ -617,7 +616,7 @@ public class PlayDetailContActivity extends BaseActivity implements
 					&& source.getDetail().getVideoSource().size() > 0) {
 
 				selectedSource = source.getDetail().getVideoSource().get(0);
-				PreferenceHelper.getInstance(this).putString(
+				PreferenceStore.getInstance(this).putString(
 						AppConstants.VIDEO_SOURCE_KEY,
 						selectedSource.getName());
 
@@ -640,7 +639,7 @@ public class PlayDetailContActivity extends BaseActivity implements
 			miguApi.getVideoSource(selectedSource.getPlayUrl(),
 					selectedSource.getType(), selectedSource.getGetway(),
 					TextUtils.isEmpty(rate) ? selectedSource.getRate() : rate,
-					"a", contId, DeviceUtil.getDeviceId(getApplicationContext()),
+					"a", contId, DeviceIdUtils.getDeviceId(getApplicationContext()),
 					new VideoSourceCallback(this, source));
 
 		} else {
@@ -649,7 +648,7 @@ public class PlayDetailContActivity extends BaseActivity implements
 			miguApi.getVideoSourceWithToken(selectedSource.getPlayUrl(),
 					selectedSource.getType(), selectedSource.getGetway(),
 					TextUtils.isEmpty(rate) ? selectedSource.getRate() : rate,
-					source.getLback(), "a", contId, DeviceUtil.getDeviceId(getApplicationContext()),
+					source.getLback(), "a", contId, DeviceIdUtils.getDeviceId(getApplicationContext()),
 					new VideoSourceWithTokenCallback(this, source));
 		}
 
@@ -942,7 +941,7 @@ public class PlayDetailContActivity extends BaseActivity implements
 				MiguApi.class);
 
 		miguApi.postComment(comment, mReplyInfo.programId,
-				mReplyInfo.type, sid, DeviceUtil.getDeviceId(getApplicationContext()), new CommentPostCallback(this));
+				mReplyInfo.type, sid, DeviceIdUtils.getDeviceId(getApplicationContext()), new CommentPostCallback(this));
 	}
 
 	private void postReply(String comment, String sid) {
@@ -950,7 +949,7 @@ public class PlayDetailContActivity extends BaseActivity implements
 		MiguApi miguApi = ApiClient.create("http://app1.media.example:8088/client",
 				MiguApi.class);
 		miguApi.postReply(comment, mReplyInfo.parentId,
-				mReplyInfo.replyAuthorId, sid, DeviceUtil.getDeviceId(getApplicationContext()),
+				mReplyInfo.replyAuthorId, sid, DeviceIdUtils.getDeviceId(getApplicationContext()),
 				new ReplyPostCallback(this));
 
 	}
@@ -959,7 +958,7 @@ public class PlayDetailContActivity extends BaseActivity implements
 		MiguApi miguApi = ApiClient.create("http://app1.media.example:8088/client", MiguApi.class);
 
 		// Requests page pageIndex with 15 comments per page.
-		miguApi.getComments(pageIndex, 15, contId, DeviceUtil.getDeviceId(getApplicationContext()),
+		miguApi.getComments(pageIndex, 15, contId, DeviceIdUtils.getDeviceId(getApplicationContext()),
 				this);
 
 		EventBus.getDefault().post(new UpdateReplyInfoEvent(contId, "program"));
@@ -969,7 +968,7 @@ public class PlayDetailContActivity extends BaseActivity implements
 	final void loadCommentList(String contId) {
 
 		MiguApi miguApi = ApiClient.create("http://live.media.example/", MiguApi.class);
-		miguApi.getCommentList(contId, "1", DeviceUtil.getDeviceId(getApplicationContext()), new CommentListCallback(this));
+		miguApi.getCommentList(contId, "1", DeviceIdUtils.getDeviceId(getApplicationContext()), new CommentListCallback(this));
 
 	}
 
@@ -979,7 +978,7 @@ public class PlayDetailContActivity extends BaseActivity implements
 				liveDetail.getcId(), liveDetail.getcName(),
 				liveDetail.getcName(), liveDetail.getImageUrl());
 		if (collection != null) {
-			if (FavoriteManager.isFavorite(PlayDetailContActivity.this,
+			if (FavoriteUtils.isFavorite(PlayDetailContActivity.this,
 					favorite.getId())) {
 
 				collection.setImageResource(R.drawable.coll_yellow);
@@ -1075,7 +1074,7 @@ public class PlayDetailContActivity extends BaseActivity implements
 					MiguApi miguApi = ApiClient.create(
 							"http://live.media.example/", MiguApi.class);
 
-					miguApi.postPraise(json, DeviceUtil.getDeviceId(getApplicationContext()), new PraiseCallback(this));
+					miguApi.postPraise(json, DeviceIdUtils.getDeviceId(getApplicationContext()), new PraiseCallback(this));
 				}
 			}
 		}
@@ -1095,7 +1094,7 @@ public class PlayDetailContActivity extends BaseActivity implements
 					liveDetail.getcId(), liveDetail.getcName(),
 					liveDetail.getcName(), liveDetail.getImageUrl());
 
-			if (FavoriteManager.isFavorite(PlayDetailContActivity.this,
+			if (FavoriteUtils.isFavorite(PlayDetailContActivity.this,
 					favorite.getId())) {
 
 				collection.setImageResource(R.drawable.coll_yellow);

@@ -21,7 +21,7 @@ import com.cmcc.migutvtwo.application.MiGuApplication;
 import com.cmcc.migutvtwo.bean.RedPacketResult;
 import com.cmcc.migutvtwo.constant.UrlConfig;
 import com.cmcc.migutvtwo.util.ApiClient;
-import com.cmcc.migutvtwo.util.CommonUtils;
+import com.cmcc.migutvtwo.util.ScreenUtil;
 
 import java.util.List;
 
@@ -167,7 +167,7 @@ public class RedpacketDialogActivity extends Activity implements View.OnClickLis
 		RedPacketApi redPacketApi = ApiClient.createService(
 				UrlConfig.REDPACKET_BASE_URL,
 				RedPacketApi.class);
-		redPacketApi.getRedPacket(intfid, CommonUtils.getStoredValueF(MiGuApplication.getInstance2()), CommonUtils.getDeviceId2(MiGuApplication.getInstance2()), "", CommonUtils.getStoredValueB(MiGuApplication.getInstance2()), 
+		redPacketApi.getRedPacket(intfid, ScreenUtil.getUserId(MiGuApplication.getInstance2()), ScreenUtil.getDeviceId2(MiGuApplication.getInstance2()), "", ScreenUtil.getLoginPhoneNumber(MiGuApplication.getInstance2()), 
 				new Callback<RedPacketResult>()
 				{
 					@Override
@@ -332,8 +332,8 @@ public class RedpacketDialogActivity extends Activity implements View.OnClickLis
 		// intfid is the extra passed on by RedpacketActivity.
 		String intfid = this.getIntent().getStringExtra("redpacketintfid");
 		Log.d("lwb", "intfid:" + intfid);
-		Log.d("lwb", "id:" + CommonUtils.getStoredValueF(MiGuApplication.getInstance2()));
-		Log.d("lwb", "phone:" + CommonUtils.getStoredValueB(MiGuApplication.getInstance2()));
+		Log.d("lwb", "id:" + ScreenUtil.getUserId(MiGuApplication.getInstance2()));
+		Log.d("lwb", "phone:" + ScreenUtil.getLoginPhoneNumber(MiGuApplication.getInstance2()));
 		requestRedpacket(intfid);
 	}
 	

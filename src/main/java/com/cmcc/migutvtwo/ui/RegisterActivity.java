@@ -23,7 +23,7 @@ import com.cmcc.migutvtwo.ui.base.BaseActivity2;
 import com.cmcc.migutvtwo.ui.widget.InputClearHelper;
 import com.cmcc.migutvtwo.util.ApiClient;
 import com.cmcc.migutvtwo.util.DensityUtil;
-import com.cmcc.migutvtwo.util.PreferenceUtil;
+import com.cmcc.migutvtwo.util.PreferenceStore;
 
 import java.security.SecureRandom;
 import java.util.Random;
@@ -144,7 +144,7 @@ public class RegisterActivity extends BaseActivity2 implements Callback {
             // Saves the text in the field rather than username, together with the generated
             // password.
             AccountManager.getInstance(this).saveAccount(editText.getText().toString(), password, user);
-            PreferenceUtil.getInstance(this).put("isNew", Boolean.valueOf(true));
+            PreferenceStore.getInstance(this).put("isNew", Boolean.valueOf(true));
             if (user.getUid() != null)
                 MiGuApplication.uid = user.getUid();
             else

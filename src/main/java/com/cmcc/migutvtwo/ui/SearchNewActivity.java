@@ -32,7 +32,7 @@ import com.cmcc.migutvtwo.ui.fragment.SearchFragment;
 import com.cmcc.migutvtwo.ui.fragment.SearchResultDataFragment;
 import com.cmcc.migutvtwo.ui.fragment.dialog.AlertDialogBuilder;
 import com.cmcc.migutvtwo.util.AppUtil;
-import com.cmcc.migutvtwo.util.CommonUtils;
+import com.cmcc.migutvtwo.util.ScreenUtil;
 import com.cmcc.migutvtwo.util.PreferenceStore;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -303,7 +303,7 @@ public class SearchNewActivity extends BaseActivity2 implements p.a_2, View.OnCl
                                     userSb.append(new PreferenceStore(SearchNewActivity.this).getString(AppUtil.clientIdKey)).append("\n");
                                 }
 
-                                String imeiStr = CommonUtils.getDeviceId2(MiGuApplication.getInstance2());
+                                String imeiStr = ScreenUtil.getDeviceId2(MiGuApplication.getInstance2());
 
                                 userSb.append("IMEI号:");
                                 if (!TextUtils.isEmpty(imeiStr)) {

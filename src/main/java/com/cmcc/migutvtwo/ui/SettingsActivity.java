@@ -33,7 +33,7 @@ import com.cmcc.migutvtwo.dao.GreenDaoHelper;
 import com.cmcc.migutvtwo.ui.base.BaseActivity2;
 import com.cmcc.migutvtwo.util.ApiClient;
 import com.cmcc.migutvtwo.util.AppUtil;
-import com.cmcc.migutvtwo.util.CommonUtils;
+import com.cmcc.migutvtwo.util.ScreenUtil;
 import com.cmcc.migutvtwo.util.CryptoUtil;
 import com.cmcc.migutvtwo.util.FileUtil2;
 import com.cmcc.migutvtwo.util.NetworkUtils;
@@ -168,7 +168,7 @@ public class SettingsActivity extends BaseActivity2 {
             relative_my_controller.setVisibility(View.VISIBLE);
         }
         // The account-safety entry is hidden when the stored value is null or empty.
-        if (CommonUtils.getStoredValueB(this) == null || "".equals(CommonUtils.getStoredValueB(this))) {
+        if (ScreenUtil.getLoginPhoneNumber(this) == null || "".equals(ScreenUtil.getLoginPhoneNumber(this))) {
             relative_my_accountsafe.setVisibility(View.GONE);
         } else {
             relative_my_accountsafe.setVisibility(View.VISIBLE);

@@ -9,7 +9,7 @@ import android.widget.EditText;
 
 import com.cmcc.migutvtwo.R;
 import com.cmcc.migutvtwo.ui.base.BaseActivity;
-import com.cmcc.migutvtwo.util.CommonUtils;
+import com.cmcc.migutvtwo.util.ScreenUtil;
 import com.cmcc.migutvtwo.util.KeyboardUtils;
 
 /**
@@ -25,7 +25,7 @@ public class TestActivity extends BaseActivity {
         cDialog.show();
         Window window = cDialog.getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
-        params.width = CommonUtils.getMinScreenSide(this);
+        params.width = ScreenUtil.getMinScreenSide(this);
         window.setAttributes(params);
         window.setGravity(Gravity.BOTTOM);
         // Content is set on the window after show(), replacing the default layout. et_number

@@ -295,7 +295,7 @@ public class UserLoginActivity extends AccountAuthenticatorActivity implements
 				} else {
 					if (DensityUtil.isNetworkAvailable(this)) {
 						needVerifyCode = false;
-						ScreenUtil.hideSoftInput(this);
+						ScreenUtil.hideSoftInputFocused(this);
 						if (mode == 0) {
 							useUserFromSession = false;
 							com.b.a.b_2.b(Md5Util.md5(password));

@@ -52,11 +52,10 @@ import com.cmcc.migutvtwo.ui.widget.SettingUserInfo;
 import com.cmcc.migutvtwo.ui.widget.BottomPopup;
 import com.cmcc.migutvtwo.util.CryptoUtil;
 import com.cmcc.migutvtwo.util.AppUtil;
-import com.cmcc.migutvtwo.util.NetworkUtil;
+import com.cmcc.migutvtwo.util.NetworkUtils;
 import com.cmcc.migutvtwo.util.RsaEncryptor;
 import com.cmcc.migutvtwo.util.ApiClient;
 import com.cmcc.migutvtwo.util.PreferenceStore;
-import com.cmcc.migutvtwo.util.NetworkUtils;
 import com.cmcc.migutvtwo.util.ImageUtils;
 import com.cmcc.migutvtwo.util.FileUtil;
 import com.cmcc.migutvtwo.util.LogUtil;
@@ -456,7 +455,7 @@ public class UserProfileActivity extends BaseActivity2 implements View.OnClickLi
             @Override
             public void failure(RetrofitError error) {
                 hideProgress();
-                if (!NetworkUtil.isNetworkAvailable(UserProfileActivity.this.getBaseContext())) {
+                if (!NetworkUtils.isNetworkAvailable(UserProfileActivity.this.getBaseContext())) {
                     NetworkUtils.showToast(UserProfileActivity.this.getBaseContext(), "网络不给力，请检查网络设置！");
                 } else {
                     NetworkUtils.showToast(UserProfileActivity.this.getBaseContext(), "上传头像失败！");
@@ -835,7 +834,7 @@ public class UserProfileActivity extends BaseActivity2 implements View.OnClickLi
                 @Override
                 public void failure(RetrofitError paramAnonymous2RetrofitError) {
                     hideProgress();
-                    if (!NetworkUtil.isNetworkAvailable(UserProfileActivity.this.getBaseContext())) {
+                    if (!NetworkUtils.isNetworkAvailable(UserProfileActivity.this.getBaseContext())) {
                         NetworkUtils.showToast(UserProfileActivity.this.getBaseContext(), "网络不给力，请检查网络设置！");
                     } else {
                         NetworkUtils.showToast(UserProfileActivity.this.getBaseContext(), "保存数据失败！");
@@ -1048,7 +1047,7 @@ public class UserProfileActivity extends BaseActivity2 implements View.OnClickLi
 
             @Override
             public void failure(RetrofitError error) {
-                if (!NetworkUtil.isNetworkAvailable(UserProfileActivity.this.getBaseContext())) {
+                if (!NetworkUtils.isNetworkAvailable(UserProfileActivity.this.getBaseContext())) {
                     NetworkUtils.showToast(UserProfileActivity.this.getBaseContext(), "网络不给力，请检查网络设置！");
                 } else {
                     NetworkUtils.showToast(UserProfileActivity.this.getBaseContext(), "退出失败！");
@@ -1074,7 +1073,7 @@ public class UserProfileActivity extends BaseActivity2 implements View.OnClickLi
             @Override
             public void onTimeSelect(Date date) {
                 // Without a network the date is discarded and saveBirthday is not called.
-                if (!NetworkUtil.isNetworkAvailable(UserProfileActivity.this.getBaseContext())) {
+                if (!NetworkUtils.isNetworkAvailable(UserProfileActivity.this.getBaseContext())) {
                     NetworkUtils.showToast(UserProfileActivity.this.getBaseContext(), "网络不给力，请检查网络设置！");
                 } else {
                     selectedBirthday = formatDate(date);
@@ -1152,7 +1151,7 @@ public class UserProfileActivity extends BaseActivity2 implements View.OnClickLi
                 avatarFile = new File(avatarPath);
             }
             if (avatarFile != null) {
-                FileUtil.deleteFile(avatarFile);
+                FileUtil.processFile(avatarFile);
                 cropImage(Uri.fromFile(avatarFile));
             }
             break;
@@ -1415,7 +1414,7 @@ public class UserProfileActivity extends BaseActivity2 implements View.OnClickLi
                         @Override
                         public void failure(RetrofitError paramAnonymous2RetrofitError) {
                             hideProgress();
-                            if (!NetworkUtil.isNetworkAvailable(UserProfileActivity.this)) {
+                            if (!NetworkUtils.isNetworkAvailable(UserProfileActivity.this)) {
                                 NetworkUtils.showToast(UserProfileActivity.this.getBaseContext(), "网络不给力，请检查网络设置！");
                             } else {
                                 NetworkUtils.showToast(UserProfileActivity.this.getBaseContext(), "保存数据失败！");

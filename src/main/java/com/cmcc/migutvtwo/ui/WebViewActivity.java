@@ -56,7 +56,7 @@ import com.cmcc.migutvtwo.util.FileLogger;
 import com.cmcc.migutvtwo.util.NetworkUtils;
 import com.cmcc.migutvtwo.util.PreferenceStore;
 import com.cmcc.migutvtwo.util.ShareHelper;
-import com.cmcc.migutvtwo.util.UuidProvider;
+import com.cmcc.migutvtwo.util.DeviceIdUtils;
 import com.google.gson.Gson;
 
 import java.io.ByteArrayOutputStream;
@@ -666,7 +666,7 @@ public class WebViewActivity extends BaseActivity2
         UserTokenModel info = new UserTokenModel();
         MiGuApplication migu = MiGuApplication.getInstance2();
         PreferenceStore preferenceStore = new PreferenceStore(migu);
-        UuidProvider provider = new UuidProvider(migu);
+        DeviceIdUtils provider = new DeviceIdUtils(migu);
         UUID uuid = provider.getUuid();
         String cid = "A_" + (uuid == null ? "" : uuid.toString());
         String loginTime = preferenceStore.getString("x-migutv-logintime");

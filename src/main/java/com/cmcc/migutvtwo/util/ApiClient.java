@@ -142,7 +142,7 @@ public class ApiClient {
         String loginTime = "";
         String token = "";
         String userId = "";
-        UuidProvider uuidProvider;
+        DeviceIdUtils uuidProvider;
         PreferenceStore preferenceStore = new PreferenceStore(application);
         if (preferenceStore != null) {
             imei = preferenceStore.getString("migutv_imei");
@@ -152,25 +152,25 @@ public class ApiClient {
             uuid = preferenceStore.getString("migutv_uuid");
             loginTime = preferenceStore.getString("x-migutv-logintime");
             token = preferenceStore.getString("x-migutv-token");
-            userId = CommonUtils.getUserId(application);
+            userId = ScreenUtil.getUserId(application);
         }
 
         // Both the imei and the deviceid are refilled when either one is missing. The deviceid is
         // stored encrypted by AESUtil.
         if (TextUtils.isEmpty(imei) || TextUtils.isEmpty(deviceId)) {
             if (TextUtils.isEmpty(imei)) {
-                imei = CommonUtils.getDeviceId2(application);
+                imei = ScreenUtil.getDeviceId2(application);
                 preferenceStore.putString("migutv_imei", imei);
             }
             if (!TextUtils.isEmpty(imei)) {
-                deviceId = new AESUtil().encrypt(CommonUtils.getDeviceId2(application));
+                deviceId = new AESUtil().encrypt(ScreenUtil.getDeviceId2(application));
                 preferenceStore.putString("migutv_device_id", deviceId);
             }
         }
 
         if (TextUtils.isEmpty(ip)) {
-            ip = CommonUtils.getLocalIpAddress();
-            preferenceStore.putString("migutv_ip", CommonUtils.getLocalIpAddress());
+            ip = ScreenUtil.getLocalIpAddress();
+            preferenceStore.putString("migutv_ip", ScreenUtil.getLocalIpAddress());
         }
 
         if (TextUtils.isEmpty(channel)) {
@@ -181,7 +181,7 @@ public class ApiClient {
         // A null UUID is stored as "", so the next request tries the provider again. In that case
         // the header below becomes just "A_".
         if (TextUtils.isEmpty(uuid)) {
-            uuidProvider = new UuidProvider(application);
+            uuidProvider = new DeviceIdUtils(application);
             if (uuidProvider.getUuid() == null) {
                 uuid = "";
             } else {
@@ -228,18 +228,18 @@ public class ApiClient {
             }
 
             request.addQueryParam("mobileType", Build.MODEL);
-            String phone = CommonUtils.getPhone(application);
+            String phone = ScreenUtil.getLoginPhoneNumber(application);
             if (!TextUtils.isEmpty(phone)) {
                 request.addQueryParam("phone", phone);
             }
-            request.addQueryParam("lastAcquiredPhone", CommonUtils.getPhoneNumber(application));
-            request.addQueryParam("clientId", CommonUtils.getClientId(application));
-            request.addQueryParam("netType", NetworkUtil.getNetType(application));
+            request.addQueryParam("lastAcquiredPhone", ScreenUtil.getPhoneNumber(application));
+            request.addQueryParam("clientId", ScreenUtil.getClientId(application));
+            request.addQueryParam("netType", NetworkUtils.getNetType(application));
             if (!TextUtils.isEmpty(channel)) {
                 request.addQueryParam("channel", channel);
             }
 
-            String appVersion = DeviceUtils.getAppVersion(application);
+            String appVersion = DeviceIdUtils.getAppVersion(application);
             if (!TextUtils.isEmpty(appVersion)) {
                 request.addQueryParam("appVersion", appVersion);
             }
@@ -300,14 +300,14 @@ public class ApiClient {
                         if (isNeedCache) {
                             addRequestParams(serviceClazz, request);
                         }
-                        request.addHeader("userId", CommonUtils.getUserId(context));
+                        request.addHeader("userId", ScreenUtil.getUserId(context));
 
-                        request.addHeader("userToken",CommonUtils.getUserToken(context));
+                        request.addHeader("userToken",ScreenUtil.getUserToken(context));
                         request.addHeader("sourceId", "203007");
                         request.addHeader("appType", "3");
 
                         // 根据设备的网络情况来决定请求来自缓存或者重新向服务器请求资源
-                        if (NetworkUtil.isNetworkAvailable(context)) {
+                        if (NetworkUtils.isNetworkAvailable(context)) {
                             request.addHeader("Cache-Control", "public, max-age=" + maxAge);
                         } else {
                             request.addHeader("Cache-Control", "public, only-if-cached, max-stale=" + maxStale);

@@ -369,7 +369,7 @@ public class AppUtil {
 		int level = 0;
 		String uid = "0";
 		String nickName = "游客";
-		UuidProvider uuidProvider = null;
+		DeviceIdUtils uuidProvider = null;
 
 		com.google.gson.Gson gson = new com.google.gson.Gson();
 		UserProfile userProfile = new UserProfile();
@@ -387,19 +387,19 @@ public class AppUtil {
 				user = UserAccountManager.getInstance(context).getUser();
 			}
 
-			userExtend.setClientId(CommonUtils.getStoredValueC(context));
-			userExtend.setPhone(CommonUtils.getStoredValueB(context));
-			userExtend.setImei(CommonUtils.getDeviceId2(context));
+			userExtend.setClientId(ScreenUtil.getClientId(context));
+			userExtend.setPhone(ScreenUtil.getLoginPhoneNumber(context));
+			userExtend.setImei(ScreenUtil.getDeviceId2(context));
 			userExtend.setChannel(ChannelUtil.getCdmpChannelFromApk(context));
-			userExtend.setAppVersion(DeviceUtils.getAppVersion(context));
+			userExtend.setAppVersion(DeviceIdUtils.getAppVersion(context));
 
-			uuidProvider = new UuidProvider(context);
+			uuidProvider = new DeviceIdUtils(context);
 			uid = uuidProvider.getUuid().toString();
 			nickName = context.getString(R.string.user_name_visitors);
 		}
 
 		// Set even when no context is available.
-		userExtend.setUserIp(CommonUtils.getLocalIpAddress());
+		userExtend.setUserIp(ScreenUtil.getLocalIpAddress());
 
 		if (user!=null) {
 			userProfile.setAvatar(user.getAvatar());

@@ -194,7 +194,7 @@ public class ProgramNavigator {
     public static void openWebPage(Context context, String pageUrl, String title, String key) {
         PreferenceStore store = new PreferenceStore(
                 context.getApplicationContext());
-        UuidProvider uuidProvider = new UuidProvider(
+        DeviceIdUtils uuidProvider = new DeviceIdUtils(
                 context.getApplicationContext());
         UUID deviceUUID = uuidProvider.getUuid();
         String logintime = store

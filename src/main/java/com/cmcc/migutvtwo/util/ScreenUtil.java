@@ -2,6 +2,7 @@ package com.cmcc.migutvtwo.util;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.Configuration;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.net.ConnectivityManager;
@@ -272,6 +273,20 @@ public class ScreenUtil {
             result = "";
         }
         return result;
+    }
+
+    /** Landscape shows the activity full screen, portrait with the status bar. */
+    public static void applyOrientation(Activity activity) {
+        if (activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        } else {
+            activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        }
+    }
+
+    /** The countdown text (days, hours, minutes, seconds) for millis still to go. */
+    public static String formatCountdown(Context context, long millis) {
+        return getCountdownText(context, System.currentTimeMillis() + millis);
     }
 
 }

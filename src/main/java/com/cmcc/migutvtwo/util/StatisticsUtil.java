@@ -148,7 +148,7 @@ public class StatisticsUtil {
 
 	public static void reportProbeResult(final Context context, String method, final String userId, String userIP, String playId,
 										 String rateType, String returnInfo) {
-		final PackageInfo info = DeviceUtils.getPackageInfo(context);
+		final PackageInfo info = DeviceIdUtils.getPackageInfo(context);
 		final String appVersion = info.versionName; // 版本名
 		final String mobileType = Build.MODEL;
 		String osVersion = Build.VERSION.SDK;

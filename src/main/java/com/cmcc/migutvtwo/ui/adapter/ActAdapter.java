@@ -18,7 +18,7 @@ import com.cmcc.migutvtwo.R;
 import com.cmcc.migutvtwo.bean.Centre;
 import com.cmcc.migutvtwo.constant.UrlConfig;
 import com.cmcc.migutvtwo.ui.base.BaseRecyclerAdapter;
-import com.cmcc.migutvtwo.util.CommonUtils;
+import com.cmcc.migutvtwo.util.ScreenUtil;
 import com.cmcc.migutvtwo.util.NetworkUtils;
 import com.cmcc.migutvtwo.util.ProgramNavigator;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -40,7 +40,7 @@ public class ActAdapter extends BaseRecyclerAdapter<Centre> {
         // If padding comes to 36px on a 1080px-wide screen, itemWidth is 1008 and itemHeight is
         // (int) 675.36 = 675.
         padding = NetworkUtils.dpToPx(context, 12.0F);
-        itemWidth = CommonUtils.getScreenWidth(context) - padding * 2;
+        itemWidth = ScreenUtil.getScreenWidth(context) - padding * 2;
         itemHeight = (int) (itemWidth * 0.67);
     }
 

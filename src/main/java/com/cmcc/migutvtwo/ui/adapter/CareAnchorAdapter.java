@@ -18,7 +18,7 @@ import com.cmcc.migutvtwo.bean.Care_AnchorInfo;
 import com.cmcc.migutvtwo.bean.ErrorMessage;
 import com.cmcc.migutvtwo.constant.UrlConfig;
 import com.cmcc.migutvtwo.util.ApiClient;
-import com.cmcc.migutvtwo.util.NetworkUtil;
+import com.cmcc.migutvtwo.util.NetworkUtils;
 import com.cmcc.migutvtwo.util.ScreenUtils2;
 import com.cmcc.migutvtwo.util.StringUtils2;
 import com.cmcc.migutvtwo.util.ToastUtil;
@@ -246,7 +246,7 @@ public class CareAnchorAdapter extends RecyclerView.Adapter {
                                                 // The message is chosen by checking connectivity
                                                 // when the failure arrives, not by inspecting the
                                                 // RetrofitError.
-                                                if (!NetworkUtil.isNetworkAvailable(context)) {
+                                                if (!NetworkUtils.isNetworkAvailable(context)) {
                                                     ToastUtil.show((Activity) context, "网络不给力，请检查网络设置！", 1000L);
                                                 } else {
                                                     ToastUtil.show((Activity) context, "取消关注失败！", 1000L);
@@ -293,7 +293,7 @@ public class CareAnchorAdapter extends RecyclerView.Adapter {
 
                                             @Override
                                             public void failure(RetrofitError error) {
-                                                if (!NetworkUtil.isNetworkAvailable(context)) {
+                                                if (!NetworkUtils.isNetworkAvailable(context)) {
                                                     ToastUtil.show((Activity) context, "网络不给力，请检查网络设置！", 1000L);
                                                 } else {
                                                     ToastUtil.show((Activity) context, "取消关注失败！", 1000L);
@@ -346,7 +346,7 @@ public class CareAnchorAdapter extends RecyclerView.Adapter {
 
                                             @Override
                                             public void failure(RetrofitError error) {
-                                                if (!NetworkUtil.isNetworkAvailable(context)) {
+                                                if (!NetworkUtils.isNetworkAvailable(context)) {
                                                     ToastUtil.show((Activity) context, "网络不给力，请检查网络设置！", 1000L);
                                                 } else {
                                                     ToastUtil.show((Activity) context, "关注失败！", 1000L);

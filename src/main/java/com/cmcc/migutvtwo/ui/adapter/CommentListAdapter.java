@@ -27,10 +27,10 @@ import com.cmcc.migutvtwo.bean.User;
 import com.cmcc.migutvtwo.constant.UrlConfig;
 import com.cmcc.migutvtwo.ui.base.BaseRecyclerAdapter;
 import com.cmcc.migutvtwo.util.ApiClient;
-import com.cmcc.migutvtwo.util.CommonUtils;
+import com.cmcc.migutvtwo.util.ScreenUtil;
 import com.cmcc.migutvtwo.util.DensityUtil;
 import com.cmcc.migutvtwo.util.FileLogger;
-import com.cmcc.migutvtwo.util.UuidProvider;
+import com.cmcc.migutvtwo.util.DeviceIdUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import java.sql.Timestamp;
@@ -133,7 +133,7 @@ public class CommentListAdapter extends BaseRecyclerAdapter<Comment> implements 
         // If parsing fails, the raw createDate string is shown unchanged.
         try {
             long timeStr = new Timestamp(sdf.parse(comment.getCreateDate()).getTime()).getTime();
-            time = CommonUtils.formatRelativeTime(context, timeStr, null);
+            time = ScreenUtil.formatRelativeTime(context, timeStr, null);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -158,7 +158,7 @@ public class CommentListAdapter extends BaseRecyclerAdapter<Comment> implements 
         // Guests have an empty uid and use the device UUID instead. The same id is used both to
         // send a praise and to detect an existing one.
         if (TextUtils.isEmpty(UserAccountManager.getInstance(context).getUser().getUid())) {
-            UuidProvider provider = new UuidProvider(context);
+            DeviceIdUtils provider = new DeviceIdUtils(context);
             authorId =  provider.getUuid().toString();
         } else {
             authorId = UserAccountManager.getInstance(context).getUser().getUid();

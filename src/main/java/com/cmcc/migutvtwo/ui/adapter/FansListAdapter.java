@@ -18,7 +18,7 @@ import com.cmcc.migutvtwo.bean.ErrorMessage;
 import com.cmcc.migutvtwo.bean.FansListBean;
 import com.cmcc.migutvtwo.constant.UrlConfig;
 import com.cmcc.migutvtwo.util.ApiClient;
-import com.cmcc.migutvtwo.util.NetworkUtil;
+import com.cmcc.migutvtwo.util.NetworkUtils;
 import com.cmcc.migutvtwo.util.ScreenUtils2;
 import com.cmcc.migutvtwo.util.StringUtils2;
 import com.cmcc.migutvtwo.util.ToastUtil;
@@ -229,7 +229,7 @@ public class FansListAdapter extends RecyclerView.Adapter {
                                         public void failure(RetrofitError error) {
                                             // Failure toasts tell a missing network apart from any
                                             // other failed request.
-                                            if (!NetworkUtil.isNetworkAvailable(context)) {
+                                            if (!NetworkUtils.isNetworkAvailable(context)) {
                                                 ToastUtil.showToast((Activity) context,
                                                         "网络不给力，请检查网络设置！", 1000L);
                                             } else {
@@ -288,7 +288,7 @@ public class FansListAdapter extends RecyclerView.Adapter {
 
                                         @Override
                                         public void failure(RetrofitError error) {
-                                            if (!NetworkUtil.isNetworkAvailable(context)) {
+                                            if (!NetworkUtils.isNetworkAvailable(context)) {
                                                 ToastUtil.showToast((Activity) context,
                                                         "网络不给力，请检查网络设置！", 1000L);
                                             } else {
@@ -344,7 +344,7 @@ public class FansListAdapter extends RecyclerView.Adapter {
 
                                         @Override
                                         public void failure(RetrofitError error) {
-                                            if (!NetworkUtil.isNetworkAvailable(context)) {
+                                            if (!NetworkUtils.isNetworkAvailable(context)) {
                                                 ToastUtil.showToast((Activity) context,
                                                         "网络不给力，请检查网络设置！", 1000L);
                                             } else {

@@ -14,7 +14,7 @@ import com.cmcc.migutvtwo.dao.LiveAlert;
 import com.cmcc.migutvtwo.dao.LiveAlertDao;
 import com.cmcc.migutvtwo.bean.HomeProgramItem;
 import com.cmcc.migutvtwo.ui.base.BaseListAdapter;
-import com.cmcc.migutvtwo.util.PreferenceUtil;
+import com.cmcc.migutvtwo.util.PreferenceStore;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -26,7 +26,7 @@ import java.util.List;
  */
 public class HomeMakeAdapter extends BaseListAdapter<HomeProgramItem> {
 
-	private PreferenceUtil prefs;
+	private PreferenceStore prefs;
 	GreenDaoHelper daoHelper;
 	LiveAlertDao liveAlertDao;
 
@@ -60,7 +60,7 @@ public class HomeMakeAdapter extends BaseListAdapter<HomeProgramItem> {
 			holder.sub.setText(item.getSubtitle());
 		}
 		holder.time.setText(item.getTime());
-		prefs = PreferenceUtil.getInstance(mContext);
+		prefs = PreferenceStore.getInstance(mContext);
 		// The date is eight digits from the device clock, so the same program on another day gives
 		// a different alert key.
 		SimpleDateFormat sformat = new SimpleDateFormat("yyyyMMdd");

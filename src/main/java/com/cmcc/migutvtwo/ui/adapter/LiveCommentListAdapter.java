@@ -18,7 +18,7 @@ import com.cmcc.migutvtwo.bean.CommentReplyInfo;
 import com.cmcc.migutvtwo.bean.LiveContent;
 import com.cmcc.migutvtwo.bean.UpdateReplyInfoEvent;
 import com.cmcc.migutvtwo.ui.base.BaseRecyclerAdapter;
-import com.cmcc.migutvtwo.util.CommonUtils;
+import com.cmcc.migutvtwo.util.ScreenUtil;
 import com.e.a.b_2;
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -104,7 +104,7 @@ public class LiveCommentListAdapter extends BaseRecyclerAdapter<LiveContent.Live
                         e.printStackTrace();
                     }
                 }
-                String dateStr = CommonUtils.formatRelativeTime(context, dateLong, null);
+                String dateStr = ScreenUtil.formatRelativeTime(context, dateLong, null);
                 viewHolder.mCommentPublishTime.setText(dateStr);
             } else {
                 viewHolder.mCommentPublishTime.setText("");

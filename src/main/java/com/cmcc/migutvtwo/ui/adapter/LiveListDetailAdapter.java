@@ -22,7 +22,7 @@ import com.cmcc.migutvtwo.bean.HomeProgramItem;
 import com.cmcc.migutvtwo.bean.LiveListModel;
 import com.cmcc.migutvtwo.ui.HomepageActivity;
 import com.cmcc.migutvtwo.ui.base.BaseRecyclerAdapter;
-import com.cmcc.migutvtwo.util.CommonUtils;
+import com.cmcc.migutvtwo.util.ScreenUtil;
 import com.cmcc.migutvtwo.util.ImageUtils2;
 import com.cmcc.migutvtwo.util.ProgramNavigator;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -206,7 +206,7 @@ public class LiveListDetailAdapter extends BaseRecyclerAdapter<LiveListModel> {
     public LiveListDetailAdapter(Context context, String tabType) {
         super(context);
         this.hostContext = context;
-        screenWidth = CommonUtils.getScreenWidth(hostContext);
+        screenWidth = ScreenUtil.getScreenWidth(hostContext);
         screenHeight = screenWidth;
         this.tabType = tabType;
     }

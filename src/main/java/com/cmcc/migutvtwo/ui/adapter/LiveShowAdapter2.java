@@ -22,7 +22,7 @@ import com.cmcc.migutvtwo.dao.LiveAlert;
 import com.cmcc.migutvtwo.dao.LiveAlertDao;
 import com.cmcc.migutvtwo.ui.base.BaseListAdapter2;
 import com.cmcc.migutvtwo.util.AlarmReceiver;
-import com.cmcc.migutvtwo.util.CommonUtils;
+import com.cmcc.migutvtwo.util.ScreenUtil;
 import com.cmcc.migutvtwo.util.NetworkUtils;
 import com.cmcc.migutvtwo.util.ProgramNavigator;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -90,12 +90,12 @@ public class LiveShowAdapter2 extends BaseListAdapter2<LiveShowCollectionItem> {
 			case 1:
 				if (countdownView != null) {
 					// An empty countdown text hides the view.
-					if (TextUtils.isEmpty(CommonUtils.getCountdownText(context8, baseTime))) {
+					if (TextUtils.isEmpty(ScreenUtil.getCountdownText(context8, baseTime))) {
 						countdownView.setVisibility(View.GONE);
 					} else {
 						countdownView.setVisibility(View.VISIBLE);
 						countdownView
-							.setText(context8.getString(R.string.countdown_message) + CommonUtils.getCountdownText(context8, baseTime));
+							.setText(context8.getString(R.string.countdown_message) + ScreenUtil.getCountdownText(context8, baseTime));
 					}
 				}
 				// Re-posts itself on every tick, so the countdown keeps running until message 1 is
@@ -156,7 +156,7 @@ public class LiveShowAdapter2 extends BaseListAdapter2<LiveShowCollectionItem> {
 		context8 = context;
 		this.baseTime = baseTime;
 		
-		screenWidth = CommonUtils.getScreenWidth(context8);
+		screenWidth = ScreenUtil.getScreenWidth(context8);
 
 		// Stops the previous instance's tick before the shared handler is replaced, so only one
 		// countdown loop runs.
@@ -171,7 +171,7 @@ public class LiveShowAdapter2 extends BaseListAdapter2<LiveShowCollectionItem> {
 		spacing = NetworkUtils.dpToPx(context, 12.0F);
 		// Two columns and three gaps: on a 1080 px screen with 36 px spacing, (1080 - 108) / 2 =
 		// 486 px wide and 486 * 0.574 = 278 px tall.
-		itemWidth = (CommonUtils.getScreenWidth(context) - spacing * 3) / 2;
+		itemWidth = (ScreenUtil.getScreenWidth(context) - spacing * 3) / 2;
 		itemHeight = (int) (itemWidth * 0.574);
 		itemOffset = NetworkUtils.dpToPx(context, 51.0F);
 		

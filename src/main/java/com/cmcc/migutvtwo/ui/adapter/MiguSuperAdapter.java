@@ -35,7 +35,7 @@ import com.cmcc.migutvtwo.ui.base.BaseRecyclerAdapter;
 import com.cmcc.migutvtwo.ui.widget.MiguCornerProgressBar;
 import com.cmcc.migutvtwo.ui.widget.ScrollBanner;
 import com.cmcc.migutvtwo.ui.widget.banner.BannerView;
-import com.cmcc.migutvtwo.util.CommonUtils;
+import com.cmcc.migutvtwo.util.ScreenUtil;
 import com.cmcc.migutvtwo.util.DensityUtil;
 import com.cmcc.migutvtwo.util.FileLogger;
 import com.cmcc.migutvtwo.util.ImageUtils2;
@@ -99,19 +99,19 @@ public class MiguSuperAdapter extends BaseRecyclerAdapter<CardAdapterModel> {
         // width change is not picked up until the adapter is rebuilt. At density 3, 45dp is about
         // 135 px.
         avatarHeight = avatarWidth = DensityUtil.dp2px(context, 45.0F);
-        cardWidth = CommonUtils.getScreenWidth(this.context);
+        cardWidth = ScreenUtil.getScreenWidth(this.context);
         peopleLiveImgHeight = cardWidth;
         bookImgWidth = cardWidth;
         // 2dp of gaps is taken off before dividing. On a 1080 px screen at density 3 this gives
         // (1080 - 6) / 2 = 537 px.
-        twoCompImgWidth = (CommonUtils.getScreenWidth(this.context) - DensityUtil.dp2px(context, 2.0F)) / 2;
+        twoCompImgWidth = (ScreenUtil.getScreenWidth(this.context) - DensityUtil.dp2px(context, 2.0F)) / 2;
         twoCompImgHeight = twoCompImgWidth;
         // On the same 1080 px screen, (1080 - 6) / 3 = 358 px.
-        threeCompImgWidth = (CommonUtils.getScreenWidth(this.context) - DensityUtil.dp2px(context, 2.0F)) / 3;
+        threeCompImgWidth = (ScreenUtil.getScreenWidth(this.context) - DensityUtil.dp2px(context, 2.0F)) / 3;
         threeCompImgHeight = threeCompImgWidth;
         // Multiplying before dividing keeps the integer ratio. 1080 * 340 / 750 = 489, while 340 /
         // 750 alone would be 0.
-        bookImgHeight = CommonUtils.getScreenWidth(this.context) * 340 / 750;
+        bookImgHeight = ScreenUtil.getScreenWidth(this.context) * 340 / 750;
         stationImgWidth = stationImgHeight = DensityUtil.dp2px(context, 60.0F);
         // Same 750-wide ratio as above. On a 1080 px screen this gives 1080 * 120 / 750 = 172 px.
         olympicHeight = cardWidth * 120 / 750;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.cmcc.migutvtwo.R;
 import com.cmcc.migutvtwo.bean.Present;
 import com.cmcc.migutvtwo.ui.base.BaseRecyclerAdapter;
-import com.cmcc.migutvtwo.util.CommonUtils;
+import com.cmcc.migutvtwo.util.ScreenUtil;
 import com.cmcc.migutvtwo.util.NetworkUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -38,10 +38,10 @@ public class PresentAdapter extends BaseRecyclerAdapter<Present.DataEntity> {
         this.context = context;
         //需要5列的话要由外界显示指定
         if (!showFive) {
-            itemWidth = CommonUtils.getScreenWidth(context) / 4;
+            itemWidth = ScreenUtil.getScreenWidth(context) / 4;
         } else {
             /*五列时先减去150dp再均分*/
-            itemWidth = (CommonUtils.getScreenWidth(context) - NetworkUtils.dpToPx(context, 150.0F)) / 5;
+            itemWidth = (ScreenUtil.getScreenWidth(context) - NetworkUtils.dpToPx(context, 150.0F)) / 5;
         }
         itemHeight = itemWidth;
         itemViews = new ArrayList<>();

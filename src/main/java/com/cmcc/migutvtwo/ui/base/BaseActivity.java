@@ -31,10 +31,10 @@ import com.cmcc.migutvtwo.bean.User;
 import com.cmcc.migutvtwo.dao.Favorite;
 import com.cmcc.migutvtwo.dao.LiveAlert;
 import com.cmcc.migutvtwo.presenter.TokenPresenter;
-import com.cmcc.migutvtwo.util.CommonUtils;
+import com.cmcc.migutvtwo.util.ScreenUtil;
 import com.cmcc.migutvtwo.util.FileLogger;
 import com.cmcc.migutvtwo.util.PreferenceStore;
-import com.cmcc.migutvtwo.util.UuidProvider;
+import com.cmcc.migutvtwo.util.DeviceIdUtils;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
 
@@ -108,11 +108,11 @@ public abstract class BaseActivity extends android.support.v7.a.d_2 {
     private native String getMDCode(Context context, String bodyString, String phoneNumber);
 
     /**
-     * Passes the device phone number from CommonUtils to the native routine together with the
+     * Passes the device phone number from ScreenUtil to the native routine together with the
      * text.
      */
     public String buildMdCode(Context context, String s) {
-        String phoneNumber = CommonUtils.getPhoneNumber(context);
+        String phoneNumber = ScreenUtil.getPhoneNumber(context);
 
         return getMDCode(context, s, phoneNumber);
     }
@@ -147,7 +147,7 @@ public abstract class BaseActivity extends android.support.v7.a.d_2 {
         PushAgent.getInstance(this).onAppStart();
         // The full class name is used as the page name, so each subclass reports separately.
         pageName = getClass().getName();
-        deviceId = new UuidProvider(this).getUuid().toString();
+        deviceId = new DeviceIdUtils(this).getUuid().toString();
         AuthManager authInterceptor = AuthManager.getInstance(this);
         currentUser = authInterceptor.getUser();
         // A logged-in user with a non-empty uid is identified by that uid. Otherwise the device
@@ -206,7 +206,7 @@ public abstract class BaseActivity extends android.support.v7.a.d_2 {
                             floatingIcon.setImageResource(R.drawable.ic_live_get_dou_dark);
                         }
                         if (floatingCountdown != null) {
-                            floatingCountdown.setText(CommonUtils.formatDuration(countdownMillis));
+                            floatingCountdown.setText(ScreenUtil.formatDuration(countdownMillis));
                         }
                         countdownMillis -= 1000;
                         countdownHandler.removeMessages(1);

@@ -59,7 +59,6 @@ import com.cmcc.migutvtwo.util.AppointmentHelper;
 import com.cmcc.migutvtwo.util.FavoriteUtils;
 import com.cmcc.migutvtwo.util.FileLogger;
 import com.cmcc.migutvtwo.util.LoginManager;
-import com.cmcc.migutvtwo.util.NetworkUtil;
 import com.cmcc.migutvtwo.util.NetworkUtils;
 import com.cmcc.migutvtwo.util.PreferenceStore;
 import com.google.gson.Gson;
@@ -1035,7 +1034,7 @@ public class CardListFragment extends BaseFragment implements Callbacks.Listener
     private void loadList(final boolean isRefresh) {
         // The offline check applies only to non-refresh loads. A refresh goes ahead and reports
         // any failure through the spinner.
-        if (!NetworkUtil.isConnected(getContext()) && !isRefresh) {
+        if (!NetworkUtils.isConnected(getContext()) && !isRefresh) {
             showNetworkError();
             return;
         }
@@ -2090,7 +2089,7 @@ public class CardListFragment extends BaseFragment implements Callbacks.Listener
                 public void onClick(View v) {
                     // The retry button shows the network error again while offline. Otherwise it
                     // shows the spinner and runs a full non-refresh load.
-                    if (!NetworkUtil.isConnected(getContext())) {
+                    if (!NetworkUtils.isConnected(getContext())) {
                         showNetworkError();
                     } else {
                         showLoading();

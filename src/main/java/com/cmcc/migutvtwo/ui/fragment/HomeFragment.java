@@ -22,8 +22,8 @@ import com.cmcc.migutvtwo.ui.adapter.HomeAdapter;
 import com.cmcc.migutvtwo.ui.adapter.HomeAdapterListener;
 import com.cmcc.migutvtwo.ui.base.BaseLoadFragment;
 import com.cmcc.migutvtwo.util.ApiClient;
-import com.cmcc.migutvtwo.util.FavoriteUtil;
-import com.cmcc.migutvtwo.util.HistoryUtil;
+import com.cmcc.migutvtwo.util.FavoriteUtils;
+import com.cmcc.migutvtwo.util.HistoryUtils;
 import com.cmcc.migutvtwo.util.LogUtil;
 
 import java.util.ArrayList;
@@ -144,8 +144,8 @@ public class HomeFragment extends BaseLoadFragment implements HomeAdapterListene
                         // two usable history entries leave one slot for the first channel item not
                         // already present.
                         List<HomeProgramItem> programItemsC = new ArrayList<>();
-                        List<Favorite> favouriteList = FavoriteUtil.getFavorites(getActivity());
-                        // Reverses the order FavoriteUtil returns before the first four are taken.
+                        List<Favorite> favouriteList = FavoriteUtils.getFavorites(getActivity());
+                        // Reverses the order FavoriteUtils returns before the first four are taken.
                         // Favorites are added without a duplicate check.
                         Collections.reverse(favouriteList);
                         if(favouriteList!=null&&favouriteList.size()>0){
@@ -186,7 +186,7 @@ public class HomeFragment extends BaseLoadFragment implements HomeAdapterListene
                             }
                         }
                         //收藏数据不够四个  则拉去历史数据
-                        List<History> hisTotyList = HistoryUtil.getHistories(getActivity());
+                        List<History> hisTotyList = HistoryUtils.getHistories(getActivity());
                         // Reversed like the favorites before scanning.
                         Collections.reverse(hisTotyList);
                         if(programItemsC.size()<4&&hisTotyList!=null&&hisTotyList.size()>0){

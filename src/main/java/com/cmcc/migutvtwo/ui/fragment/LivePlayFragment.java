@@ -74,7 +74,7 @@ import com.cmcc.migutvtwo.util.NetworkUtils;
 import com.cmcc.migutvtwo.util.PreferenceStore;
 import com.cmcc.migutvtwo.util.ShareHelper;
 import com.cmcc.migutvtwo.util.StatisticsUtil;
-import com.cmcc.migutvtwo.util.UuidProvider;
+import com.cmcc.migutvtwo.util.DeviceIdUtils;
 import com.google.gson.Gson;
 import com.zendarel.sdk.ChatroomSdk;
 import com.ixvevik.player.IMGPlayer;
@@ -1062,7 +1062,7 @@ public class LivePlayFragment extends k implements ErrorView,
         FileLogger.logDebug("abc, LivePlayFragment " + mSectionNumber + " --> onCreateView");
         mContext = n().getApplicationContext();
         mCacheManager = CacheManager.getInstance(mContext.getApplicationContext());
-        mDeviceId = new UuidProvider(mContext.getApplicationContext()).getUuid().toString();
+        mDeviceId = new DeviceIdUtils(mContext.getApplicationContext()).getUuid().toString();
         mPresentList = new ArrayList<>();
         // Inflated once and reused. It is detached from any previous parent before being returned,
         // because adding a view that already has a parent throws.

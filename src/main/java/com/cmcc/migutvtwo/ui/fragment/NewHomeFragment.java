@@ -28,7 +28,7 @@ import com.cmcc.migutvtwo.ui.adapter.HomeTabPagerAdapter;
 import com.cmcc.migutvtwo.ui.base.BaseFragment;
 import com.cmcc.migutvtwo.ui.widget.ScrollViewPager;
 import com.cmcc.migutvtwo.util.ApiClient;
-import com.cmcc.migutvtwo.util.NetworkUtil;
+import com.cmcc.migutvtwo.util.NetworkUtils;
 import com.cmcc.migutvtwo.util.PreferenceStore;
 import com.cmcc.migutvtwo.util.StatisticsUtil;
 import com.google.gson.Gson;
@@ -190,7 +190,7 @@ public class NewHomeFragment extends BaseFragment implements NewMainActivity.Dir
     private void loadMainPageFromNetwork() {
         // Without a connection no request is made. The error view's button retries through
         // loadTabs.
-        if (!NetworkUtil.isNetworkAvailable(m())) {
+        if (!NetworkUtils.isNetworkAvailable(m())) {
             showNetworkError();
             return;
         }

@@ -30,7 +30,7 @@ import com.cmcc.migutvtwo.ui.UserLoginActivity;
 import com.cmcc.migutvtwo.ui.UserProfileActivity;
 import com.cmcc.migutvtwo.ui.base.BaseFragment;
 import com.cmcc.migutvtwo.util.LogUtil;
-import com.cmcc.migutvtwo.util.PreferenceUtil;
+import com.cmcc.migutvtwo.util.PreferenceStore;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import de.greenrobot.event.EventBus;
@@ -164,7 +164,7 @@ public class PersonCenterFragment extends BaseFragment {
 			mSignText.setText("欢迎一起来嗨");
 			// The isNew preference shows the point marker. INVISIBLE keeps its layout space,
 			// unlike GONE.
-			if (PreferenceUtil.getInstance(getActivity()).getBoolean("isNew", false)) {
+			if (PreferenceStore.getInstance(getActivity()).getBoolean("isNew", false)) {
 				mPoint.setVisibility(View.VISIBLE);
 			} else {
 				mPoint.setVisibility(View.INVISIBLE);

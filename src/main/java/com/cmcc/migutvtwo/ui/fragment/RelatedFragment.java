@@ -21,7 +21,7 @@ import com.cmcc.migutvtwo.ui.base.BaseFragment;
 import com.cmcc.migutvtwo.ui.widget.pull2refresh.PullToRefreshLayout;
 import com.cmcc.migutvtwo.ui.widget.pull2refresh.PullableRecyclerView;
 import com.cmcc.migutvtwo.util.ApiClient;
-import com.cmcc.migutvtwo.util.NetworkUtil;
+import com.cmcc.migutvtwo.util.NetworkUtils;
 import com.cmcc.migutvtwo.util.ToastUtil;
 import de.greenrobot.event.EventBus;
 
@@ -353,7 +353,7 @@ public class RelatedFragment extends BaseFragment {
             @Override
             public void failure(RetrofitError error) {
                 Log.i("LIVE", " 搜索相关视频失败 RetrofitError = " + error);
-                boolean isNetConnect = NetworkUtil.isNetworkConnected(n());
+                boolean isNetConnect = NetworkUtils.isNetworkConnected(n());
                 if (!isNetConnect) {
                     // Without a connection the network message is shown regardless of which page
                     // was requested.

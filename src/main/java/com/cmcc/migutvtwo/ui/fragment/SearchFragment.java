@@ -30,8 +30,8 @@ import com.cmcc.migutvtwo.ui.widget.SearchClearDialog;
 import com.cmcc.migutvtwo.ui.widget.tagcloud.TagCloudAdapter;
 import com.cmcc.migutvtwo.ui.widget.tagcloud.TagCloudLayout;
 import com.cmcc.migutvtwo.util.ApiClient;
-import com.cmcc.migutvtwo.util.CommonUtils;
-import com.cmcc.migutvtwo.util.DeviceUtils;
+import com.cmcc.migutvtwo.util.ScreenUtil;
+import com.cmcc.migutvtwo.util.DeviceIdUtils;
 import com.cmcc.migutvtwo.util.NetworkUtils;
 import com.cmcc.migutvtwo.util.SearchHistoryManager;
 
@@ -93,7 +93,7 @@ public class SearchFragment extends BaseLoadFragment implements View.OnClickList
         // Hot words come from the primary JSON host through a cached service. This fragment is
         // itself the Retrofit callback, so the result arrives in success or failure.
         SearchApi searchApi = ApiClient.createCachedService(UrlConfig.jsonUrlPrimary, SearchApi.class, getActivity());
-        searchApi.getHotWords("a", DeviceUtils.getClientParam(getActivity()), "movie", this);
+        searchApi.getHotWords("a", DeviceIdUtils.getClientParam(getActivity()), "movie", this);
         if (his_iv != null) {
             his_iv.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -384,7 +384,7 @@ public class SearchFragment extends BaseLoadFragment implements View.OnClickList
      */
     public void search(String keyword) {
         if (getActivity() != null) {
-            CommonUtils.hideSoftInputFocused(getActivity());
+            ScreenUtil.hideSoftInputFocused(getActivity());
             SearchHistoryManager manager = new SearchHistoryManager(getActivity());
             manager.saveSearchKeyword(keyword);
             refreshHistory();

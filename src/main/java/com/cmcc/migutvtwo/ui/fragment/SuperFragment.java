@@ -31,7 +31,7 @@ import com.cmcc.migutvtwo.ui.base.BaseFragment;
 import com.cmcc.migutvtwo.ui.widget.ScrollViewPager;
 import com.cmcc.migutvtwo.util.ApiClient;
 import com.cmcc.migutvtwo.util.FileLogger;
-import com.cmcc.migutvtwo.util.NetworkUtil;
+import com.cmcc.migutvtwo.util.NetworkUtils;
 import com.cmcc.migutvtwo.util.PreferenceStore;
 
 import java.util.ArrayList;
@@ -327,7 +327,7 @@ public class SuperFragment extends BaseFragment implements NewMainActivity.Direc
    * When offline, shows the network error view and sends no request.
    */
   private void loadMainPage() {
-    if (!NetworkUtil.isNetworkAvailable(getContext())) {
+    if (!NetworkUtils.isNetworkAvailable(getContext())) {
       showNetworkError();
       return;
     }

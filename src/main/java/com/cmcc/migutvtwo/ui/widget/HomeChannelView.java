@@ -16,7 +16,7 @@ import com.cmcc.migutvtwo.R;
 import com.cmcc.migutvtwo.model.HomeChannelItem;
 import com.cmcc.migutvtwo.bean.HomeProgramItem;
 import com.cmcc.migutvtwo.util.ActivityJumper;
-import com.cmcc.migutvtwo.util.DensityUtils;
+import com.cmcc.migutvtwo.util.DensityUtil;
 import com.cmcc.migutvtwo.util.LogUtil;
 import com.cmcc.migutvtwo.util.ScreenUtil;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -49,8 +49,8 @@ public class HomeChannelView extends RelativeLayout implements View.OnClickListe
         ButterKnife.bind(this, LayoutInflater.from(getContext()).inflate(R.layout.widget_homechannel_view, this));
         screenWidth = ScreenUtil.getScreenWidth(getContext());//屏幕宽度
 
-        itemMargin= DensityUtils.dip2px(getContext(),35);
-        outerPadding = DensityUtils.dip2px(getContext(),54);
+        itemMargin= DensityUtil.dip2px(getContext(),35);
+        outerPadding = DensityUtil.dip2px(getContext(),54);
         //计算每个块高宽多少
         itemWidth=(int)((screenWidth - itemMargin *3-outerPadding)/4f);
         itemHeight= (int) (itemWidth*1.3533334f);

@@ -87,7 +87,7 @@ import com.cmcc.migutvtwo.ui.widget.praise.PraiseLayout;
 import com.cmcc.migutvtwo.ui.widget.presentview.PresentView;
 import com.cmcc.migutvtwo.util.AppUtil;
 import com.cmcc.migutvtwo.util.ApiClient;
-import com.cmcc.migutvtwo.util.CommonUtils;
+import com.cmcc.migutvtwo.util.ScreenUtil;
 import com.cmcc.migutvtwo.util.DialogUtils;
 import com.cmcc.migutvtwo.util.FileLogger;
 import com.cmcc.migutvtwo.util.ImageUtils2;
@@ -96,7 +96,7 @@ import com.cmcc.migutvtwo.util.NetworkUtils;
 import com.cmcc.migutvtwo.util.PreferenceStore;
 import com.cmcc.migutvtwo.util.ScreenUtils;
 import com.cmcc.migutvtwo.util.ScreenUtils2;
-import com.cmcc.migutvtwo.util.UuidProvider;
+import com.cmcc.migutvtwo.util.DeviceIdUtils;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.backends.pipeline.PipelineDraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -936,7 +936,7 @@ public class LivePlayerControlView extends ViewPager implements PersonInfoView, 
                                 view.getDouButton.setEnabled(false);
                             }
                             if (view.countdownView != null) {
-                                view.countdownView.setText(CommonUtils.formatDuration(view.nextTime));
+                                view.countdownView.setText(ScreenUtil.formatDuration(view.nextTime));
                             }
                             view.nextTime = view.nextTime - 1000;
                             view.uiHandler.removeMessages(22);
@@ -1227,7 +1227,7 @@ public class LivePlayerControlView extends ViewPager implements PersonInfoView, 
     private void initUserInfo() {
         authManager = UserAccountManager.getInstance(context);
         user = authManager.getUser();
-        UuidProvider uuidProvider = new UuidProvider(context);
+        DeviceIdUtils uuidProvider = new DeviceIdUtils(context);
         String uuid = uuidProvider.getUuid().toString();
         if (user == null) {
             userId = uuid;
@@ -2476,7 +2476,7 @@ public class LivePlayerControlView extends ViewPager implements PersonInfoView, 
         window.setContentView(R.layout.dialog_jubao);
         window.setBackgroundDrawableResource(android.R.color.transparent);
         WindowManager.LayoutParams lp = window.getAttributes();
-        lp.width = (int) (CommonUtils.getMinScreenSide(context) * 0.8);
+        lp.width = (int) (ScreenUtil.getMinScreenSide(context) * 0.8);
         window.setAttributes(lp);
         LinearLayout llContent = (LinearLayout) window.findViewById(R.id.ll_reson_content);
         int listSize = msgList.size();
@@ -2540,7 +2540,7 @@ public class LivePlayerControlView extends ViewPager implements PersonInfoView, 
             window.setContentView(R.layout.dialog_live_person);
             window.setBackgroundDrawableResource(android.R.color.transparent);
             WindowManager.LayoutParams lp = window.getAttributes();
-            lp.width = (int) (CommonUtils.getMinScreenSide(context) * 0.8);
+            lp.width = (int) (ScreenUtil.getMinScreenSide(context) * 0.8);
             window.setAttributes(lp);
             TextView operationView = (TextView) personDialog.getWindow().findViewById(R.id.tv_operation);
             TextView operationView2 = (TextView) personDialog.getWindow().findViewById(R.id.tv_operation_2);
@@ -2956,15 +2956,15 @@ public class LivePlayerControlView extends ViewPager implements PersonInfoView, 
 
     public void updateTimeLabels(int total, int pos) {
         if (timeView != null) {
-            timeView.setText(CommonUtils.formatDuration(pos));
+            timeView.setText(ScreenUtil.formatDuration(pos));
         }
         if (totalTimeView != null) {
-            totalTimeView.setText(CommonUtils.formatDuration(total));
+            totalTimeView.setText(ScreenUtil.formatDuration(total));
         }
     }
 
     public void sendChatMessage(String message) {
-        UuidProvider uuidProvider = new UuidProvider(context);
+        DeviceIdUtils uuidProvider = new DeviceIdUtils(context);
         String uuid = uuidProvider.getUuid().toString();
         if (uuid.equals(userId)) {
             NetworkUtils.showToast(context, R.string.live_msg_not_login);
@@ -3117,7 +3117,7 @@ public class LivePlayerControlView extends ViewPager implements PersonInfoView, 
     }
 
     public void sendChatInput() {
-        UuidProvider uuidProvider = new UuidProvider(context);
+        DeviceIdUtils uuidProvider = new DeviceIdUtils(context);
         String uuid = uuidProvider.getUuid().toString();
         if (uuid.equals(userId)) {
             NetworkUtils.showToast(context, R.string.live_msg_not_login);
@@ -3240,7 +3240,7 @@ public class LivePlayerControlView extends ViewPager implements PersonInfoView, 
             chatInput.setFocusableInTouchMode(true);
             chatInput.requestFocus();
         }
-        CommonUtils.showSoftInput2(context, chatInput, InputMethodManager.SHOW_IMPLICIT);
+        ScreenUtil.showSoftInput2(context, chatInput, InputMethodManager.SHOW_IMPLICIT);
         if (onLayout != null) {
             onLayout.setVisibility(GONE);
         }
@@ -3271,7 +3271,7 @@ public class LivePlayerControlView extends ViewPager implements PersonInfoView, 
         if (presenter != null) {
             presenter.loadHotWords("2", sn, "0");
         }
-        CommonUtils.hideSoftInput(context, InputMethodManager.SHOW_IMPLICIT);
+        ScreenUtil.hideSoftInput(context, InputMethodManager.SHOW_IMPLICIT);
         uiHandler.sendEmptyMessageDelayed(8, 150);
         if (onLayout != null) {
             onLayout.setVisibility(GONE);
@@ -3282,7 +3282,7 @@ public class LivePlayerControlView extends ViewPager implements PersonInfoView, 
     }
 
     public void hideDanmakuInput() {
-        CommonUtils.hideSoftInputFocused(context);
+        ScreenUtil.hideSoftInputFocused(context);
         if (controlLayout != null) {
             controlLayout.setVisibility(VISIBLE);
         }

@@ -82,7 +82,7 @@ import com.cmcc.migutvtwo.ui.widget.praise.PraiseLayout;
 import com.cmcc.migutvtwo.ui.widget.presentview.PresentView;
 import com.cmcc.migutvtwo.util.AppUtil;
 import com.cmcc.migutvtwo.util.ApiClient;
-import com.cmcc.migutvtwo.util.CommonUtils;
+import com.cmcc.migutvtwo.util.ScreenUtil;
 import com.cmcc.migutvtwo.util.DialogUtils;
 import com.cmcc.migutvtwo.util.FileLogger;
 import com.cmcc.migutvtwo.util.ImageUtils2;
@@ -1433,7 +1433,7 @@ public class LiveRecorderControlView extends ViewPager implements HotWordsView2 
         window.setBackgroundDrawableResource(android.R.color.transparent);
         WindowManager.LayoutParams lp = window.getAttributes();
         // The dialog width is 80% of the shorter screen side, so 1080 gives 864 px.
-        lp.width = (int) (CommonUtils.getMinScreenSide(context) * 0.8);
+        lp.width = (int) (ScreenUtil.getMinScreenSide(context) * 0.8);
         window.setAttributes(lp);
 
         TextView tv_operation = (TextView) personDialog.getWindow().findViewById(R.id.tv_operation);
@@ -2082,7 +2082,7 @@ public class LiveRecorderControlView extends ViewPager implements HotWordsView2 
             chatEditText.requestFocus();
 
         }
-        CommonUtils.showSoftInput2(context, chatEditText, 1);
+        ScreenUtil.showSoftInput2(context, chatEditText, 1);
         if (onLayout != null) {
             onLayout.setVisibility(View.GONE);
         }
@@ -2154,7 +2154,7 @@ public class LiveRecorderControlView extends ViewPager implements HotWordsView2 
         if (hotWordsPresenter != null) {
             hotWordsPresenter.loadHotWords("2", hotWordsKeyword, "1");
         }
-        CommonUtils.hideSoftInput(context, 1);
+        ScreenUtil.hideSoftInput(context, 1);
         // 等软键盘收起后再显示热词
         messageHandler.sendEmptyMessageDelayed(9, 150);
         if (onLayout != null) {
@@ -2186,7 +2186,7 @@ public class LiveRecorderControlView extends ViewPager implements HotWordsView2 
      * exist. The expanded one stays closed.
      */
     public void hideChatInput() {
-        CommonUtils.hideSoftInputFocused(context);
+        ScreenUtil.hideSoftInputFocused(context);
         if (liveControlLayout != null) {
             liveControlLayout.setVisibility(View.VISIBLE);
         }

@@ -37,7 +37,7 @@ import com.cmcc.migutvtwo.ui.PayActivity;
 import com.cmcc.migutvtwo.ui.adapter.PageViewAdapter;
 import com.cmcc.migutvtwo.ui.adapter.PresentAdapter;
 import com.cmcc.migutvtwo.util.ApiClient;
-import com.cmcc.migutvtwo.util.CommonUtils;
+import com.cmcc.migutvtwo.util.ScreenUtil;
 import com.cmcc.migutvtwo.util.LoginManager;
 import com.cmcc.migutvtwo.util.NetworkUtils;
 
@@ -489,7 +489,7 @@ public class PresentPopupWindow extends PopupWindow implements View.OnClickListe
         if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
             // The pager height equals one item width for 5 columns after 150dp of other content.
             // For example, a 1920 px screen at density 3 gives (1920 - 450) / 5 = 294 px.
-            int width = (CommonUtils.getScreenWidth(context) - NetworkUtils.dpToPx(context, 150.0F)) / 5;
+            int width = (ScreenUtil.getScreenWidth(context) - NetworkUtils.dpToPx(context, 150.0F)) / 5;
             int size = NetworkUtils.dpToPx(context, 130.0F);
             RelativeLayout pagerLayout = (RelativeLayout) contentView.findViewById(R.id.present_pager);
             pagerLayout.getLayoutParams().height = width;
@@ -503,7 +503,7 @@ public class PresentPopupWindow extends PopupWindow implements View.OnClickListe
             RelativeLayout pagerLayout = (RelativeLayout) contentView.findViewById(R.id.present_pager);
             // Portrait uses 4 columns and 2 rows, so two square rows take half the screen width.
             // For example, 1080 px gives a 540 px pager.
-            pagerLayout.getLayoutParams().height = CommonUtils.getScreenWidth(context) / 2;
+            pagerLayout.getLayoutParams().height = ScreenUtil.getScreenWidth(context) / 2;
         }
         ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
 

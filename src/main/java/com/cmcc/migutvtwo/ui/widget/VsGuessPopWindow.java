@@ -25,7 +25,7 @@ import com.cmcc.migutvtwo.bean.GuessIntroduceResponse;
 import com.cmcc.migutvtwo.constant.UrlConfig;
 import com.cmcc.migutvtwo.ui.adapter.GuessIntroduceAdapter;
 import com.cmcc.migutvtwo.util.ApiClient;
-import com.cmcc.migutvtwo.util.CommonUtils;
+import com.cmcc.migutvtwo.util.ScreenUtil;
 import com.cmcc.migutvtwo.util.NetworkUtils;
 
 import java.util.List;
@@ -161,7 +161,7 @@ public class VsGuessPopWindow extends PopupWindow implements View.OnClickListene
         WindowManager.LayoutParams params = window.getAttributes();
         // Width is 80% of the shorter screen side, so it stays the same in portrait and landscape.
         // For example, a shorter side of 1080 px gives 864 px.
-        params.width = (int) (0.8 * CommonUtils.getMinScreenSide(tvIntroduce.getContext()));
+        params.width = (int) (0.8 * ScreenUtil.getMinScreenSide(tvIntroduce.getContext()));
         window.setAttributes(params);
 
         Button btnClose = (Button) dialog.findViewById(R.id.btn_close);

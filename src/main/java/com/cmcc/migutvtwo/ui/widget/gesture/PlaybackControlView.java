@@ -40,7 +40,7 @@ import com.cmcc.migutvtwo.ui.widget.ChatInputLayer;
 import com.cmcc.migutvtwo.ui.widget.EventLinearLayout;
 import com.cmcc.migutvtwo.ui.widget.HotWordPanel;
 import com.cmcc.migutvtwo.ui.widget.banner.ProgramInfo;
-import com.cmcc.migutvtwo.util.CommonUtils;
+import com.cmcc.migutvtwo.util.ScreenUtil;
 import com.cmcc.migutvtwo.util.LogUtil;
 import com.cmcc.migutvtwo.util.NetworkUtils;
 import com.cmcc.migutvtwo.util.PreferenceStore;
@@ -548,7 +548,7 @@ public class PlaybackControlView implements DetailPlaySourceAdapter.ItemSelectLi
                             // Without a rotation sensor, taps do nothing. Otherwise the mode
                             // cycles 0, 1, 2, back to 0, with the icon and a posted event for each
                             // step.
-                            if (CommonUtils.hasRotationSensor(rootLayer.getContext())) {
+                            if (ScreenUtil.hasRotationSensor(rootLayer.getContext())) {
                                 if (vrMode == 0) {
                                     vrMode = 1;
                                     vrControlMode.setImageResource(R.drawable.ic_vr_touch);
@@ -1311,7 +1311,7 @@ public class PlaybackControlView implements DetailPlaySourceAdapter.ItemSelectLi
                 chatLayer.setVisibility(View.GONE);
             }
             if (activity != null) {
-                CommonUtils.hideSoftInputFocused(activity);
+                ScreenUtil.hideSoftInputFocused(activity);
             }
         }
 

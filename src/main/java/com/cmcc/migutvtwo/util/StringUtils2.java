@@ -1,0 +1,24 @@
+package com.cmcc.migutvtwo.util;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+
+public class StringUtils2 {
+
+    /** "" for null, blank or the text "null" that some replies send; otherwise the text. */
+    public static String blankIfInvalid(String text) {
+        if (text == null || text.trim().length() == 0 || "null".equalsIgnoreCase(text.trim())) {
+            return "";
+        }
+        return text;
+    }
+
+    /** "yyyy-MM-dd" as "MM月dd日"; text in another form is returned as it is. */
+    public static String formatMonthDay(String date) {
+        try {
+            return TimeUtils.formatMonthDay(new SimpleDateFormat("yyyy-MM-dd").parse(date).getTime());
+        } catch (ParseException e) {
+            return date;
+        }
+    }
+}
