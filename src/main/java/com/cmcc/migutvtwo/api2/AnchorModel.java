@@ -42,7 +42,7 @@ public class AnchorModel {
         ApiService getApiService = ApiClient.createService(UrlConfig.apiUrl, ApiService.class);
         // A null body on success triggers no callback at all, while any failure always ends in
         // onFinish.
-        getApiService.getAnchorWorkInfo(id, new Callback<NewAnchorWorkInfo>() {
+        getApiService.getProductList(id, new Callback<NewAnchorWorkInfo>() {
             @Override
             public void success(NewAnchorWorkInfo info, Response response) {
                 if (listener != null && info != null) {
@@ -89,7 +89,7 @@ public class AnchorModel {
         // The dialog is shown before the request and dismissed in both success and failure, so it
         // stays up for exactly the length of the call.
         final LoadingDialog dialog = new LoadingDialog(context);
-        if (dialog != null && !dialog.isLoadingShowing()){
+        if (dialog != null && !dialog.isShowing()){
             dialog.showLoading();
         }
         LiveUserApi liveUserApi = ApiClient.createService(UrlConfig.apiUrl, LiveUserApi.class);
@@ -116,7 +116,7 @@ public class AnchorModel {
     /** 加载网络信息 */
     public void loadNetworkMessage(String phoneId) {
         ApiService apiService = ApiClient.createService(UrlConfig.apiUrl, ApiService.class);
-        apiService.getNetWorkMsg(phoneId, new Callback<NewNetWorkMsg>() {
+        apiService.deleteProductList(phoneId, new Callback<NewNetWorkMsg>() {
             @Override
             public void success(NewNetWorkMsg newNetWorkMsg, Response response) {
                 if (listener != null && newNetWorkMsg!=null) {
@@ -137,7 +137,7 @@ public class AnchorModel {
     public void loadErrorMessage(String productId, String productType) {
         // Error lookup and error reporting both use attentionReportUrl rather than apiUrl.
         LiveUserApi liveUserApi = ApiClient.createService(UrlConfig.attentionReportUrl, LiveUserApi.class);
-        liveUserApi.getErrorMessage(productId, productType, new Callback<ErrorMessage>() {
+        liveUserApi.attentionAnchor(productId, productType, new Callback<ErrorMessage>() {
             @Override
             public void success(ErrorMessage errorMessage, Response response) {
                 if (listener != null && errorMessage != null) {
@@ -157,7 +157,7 @@ public class AnchorModel {
     /** 上报异常信息 */
     public void reportError(String interfaceType, String message) {
         LiveUserApi liveUserApi = ApiClient.createService(UrlConfig.attentionReportUrl, LiveUserApi.class);
-        liveUserApi.reportErrorMessage(interfaceType, message, new Callback<ErrorMessage>() {
+        liveUserApi.cancelAttention(interfaceType, message, new Callback<ErrorMessage>() {
             @Override
             public void success(ErrorMessage errorMessage, Response response) {
                 if (listener != null && errorMessage != null) {
@@ -179,7 +179,7 @@ public class AnchorModel {
         // This call alone is built on liveUrl. Failure maps to onComplete, and a null body on
         // success triggers nothing.
         ApiService apiService = ApiClient.createService(UrlConfig.liveUrl, ApiService.class);
-        apiService.getResponseData(apiVersion, phbrand, new Callback<ResponseData>() {
+        apiService.updateProductImg(apiVersion, phbrand, new Callback<ResponseData>() {
             @Override
             public void success(ResponseData responseData, Response response) {
                 if (null != listener && responseData != null) {

@@ -38,7 +38,7 @@ public class ClientTokenModel {
         ApiService clientTokenservice = ApiClient.createService(UrlConfig.apiUrlAlt, ApiService.class);
         // clientType is final so the success callback can return it alongside the token. A null
         // body gives no callback, and failure gives onStart.
-        clientTokenservice.getClientToken(token, clientType, new Callback<ClientTokenBean>() {
+        clientTokenservice.clientLogin(token, clientType, new Callback<ClientTokenBean>() {
             @Override
             public void success(ClientTokenBean clientTokenBean, Response response) {
                 LogUtil.logDebug("hqw, ClientTokenModel success");

@@ -30,7 +30,7 @@ public class DanmakuModel {
         // isLoop selects both the topic name and the parameters built by getParam, so the two
         // always agree. danmaku must be non-null because it is dereferenced here.
         String topic = isLoop ? "liveBarrage" : "barrage";
-        danmakuApiService.sendBarrage(topic, danmaku.getParam(isLoop), new Callback<DanmakuResult>() {
+        danmakuApiService.getDanmakuByParam(topic, danmaku.getParam(isLoop), new Callback<DanmakuResult>() {
             @Override
             public void success(DanmakuResult danmakuResult, Response response) {
                 // A null body is treated like a failure and ends in onFinish. Only a non-null

@@ -25,7 +25,7 @@ public class DetailInfoModel {
     /** 加载详情页面 */
     public void loadDetailInfo(String productIds, String contentType) {
         ApiService service = ApiClient.createService(UrlConfig.apiUrlAlt, ApiService.class);
-        service.getDetailInfo(productIds, contentType, new Callback<DetailInfoBean>() {
+        service.buy(productIds, contentType, new Callback<DetailInfoBean>() {
             @Override
             public void success(DetailInfoBean detailInfoBean, Response response) {
                 // Forwards the body unchecked, so onInfoUpdated may receive null.
@@ -46,7 +46,7 @@ public class DetailInfoModel {
         ApiService service = ApiClient.createService(UrlConfig.apiUrlAlt, ApiService.class);
         // Success goes to onInfoLoaded, not onInfoUpdated, and failure goes to onStart. The body
         // may be null here as well.
-        service.getDetailInfoByKey(phoneId, netWorkType, keyType, new Callback<DetailInfoBean>() {
+        service.getPlayUrl(phoneId, netWorkType, keyType, new Callback<DetailInfoBean>() {
             @Override
             public void success(DetailInfoBean detailInfoBean, Response response) {
                 if (listener != null) {

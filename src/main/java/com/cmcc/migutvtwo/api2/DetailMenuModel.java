@@ -24,7 +24,7 @@ public class DetailMenuModel {
     /** 加载详情页面菜单信息 */
     public void loadDetailMenu(String productId) {
         ApiService service = ApiClient.createService(UrlConfig.apiUrlAlt, ApiService.class);
-        service.getDetailMenu(productId, new Callback<DetailMenuBean>() {
+        service.getMenu(productId, new Callback<DetailMenuBean>() {
             @Override
             public void success(DetailMenuBean detailMenuBean, Response response) {
                 // The body is forwarded even when null, so onMenuLoaded must handle a null bean.

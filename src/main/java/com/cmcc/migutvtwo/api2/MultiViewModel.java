@@ -25,7 +25,7 @@ public class MultiViewModel {
     /** 加载多视角 */
     public void loadMultiView(String productId) {
         ApiService service = ApiClient.createService(UrlConfig.apiUrlAlt, ApiService.class);
-        service.getMultiView(productId, new Callback<MultiViewBean>() {
+        service.getMoreCameras(productId, new Callback<MultiViewBean>() {
             @Override
             public void success(MultiViewBean multiViewBean, Response response) {
                 // The whole Response is logged on success, and the body is forwarded even if it is

@@ -31,7 +31,7 @@ public class PaymentModel {
     public void loadSerialNumber(String imeid, Context context) {
         AssetService alipayService = ApiClient.createService(UrlConfig.assetsDeliverUrl, AssetService.class, context);
         // Failure here arrives as onSubmitError, not as a serial-number error.
-        alipayService.getSerialNumber(imeid, new Callback<SerialNumBean>() {
+        alipayService.getSerialNum(imeid, new Callback<SerialNumBean>() {
             @Override
             public void success(SerialNumBean serialNumBean, Response response) {
                 if (listener != null) {
@@ -53,7 +53,7 @@ public class PaymentModel {
         AssetService alipayService = ApiClient.createService(UrlConfig.assetsDeliverUrl, AssetService.class, context);
         // Failure here arrives as onSerialError. A success with a null body still reaches
         // onPayQuery.
-        alipayService.queryPayResult(channel, serialNumber, new Callback<PayQueryBean>() {
+        alipayService.getRechargeResult(channel, serialNumber, new Callback<PayQueryBean>() {
             @Override
             public void success(PayQueryBean payQueryBean, Response response) {
                 if (listener != null) {
@@ -75,7 +75,7 @@ public class PaymentModel {
         // The callback type is Response, so the reply is handed to onOrderResponse unparsed. This
         // call passes true as the last flag, and createOrder passes false.
         AssetService alipayService = ApiClient.createCachedServiceWithCache(UrlConfig.salesUrl, AssetService.class, context, true);
-        alipayService.submitPayInfo(typedInput, new Callback<Response>() {
+        alipayService.pricing(typedInput, new Callback<Response>() {
             @Override
             public void success(Response response, Response response2) {
                 if (listener != null) {
@@ -97,7 +97,7 @@ public class PaymentModel {
         AssetService alipayService = ApiClient.createCachedServiceWithCache(UrlConfig.orderUrl, AssetService.class, context, false);
         // Failure here arrives as onPayQueryError. A success with a null body still reaches
         // onOrderNo.
-        alipayService.createOrder(typedInput, devicesName, new Callback<OrderNoBean>() {
+        alipayService.subscribe(typedInput, devicesName, new Callback<OrderNoBean>() {
             @Override
             public void success(OrderNoBean orderNoBean, Response response) {
                 if (listener != null) {

@@ -51,7 +51,7 @@ public class PlayUrlModel {
         LiveUserApi getApiService = ApiClient.createService(UrlConfig.apiUrl, LiveUserApi.class, context);
         // sum is passed to getLiveSlide unchanged. Failures arrive at onListError, kept separate
         // from onPlayError for the stream URL.
-        getApiService.getLiveSlide(productId, sum, new Callback<LiveList>() {
+        getApiService.getSlideList(productId, sum, new Callback<LiveList>() {
             @Override
             public void success(LiveList liveList, Response response) {
                 if (listener != null) {

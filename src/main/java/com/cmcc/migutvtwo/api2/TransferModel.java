@@ -92,7 +92,7 @@ public class TransferModel {
                             String sn, String timestamp, String signature, String jsonData) {
         // Unlike submitOrderWithCode, this passes null in the argument slot after jsonData.
         ApiService agreeOrderServive = ApiClient.createService(UrlConfig.apiUrlAlt, ApiService.class);
-        agreeOrderServive.submitOrder(apiVersion, transferType,
+        agreeOrderServive.forwardGift(apiVersion, transferType,
                 txid, productId, sn, timestamp, signature, jsonData, null, new Callback<ResponseData>() {
             @Override
             public void success(ResponseData data, Response response) {
@@ -115,7 +115,7 @@ public class TransferModel {
                                     String sn, String timestamp, String signature, String jsonData, String code) {
         ApiService agreeOrderServive = ApiClient.createService(UrlConfig.apiUrlAlt, ApiService.class);
         // The literal "010" is sent as the first argument, the same as in submitGiftOrderWithCode.
-        agreeOrderServive.submitOrderWithCode("010", apiVersion, transferType,
+        agreeOrderServive.sendGiftByBarrage("010", apiVersion, transferType,
                 txid, productId, sn, timestamp, signature, jsonData, code, new Callback<ResponseData>() {
             @Override
             public void success(ResponseData data, Response response) {
@@ -140,7 +140,7 @@ public class TransferModel {
         // Built on transformDeliverUrl with the plain createService. Success goes to
         // onSerialNumber, and failure goes to onFinish.
         AssetService assetService = ApiClient.createService(UrlConfig.transformDeliverUrl, AssetService.class);
-        assetService.getGiftSerialNumber(totalMoney, contentName, contentType,
+        assetService.transformSerialNum(totalMoney, contentName, contentType,
                 participationNumbers, indexFeeRatio, getAuthorId, getPersonalId, getStreamerId, new Callback<SerialNumBean>() {
             @Override
             public void success(SerialNumBean serialNumberBean, Response response) {
@@ -166,7 +166,7 @@ public class TransferModel {
         ApiService agreeOrderService = ApiClient.createService(UrlConfig.apiUrlAlt, ApiService.class);
         // Success goes to onResponse and failure goes to onStart, the same pairing as the two
         // order-submit methods.
-        agreeOrderService.submitGiftOrder("010", accountId, userId, contentType,
+        agreeOrderService.sendLivingGiftByBarrage("010", accountId, userId, contentType,
                 productId, price, participationId, accountGuid, clientId, giftName, new Callback<ResponseData>() {
             @Override
             public void success(ResponseData data, Response response) {

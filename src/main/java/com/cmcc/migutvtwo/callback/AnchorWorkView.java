@@ -13,7 +13,7 @@ public interface AnchorWorkView {
     void onNetworkMsg(NewNetWorkMsg newNetWorkMsg);
     void onAnchorWork(NewAnchorWorkInfo workGroup);
     
-    void onStart();
+    void onAnchorWorkFailed();
     void onFinish();
     void onEmpty();
     void onRetry();

@@ -8,7 +8,7 @@ import com.cmcc.migutvtwo.bean.ErrorMessage;
 public interface ErrorView {
 
     void onStart2();
-    void onComplete2();
+    void onComplete();
     void onError3(ErrorMessage errorMessage);
     void onFailure(ErrorMessage errorMessage);
 

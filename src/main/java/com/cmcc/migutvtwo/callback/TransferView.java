@@ -9,7 +9,7 @@ import com.cmcc.migutvtwo.bean.TransferBean;
  */
 public interface TransferView {
 
-    void onStart();
+    void onPresentError();
     void onResponse(ResponseData responseData);
     void onSerialNumber(SerialNumBean serialNumBean);
     void onTransfer(TransferBean transferBean);

@@ -47,16 +47,16 @@ public class DetailInfoPresenter {
 		api = new DetailInfoModel(callback);
 	}
 
-	public void loadDetailInfo(String id, String value) {
+	public void pay(String id, String value) {
 		if (api != null) {
 			api.loadDetailInfo(id, value);
 		}
 	}
 
 	/**
-	 * Like loadDetailInfo, but sends a third value through loadDetailInfoByKey.
+	 * Like pay, but sends a third value through loadDetailInfoByKey.
 	 */
-	public void loadDetailInfoWithType(String id, String value, String extra) {
+	public void loadDetailInfo(String id, String value, String extra) {
 		if (api != null) {
 			api.loadDetailInfoByKey(id, value, extra);
 		}

@@ -90,7 +90,7 @@ public class HomePresenter {
 		@Override
 		public void onFinish() {
 			if (anchorView != null) {
-				anchorView.onStart();
+				anchorView.onAnchorWorkFailed();
 			}
 		}
 

@@ -34,7 +34,7 @@ public class TransferPresenter {
         @Override
         public void onStart() {
             if(view != null) {
-                view.onStart();
+                view.onPresentError();
             }
         }
 

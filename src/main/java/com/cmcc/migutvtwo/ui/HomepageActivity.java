@@ -504,7 +504,7 @@ public class HomepageActivity extends AvatarPickerActivity implements PersonInfo
      * unfollows, and the shared follow list is refreshed.
      */
     @Override
-    public void onAttentionResult(ErrorMessage errorMessage) {
+    public void onError3(ErrorMessage errorMessage) {
         if (errorMessage != null && "200".equals(errorMessage.getState())) {
             isAttention = true;
             if (mAttentionButton != null) {
@@ -672,7 +672,7 @@ public class HomepageActivity extends AvatarPickerActivity implements PersonInfo
     }
 
     @Override
-    public void onAttentionFailed() {
+    public void onStart2() {
         NetworkUtils.showToast(this, "关注失败");
     }
 
@@ -687,7 +687,7 @@ public class HomepageActivity extends AvatarPickerActivity implements PersonInfo
     }
 
     @Override
-    public void onPersonInfoFailed() {
+    public void onFinish2() {
         NetworkUtils.showToast(this, "获取主播信息失败");
         if (mNoContentLayout != null) {
             mNetworkErrorLayout.setVisibility(View.VISIBLE);

@@ -1461,7 +1461,7 @@ public class PlayDetailActivity extends BaseActivity2 implements View.OnClickLis
     }
 
     @Override
-    public void onMultiViewFailure() {
+    public void onClose() {
         LogUtil.debug("xyz, onIMultiViewFailure");
         if (multi_view_layout != null) {
             multi_view_layout.setVisibility(View.GONE);
@@ -1540,6 +1540,11 @@ public class PlayDetailActivity extends BaseActivity2 implements View.OnClickLis
             //提示热词获取失败
             NetworkUtils.showToast(this, "获取热词异常");
         }
+    }
+
+    @Override
+    public void onHotWordsError(RetrofitError error) {
+        NetworkUtils.showToast(this, "获取热词失败");
     }
 
     @Override

@@ -8,7 +8,6 @@ import cn.valrerex.migu.aesutil.AESUtil;
 
 import com.cmcc.migutvtwo.api.AssetService;
 import com.cmcc.migutvtwo.api.DanmakuApiService;
-import com.cmcc.migutvtwo.api.OkClient;
 import com.cmcc.migutvtwo.api.RedPacketApi;
 import com.cmcc.migutvtwo.api.SearchApi;
 import com.cmcc.migutvtwo.api.UserBindingApi;
@@ -27,6 +26,7 @@ import java.util.concurrent.TimeUnit;
 
 import retrofit.RequestInterceptor;
 import retrofit.RestAdapter;
+import retrofit.client.OkClient;
 import retrofit.converter.Converter;
 
 /**
@@ -93,6 +93,32 @@ public class ApiClient {
                 .setConverter(new TokenGsonConverter(new Gson()))
                 .build();
         return restAdapter.create(serviceClazz);
+    }
+
+    /** Same as createService. */
+    public static <T> T create(String endpoint, Class<T> serviceClazz) {
+        return createService(endpoint, serviceClazz);
+    }
+
+    /** Same as createCachedService. */
+    public static <T> T create(String endpoint, Class<T> serviceClazz, Context context) {
+        return createCachedService(endpoint, serviceClazz, context);
+    }
+
+    public static <T> T createApi(String endpoint, Class<T> serviceClazz) {
+        return createService(endpoint, serviceClazz);
+    }
+
+    public static <T> T createApi(String endpoint, Class<T> serviceClazz, Context context) {
+        return createCachedService(endpoint, serviceClazz, context);
+    }
+
+    public static <T> T createService(String endpoint, Class<T> serviceClazz, Context context) {
+        return createCachedService(endpoint, serviceClazz, context);
+    }
+
+    public static <T> T createService(String endpoint, Class<T> serviceClazz, Context context, boolean isNeedCache) {
+        return createCachedServiceWithCache(endpoint, serviceClazz, context, isNeedCache);
     }
 
     static {

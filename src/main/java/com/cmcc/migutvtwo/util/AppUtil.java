@@ -65,7 +65,7 @@ public class AppUtil {
 	 */
 	public static void requestAppConfig() {
 		ApiClient.createService(UrlConfig.apiUrlExtra,
-				ApiService.class).getAppConfig("210", new Callback<Response>() {
+				ApiService.class).logUserInteractCode("210", new Callback<Response>() {
 			@Override
 			public void success(Response response, retrofit.client.Response response2) {
 
@@ -167,7 +167,7 @@ public class AppUtil {
 			if (TextUtils.isEmpty(clientId)) {
 
 				ApiClient.createService(UrlConfig.cltUrlPrimary,
-						ApiService.class).getClientId(new Callback<ClientResponse>() {
+						ApiService.class).getClientInfo(new Callback<ClientResponse>() {
 					@Override
 					public void success(ClientResponse clientResponse, Response response) {
 						if (clientResponse != null && !TextUtils.isEmpty(clientResponse.getData())) {

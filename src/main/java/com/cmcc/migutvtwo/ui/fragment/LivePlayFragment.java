@@ -1392,7 +1392,7 @@ public class LivePlayFragment extends k implements ErrorView,
      * clears the queue.
      */
     @Override
-    public void onPresentResult(ResponseData data) {
+    public void onResponse(ResponseData data) {
         if (data != null) {
             String status = data.getStatus();
             if (!"200".equals(status)) {
@@ -1432,7 +1432,7 @@ public class LivePlayFragment extends k implements ErrorView,
      * and the toast depends on the code. A null bean or code does nothing.
      */
     @Override
-    public void onTransferResult(TransferBean bean) {
+    public void onTransfer(TransferBean bean) {
         if (bean != null && bean.getResultCode() != null) {
             String resultCode = bean.getResultCode();
             if ("ACCEPTED".equals(resultCode)) {
@@ -1534,7 +1534,7 @@ public class LivePlayFragment extends k implements ErrorView,
     }
 
     @Override
-    public void onRequestError(RetrofitError error) {
+    public void onPlayUrlError(RetrofitError error) {
         if (mLoadingDialog != null) {
             mLoadingDialog.dismiss();
         }
@@ -1544,7 +1544,7 @@ public class LivePlayFragment extends k implements ErrorView,
     }
 
     @Override
-    public void onFollowSuccess(ErrorMessage message) {
+    public void onError3(ErrorMessage message) {
         if (message != null && "0".equals(message.getErrorCode())) {
             NetworkUtils.showToast(mContext, "关注成功");
             if (mControlView != null) {
@@ -1565,7 +1565,7 @@ public class LivePlayFragment extends k implements ErrorView,
     }
 
     @Override
-    public void onUnfollowSuccess(ErrorMessage message) {
+    public void onFailure(ErrorMessage message) {
         if (message != null && "0".equals(message.getErrorCode())) {
             NetworkUtils.showToast(mContext, "取消关注成功");
             if (mControlView != null) {
@@ -1575,12 +1575,12 @@ public class LivePlayFragment extends k implements ErrorView,
     }
 
     @Override
-    public void onFollowError() {
+    public void onStart2() {
         NetworkUtils.showToast(mContext, "关注失败");
     }
 
     @Override
-    public void onUnfollowError() {
+    public void onComplete() {
         NetworkUtils.showToast(mContext, "取消关注失败");
     }
 
@@ -1604,7 +1604,7 @@ public class LivePlayFragment extends k implements ErrorView,
      * Resets gift state the same way as a failed transfer. Requires mPresentDialog.
      */
     @Override
-    public void onStart() {
+    public void onPresentError() {
         NetworkUtils.showToast(mContext, R.string.present_status_120);
         mPresentSendCount = 1;
         mPresentDialog.stopCountdown();
@@ -1623,7 +1623,7 @@ public class LivePlayFragment extends k implements ErrorView,
      * Shows two toasts, then resets the combo count and clears the queue.
      */
     @Override
-    public void onTransferRejected() {
+    public void onError2() {
         NetworkUtils.showToast(mContext, R.string.present_status_123);
         NetworkUtils.showToast(mContext, R.string.present_status_120);
         mPresentSendCount = 1;

@@ -1459,7 +1459,7 @@ public class LivePlayerControlView extends ViewPager implements PersonInfoView, 
     }
 
     @Override
-    public void onGetAnchorInfoSuccess(PersonInfoResponse response) {
+    public void onPersonInfo(PersonInfoResponse response) {
         if (response != null) {
             FileLogger.logError("rbn,onGetAnchorInfoSuccess");
             int status = Integer.valueOf(response.getStatus());
