@@ -65,6 +65,7 @@ public class StubServer {
     }
 
     private void registerAll() {
+        AppEndpoints.register(this);
         ChatEndpoints.register(this);
     }
 

@@ -13,7 +13,7 @@ import com.cmcc.migutvtwo.presenter.TransferPresenter;
 import com.cmcc.migutvtwo.util.CryptoUtil;
 import com.cmcc.migutvtwo.util.ApiClient;
 import com.cmcc.migutvtwo.util.RsaEncryptor;
-import com.google.a.e_2;
+import com.google.gson.Gson;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -49,8 +49,8 @@ public class TransferModel {
         orderParams.put("outAmount", amount);
         orderParams.put("externalID", timestamp);
 
-        e_2 serializer = new e_2();
-        String orderJson = serializer.a(orderParams);
+        Gson serializer = new Gson();
+        String orderJson = serializer.toJson(orderParams);
         Log.i("Retrofit", "转账参数加密前 =  " + orderJson);
 
         // The signature is built from orderJson, while the body comes from a second call on the
@@ -61,7 +61,7 @@ public class TransferModel {
             signature = RsaEncryptor.encryptWithPrivateKey(CryptoUtil.encode(orderJson));
             // The body is sent as the UTF-8 bytes of that string with content type
             // application/json.
-            byte[] jsonBytes = serializer.a(orderParams).getBytes("UTF-8");
+            byte[] jsonBytes = serializer.toJson(orderParams).getBytes("UTF-8");
             typedInput = new TypedByteArray("application/json", jsonBytes);
         } catch (Exception e) {
             e.printStackTrace();
@@ -92,7 +92,7 @@ public class TransferModel {
                             String sn, String timestamp, String signature, String jsonData) {
         // Unlike submitOrderWithCode, this passes null in the argument slot after jsonData.
         ApiService agreeOrderServive = ApiClient.createService(UrlConfig.apiUrlAlt, ApiService.class);
-        agreeOrderServive.submitOrder(apiVersion, transferType,
+        agreeOrderServive.forwardGift(apiVersion, transferType,
                 txid, productId, sn, timestamp, signature, jsonData, null, new Callback<ResponseData>() {
             @Override
             public void success(ResponseData data, Response response) {
@@ -115,7 +115,7 @@ public class TransferModel {
                                     String sn, String timestamp, String signature, String jsonData, String code) {
         ApiService agreeOrderServive = ApiClient.createService(UrlConfig.apiUrlAlt, ApiService.class);
         // The literal "010" is sent as the first argument, the same as in submitGiftOrderWithCode.
-        agreeOrderServive.submitOrderWithCode("010", apiVersion, transferType,
+        agreeOrderServive.sendGiftByBarrage("010", apiVersion, transferType,
                 txid, productId, sn, timestamp, signature, jsonData, code, new Callback<ResponseData>() {
             @Override
             public void success(ResponseData data, Response response) {
@@ -140,7 +140,7 @@ public class TransferModel {
         // Built on transformDeliverUrl with the plain createService. Success goes to
         // onSerialNumber, and failure goes to onFinish.
         AssetService assetService = ApiClient.createService(UrlConfig.transformDeliverUrl, AssetService.class);
-        assetService.getGiftSerialNumber(totalMoney, contentName, contentType,
+        assetService.transformSerialNum(totalMoney, contentName, contentType,
                 participationNumbers, indexFeeRatio, getAuthorId, getPersonalId, getStreamerId, new Callback<SerialNumBean>() {
             @Override
             public void success(SerialNumBean serialNumberBean, Response response) {
@@ -166,7 +166,7 @@ public class TransferModel {
         ApiService agreeOrderService = ApiClient.createService(UrlConfig.apiUrlAlt, ApiService.class);
         // Success goes to onResponse and failure goes to onStart, the same pairing as the two
         // order-submit methods.
-        agreeOrderService.submitGiftOrder("010", accountId, userId, contentType,
+        agreeOrderService.sendLivingGiftByBarrage("010", accountId, userId, contentType,
                 productId, price, participationId, accountGuid, clientId, giftName, new Callback<ResponseData>() {
             @Override
             public void success(ResponseData data, Response response) {

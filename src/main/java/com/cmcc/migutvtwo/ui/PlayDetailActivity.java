@@ -62,7 +62,7 @@ import com.cmcc.migutvtwo.bean.PlayStateEvent;
 import com.cmcc.migutvtwo.bean.Present;
 import com.cmcc.migutvtwo.bean.PresentProfile;
 import com.cmcc.migutvtwo.bean.ResponseData;
-import com.cmcc.migutvtwo.bean.SendCommentComplateEvent;
+import com.cmcc.migutvtwo.model.SendCommentComplateEvent;
 import com.cmcc.migutvtwo.bean.SerialNumBean;
 import com.cmcc.migutvtwo.bean.TransferBean;
 import com.cmcc.migutvtwo.bean.UpdateReplyInfoEvent;
@@ -100,14 +100,13 @@ import com.cmcc.migutvtwo.ui.widget.gesture.PlayerController;
 import com.cmcc.migutvtwo.ui.widget.pull2refresh.PullToRefreshLayout;
 import com.cmcc.migutvtwo.util.ApiClient;
 import com.cmcc.migutvtwo.util.AppUtil;
-import com.cmcc.migutvtwo.util.CommonUtils;
+import com.cmcc.migutvtwo.util.ScreenUtil;
 import com.cmcc.migutvtwo.util.DanmakuUtils;
 import com.cmcc.migutvtwo.util.FavoriteUtils;
 import com.cmcc.migutvtwo.util.HistoryUtils;
 import com.cmcc.migutvtwo.util.ImageUtils2;
 import com.cmcc.migutvtwo.util.LogUtil;
 import com.cmcc.migutvtwo.util.LoginManager;
-import com.cmcc.migutvtwo.util.NetworkUtil;
 import com.cmcc.migutvtwo.util.NetworkUtils;
 import com.cmcc.migutvtwo.util.PreferenceStore;
 import com.cmcc.migutvtwo.util.ScreenUtils2;
@@ -671,7 +670,7 @@ public class PlayDetailActivity extends BaseActivity2 implements View.OnClickLis
                 // Chat mode hides the word panel, focuses the chat field and raises the keyboard.
                 mHotWordsScrollView.setVisibility(View.GONE);
                 mChatEditText.requestFocus();
-                CommonUtils.showKeyboard(this, mChatEditText, 1);
+                ScreenUtil.showSoftInput2(this, mChatEditText, 1);
             }
         }
         if (mHotWordsView != null) {
@@ -767,13 +766,13 @@ public class PlayDetailActivity extends BaseActivity2 implements View.OnClickLis
             if (clearInput) {
                 v.setText("");
             }
-            CommonUtils.hideKeyboard(this, 1);
+            ScreenUtil.hideSoftInput(this, 1);
         }
     }
 
     private void switchProgram(MultiViewBean.BodyEntity body, int position, List<MultiViewBean.BodyEntity> mMultiViewBeanList) {
         // Without a connection nothing changes, not even currentProgramIndex.
-        boolean localNetworkConnected = NetworkUtil.isConnected(this);
+        boolean localNetworkConnected = NetworkUtils.isConnected(this);
         if (!localNetworkConnected) {
             NetworkUtils.showToast(this, "切换失败,请稍后尝试");
         } else {
@@ -913,9 +912,9 @@ public class PlayDetailActivity extends BaseActivity2 implements View.OnClickLis
                 return;
             }
             PlayMemoryDao playMemoryDao = daoHelper.getPlayMemoryDao();
-            WhereCondition where = PlayMemoryDao.Properties.Cid.a(program.getId());
+            WhereCondition where = PlayMemoryDao.Properties.Cid.eq(program.getId());
             List<PlayMemory> studys = playMemoryDao
-                    .queryBuilder().where(where).c();
+                    .queryBuilder().where(where).list();
             int playtime = 0;
             if (player != null) {
                 playtime = player.getCurrentPosition();
@@ -1071,7 +1070,7 @@ public class PlayDetailActivity extends BaseActivity2 implements View.OnClickLis
                             InputMethodManager imm = (InputMethodManager) getSystemService(
                                     Context.INPUT_METHOD_SERVICE);
                             imm.hideSoftInputFromWindow(mETComment.getWindowToken(), 0);           //强制隐藏键盘
-                            EventBus.getDefault().d(new SendCommentComplateEvent(true));
+                            EventBus.getDefault().post(new SendCommentComplateEvent(true));
                             NetworkUtils.showToast(PlayDetailActivity.this, R.string.comment_review);
                         } else {
                             NetworkUtils.showToast(PlayDetailActivity.this, R.string.message_network_error);
@@ -1114,7 +1113,7 @@ public class PlayDetailActivity extends BaseActivity2 implements View.OnClickLis
                             InputMethodManager imm = (InputMethodManager) getSystemService(
                                     Context.INPUT_METHOD_SERVICE);
                             imm.hideSoftInputFromWindow(mETComment.getWindowToken(), 0);           //强制隐藏键盘
-                            EventBus.getDefault().d(new SendCommentComplateEvent(true));
+                            EventBus.getDefault().post(new SendCommentComplateEvent(true));
                             NetworkUtils.showToast(PlayDetailActivity.this, R.string.comment_review);
                         } else {
                             NetworkUtils.showToast(PlayDetailActivity.this, R.string.message_network_error);
@@ -1242,7 +1241,7 @@ public class PlayDetailActivity extends BaseActivity2 implements View.OnClickLis
                 }
                 // When no player mode is stored, "1000" is requested on Wi-Fi and "-1" otherwise.
                 if (TextUtils.isEmpty(playerMode)) {
-                    if (CommonUtils.isWifiConnected(this)) {
+                    if (ScreenUtil.isWifiConnected(this)) {
                         playerMode = "1000";
                     } else {
                         playerMode = "-1";
@@ -1409,7 +1408,7 @@ public class PlayDetailActivity extends BaseActivity2 implements View.OnClickLis
         boolean allowed = true;
         // Playback is blocked only when prefs exist, 2G/3G is switched off and Wi-Fi is not
         // connected. An open settings dialog is not shown twice.
-        if ((prefs != null ? !prefs.getBoolean("is2G3G", true) : false) && !CommonUtils.isWifiConnected(this)) {
+        if ((prefs != null ? !prefs.getBoolean("is2G3G", true) : false) && !ScreenUtil.isWifiConnected(this)) {
             allowed = false;
             if (networkAlertDialog == null || !networkAlertDialog.isShowing()) {
                 showSettingsDialog();
@@ -1430,16 +1429,16 @@ public class PlayDetailActivity extends BaseActivity2 implements View.OnClickLis
         // or stop the ticker to match.
         if (!isNewsChannel && (prefs.getString("mugitv_danmaku").equals("open") || prefs.getString("mugitv_danmaku").equals(""))
                 && UrlConfig.DANMAKU_UNLOCKED.equals(MiGuApplication.danmakuLockState)) {
-            EventBus.getDefault().d(new EventDanmaku(EventDanmaku.SHOWDANMAKU));
+            EventBus.getDefault().post(new EventDanmaku(EventDanmaku.SHOWDANMAKU));
             LogUtil.info("弹幕竖屏   默认开启  ");
-            EventBus.getDefault().d(new EventType(21));
+            EventBus.getDefault().post(new EventType(21));
             if (mDanMu != null) {
                 mDanMu.setSelected(true);
             }
         } else {
-            EventBus.getDefault().d(new EventDanmaku(EventDanmaku.HIDEDANMAKU));
+            EventBus.getDefault().post(new EventDanmaku(EventDanmaku.HIDEDANMAKU));
             LogUtil.info("弹幕竖屏   默认关闭  ");
-            EventBus.getDefault().d(new EventType(22));
+            EventBus.getDefault().post(new EventType(22));
             if (mDanMu != null) {
                 mDanMu.setSelected(false);
             }
@@ -1461,7 +1460,7 @@ public class PlayDetailActivity extends BaseActivity2 implements View.OnClickLis
     }
 
     @Override
-    public void onMultiViewFailure() {
+    public void onClose() {
         LogUtil.debug("xyz, onIMultiViewFailure");
         if (multi_view_layout != null) {
             multi_view_layout.setVisibility(View.GONE);
@@ -1543,6 +1542,11 @@ public class PlayDetailActivity extends BaseActivity2 implements View.OnClickLis
     }
 
     @Override
+    public void onHotWordsError(RetrofitError error) {
+        NetworkUtils.showToast(this, "获取热词失败");
+    }
+
+    @Override
     public void onMultiView(MultiViewBean multiViewBeanList) {
         LogUtil.debug("xyz, onIMultiViewSuccess调用");
         if (multiViewBeanList != null && multiViewBeanList.body != null && multiViewBeanList.body.size() > 0) {
@@ -1558,7 +1562,7 @@ public class PlayDetailActivity extends BaseActivity2 implements View.OnClickLis
                     temp.isPlaying = 0;
                 }
             }
-            EventBus.getDefault().d(multiViewBeanList);
+            EventBus.getDefault().post(multiViewBeanList);
             multi_view_layout.setVisibility(View.VISIBLE);
             multiViewAdapter.setData(multiViewBeanList.body);
             LogUtil.debug("xyz,  bean.body:" + multiViewBeanList.body.size());
@@ -1649,9 +1653,9 @@ public class PlayDetailActivity extends BaseActivity2 implements View.OnClickLis
         //查询当前节目播放记住的时间点
         try {
             PlayMemoryDao playMemoryDao = daoHelper.getPlayMemoryDao();
-            WhereCondition where = PlayMemoryDao.Properties.Cid.a(contentInfo.getId());
+            WhereCondition where = PlayMemoryDao.Properties.Cid.eq(contentInfo.getId());
             List<PlayMemory> studys = playMemoryDao
-                    .queryBuilder().where(where).c();
+                    .queryBuilder().where(where).list();
 
             // An explicit play position carried by the item wins. The stored position is used only
             // when the item's position is 0 or below.
@@ -1687,11 +1691,11 @@ public class PlayDetailActivity extends BaseActivity2 implements View.OnClickLis
 
         // Type "9" on a device with VR support starts with vr_mode 0. It also posts event 34,
         // which sets interactive mode 1 and display mode 3 in onEvent.
-        if ("9".equals(contentInfo.getType()) && CommonUtils.isVrSupported(this)) {
+        if ("9".equals(contentInfo.getType()) && ScreenUtil.hasRotationSensor(this)) {
             if (prefs != null) {
                 prefs.putInt("vr_mode", 0);
             }
-            EventBus.getDefault().d(new EventType(34));
+            EventBus.getDefault().post(new EventType(34));
         }
         if (player != null) {
             player.start();
@@ -1956,14 +1960,14 @@ public class PlayDetailActivity extends BaseActivity2 implements View.OnClickLis
 
     @OnClick(R.id.playBack)
     void playBack() {
-        EventBus.getDefault().d(new EventType(1));
+        EventBus.getDefault().post(new EventType(1));
     }
 
     @Override
     public void onBackPressed() {
         // Back is routed through event 1. A fullscreen player, other than type "9", leaves
         // fullscreen through events 102 and 3 instead of closing the screen.
-        EventBus.getDefault().d(new EventType(1));
+        EventBus.getDefault().post(new EventType(1));
     }
 
     @Override
@@ -2073,7 +2077,7 @@ public class PlayDetailActivity extends BaseActivity2 implements View.OnClickLis
             if (ll_live_get_dou != null) {
                 com.d.a.a_2.a(ll_live_get_dou, liveDouOffset);
             }
-            EventBus.getDefault().d(new EventType(9));
+            EventBus.getDefault().post(new EventType(9));
         } else {
             if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 if (mDanmakuInputLayout != null) {
@@ -2089,10 +2093,10 @@ public class PlayDetailActivity extends BaseActivity2 implements View.OnClickLis
                     int height = (int) (ll_live_get_dou.getY() - 110);
                     com.d.a.a_2.a(ll_live_get_dou, -height);
                 }
-                EventBus.getDefault().d(new EventType(10));
+                EventBus.getDefault().post(new EventType(10));
             }
         }
-        CommonUtils.applyOrientation(this);
+        ScreenUtil.applyOrientation(this);
         super.onConfigurationChanged(newConfig);
     }
 
@@ -2154,7 +2158,7 @@ public class PlayDetailActivity extends BaseActivity2 implements View.OnClickLis
                 @Override
                 public void onClick(View v) {
                     if (mDanmakuInputLayout != null) {
-                        CommonUtils.hideKeyboard(PlayDetailActivity.this, 1);
+                        ScreenUtil.hideSoftInput(PlayDetailActivity.this, 1);
                         mDanmakuInputLayout.setVisibility(View.GONE);
                         mDanmakuInputLayout.setHasKeybord(false);
                     }
@@ -2262,12 +2266,12 @@ public class PlayDetailActivity extends BaseActivity2 implements View.OnClickLis
                     }
                     mDanMu.setSelected(!mDanMu.isSelected());
                     if (mDanMu.isSelected()) {
-                        EventBus.getDefault().d(new EventDanmaku(EventDanmaku.SHOWDANMAKU));
-                        EventBus.getDefault().d(new EventType(21));
+                        EventBus.getDefault().post(new EventDanmaku(EventDanmaku.SHOWDANMAKU));
+                        EventBus.getDefault().post(new EventType(21));
                         prefs.put("mugitv_danmaku", "open");
                     } else {
-                        EventBus.getDefault().d(new EventDanmaku(EventDanmaku.HIDEDANMAKU));
-                        EventBus.getDefault().d(new EventType(22));
+                        EventBus.getDefault().post(new EventDanmaku(EventDanmaku.HIDEDANMAKU));
+                        EventBus.getDefault().post(new EventType(22));
                         prefs.put("mugitv_danmaku", "close");
                     }
                 }
@@ -2314,7 +2318,7 @@ public class PlayDetailActivity extends BaseActivity2 implements View.OnClickLis
         super.onDestroy();
         if (!danmakuClosed) {
             LogUtil.debug("** play_log 弹幕  onDestroy  release  关闭   closedamaku=" + danmakuClosed);
-            EventBus.getDefault().d(new EventType(22));
+            EventBus.getDefault().post(new EventType(22));
         }
     }
 
@@ -2354,8 +2358,8 @@ public class PlayDetailActivity extends BaseActivity2 implements View.OnClickLis
 
                 // Type "9" programs and non-fullscreen playback close the screen.
                 if (player != null && player.isFullScreen() && !"9".equals(playItem.getType())) {
-                    EventBus.getDefault().d(new EventType(102));
-                    EventBus.getDefault().d(new EventType(3));
+                    EventBus.getDefault().post(new EventType(102));
+                    EventBus.getDefault().post(new EventType(3));
                 } else {
                     mDanMu = null;
                     finish();
@@ -2693,7 +2697,7 @@ public class PlayDetailActivity extends BaseActivity2 implements View.OnClickLis
         // again if the start is still in the future.
         if (!danmakuClosed) {
             LogUtil.debug("abc, 弹幕 onPause 关闭 closedamaku = " + danmakuClosed);
-            EventBus.getDefault().d(new EventType(22));
+            EventBus.getDefault().post(new EventType(22));
         }
         if (playItem != null) {
             HistoryUtils.saveHistory(this, playItem);
@@ -2813,7 +2817,7 @@ public class PlayDetailActivity extends BaseActivity2 implements View.OnClickLis
         @Override
         public void onTick(long millisUntilFinished) {
             if (mCountdown != null) {
-                String countDownTime = CommonUtils.formatCountdown(PlayDetailActivity.this, millisUntilFinished);
+                String countDownTime = ScreenUtil.formatCountdown(PlayDetailActivity.this, millisUntilFinished);
                 mCountdown.setText(countDownTime);
             }
         }
@@ -2836,7 +2840,7 @@ public class PlayDetailActivity extends BaseActivity2 implements View.OnClickLis
                         vo.setName(mData.getGiftName());
                         vo.setType(mData.getParams2());
                         vo.setCount("" + msg.arg1);
-                        new com.google.a.e_2().a(vo);
+                        new com.google.gson.Gson().toJson(vo);
 
                         int individuationCount = 0;
                         int presentCount = 0;
@@ -2892,7 +2896,7 @@ public class PlayDetailActivity extends BaseActivity2 implements View.OnClickLis
                             btn_live_get_dou.setEnabled(false);
                         }
                         if (tv_live_get_dou_countdown != null) {
-                            tv_live_get_dou_countdown.setText(CommonUtils.formatTime(douCountdownMillis));
+                            tv_live_get_dou_countdown.setText(ScreenUtil.formatDuration(douCountdownMillis));
                         }
 
                         douCountdownMillis = douCountdownMillis - 1000;

@@ -27,10 +27,10 @@ import com.cmcc.migutvtwo.bean.User;
 import com.cmcc.migutvtwo.constant.UrlConfig;
 import com.cmcc.migutvtwo.ui.base.BaseRecyclerAdapter;
 import com.cmcc.migutvtwo.util.ApiClient;
-import com.cmcc.migutvtwo.util.CommonUtils;
+import com.cmcc.migutvtwo.util.ScreenUtil;
 import com.cmcc.migutvtwo.util.DensityUtil;
 import com.cmcc.migutvtwo.util.FileLogger;
-import com.cmcc.migutvtwo.util.UuidProvider;
+import com.cmcc.migutvtwo.util.DeviceIdUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import java.sql.Timestamp;
@@ -133,7 +133,7 @@ public class CommentListAdapter extends BaseRecyclerAdapter<Comment> implements 
         // If parsing fails, the raw createDate string is shown unchanged.
         try {
             long timeStr = new Timestamp(sdf.parse(comment.getCreateDate()).getTime()).getTime();
-            time = CommonUtils.formatRelativeTime(context, timeStr, null);
+            time = ScreenUtil.formatRelativeTime(context, timeStr, null);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -146,7 +146,7 @@ public class CommentListAdapter extends BaseRecyclerAdapter<Comment> implements 
             public void onClick(View v) {
                 // An empty reply-to author means the reply goes to the comment itself. Reply rows
                 // pass the reply's author instead.
-                d.a.b.c_2.a().d(new UpdateReplyInfoEvent(comment.getId(), "", comment.getAuthorName()));
+                de.greenrobot.event.EventBus.getDefault().post(new UpdateReplyInfoEvent(comment.getId(), "", comment.getAuthorName()));
             }
         });
         // 点赞数
@@ -158,7 +158,7 @@ public class CommentListAdapter extends BaseRecyclerAdapter<Comment> implements 
         // Guests have an empty uid and use the device UUID instead. The same id is used both to
         // send a praise and to detect an existing one.
         if (TextUtils.isEmpty(UserAccountManager.getInstance(context).getUser().getUid())) {
-            UuidProvider provider = new UuidProvider(context);
+            DeviceIdUtils provider = new DeviceIdUtils(context);
             authorId =  provider.getUuid().toString();
         } else {
             authorId = UserAccountManager.getInstance(context).getUser().getUid();
@@ -305,7 +305,7 @@ public class CommentListAdapter extends BaseRecyclerAdapter<Comment> implements 
     public void onClick(View v) {
         com.e.a.b_2.b("click");
         CommentReplyInfo replyInfo = (CommentReplyInfo) v.getTag();
-        d.a.b.c_2.a().d(new UpdateReplyInfoEvent(replyInfo.getParentId(),
+        de.greenrobot.event.EventBus.getDefault().post(new UpdateReplyInfoEvent(replyInfo.getParentId(),
                 replyInfo.getAuthorId(),replyInfo.getAuthorName()));
     }
 }

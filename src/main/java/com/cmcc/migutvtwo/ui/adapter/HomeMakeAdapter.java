@@ -12,9 +12,9 @@ import com.cmcc.migutvtwo.R;
 import com.cmcc.migutvtwo.dao.GreenDaoHelper;
 import com.cmcc.migutvtwo.dao.LiveAlert;
 import com.cmcc.migutvtwo.dao.LiveAlertDao;
-import com.cmcc.migutvtwo.model.HomeProgramItem;
+import com.cmcc.migutvtwo.bean.HomeProgramItem;
 import com.cmcc.migutvtwo.ui.base.BaseListAdapter;
-import com.cmcc.migutvtwo.util.PreferenceUtil;
+import com.cmcc.migutvtwo.util.PreferenceStore;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -26,7 +26,7 @@ import java.util.List;
  */
 public class HomeMakeAdapter extends BaseListAdapter<HomeProgramItem> {
 
-	private PreferenceUtil prefs;
+	private PreferenceStore prefs;
 	GreenDaoHelper daoHelper;
 	LiveAlertDao liveAlertDao;
 
@@ -60,7 +60,7 @@ public class HomeMakeAdapter extends BaseListAdapter<HomeProgramItem> {
 			holder.sub.setText(item.getSubtitle());
 		}
 		holder.time.setText(item.getTime());
-		prefs = PreferenceUtil.getInstance(mContext);
+		prefs = PreferenceStore.getInstance(mContext);
 		// The date is eight digits from the device clock, so the same program on another day gives
 		// a different alert key.
 		SimpleDateFormat sformat = new SimpleDateFormat("yyyyMMdd");
@@ -70,7 +70,7 @@ public class HomeMakeAdapter extends BaseListAdapter<HomeProgramItem> {
 		final String num = item.getNum();
 		// an alert for today's showing is stored under contid + date + num
 		List<LiveAlert> listAlert = liveAlertDao.queryBuilder()
-				.a(LiveAlertDao.Properties.Id.a(contid + date+num), new b.a.a.d.l[0]).c();
+				.where(LiveAlertDao.Properties.Id.eq(contid + date+num)).list();
 		// The clock image is set on both branches because the view may be recycled from a row with
 		// a different state.
 		if (listAlert != null && listAlert.size() > 0) {

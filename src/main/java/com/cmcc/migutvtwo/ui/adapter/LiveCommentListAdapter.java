@@ -18,11 +18,11 @@ import com.cmcc.migutvtwo.bean.CommentReplyInfo;
 import com.cmcc.migutvtwo.bean.LiveContent;
 import com.cmcc.migutvtwo.bean.UpdateReplyInfoEvent;
 import com.cmcc.migutvtwo.ui.base.BaseRecyclerAdapter;
-import com.cmcc.migutvtwo.util.CommonUtils;
+import com.cmcc.migutvtwo.util.ScreenUtil;
 import com.e.a.b_2;
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import d.a.b.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Binds each LiveContentEntity's host and content into one comment row. The adapter also acts as
@@ -104,7 +104,7 @@ public class LiveCommentListAdapter extends BaseRecyclerAdapter<LiveContent.Live
                         e.printStackTrace();
                     }
                 }
-                String dateStr = CommonUtils.formatRelativeTime(context, dateLong, null);
+                String dateStr = ScreenUtil.formatRelativeTime(context, dateLong, null);
                 viewHolder.mCommentPublishTime.setText(dateStr);
             } else {
                 viewHolder.mCommentPublishTime.setText("");
@@ -137,7 +137,7 @@ public class LiveCommentListAdapter extends BaseRecyclerAdapter<LiveContent.Live
     public void onClick(View v) {
         b_2.b("click");
         CommentReplyInfo replyInfo = (CommentReplyInfo) v.getTag();
-        c_2.a().d(new UpdateReplyInfoEvent(replyInfo.getParentId(),
+        EventBus.getDefault().post(new UpdateReplyInfoEvent(replyInfo.getParentId(),
                 replyInfo.getAuthorId(),
                 replyInfo.getAuthorName()));
     }

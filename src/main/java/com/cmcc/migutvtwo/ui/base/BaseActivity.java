@@ -31,10 +31,10 @@ import com.cmcc.migutvtwo.bean.User;
 import com.cmcc.migutvtwo.dao.Favorite;
 import com.cmcc.migutvtwo.dao.LiveAlert;
 import com.cmcc.migutvtwo.presenter.TokenPresenter;
-import com.cmcc.migutvtwo.util.CommonUtils;
+import com.cmcc.migutvtwo.util.ScreenUtil;
 import com.cmcc.migutvtwo.util.FileLogger;
 import com.cmcc.migutvtwo.util.PreferenceStore;
-import com.cmcc.migutvtwo.util.UuidProvider;
+import com.cmcc.migutvtwo.util.DeviceIdUtils;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
 
@@ -108,11 +108,11 @@ public abstract class BaseActivity extends android.support.v7.a.d_2 {
     private native String getMDCode(Context context, String bodyString, String phoneNumber);
 
     /**
-     * Passes the device phone number from CommonUtils to the native routine together with the
+     * Passes the device phone number from ScreenUtil to the native routine together with the
      * text.
      */
     public String buildMdCode(Context context, String s) {
-        String phoneNumber = CommonUtils.getPhoneNumber(context);
+        String phoneNumber = ScreenUtil.getPhoneNumber(context);
 
         return getMDCode(context, s, phoneNumber);
     }
@@ -143,11 +143,11 @@ public abstract class BaseActivity extends android.support.v7.a.d_2 {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         MiGuApplication.getInstance2().addActivity(this);
-        d.a.b.c_2.a().a(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
         PushAgent.getInstance(this).onAppStart();
         // The full class name is used as the page name, so each subclass reports separately.
         pageName = getClass().getName();
-        deviceId = new UuidProvider(this).getUuid().toString();
+        deviceId = new DeviceIdUtils(this).getUuid().toString();
         AuthManager authInterceptor = AuthManager.getInstance(this);
         currentUser = authInterceptor.getUser();
         // A logged-in user with a non-empty uid is identified by that uid. Otherwise the device
@@ -173,7 +173,7 @@ public abstract class BaseActivity extends android.support.v7.a.d_2 {
         super.onDestroy();
         // Releases the views bound in setContentView.
         ButterKnife.unbind(this);
-        d.a.b.c_2.a().c(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
         MiGuApplication.getInstance2().removeActivity(this);
     }
 
@@ -206,7 +206,7 @@ public abstract class BaseActivity extends android.support.v7.a.d_2 {
                             floatingIcon.setImageResource(R.drawable.ic_live_get_dou_dark);
                         }
                         if (floatingCountdown != null) {
-                            floatingCountdown.setText(CommonUtils.formatDuration(countdownMillis));
+                            floatingCountdown.setText(ScreenUtil.formatDuration(countdownMillis));
                         }
                         countdownMillis -= 1000;
                         countdownHandler.removeMessages(1);

@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 
-import b.a.b.c_2;
+import de.greenrobot.event.EventBus;
 import butterknife.Bind;
 
 import com.cmcc.migutvtwo.R;
@@ -16,14 +16,14 @@ import com.cmcc.migutvtwo.dao.History;
 import com.cmcc.migutvtwo.model.HomeChannelItem;
 import com.cmcc.migutvtwo.model.HomeConts;
 import com.cmcc.migutvtwo.model.HomePage;
-import com.cmcc.migutvtwo.model.HomeProgramItem;
+import com.cmcc.migutvtwo.bean.HomeProgramItem;
 import com.cmcc.migutvtwo.ui.handler.HomeEventHandler;
 import com.cmcc.migutvtwo.ui.adapter.HomeAdapter;
 import com.cmcc.migutvtwo.ui.adapter.HomeAdapterListener;
 import com.cmcc.migutvtwo.ui.base.BaseLoadFragment;
 import com.cmcc.migutvtwo.util.ApiClient;
-import com.cmcc.migutvtwo.util.FavoriteUtil;
-import com.cmcc.migutvtwo.util.HistoryUtil;
+import com.cmcc.migutvtwo.util.FavoriteUtils;
+import com.cmcc.migutvtwo.util.HistoryUtils;
 import com.cmcc.migutvtwo.util.LogUtil;
 
 import java.util.ArrayList;
@@ -117,7 +117,7 @@ public class HomeFragment extends BaseLoadFragment implements HomeAdapterListene
 
         // Only the title of the first selectlist entry is used.
         bannerTitle = ((HomeProgramItem) homePage.getSelectlist().get(0)).getTitle();
-        c_2.a().c(bannerTitle);
+        EventBus.getDefault().post(bannerTitle);
         List<HomeChannelItem> firstChannels = new ArrayList<>();
         // The banner is always the first row.
         HomeChannelItem channels = new HomeChannelItem("banner", homePage.getBannerlist());
@@ -144,8 +144,8 @@ public class HomeFragment extends BaseLoadFragment implements HomeAdapterListene
                         // two usable history entries leave one slot for the first channel item not
                         // already present.
                         List<HomeProgramItem> programItemsC = new ArrayList<>();
-                        List<Favorite> favouriteList = FavoriteUtil.getFavorites(getActivity());
-                        // Reverses the order FavoriteUtil returns before the first four are taken.
+                        List<Favorite> favouriteList = FavoriteUtils.getFavorites(getActivity());
+                        // Reverses the order FavoriteUtils returns before the first four are taken.
                         // Favorites are added without a duplicate check.
                         Collections.reverse(favouriteList);
                         if(favouriteList!=null&&favouriteList.size()>0){
@@ -186,7 +186,7 @@ public class HomeFragment extends BaseLoadFragment implements HomeAdapterListene
                             }
                         }
                         //收藏数据不够四个  则拉去历史数据
-                        List<History> hisTotyList = HistoryUtil.getHistories(getActivity());
+                        List<History> hisTotyList = HistoryUtils.getHistories(getActivity());
                         // Reversed like the favorites before scanning.
                         Collections.reverse(hisTotyList);
                         if(programItemsC.size()<4&&hisTotyList!=null&&hisTotyList.size()>0){

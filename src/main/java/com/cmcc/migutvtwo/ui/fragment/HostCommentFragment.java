@@ -6,12 +6,12 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
-import b.a.b.c_2;
+import de.greenrobot.event.EventBus;
 import butterknife.Bind;
 
 import com.cmcc.migutvtwo.R;
 import com.cmcc.migutvtwo.model.EventType;
-import com.cmcc.migutvtwo.model.LiveContent;
+import com.cmcc.migutvtwo.bean.LiveContent;
 import com.cmcc.migutvtwo.ui.adapter.LiveCommentListAdapter;
 import com.cmcc.migutvtwo.ui.base.BaseLoadFragment;
 import com.cmcc.migutvtwo.ui.widget.DividerItemDecoration;
@@ -143,12 +143,12 @@ public class HostCommentFragment extends BaseLoadFragment {
     public void onStart() {
         super.onStart();
         // Matched by the call in onStop, so each start is balanced by one stop.
-        c_2.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
-        c_2.a().b(this);
+        EventBus.getDefault().unregister(this);
         super.onStop();
     }
 }

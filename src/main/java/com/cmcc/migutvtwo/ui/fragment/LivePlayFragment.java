@@ -74,13 +74,13 @@ import com.cmcc.migutvtwo.util.NetworkUtils;
 import com.cmcc.migutvtwo.util.PreferenceStore;
 import com.cmcc.migutvtwo.util.ShareHelper;
 import com.cmcc.migutvtwo.util.StatisticsUtil;
-import com.cmcc.migutvtwo.util.UuidProvider;
-import com.google.a.e_2;
+import com.cmcc.migutvtwo.util.DeviceIdUtils;
+import com.google.gson.Gson;
 import com.zendarel.sdk.ChatroomSdk;
 import com.ixvevik.player.IMGPlayer;
 import com.ixvevik.player.IMGPlayerListener;
 
-import d.a.b.c_2;
+import de.greenrobot.event.EventBus;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -222,8 +222,8 @@ public class LivePlayFragment extends k implements ErrorView,
                         } else {
                             pp.setGiftType("1");
                         }
-                        e_2 gson = new e_2();
-                        String mPresentPresenterProfile = gson.a(pp);
+                        Gson gson = new Gson();
+                        String mPresentPresenterProfile = gson.toJson(pp);
                         FileLogger.logDebug("LIVEE, 礼物咪豆价格 = " + selectedPresent.getGiftExchangeDou());
                         FileLogger.logDebug("LIVEE, 礼物咪钻价格 = " + selectedPresent.getGiftExchangeZuan());
                         // A non-empty, non-"0" dou price takes this branch even if a zuan price is
@@ -758,8 +758,8 @@ public class LivePlayFragment extends k implements ErrorView,
                         NetworkUtils.showToast(m(), "未取到游客信息");
                         return;
                     }
-                    e_2 gson = new e_2();
-                    ChatUserModel userInfo = gson.a(userInfoStr, ChatUserModel.class);
+                    Gson gson = new Gson();
+                    ChatUserModel userInfo = gson.fromJson(userInfoStr, ChatUserModel.class);
                     if (userInfo != null) {
                         String chatUserId = userInfo.getId();
                         // Type "20" is shown from the chat data alone. Other users are loaded
@@ -1062,7 +1062,7 @@ public class LivePlayFragment extends k implements ErrorView,
         FileLogger.logDebug("abc, LivePlayFragment " + mSectionNumber + " --> onCreateView");
         mContext = n().getApplicationContext();
         mCacheManager = CacheManager.getInstance(mContext.getApplicationContext());
-        mDeviceId = new UuidProvider(mContext.getApplicationContext()).getUuid().toString();
+        mDeviceId = new DeviceIdUtils(mContext.getApplicationContext()).getUuid().toString();
         mPresentList = new ArrayList<>();
         // Inflated once and reused. It is detached from any previous parent before being returned,
         // because adding a view that already has a parent throws.
@@ -1149,8 +1149,8 @@ public class LivePlayFragment extends k implements ErrorView,
                 }
                 // Guarded so a() is not called twice for the same fragment. A() reverses it with
                 // c().
-                if (!c_2.a().b(LivePlayFragment.this)) {
-                    c_2.a().a(LivePlayFragment.this);
+                if (!EventBus.getDefault().isRegistered(LivePlayFragment.this)) {
+                    EventBus.getDefault().register(LivePlayFragment.this);
                 }
 
             } else {
@@ -1392,7 +1392,7 @@ public class LivePlayFragment extends k implements ErrorView,
      * clears the queue.
      */
     @Override
-    public void onPresentResult(ResponseData data) {
+    public void onResponse(ResponseData data) {
         if (data != null) {
             String status = data.getStatus();
             if (!"200".equals(status)) {
@@ -1432,7 +1432,7 @@ public class LivePlayFragment extends k implements ErrorView,
      * and the toast depends on the code. A null bean or code does nothing.
      */
     @Override
-    public void onTransferResult(TransferBean bean) {
+    public void onTransfer(TransferBean bean) {
         if (bean != null && bean.getResultCode() != null) {
             String resultCode = bean.getResultCode();
             if ("ACCEPTED".equals(resultCode)) {
@@ -1534,7 +1534,7 @@ public class LivePlayFragment extends k implements ErrorView,
     }
 
     @Override
-    public void onRequestError(RetrofitError error) {
+    public void onPlayUrlError(RetrofitError error) {
         if (mLoadingDialog != null) {
             mLoadingDialog.dismiss();
         }
@@ -1544,7 +1544,7 @@ public class LivePlayFragment extends k implements ErrorView,
     }
 
     @Override
-    public void onFollowSuccess(ErrorMessage message) {
+    public void onError3(ErrorMessage message) {
         if (message != null && "0".equals(message.getErrorCode())) {
             NetworkUtils.showToast(mContext, "关注成功");
             if (mControlView != null) {
@@ -1565,7 +1565,7 @@ public class LivePlayFragment extends k implements ErrorView,
     }
 
     @Override
-    public void onUnfollowSuccess(ErrorMessage message) {
+    public void onFailure(ErrorMessage message) {
         if (message != null && "0".equals(message.getErrorCode())) {
             NetworkUtils.showToast(mContext, "取消关注成功");
             if (mControlView != null) {
@@ -1575,12 +1575,12 @@ public class LivePlayFragment extends k implements ErrorView,
     }
 
     @Override
-    public void onFollowError() {
+    public void onStart2() {
         NetworkUtils.showToast(mContext, "关注失败");
     }
 
     @Override
-    public void onUnfollowError() {
+    public void onComplete() {
         NetworkUtils.showToast(mContext, "取消关注失败");
     }
 
@@ -1604,7 +1604,7 @@ public class LivePlayFragment extends k implements ErrorView,
      * Resets gift state the same way as a failed transfer. Requires mPresentDialog.
      */
     @Override
-    public void onStart() {
+    public void onPresentError() {
         NetworkUtils.showToast(mContext, R.string.present_status_120);
         mPresentSendCount = 1;
         mPresentDialog.stopCountdown();
@@ -1623,7 +1623,7 @@ public class LivePlayFragment extends k implements ErrorView,
      * Shows two toasts, then resets the combo count and clears the queue.
      */
     @Override
-    public void onTransferRejected() {
+    public void onError2() {
         NetworkUtils.showToast(mContext, R.string.present_status_123);
         NetworkUtils.showToast(mContext, R.string.present_status_120);
         mPresentSendCount = 1;
@@ -1673,8 +1673,8 @@ public class LivePlayFragment extends k implements ErrorView,
             mControlView.stopPresents();
         }
 
-        if (c_2.a().b(LivePlayFragment.this)) {
-            c_2.a().c(LivePlayFragment.this);
+        if (EventBus.getDefault().isRegistered(LivePlayFragment.this)) {
+            EventBus.getDefault().unregister(LivePlayFragment.this);
         }
         mIsVisible = false;
     }

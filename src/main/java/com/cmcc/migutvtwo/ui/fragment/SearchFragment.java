@@ -30,12 +30,12 @@ import com.cmcc.migutvtwo.ui.widget.SearchClearDialog;
 import com.cmcc.migutvtwo.ui.widget.tagcloud.TagCloudAdapter;
 import com.cmcc.migutvtwo.ui.widget.tagcloud.TagCloudLayout;
 import com.cmcc.migutvtwo.util.ApiClient;
-import com.cmcc.migutvtwo.util.CommonUtils;
-import com.cmcc.migutvtwo.util.DeviceUtils;
+import com.cmcc.migutvtwo.util.ScreenUtil;
+import com.cmcc.migutvtwo.util.DeviceIdUtils;
 import com.cmcc.migutvtwo.util.NetworkUtils;
 import com.cmcc.migutvtwo.util.SearchHistoryManager;
 
-import d.a.b.c_2;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -83,17 +83,17 @@ public class SearchFragment extends BaseLoadFragment implements View.OnClickList
     @Override
     public void B() {
         super.B();
-        c_2.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     protected void loadData() {
-        c_2.a().a(this);
+        EventBus.getDefault().register(this);
         showLoading();
         // Hot words come from the primary JSON host through a cached service. This fragment is
         // itself the Retrofit callback, so the result arrives in success or failure.
         SearchApi searchApi = ApiClient.createCachedService(UrlConfig.jsonUrlPrimary, SearchApi.class, getActivity());
-        searchApi.getHotWords("a", DeviceUtils.getClientParam(getActivity()), "movie", this);
+        searchApi.getHotWords("a", DeviceIdUtils.getClientParam(getActivity()), "movie", this);
         if (his_iv != null) {
             his_iv.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -384,7 +384,7 @@ public class SearchFragment extends BaseLoadFragment implements View.OnClickList
      */
     public void search(String keyword) {
         if (getActivity() != null) {
-            CommonUtils.hideSoftInputFocused(getActivity());
+            ScreenUtil.hideSoftInputFocused(getActivity());
             SearchHistoryManager manager = new SearchHistoryManager(getActivity());
             manager.saveSearchKeyword(keyword);
             refreshHistory();

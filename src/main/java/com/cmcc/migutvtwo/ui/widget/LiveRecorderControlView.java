@@ -82,7 +82,7 @@ import com.cmcc.migutvtwo.ui.widget.praise.PraiseLayout;
 import com.cmcc.migutvtwo.ui.widget.presentview.PresentView;
 import com.cmcc.migutvtwo.util.AppUtil;
 import com.cmcc.migutvtwo.util.ApiClient;
-import com.cmcc.migutvtwo.util.CommonUtils;
+import com.cmcc.migutvtwo.util.ScreenUtil;
 import com.cmcc.migutvtwo.util.DialogUtils;
 import com.cmcc.migutvtwo.util.FileLogger;
 import com.cmcc.migutvtwo.util.ImageUtils2;
@@ -788,7 +788,7 @@ public class LiveRecorderControlView extends ViewPager implements HotWordsView2 
                                 presentProfile.setType(bullet.getParams2());
                                 presentProfile.setBulletText(message);
                                 presentProfile.setCount("1");
-                                String profile = new com.google.a.e_2().a(presentProfile);
+                                String profile = new com.google.gson.Gson().toJson(presentProfile);
 
                                 sendPresent(profile, bullet.getId());
                             }
@@ -1433,7 +1433,7 @@ public class LiveRecorderControlView extends ViewPager implements HotWordsView2 
         window.setBackgroundDrawableResource(android.R.color.transparent);
         WindowManager.LayoutParams lp = window.getAttributes();
         // The dialog width is 80% of the shorter screen side, so 1080 gives 864 px.
-        lp.width = (int) (CommonUtils.getMinScreenSide(context) * 0.8);
+        lp.width = (int) (ScreenUtil.getMinScreenSide(context) * 0.8);
         window.setAttributes(lp);
 
         TextView tv_operation = (TextView) personDialog.getWindow().findViewById(R.id.tv_operation);
@@ -2082,7 +2082,7 @@ public class LiveRecorderControlView extends ViewPager implements HotWordsView2 
             chatEditText.requestFocus();
 
         }
-        CommonUtils.showSoftInput2(context, chatEditText, 1);
+        ScreenUtil.showSoftInput2(context, chatEditText, 1);
         if (onLayout != null) {
             onLayout.setVisibility(View.GONE);
         }
@@ -2154,7 +2154,7 @@ public class LiveRecorderControlView extends ViewPager implements HotWordsView2 
         if (hotWordsPresenter != null) {
             hotWordsPresenter.loadHotWords("2", hotWordsKeyword, "1");
         }
-        CommonUtils.hideSoftInput(context, 1);
+        ScreenUtil.hideSoftInput(context, 1);
         // 等软键盘收起后再显示热词
         messageHandler.sendEmptyMessageDelayed(9, 150);
         if (onLayout != null) {
@@ -2186,7 +2186,7 @@ public class LiveRecorderControlView extends ViewPager implements HotWordsView2 
      * exist. The expanded one stays closed.
      */
     public void hideChatInput() {
-        CommonUtils.hideSoftInputFocused(context);
+        ScreenUtil.hideSoftInputFocused(context);
         if (liveControlLayout != null) {
             liveControlLayout.setVisibility(View.VISIBLE);
         }
@@ -3174,7 +3174,7 @@ public class LiveRecorderControlView extends ViewPager implements HotWordsView2 
                                         // Besides the chat item, subType 13 also posts
                                         // EventType(32).
                                         if (13 == subtype) {
-                                            d.a.b.c_2.a().d(new EventType(32));
+                                            de.greenrobot.event.EventBus.getDefault().post(new EventType(32));
                                         } else if (8 == subtype) {
                                             // 禁言
                                             try {
@@ -3428,9 +3428,9 @@ public class LiveRecorderControlView extends ViewPager implements HotWordsView2 
                                     String giftProfile = jMessage.getString("extend");
                                     String userProfile = jMessage.getJSONObject("user").getString("profile");
                                     String letvel = jMessage.getJSONObject("user").getString("level");
-                                    com.google.a.e_2 jsonSerializer = new com.google.a.e_2();
-                                    PresentProfile giftProfileModel = jsonSerializer.a(giftProfile, PresentProfile.class);
-                                    UserProfile userProfileModel = jsonSerializer.a(userProfile, UserProfile.class);
+                                    com.google.gson.Gson jsonSerializer = new com.google.gson.Gson();
+                                    PresentProfile giftProfileModel = jsonSerializer.fromJson(giftProfile, PresentProfile.class);
+                                    UserProfile userProfileModel = jsonSerializer.fromJson(userProfile, UserProfile.class);
 
                                     if (giftProfileModel != null) {
 
@@ -3573,13 +3573,13 @@ public class LiveRecorderControlView extends ViewPager implements HotWordsView2 
                             for (String audience : audiences) {
                                 try {
 
-                                    com.google.a.e_2 jsonSerializer = new com.google.a.e_2();
+                                    com.google.gson.Gson jsonSerializer = new com.google.gson.Gson();
 
 
                                     JSONObject jMessage = new JSONObject(audience);
                                     String userProfile = jMessage.getString("profile");
 
-                                    UserProfile userProfileModel = jsonSerializer.a(userProfile, UserProfile.class);
+                                    UserProfile userProfileModel = jsonSerializer.fromJson(userProfile, UserProfile.class);
 
                                     if (userProfileModel == null) {
                                         userProfileModel = new UserProfile();
