@@ -68,6 +68,8 @@ public class StubServer {
         PlayerEndpoints.register(this);
         SsoEndpoints.register(this);
         PayEndpoints.register(this);
+        AppEndpoints.register(this);
+        ChatEndpoints.register(this);
     }
 
     /** Adds a handler for every path that ends with the given suffix (hosts' path prefixes vary). */

@@ -65,7 +65,7 @@ public class AppUtil {
 	 */
 	public static void requestAppConfig() {
 		ApiClient.createService(UrlConfig.apiUrlExtra,
-				ApiService.class).getAppConfig("210", new Callback<Response>() {
+				ApiService.class).logUserInteractCode("210", new Callback<Response>() {
 			@Override
 			public void success(Response response, retrofit.client.Response response2) {
 
@@ -167,7 +167,7 @@ public class AppUtil {
 			if (TextUtils.isEmpty(clientId)) {
 
 				ApiClient.createService(UrlConfig.cltUrlPrimary,
-						ApiService.class).getClientId(new Callback<ClientResponse>() {
+						ApiService.class).getClientInfo(new Callback<ClientResponse>() {
 					@Override
 					public void success(ClientResponse clientResponse, Response response) {
 						if (clientResponse != null && !TextUtils.isEmpty(clientResponse.getData())) {
@@ -369,7 +369,7 @@ public class AppUtil {
 		int level = 0;
 		String uid = "0";
 		String nickName = "游客";
-		UuidProvider uuidProvider = null;
+		DeviceIdUtils uuidProvider = null;
 
 		com.google.gson.Gson gson = new com.google.gson.Gson();
 		UserProfile userProfile = new UserProfile();
@@ -387,19 +387,19 @@ public class AppUtil {
 				user = UserAccountManager.getInstance(context).getUser();
 			}
 
-			userExtend.setClientId(CommonUtils.getStoredValueC(context));
-			userExtend.setPhone(CommonUtils.getStoredValueB(context));
-			userExtend.setImei(CommonUtils.getDeviceId2(context));
+			userExtend.setClientId(ScreenUtil.getClientId(context));
+			userExtend.setPhone(ScreenUtil.getLoginPhoneNumber(context));
+			userExtend.setImei(ScreenUtil.getDeviceId2(context));
 			userExtend.setChannel(ChannelUtil.getCdmpChannelFromApk(context));
-			userExtend.setAppVersion(DeviceUtils.getAppVersion(context));
+			userExtend.setAppVersion(DeviceIdUtils.getAppVersion(context));
 
-			uuidProvider = new UuidProvider(context);
+			uuidProvider = new DeviceIdUtils(context);
 			uid = uuidProvider.getUuid().toString();
 			nickName = context.getString(R.string.user_name_visitors);
 		}
 
 		// Set even when no context is available.
-		userExtend.setUserIp(CommonUtils.getLocalIpAddress());
+		userExtend.setUserIp(ScreenUtil.getLocalIpAddress());
 
 		if (user!=null) {
 			userProfile.setAvatar(user.getAvatar());
