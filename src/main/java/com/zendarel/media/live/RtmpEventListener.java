@@ -2,7 +2,7 @@ package com.zendarel.media.live;
 
 import com.zendarel.media.live.connector.MGRtmpStream;
 
-class RtmpEventListener implements MGRtmpStream.EventListener {
+class RtmpEventListener implements MGRtmpStream.RtmpEventListener {
     @Override
     public void onEvent(int event, int detail, int pts) {
         // 断开事件，3秒内只通知一次
