@@ -31,6 +31,7 @@ public class IngestServer {
 
     private final ServerSocket server;
     private final List<Packet> packets = new ArrayList<Packet>();
+    private final List<Socket> clients = new ArrayList<Socket>();
 
     public IngestServer() throws IOException {
         server = new ServerSocket(0, 8, InetAddress.getByName("127.0.0.1"));
@@ -40,6 +41,9 @@ public class IngestServer {
                 try {
                     while (true) {
                         final Socket socket = server.accept();
+                        synchronized (clients) {
+                            clients.add(socket);
+                        }
                         Thread reader = new Thread(new Runnable() {
                             @Override
                             public void run() {
@@ -120,7 +124,13 @@ public class IngestServer {
         return true;
     }
 
+    /** Stops listening and drops the streamers' connections. */
     public void close() throws IOException {
         server.close();
+        synchronized (clients) {
+            for (Socket socket : clients) {
+                socket.close();
+            }
+        }
     }
 }

@@ -76,6 +76,15 @@ public class MGPublisherTest {
         codec.queueInputBuffer(i, 0, data.length, 0, flags);
     }
 
+    /** The camera's part: SPS and PPS, then one key frame, drained by the publisher. */
+    private static void sendVideo(MGPublisher publisher) {
+        Object video = ReflectionHelpers.getField(ReflectionHelpers.getField(publisher, "worker"), "videoEncoder");
+        emit(video, new byte[] {0, 0, 0, 1, 0x67, 0x42, 0x00, 0x1e, 0, 0, 0, 1, 0x68, (byte) 0xce, 0x3c},
+                MediaCodec.BUFFER_FLAG_CODEC_CONFIG);
+        emit(video, new byte[] {0, 0, 0, 1, 0x65, (byte) 0x88, (byte) 0x84}, 0);
+        assertEquals(0, publisher.putBitmap(null));
+    }
+
     @Test
     public void publishesMetadataThenAudioAndVideoAndStops() throws Exception {
         MGPublisher publisher = MGPublisher.getInstance();
@@ -87,11 +96,7 @@ public class MGPublisherTest {
         emit(ReflectionHelpers.getField(worker, "audioEncoder"), new byte[] {0x12, 0x10},
                 MediaCodec.BUFFER_FLAG_CODEC_CONFIG);
         assertTrue(ingest.await('A', 1, 5000));
-        Object video = ReflectionHelpers.getField(worker, "videoEncoder");
-        emit(video, new byte[] {0, 0, 0, 1, 0x67, 0x42, 0x00, 0x1e, 0, 0, 0, 1, 0x68, (byte) 0xce, 0x3c},
-                MediaCodec.BUFFER_FLAG_CODEC_CONFIG);
-        emit(video, new byte[] {0, 0, 0, 1, 0x65, (byte) 0x88, (byte) 0x84}, 0);
-        assertEquals(0, publisher.putBitmap(null));
+        sendVideo(publisher);
         assertTrue(ingest.await('a', 2, 5000));
         publisher.stopPublish();
         assertTrue(ingest.await('E', 1, 5000));
@@ -110,6 +115,21 @@ public class MGPublisherTest {
         assertArrayEquals(new byte[] {1, 0, 0, 0, 3, 0x65, (byte) 0x88, (byte) 0x84}, packets.get(3).payload);
         assertEquals('a', packets.get(4).kind);
         assertEquals('E', packets.get(packets.size() - 1).kind);
+    }
+
+    @Test
+    public void droppedIngestReportsDisconnected() throws Exception {
+        MGPublisher publisher = MGPublisher.getInstance();
+        publisher.setParam(MGPublisher.MGPUB_KEY_SERVER_URL, ingest.url("room1"));
+        assertEquals(MGRes.RESULT_OK, publisher.startPublish());
+        sendVideo(publisher);
+        assertTrue(ingest.await('a', 1, 5000));
+
+        ingest.close();
+        for (int i = 0; i < 50 && !events.contains(MGPubCallback.EVENT_CODE.EVENT_DISCONNECTED); i++) {
+            Thread.sleep(100);
+        }
+        assertTrue(events.contains(MGPubCallback.EVENT_CODE.EVENT_DISCONNECTED));
     }
 
     @Test
