@@ -43,10 +43,4 @@ public interface DanmakuApiService {
     @GET("/{name}")
     void getDanmakuByParam(@Path("name") String name, @Query("param") String param,
                            Callback<DanmakuResult> callback);
-
-    @GET("/barrageRecord")
-    void submitBarrage(@Query("uid") String uid, @Query("time") String time, @Query("programId") String programId,
-                       @Query("broadcastId") String broadcastId, @Query("category") String category,
-                       @Query("nickName") String nickName, @Query("barrage") String barrage,
-                       @Query("userName") String userName, Callback<DanmakuResult> callback);
 }

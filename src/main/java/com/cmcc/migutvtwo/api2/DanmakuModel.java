@@ -62,7 +62,7 @@ public class DanmakuModel {
         DanmakuApiService danmakuApiService = ApiClient.createService(UrlConfig.barrageUrl, DanmakuApiService.class);
         // This record call uses barrageUrl, not kafkaUrl. A null body and a failure both end in
         // onStart.
-        danmakuApiService.submitBarrage(userId, currentTime, programId, broadcastId,
+        danmakuApiService.searchDanmaku(userId, currentTime, programId, broadcastId,
                 category, nickName, barrage, userName, new Callback<DanmakuResult>() {
             @Override
             public void success(DanmakuResult danmakuResult, Response response) {

@@ -78,10 +78,10 @@ public class DanmakuPresenter {
 	/**
 	 * Null or empty values are ignored, so the cursor is never cleared this way.
 	 */
-	public void setEndTime(String endTime) {
+	public void setStartTime(String endTime) {
 		if (!TextUtils.isEmpty(endTime)) {
 			this.endTime = endTime;
-			LogUtil.logDebug("jdoe, setEndTime --> mEndTime = " + this.endTime);
+			LogUtil.logDebug("jdoe, setStartTime --> mEndTime = " + this.endTime);
 		}
 	}
 

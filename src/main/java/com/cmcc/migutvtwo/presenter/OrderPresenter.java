@@ -88,13 +88,13 @@ public class OrderPresenter {
 	 * Requests a serial number, not an order. The result arrives through onSerialNum or
 	 * onSerialError.
 	 */
-	public void loadOrder(String billSku, Context context) {
+	public void requestSerialNumber(String billSku, Context context) {
 		if (api != null) {
 			api.loadSerialNumber(billSku, context);
 		}
 	}
 
-	public void loadPayQuery(String orderNo, String billSku, Context mContext) {
+	public void queryPayResult(String orderNo, String billSku, Context mContext) {
 		if (api != null) {
 			api.queryPayment(orderNo, billSku, mContext);
 		}
@@ -103,13 +103,13 @@ public class OrderPresenter {
 	/**
 	 * Posts the raw typed body. submitOrderWithId also passes orderNo, through createOrder.
 	 */
-	public void submitOrder(TypedInput typedInput, Context mContext) {
+	public void requestPricing(TypedInput typedInput, Context mContext) {
 		if (api != null) {
 			api.submitRawPayment(typedInput, mContext);
 		}
 	}
 
-	public void submitOrderWithId(TypedInput typedInput, String orderNo, Context mContext) {
+	public void requestOrderNo(TypedInput typedInput, String orderNo, Context mContext) {
 		if (api != null) {
 			api.createOrder(typedInput, orderNo, mContext);
 		}

@@ -103,7 +103,7 @@ public class TransferPresenter {
         }
     }
 
-    public void startTransferFull(String phoneNum,String partnerId, String payChannel,
+    public void sendPresent(String phoneNum,String partnerId, String payChannel,
                                       String activateCode, String shortId,String token, String ua, String sn,String cty) {
 
         if(service != null ) {
@@ -124,7 +124,7 @@ public class TransferPresenter {
     }
 
 
-    public void stopTransferFull(String phoneNum,String partnerId, String payChannel,
+    public void sendLivePresent(String phoneNum,String partnerId, String payChannel,
                                       String activateCode, String shortId,String token, String ua, String sn, String cty) {
 
         if(service != null ) {

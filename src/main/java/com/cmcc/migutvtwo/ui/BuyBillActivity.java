@@ -374,7 +374,7 @@ public class BuyBillActivity extends BaseActivity implements BillAdapter.OnBillI
         // A new service is built on every load and stored in the shared field.
         assetService = ApiClient.createCachedService(UrlConfig.assetUrl, AssetService.class,
                 this);
-        assetService.queryAssetDetail(userId2, type, "" + drillPage, new Callback<AssetDetailBean>() {
+        assetService.getAssetDetail(userId2, type, "" + drillPage, new Callback<AssetDetailBean>() {
             @Override
             public void success(AssetDetailBean bean, Response response) {
                 LogUtil.logDebug("LIVE, 获取咪钻账单成功   bean = " + bean);
@@ -500,7 +500,7 @@ public class BuyBillActivity extends BaseActivity implements BillAdapter.OnBillI
     private void loadBeanBill(final boolean refresh, final String type) {
         assetService = ApiClient.createCachedService(UrlConfig.assetUrl, AssetService.class,
                 this);
-        assetService.queryAssetDetail(userId2, type, "" + beanPage, new Callback<AssetDetailBean>() {
+        assetService.getAssetDetail(userId2, type, "" + beanPage, new Callback<AssetDetailBean>() {
             @Override
             public void success(AssetDetailBean bean, Response response) {
                 LogUtil.logDebug("LIVE,   获取咪豆账单成功   bean = " + bean);

@@ -108,7 +108,7 @@ public class ChannelActivity extends BaseActivity2 implements SwipeRefreshLayout
         loadingTv = false;
         loadingFm = false;
         ApiService api = ApiClient.createCachedService(UrlConfig.apiUrl, ApiService.class, this);
-        api.getLiveNodesDetails_New(showType, "", new Callback<LiveNodeDetail_New>() {
+        api.getChannel(showType, "", new Callback<LiveNodeDetail_New>() {
             @Override
             public void success(LiveNodeDetail_New temp, Response response) {
                 Log.i("LIVE", " 足迹 temp =");

@@ -292,7 +292,7 @@ public class GuessOperationActivity extends BaseActivity implements View.OnClick
         // The loading state doubles as the in-flight flag checked above.
         loadingDialog.showLoading();
         ApiService apiService =  ApiClient.createCachedService(UrlConfig.apiUrlExtra, ApiService.class, tvIntroduce.getContext());
-        apiService.getGuessIntroduce(cardResInteraction.getId(), new Callback<GuessIntroduceResponse>() {
+        apiService.getIntroduce(cardResInteraction.getId(), new Callback<GuessIntroduceResponse>() {
             @Override
             public void success(GuessIntroduceResponse guessIntroduceResponse, Response response) {
                 // Dismissed first, so every branch below leaves the dialog closed.

@@ -87,7 +87,7 @@ public class LiveShowCollectionActivity extends BaseActivity2 {
         ApiService service = ApiClient.createCachedService(UrlConfig.cltUrlPrimary,
                 ApiService.class,
                 this);
-        service.requestLiveShows(new Callback<LiveProgramItem>() {
+        service.getLiveProgramItem(new Callback<LiveProgramItem>() {
             public void handleResult(LiveProgramItem item, Response response) {
                 LogUtil.logDebug("liveshow  item  url =" + response.getUrl());
                 // Hidden on every response, before the error code is checked.

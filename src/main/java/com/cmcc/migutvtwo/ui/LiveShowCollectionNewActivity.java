@@ -86,7 +86,7 @@ public class LiveShowCollectionNewActivity extends BaseActivity2 {
                 ApiService.class,
                 this);
         // The id is sent as its decimal string, for example 1024 becomes "1024".
-        service.requestCollection(String.valueOf(collectionId), new Callback<LiveshowCollection>
+        service.getHejiCollection(String.valueOf(collectionId), new Callback<LiveshowCollection>
                 () {
                     // The body is the collection itself, requested by id, so no filtering is
                     // needed. With a null body, the only effect is that the empty view is hidden.

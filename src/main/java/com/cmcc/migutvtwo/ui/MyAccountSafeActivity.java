@@ -276,7 +276,7 @@ public class MyAccountSafeActivity extends BaseActivity implements View.OnClickL
                         final PlatformDb db = platDB;
 
                         // "RSA" names the scheme used for the encrypted second argument.
-                        bindingApi.bindAccount(typedByteArray, encryptStr, "RSA", new Callback<UserBinding>() {
+                        bindingApi.accountBind(typedByteArray, encryptStr, "RSA", new Callback<UserBinding>() {
                             @Override
                             public void success(UserBinding userBinding, Response response) {
                                 Log.d("lwb", "success1: " + userBinding.getResultDesc());

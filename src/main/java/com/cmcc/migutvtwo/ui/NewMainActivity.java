@@ -1368,7 +1368,7 @@ public class NewMainActivity extends BaseActivity implements View.OnClickListene
      */
     private void fetchRedPacketToken() {
         RedPacketApi service = ApiClient.createService(UrlConfig.appServerUrl, RedPacketApi.class);
-        service.fetchRedPacket("", "", "", "", "", new Callback<RedPacketResult>() {
+        service.execute("", "", "", "", "", new Callback<RedPacketResult>() {
 
             @Override public void success(RedPacketResult redPacketResult, Response response) {
                 try {

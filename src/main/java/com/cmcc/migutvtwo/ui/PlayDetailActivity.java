@@ -977,7 +977,7 @@ public class PlayDetailActivity extends BaseActivity2 implements View.OnClickLis
 
     private void fetchDouStatus(final boolean visible) {
         ApiService apiService = ApiClient.create(UrlConfig.DOU_URL, ApiService.class);
-        apiService.getDouStatus(userId, "", new Callback<UserReceive>() {
+        apiService.getUserReceiveExamine(userId, "", new Callback<UserReceive>() {
             @Override
             public void success(UserReceive userReceive, Response response) {
                 // Only status "200" is handled, and anything else leaves the bar untouched. A time
@@ -1056,7 +1056,7 @@ public class PlayDetailActivity extends BaseActivity2 implements View.OnClickLis
 
     private void sendComment(String conten, String uid) {
         ApiService apiService = ApiClient.create(UrlConfig.COMMENT_URL, ApiService.class);
-        apiService.sendComment(conten.trim(),
+        apiService.insertComment(conten.trim(),
                 replyInfo.programId,
                 replyInfo.type,
                 uid, new Callback<ErrorMessage>() {
@@ -1098,7 +1098,7 @@ public class PlayDetailActivity extends BaseActivity2 implements View.OnClickLis
      */
     private void sendReply(String mContent, String uid) {
         ApiService apiService = ApiClient.create(UrlConfig.COMMENT_URL, ApiService.class);
-        apiService.sendReply(mContent,
+        apiService.insertReply(mContent,
                 replyInfo.parentId,
                 replyInfo.replyAuthorId,
                 uid, new Callback<ErrorMessage>() {
@@ -1132,7 +1132,7 @@ public class PlayDetailActivity extends BaseActivity2 implements View.OnClickLis
     private void fetchDouReward() {
         final UserAccountManager mUserAccountManager = UserAccountManager.getInstance(this);
         ApiService douService = ApiClient.create(UrlConfig.DOU_URL, ApiService.class);
-        douService.receiveDou(userId, "", new Callback<UserReceive>() {
+        douService.getUserReceive(userId, "", new Callback<UserReceive>() {
             @Override
             public void success(UserReceive userReceive, Response response) {
                 if (userReceive != null && "200".equals(userReceive.getStatus())) {
@@ -1869,7 +1869,7 @@ public class PlayDetailActivity extends BaseActivity2 implements View.OnClickLis
     public void sendDanmaku() {
         final UserAccountManager mUserAccountManager = UserAccountManager.getInstance(getApplicationContext());
         ApiService danmuService = ApiClient.create(UrlConfig.DANMU_URL, ApiService.class);
-        danmuService.getChatReward(userId, "11", contentId, new Callback<DanmuBean>() {
+        danmuService.getBarrageBean(userId, "11", contentId, new Callback<DanmuBean>() {
             @Override
             public void success(DanmuBean danmuBean, Response response) {
                 if (danmuBean != null && "200".equals(danmuBean.getCode())) {
@@ -2484,7 +2484,7 @@ public class PlayDetailActivity extends BaseActivity2 implements View.OnClickLis
                     programFragment.setOnItemClickListener(programClickListener);          // 设置子节目列表监听器
                 }
                 if (detailLoader != null) {
-                    detailLoader.loadMenu(this.contentId);
+                    detailLoader.loadDetailMenu(this.contentId);
                 }
             } else if (event.getType() == 37) {// 弹幕评论View准备完毕
                 LogUtil.debug("abc 弹幕评论View准备完成回调");

@@ -132,7 +132,7 @@ public class TopicActivity extends BaseActivity implements View.OnClickListener 
         showLoading();
         ApiService apiService = ApiClient.createCachedService(UrlConfig.apiUrlAlt, ApiService.class, this);
 
-        apiService.getTopicList(new Callback<TopicResponse>() {
+        apiService.getTopics(new Callback<TopicResponse>() {
             @Override
             public void success(TopicResponse topicResponse, Response response) {
                 if (topicResponse != null) {

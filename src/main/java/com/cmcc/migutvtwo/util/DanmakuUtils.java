@@ -179,7 +179,7 @@ public class DanmakuUtils {
      * keeps the previous value.
      */
     public static void queryDanmakuLock(String fileUUID){
-        ApiClient.createService(UrlConfig.barrageUrl, DanmakuApiService.class).getDanmakuLock(fileUUID, new Callback<DanmakuLockd>() {
+        ApiClient.createService(UrlConfig.barrageUrl, DanmakuApiService.class).isChannelDanmakuLocked(fileUUID, new Callback<DanmakuLockd>() {
             @Override
             public void success(DanmakuLockd danmakuLockd, Response response) {
                 LogUtil.logDebug(" 弹幕锁   url=" + response.getUrl() + "   " +

@@ -411,7 +411,7 @@ public class LoginManager {
         LiveUserApi api = ApiClient.createService(UrlConfig.apiUrl,LiveUserApi.class);
 
         // Favorites use collect type "2". AppointmentHelper uses "1" for appointments.
-        api.getCollectList(UserAccountManager.getInstance(context).getUser().getUid(), "2",new Callback<CollectionAppointmentBean>() {
+        api.getSubscribeOrCollectList(UserAccountManager.getInstance(context).getUser().getUid(), "2",new Callback<CollectionAppointmentBean>() {
             @Override
             public void failure(RetrofitError arg0) {
                 Log.e("addFavorite","failure");

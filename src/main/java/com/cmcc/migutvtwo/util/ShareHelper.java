@@ -69,7 +69,7 @@ public class ShareHelper {
             User user = UserAccountManager.getInstance(appContext).getUser();
             ApiService apiService = ApiClient.createCachedService(UrlConfig.cltUrlPrimary, ApiService
                     .class, contexts);
-            apiService.getShareUrl(videoPlayUrl, user.getUid(), new Callback<UrlResponse>() {
+            apiService.getShortUrl(videoPlayUrl, user.getUid(), new Callback<UrlResponse>() {
                 @Override
                 public void success(UrlResponse urlResponse, Response response) {
                     // Skipped once the Activity is finishing, so no dialog is attached to a
@@ -123,7 +123,7 @@ public class ShareHelper {
         User user = UserAccountManager.getInstance(appContext).getUser();
         ApiService shareUrlApi = ApiClient.createCachedService(UrlConfig.cltUrlPrimary, ApiService
                 .class, context);
-        shareUrlApi.getShareUrl(videoPlayUrl, user.getUid(), new Callback<UrlResponse>() {
+        shareUrlApi.getShortUrl(videoPlayUrl, user.getUid(), new Callback<UrlResponse>() {
             @Override
             public void success(UrlResponse shareUrl, Response response) {
                 if ((context instanceof Activity) && ((Activity) context).isFinishing()) {

@@ -316,7 +316,7 @@ public class CareAnchorAdapter extends RecyclerView.Adapter {
                                 if (careList.get(position) != null && careList.get(position).getAnchorid() != null) {
                                     if (!(StringUtils2.blankIfInvalid(careList.get(position).getAnchorid()).length() == 0)) {
                                         String anchorid = careList.get(position).getAnchorid();
-                                        attentionService.addAttention(userId, anchorid, new Callback() {
+                                        attentionService.attentionAnchor(userId, anchorid, new Callback() {
                                             @Override
                                             public void success(Object o, Response response) {
                                                 handleResult((ErrorMessage) o, response);

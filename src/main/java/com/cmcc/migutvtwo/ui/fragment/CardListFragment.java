@@ -776,7 +776,7 @@ public class CardListFragment extends BaseFragment implements Callbacks.Listener
         // onCreateView has created it, a click sends nothing.
         if (loadingDialog != null && !loadingDialog.isLoading()) {
             loadingDialog.startLoading();
-            voteApi.submitVote(t, new Callback<VoteOperationResponse>() {
+            voteApi.vote(t, new Callback<VoteOperationResponse>() {
                 @Override
                 public void success(VoteOperationResponse voteOperationResponse, Response response) {
                     handleVoteResult(voteOperationResponse, response);
@@ -991,7 +991,7 @@ public class CardListFragment extends BaseFragment implements Callbacks.Listener
             return;
         loadingDialog.startLoading();
         ApiService contentApi = ApiClient.createCachedService(UrlConfig.apiUrlExtra, ApiService.class, getContext());
-        contentApi.getContentDetail(interaction.getContentId(), new Callback<ContentDataResponse>() {
+        contentApi.getContent(interaction.getContentId(), new Callback<ContentDataResponse>() {
             @Override
             public void success(ContentDataResponse contentDataResponse, Response response) {
                 handleContentResult(contentDataResponse, response);
@@ -1046,7 +1046,7 @@ public class CardListFragment extends BaseFragment implements Callbacks.Listener
         }
         final User user = UserAccountManager.getInstance(getContext()).getUser();
         ApiService api = ApiClient.createCachedService(UrlConfig.apiUrlExtra, ApiService.class, getContext());
-        api.getCompList(pageId, extra, new Callback<Response>() {
+        api.getAndroidComponentList(pageId, extra, new Callback<Response>() {
 
             @Override
             public void failure(RetrofitError arg0) {
@@ -1313,7 +1313,7 @@ public class CardListFragment extends BaseFragment implements Callbacks.Listener
 
     private void loadMoreContents(String cId, String page) {
         ApiService api = ApiClient.createCachedService(UrlConfig.apiUrlExtra, ApiService.class, getContext().getApplicationContext());
-        api.getContentMore(cId, page, new Callback<CompListResponse>() {
+        api.getPublisherNext(cId, page, new Callback<CompListResponse>() {
             @Override
             public void success(CompListResponse compListResponse, Response response) {
                 handleLoadMoreResult(compListResponse, response);
@@ -1628,7 +1628,7 @@ public class CardListFragment extends BaseFragment implements Callbacks.Listener
         }
         final ApiService feedApi = ApiClient.createCachedService(UrlConfig.apiUrlExtra, ApiService.class, getContext().getApplicationContext());
         final String category = cate;
-        feedApi.getFeedMore(fId, page, category, new Callback<CompListResponse>() {
+        feedApi.getContentNext(fId, page, category, new Callback<CompListResponse>() {
             @Override
             public void success(CompListResponse compListResponse, Response response) {
                 handleLoadMoreResult(compListResponse, response);
@@ -1761,7 +1761,7 @@ public class CardListFragment extends BaseFragment implements Callbacks.Listener
 
     private void loadMoreTags(String fId, String page) {
         final ApiService feedApi = ApiClient.createCachedService(UrlConfig.apiUrlExtra, ApiService.class, getContext().getApplicationContext());
-        feedApi.getTagMore(fId, page, new Callback<CompListResponse>() {
+        feedApi.getTagNext(fId, page, new Callback<CompListResponse>() {
             @Override
             public void success(CompListResponse compListResponse, Response response) {
                 handleLoadMoreResult(compListResponse, response);
@@ -1979,7 +1979,7 @@ public class CardListFragment extends BaseFragment implements Callbacks.Listener
 
     private void loadMoreLives(String comId, String page) {
         final ApiService feedApi = ApiClient.createCachedService(UrlConfig.apiUrlExtra, ApiService.class, getContext().getApplicationContext());
-        feedApi.getLiveMore(comId, page, new Callback<CompListResponse>() {
+        feedApi.getLiveNext(comId, page, new Callback<CompListResponse>() {
             @Override
             public void success(CompListResponse compListResponse, Response response) {
                 handleLoadMoreResult(compListResponse, response);

@@ -627,7 +627,7 @@ public class LivePlayFragment extends k implements ErrorView,
                     break;
                 case R.id.btn_live_get_dou:
                     if (mDouPresenter != null) {
-                        mDouPresenter.receiveDou(mContext, mUserId);
+                        mDouPresenter.requestUserReceive(mContext, mUserId);
                     }
                     break;
                 case R.id.btn_live_chat:

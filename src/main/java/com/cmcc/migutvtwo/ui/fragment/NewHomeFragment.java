@@ -196,7 +196,7 @@ public class NewHomeFragment extends BaseFragment implements NewMainActivity.Dir
         }
         ApiClient
                 .createService(UrlConfig.MAIN_PAGE_BASE_URL, ApiService.class, m(), true)
-                .getMainPage(UrlConfig.MAIN_PAGE_ID, new Callback<MainPageResponse>() {
+                .getHomePage(UrlConfig.MAIN_PAGE_ID, new Callback<MainPageResponse>() {
 
                     @Override
                     public void success(MainPageResponse mainPageResponse, Response response) {

@@ -333,7 +333,7 @@ public class SuperFragment extends BaseFragment implements NewMainActivity.Direc
     }
 
     ApiService service = ApiClient.createCachedService(UrlConfig.apiUrlExtra, ApiService.class, getContext());
-    service.getMainPage(pageId, new Callback<MainPageResponse>() {
+    service.getHomePage(pageId, new Callback<MainPageResponse>() {
       @Override public void success(MainPageResponse mainPageResponse, Response response) {
 
         // The callback can arrive after the fragment has left its activity; nothing is touched

@@ -1474,7 +1474,7 @@ public class LivePlayerControlView extends ViewPager implements PersonInfoView, 
     public void loadReceiveTime(final boolean isEndLivePlay) {
         FileLogger.logDebug("owlfox userReceiveExamine");
         ApiService apiService = ApiClient.createService(UrlConfig.apiUrlAlt, ApiService.class);
-        apiService.getReceiveTime(userId, "", new retrofit.Callback<UserReceive>() {
+        apiService.getUserReceiveExamine(userId, "", new retrofit.Callback<UserReceive>() {
             @Override
             public void success(UserReceive userReceive, Response response) {
                 if (userReceive != null && "200".equals(userReceive.getStatus())) {
@@ -1934,7 +1934,7 @@ public class LivePlayerControlView extends ViewPager implements PersonInfoView, 
             }
 
             initChatSdk();
-            bulletApi.getGiftBullet("1", new retrofit.Callback<Bullet>() {
+            bulletApi.getBulletList("1", new retrofit.Callback<Bullet>() {
                 @Override
                 public void success(Bullet bullet, Response response) {
                     if (bullet != null && "200".equals(bullet.getStatus())) {
@@ -2094,7 +2094,7 @@ public class LivePlayerControlView extends ViewPager implements PersonInfoView, 
     }
 
     private void sendDanmakuGift(final String bulletContent) {
-        bulletApi.getGiftBullet("1", new retrofit.Callback<Bullet>() {
+        bulletApi.getBulletList("1", new retrofit.Callback<Bullet>() {
             @Override
             public void success(Bullet bullet, Response response) {
                 if (bullet != null && "200".equals(bullet.getStatus())) {
@@ -2229,7 +2229,7 @@ public class LivePlayerControlView extends ViewPager implements PersonInfoView, 
 
     // Sends the bullet text as a gift and updates the user's balance
     private void sendGiftBullet(String content, String giftId, final int type, final int price) {
-        bulletApi.sendGift(user.getUid(), user.getUname(), anchorId, "", giftId, content, "1", roomId,null, new retrofit.Callback<ResponseData>() {
+        bulletApi.forwardGift(user.getUid(), user.getUname(), anchorId, "", giftId, content, "1", roomId,null, new retrofit.Callback<ResponseData>() {
             @Override
             public void success(ResponseData responseData, Response response) {
                 if (responseData != null) {
@@ -2267,7 +2267,7 @@ public class LivePlayerControlView extends ViewPager implements PersonInfoView, 
     }
 
     private void getMission() {
-        bulletApi.getMissionList(anchorId, new retrofit.Callback<MissionData>() {
+        bulletApi.getTasks(anchorId, new retrofit.Callback<MissionData>() {
             @Override
             public void success(MissionData missionData, Response response) {
                 if (missionData != null) {

@@ -776,7 +776,7 @@ public class LiveRecorderControlView extends ViewPager implements HotWordsView2 
      * failures are silent.
      */
     private void sendBulletGift(final String message) {
-        apiService.getBulletGift("1",
+        apiService.getBulletList("1",
                 new Callback<Bullet>() {
                     public void onBulletResult(Bullet data, Response response) {
 
@@ -1256,7 +1256,7 @@ public class LiveRecorderControlView extends ViewPager implements HotWordsView2 
 
             // The bullet hint uses the dou price if it is non-empty, else the zuan price.
             // danmakuPrice and danmakuUnit stay null until this reply arrives.
-            apiService.getBulletGift("1",
+            apiService.getBulletList("1",
                     new Callback<Bullet>() {
                         public void onBulletResult(Bullet data, Response response) {
 
@@ -1358,7 +1358,7 @@ public class LiveRecorderControlView extends ViewPager implements HotWordsView2 
      * parameter.
      */
     private void sendPresent(final String profile, final String id) {
-        apiService.sendGift(user.getUid(), user.getUname(), user.getUid(), "",
+        apiService.forwardGift(user.getUid(), user.getUname(), user.getUid(), "",
                 id, profile, "1", roomId, null,
                 new Callback<ResponseData>() {
                     public void onPresentResult(ResponseData data, Response response) {
@@ -1648,7 +1648,7 @@ public class LiveRecorderControlView extends ViewPager implements HotWordsView2 
                     if (biscontroller) {
 
                         LiveUserApi controllerApi = ApiClient.createService(UrlConfig.apiUrlExtra, LiveUserApi.class);
-                        controllerApi.cancelController(user.getUid(), data.getAnchorId(), roomId,
+                        controllerApi.deleteChatControl(user.getUid(), data.getAnchorId(), roomId,
                                 new Callback<NewNetWorkMsg>() {
                                     public void onMsgResult(NewNetWorkMsg msg, Response response) {
                                         personDialog.dismiss();
@@ -1656,7 +1656,7 @@ public class LiveRecorderControlView extends ViewPager implements HotWordsView2 
                                             if ("200".equals(msg.getStatus())) {
                                                 NetworkUtils.showToast(getContext(), msg.getMessage());
                                                 // Only a successful cancel writes back to data;
-                                                // setController leaves data unchanged.
+                                                // saveChatControl leaves data unchanged.
                                                 data.setIsController(0);
                                             } else if ("110".equals(msg.getStatus())) {
                                                 NetworkUtils.showToast(getContext(), msg.getMessage());
@@ -1682,7 +1682,7 @@ public class LiveRecorderControlView extends ViewPager implements HotWordsView2 
 
                         LiveUserApi controllerApi = ApiClient.createService(UrlConfig.apiUrlExtra, LiveUserApi.class);
 
-                        controllerApi.setController(user.getUid(), data.getAnchorId(), roomId,
+                        controllerApi.saveChatControl(user.getUid(), data.getAnchorId(), roomId,
                                 new Callback<NewNetWorkMsg>() {
                                     public void onMsgResult(NewNetWorkMsg msg, Response response) {
                                         personDialog.dismiss();
@@ -1750,7 +1750,7 @@ public class LiveRecorderControlView extends ViewPager implements HotWordsView2 
                     public void onClick(View v) {
                         boolean isFollowed = (int) v.getTag() == 1 ? true : false;
                         if (isFollowed) {
-                            liveUserApi.cancelFollow(user.getUid(), data.getAnchorId(), new Callback<ErrorMessage>() {
+                            liveUserApi.cancelAttention(user.getUid(), data.getAnchorId(), new Callback<ErrorMessage>() {
                                         public void onFollowResult(ErrorMessage result, Response response) {
                                             if (result != null && "200".equals(result.getState())) {
                                                 NetworkUtils.showToast(getContext(), "取消关注成功");
@@ -1773,7 +1773,7 @@ public class LiveRecorderControlView extends ViewPager implements HotWordsView2 
                             );
                         } else {
 
-                            liveUserApi.follow(user.getUid(), data.getAnchorId(), new Callback<ErrorMessage>() {
+                            liveUserApi.attentionAnchor(user.getUid(), data.getAnchorId(), new Callback<ErrorMessage>() {
                                         public void onFollowResult(ErrorMessage result, Response response) {
                                             if (result != null && "200".equals(result.getState())) {
                                                 NetworkUtils.showToast(getContext(), "关注成功");
@@ -1827,7 +1827,7 @@ public class LiveRecorderControlView extends ViewPager implements HotWordsView2 
     }
 
     /**
-     * Operation codes sent to operateUser: "2" kick, "1" mute, "3" unmute.
+     * Operation codes sent to forbidOrBanChat: "2" kick, "1" mute, "3" unmute.
      */
     private void kickUser(PersonInfoResponse.PersonInfo data) {
         manageUser(data, "2");
@@ -1861,7 +1861,7 @@ public class LiveRecorderControlView extends ViewPager implements HotWordsView2 
 
         LiveUserApi manageApi = ApiClient.createCachedService(UrlConfig.apiUrlExtra, LiveUserApi.class, getContext());
 
-        manageApi.operateUser(user.getUid(), user.getUid(), data.getAnchorId(), roomId, type,
+        manageApi.forbidOrBanChat(user.getUid(), user.getUid(), data.getAnchorId(), roomId, type,
                 new Callback<NewNetWorkMsg>() {
                     public void onMsgResult(NewNetWorkMsg msg, Response response) {
                         if (loadingDialog != null) {
@@ -1940,7 +1940,7 @@ public class LiveRecorderControlView extends ViewPager implements HotWordsView2 
      */
     private void getMission() {
 
-        apiService.getMissions(user.getUid(),
+        apiService.getTasks(user.getUid(),
                 new Callback<MissionData>() {
                     public void onMissionResult(MissionData data, Response response) {
 
@@ -2011,7 +2011,7 @@ public class LiveRecorderControlView extends ViewPager implements HotWordsView2 
     private void loadSysNotice() {
 
         ApiService noticeApi = ApiClient.createService(UrlConfig.apiUrl, ApiService.class);
-        noticeApi.getLiveNotice(
+        noticeApi.getNotice(
                 new Callback<Response>() {
                     @Override
                     public void success(Response ret, Response response) {

@@ -381,7 +381,7 @@ public class PresentPopupWindow extends PopupWindow implements View.OnClickListe
      * 请求礼物
      */
     private void requestPresents() {
-        presentService.getPresents(requestId, new Callback<Present>() {
+        presentService.getGiftList(requestId, new Callback<Present>() {
 
             public void onPresentsReceived(Present present, Response response) {
                 // Status is compared as the string "200". Any other status, a null body or a

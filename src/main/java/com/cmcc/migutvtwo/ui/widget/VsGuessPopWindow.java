@@ -112,7 +112,7 @@ public class VsGuessPopWindow extends PopupWindow implements View.OnClickListene
             loadingDialog.showLoading();
             ApiService service = ApiClient.createCachedService(UrlConfig.apiUrlExtra,
                     ApiService.class, tvIntroduce.getContext());
-            service.getGuessIntroduce(cardRes.getId(), new Callback<GuessIntroduceResponse>() {
+            service.getIntroduce(cardRes.getId(), new Callback<GuessIntroduceResponse>() {
                 @Override
                 public void success(GuessIntroduceResponse introduceResponse, Response response) {
                     // The loading dialog is dismissed before any result handling, on success and
