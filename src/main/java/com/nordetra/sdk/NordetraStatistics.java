@@ -10,7 +10,7 @@ import android.content.SharedPreferences;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-import com.report.core.AppStatistics;
+import com.milevio.manager.AppStatistics;
 import com.c.a.manager.DeviceReporter;
 import com.c.a.manager.Logger;
 import com.c.a.manager.PayloadBuilder;
