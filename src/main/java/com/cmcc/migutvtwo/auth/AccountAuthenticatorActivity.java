@@ -4,9 +4,9 @@ import android.accounts.AccountAuthenticatorResponse;
 import android.accounts.AccountManager;
 import android.os.Bundle;
 
-import com.cmcc.migutvtwo.ui.base.BaseActivity2;
+import com.cmcc.migutvtwo.ui.base.BaseActivity;
 
-public class AccountAuthenticatorActivity extends BaseActivity2 {
+public class AccountAuthenticatorActivity extends BaseActivity {
 
 	private AccountAuthenticatorResponse response = null;
 	private Bundle resultBundle = null;

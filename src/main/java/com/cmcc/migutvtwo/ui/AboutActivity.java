@@ -21,7 +21,7 @@ import com.cmcc.migutvtwo.api.LiveUserApi;
 import com.cmcc.migutvtwo.application.MiGuApplication;
 import com.cmcc.migutvtwo.bean.CheckVersionResponse;
 import com.cmcc.migutvtwo.constant.UrlConfig;
-import com.cmcc.migutvtwo.ui.base.BaseActivity2;
+import com.cmcc.migutvtwo.ui.base.BaseActivity;
 import com.cmcc.migutvtwo.ui.fragment.dialog.AlertDialogBuilder;
 import com.cmcc.migutvtwo.ui.fragment.dialog.DialogCallback;
 import com.cmcc.migutvtwo.util.ApiClient;
@@ -47,7 +47,7 @@ import retrofit.client.Response;
  * About screen: shows the version, opens a hidden developer screen after repeated taps, and runs
  * the update check with either an in-app download or a website redirect.
  */
-public class AboutActivity extends BaseActivity2 implements DialogCallback {
+public class AboutActivity extends BaseActivity implements DialogCallback {
 
     @Bind(R.id.tv_app_version)
     TextView tvVersion;

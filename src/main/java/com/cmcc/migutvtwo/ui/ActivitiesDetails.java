@@ -10,14 +10,14 @@ import butterknife.Bind;
 import com.cmcc.migutvtwo.R;
 import com.cmcc.migutvtwo.api.ApiService;
 import com.cmcc.migutvtwo.model.User;
-import com.cmcc.migutvtwo.ui.base.BaseActivity2;
+import com.cmcc.migutvtwo.ui.base.BaseActivity;
 import com.cmcc.migutvtwo.util.ApiClient;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 /**
  * Detail screen that shows a shared loading/empty/retry panel while the activities request runs.
  */
-public class ActivitiesDetails extends BaseActivity2{
+public class ActivitiesDetails extends BaseActivity{
     @Bind(R.id.video_play_view)
     SimpleDraweeView mActivitiesView;
     @Bind(R.id.request_play_button)

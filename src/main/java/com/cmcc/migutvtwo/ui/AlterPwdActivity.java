@@ -21,7 +21,7 @@ import com.cmcc.migusso.sdk.auth.TokenListener;
 import com.cmcc.migutvtwo.R;
 import com.cmcc.migutvtwo.auth.UserAccountManager;
 import com.cmcc.migutvtwo.bean.User;
-import com.cmcc.migutvtwo.ui.base.BaseActivity2;
+import com.cmcc.migutvtwo.ui.base.BaseActivity;
 import com.cmcc.migutvtwo.ui.widget.ClearInputHelper;
 import com.cmcc.migutvtwo.util.CryptoUtils;
 import com.cmcc.migutvtwo.util.NetworkUtils;
@@ -32,7 +32,7 @@ import java.util.regex.Pattern;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class AlterPwdActivity extends BaseActivity2 {
+public class AlterPwdActivity extends BaseActivity {
 
     @Bind(R.id.input_old_password)
     EditText old_password;

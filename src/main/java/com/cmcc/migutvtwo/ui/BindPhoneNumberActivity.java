@@ -26,7 +26,7 @@ import com.cmcc.migutvtwo.bean.ReliveUser;
 import com.cmcc.migutvtwo.bean.ReliveUser_info;
 import com.cmcc.migutvtwo.bean.User;
 import com.cmcc.migutvtwo.constant.UrlConfig;
-import com.cmcc.migutvtwo.ui.base.BaseActivity2;
+import com.cmcc.migutvtwo.ui.base.BaseActivity;
 import com.cmcc.migutvtwo.ui.widget.ClearInputHelper;
 import com.cmcc.migutvtwo.util.ApiClient;
 import com.cmcc.migutvtwo.util.NetworkUtils;
@@ -44,7 +44,7 @@ import retrofit.client.Response;
  * ticket from getTimeStamp with its own tag ("sms", "bind", "flowrate"), and only then sends the
  * real request.
  */
-public class BindPhoneNumberActivity extends BaseActivity2 {
+public class BindPhoneNumberActivity extends BaseActivity {
 	@Bind(R.id.title)
 	TextView mTitle;
 

@@ -21,7 +21,7 @@ import butterknife.OnClick;
 import com.cmcc.migutvtwo.R;
 import com.cmcc.migutvtwo.dao.LiveAlert;
 import com.cmcc.migutvtwo.ui.adapter.LiveAlertListAdapter;
-import com.cmcc.migutvtwo.ui.base.BaseActivity2;
+import com.cmcc.migutvtwo.ui.base.BaseActivity;
 import com.cmcc.migutvtwo.ui.widget.DividerDecoration;
 import com.cmcc.migutvtwo.util.AppointmentHelper;
 
@@ -33,7 +33,7 @@ import java.util.List;
  * Screen listing locally stored live alerts in date and time order. It receives adapter callbacks
  * through ItemEventListener. An edit mode shows the select-all and delete bar.
  */
-public class BookingActivity extends BaseActivity2 implements ItemEventListener{
+public class BookingActivity extends BaseActivity implements ItemEventListener{
 
     @Bind(R.id.list_view)RecyclerView mRVLiveAlertList;
     @Bind(R.id.empty_layout)RelativeLayout mEmptyLayout;

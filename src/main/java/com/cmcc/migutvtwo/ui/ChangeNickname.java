@@ -25,7 +25,7 @@ import com.cmcc.migutvtwo.bean.Nickname;
 import com.cmcc.migutvtwo.bean.User;
 import com.cmcc.migutvtwo.bean.UserCenture;
 import com.cmcc.migutvtwo.constant.UrlConfig;
-import com.cmcc.migutvtwo.ui.base.BaseActivity2;
+import com.cmcc.migutvtwo.ui.base.BaseActivity;
 import com.cmcc.migutvtwo.util.ApiClient;
 import com.cmcc.migutvtwo.util.CryptoUtil;
 import com.cmcc.migutvtwo.util.NetworkUtil;
@@ -41,7 +41,7 @@ import retrofit.RetrofitError;
 import retrofit.client.Response;
 import retrofit.mime.TypedByteArray;
 
-public class ChangeNickname extends BaseActivity2 {
+public class ChangeNickname extends BaseActivity {
 	private User currentUser;
 	private String nickname;
 	private UserAccountManager authManager;

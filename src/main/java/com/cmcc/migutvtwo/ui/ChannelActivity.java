@@ -21,7 +21,7 @@ import com.cmcc.migutvtwo.bean.LiveNodeDetail_New;
 import com.cmcc.migutvtwo.constant.UrlConfig;
 import com.cmcc.migutvtwo.ui.adapter.LiveNodeDetailsListAdapter;
 import com.cmcc.migutvtwo.ui.adapter.LiveNodeItemsListAdapter;
-import com.cmcc.migutvtwo.ui.base.BaseActivity2;
+import com.cmcc.migutvtwo.ui.base.BaseActivity;
 import com.cmcc.migutvtwo.ui.widget.pull2refresh.PullToRefreshLayout;
 import com.cmcc.migutvtwo.util.ApiClient;
 import com.cmcc.migutvtwo.util.PreferenceStore;
@@ -36,7 +36,7 @@ import retrofit.client.Response;
 /**
  * 最新频道列表
  */
-public class ChannelActivity extends BaseActivity2 implements SwipeRefreshLayout.OnRefreshListener {
+public class ChannelActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener {
 
 
     // =========================================================================

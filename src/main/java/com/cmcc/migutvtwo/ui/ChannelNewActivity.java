@@ -25,7 +25,7 @@ import com.cmcc.migutvtwo.constant.UrlConfig;
 import com.cmcc.migutvtwo.ui.adapter.LiveNodeItemListHotAdapter;
 import com.cmcc.migutvtwo.ui.adapter.LiveNodeItemListPlaceAdapter;
 import com.cmcc.migutvtwo.ui.adapter.LiveNodeItemsListAdapter;
-import com.cmcc.migutvtwo.ui.base.BaseActivity2;
+import com.cmcc.migutvtwo.ui.base.BaseActivity;
 import com.cmcc.migutvtwo.ui.widget.ChannelMoreActivity;
 import com.cmcc.migutvtwo.util.ApiClient;
 
@@ -41,7 +41,7 @@ import retrofit.client.Response;
  * Shows channel groups in four lists (hot, CCTV, satellite, local). Each list is filled by
  * rebuilding its layout manager and adapter, not by updating the current adapter.
  */
-public class ChannelNewActivity extends BaseActivity2 implements View.OnClickListener {
+public class ChannelNewActivity extends BaseActivity implements View.OnClickListener {
     private RecyclerView cctvList, tvList, hotTvList, placeTvList;
     private LiveNodeItemsListAdapter cctvAdapter, tvAdapter;
     private LiveNodeItemListPlaceAdapter placeAdapter;

@@ -9,7 +9,7 @@ import butterknife.OnClick;
 
 import com.cmcc.migutvtwo.R;
 import com.cmcc.migutvtwo.constant.UrlConfig;
-import com.cmcc.migutvtwo.ui.base.BaseActivity2;
+import com.cmcc.migutvtwo.ui.base.BaseActivity;
 import com.cmcc.migutvtwo.util.FileLogger;
 import com.cmcc.migutvtwo.util.NetworkUtils;
 import com.cmcc.migutvtwo.util.PreferenceStore;
@@ -20,7 +20,7 @@ import com.ixvevik.player.MGVersion;
 /**
  * Developer switches stored in PreferenceStore. They take effect only when Save is pressed.
  */
-public class DevelopmentActivity extends BaseActivity2 {
+public class DevelopmentActivity extends BaseActivity {
     @Bind(R.id.cb_test_url)
     CheckBox mTestUriCheckBox;
     @Bind(R.id.cb_test_home_id)

@@ -21,7 +21,7 @@ import butterknife.OnClick;
 import com.cmcc.migutvtwo.R;
 import com.cmcc.migutvtwo.dao.Favorite;
 import com.cmcc.migutvtwo.ui.adapter.FavoriteListAdapter;
-import com.cmcc.migutvtwo.ui.base.BaseActivity2;
+import com.cmcc.migutvtwo.ui.base.BaseActivity;
 import com.cmcc.migutvtwo.util.FavoriteUtils;
 
 import java.util.Collections;
@@ -31,7 +31,7 @@ import java.util.List;
  * Favorites screen. Edit mode shows the delete bar and lets the adapter mark items, and the
  * adapter reports back through the ItemEventListener callbacks below.
  */
-public class FavoriteActivity extends BaseActivity2 implements ItemEventListener {
+public class FavoriteActivity extends BaseActivity implements ItemEventListener {
     private List<Favorite> favorites;
     @Bind(R.id.btn_go_back)
     ImageButton mRuturn;

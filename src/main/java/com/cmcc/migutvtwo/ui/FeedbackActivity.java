@@ -3,11 +3,11 @@ package com.cmcc.migutvtwo.ui;
 import android.os.Bundle;
 
 import com.cmcc.migutvtwo.R;
-import com.cmcc.migutvtwo.ui.base.BaseActivity2;
+import com.cmcc.migutvtwo.ui.base.BaseActivity;
 import com.umeng.fb.FeedbackAgent;
 import com.umeng.fb.fragment.FeedbackFragment;
 
-public class FeedbackActivity extends BaseActivity2 {
+public class FeedbackActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle bundle){

@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import com.cmcc.migutvtwo.R;
 import com.cmcc.migutvtwo.ui.adapter.FeedbackAdapter;
-import com.cmcc.migutvtwo.ui.base.BaseActivity2;
+import com.cmcc.migutvtwo.ui.base.BaseActivity;
 import com.cmcc.migutvtwo.util.DensityUtil;
 import com.umeng.fb.FeedbackAgent;
 import com.umeng.fb.model.Conversation;
@@ -21,7 +21,7 @@ import com.umeng.fb.model.Reply;
 
 import java.util.List;
 
-public class FeedbackNew1Activity extends BaseActivity2{
+public class FeedbackNew1Activity extends BaseActivity{
     FeedbackAdapter mAdapter;
 
     @Bind(R.id.listview)

@@ -8,7 +8,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.cmcc.migutvtwo.R;
-import com.cmcc.migutvtwo.ui.base.BaseActivity2;
+import com.cmcc.migutvtwo.ui.base.BaseActivity;
 import com.cmcc.migutvtwo.util.DensityUtil;
 import com.umeng.fb.FeedbackAgent;
 import com.umeng.fb.SyncListener;
@@ -24,7 +24,7 @@ import java.util.Map;
  * Implements SyncListener itself so submit can pass this activity to sync. Developer replies are
  * ignored.
  */
-public class FeedbackNewActivity extends BaseActivity2 implements SyncListener{
+public class FeedbackNewActivity extends BaseActivity implements SyncListener{
     @Bind(R.id.feed_content_et)
     EditText feedContentEt;
 

@@ -20,7 +20,7 @@ import butterknife.OnClick;
 import com.cmcc.migutvtwo.R;
 import com.cmcc.migutvtwo.dao.History;
 import com.cmcc.migutvtwo.ui.adapter.HistoryListAdapter;
-import com.cmcc.migutvtwo.ui.base.BaseActivity2;
+import com.cmcc.migutvtwo.ui.base.BaseActivity;
 import com.cmcc.migutvtwo.util.HistoryUtils;
 
 import java.util.Collections;
@@ -30,7 +30,7 @@ import java.util.List;
  * Shows the viewing history as a list; an edit mode adds a bottom delete bar and lets the adapter
  * select, select all and delete entries.
  */
-public class HistoryActivity extends BaseActivity2 implements  ItemEventListener {
+public class HistoryActivity extends BaseActivity implements  ItemEventListener {
     @Bind(R.id.list_view)
     RecyclerView mRVHistoryList;
 

@@ -14,13 +14,13 @@ import com.cmcc.migutvtwo.R;
 import com.cmcc.migutvtwo.api.ApiService;
 import com.cmcc.migutvtwo.model.HomeConts;
 import com.cmcc.migutvtwo.ui.adapter.HomeMakeAdapter;
-import com.cmcc.migutvtwo.ui.base.BaseActivity2;
+import com.cmcc.migutvtwo.ui.base.BaseActivity;
 import com.cmcc.migutvtwo.util.ApiClient;
 
 /**
  * List screen whose action-bar title comes from an optional "title" extra.
  */
-public class HomeMakeActivity extends BaseActivity2{
+public class HomeMakeActivity extends BaseActivity{
 
 
     HomeConts homeConts;

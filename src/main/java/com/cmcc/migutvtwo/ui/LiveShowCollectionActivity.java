@@ -17,7 +17,7 @@ import com.cmcc.migutvtwo.api.ApiService;
 import com.cmcc.migutvtwo.bean.LiveProgramItem;
 import com.cmcc.migutvtwo.constant.UrlConfig;
 import com.cmcc.migutvtwo.ui.adapter.LiveShowAdapter2;
-import com.cmcc.migutvtwo.ui.base.BaseActivity2;
+import com.cmcc.migutvtwo.ui.base.BaseActivity;
 import com.cmcc.migutvtwo.ui.widget.pull2refresh.PullToRefreshLayout;
 import com.cmcc.migutvtwo.util.ApiClient;
 import com.cmcc.migutvtwo.util.LogUtil;
@@ -32,7 +32,7 @@ import retrofit.client.Response;
  * Shows the programmes of one collection. It fetches the whole live-show list and keeps only the
  * entry whose collection id matches the one passed in the intent.
  */
-public class LiveShowCollectionActivity extends BaseActivity2 {
+public class LiveShowCollectionActivity extends BaseActivity {
 
     @Bind(android.R.id.empty)
     protected View mEmptyView;

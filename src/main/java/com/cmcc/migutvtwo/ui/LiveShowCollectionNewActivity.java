@@ -19,7 +19,7 @@ import com.cmcc.migutvtwo.bean.LiveShowCollectionItem;
 import com.cmcc.migutvtwo.bean.LiveshowCollection;
 import com.cmcc.migutvtwo.constant.UrlConfig;
 import com.cmcc.migutvtwo.ui.adapter.LiveShowAdapter2;
-import com.cmcc.migutvtwo.ui.base.BaseActivity2;
+import com.cmcc.migutvtwo.ui.base.BaseActivity;
 import com.cmcc.migutvtwo.ui.widget.pull2refresh.PullToRefreshLayout;
 import com.cmcc.migutvtwo.util.ApiClient;
 import com.cmcc.migutvtwo.util.LogUtil;
@@ -33,7 +33,7 @@ import retrofit.client.Response;
 /**
  *  直播合集页面
  */
-public class LiveShowCollectionNewActivity extends BaseActivity2 {
+public class LiveShowCollectionNewActivity extends BaseActivity {
 
     @Bind(android.R.id.empty)
     protected View mEmptyView;

@@ -12,13 +12,13 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.cmcc.migutvtwo.R;
-import com.cmcc.migutvtwo.ui.base.BaseActivity2;
+import com.cmcc.migutvtwo.ui.base.BaseActivity;
 import com.cmcc.migutvtwo.util.NetworkUtils;
 
 /**
  * Edits a creation's title and returns it to the caller together with the creation id.
  */
-public class ModifyProductTitleActivity extends BaseActivity2 {
+public class ModifyProductTitleActivity extends BaseActivity {
     private String creationId;
     @Bind(R.id.btn_save)Button mSaveButton;
     @Bind(R.id.iv_clear)ImageView mClearButton;

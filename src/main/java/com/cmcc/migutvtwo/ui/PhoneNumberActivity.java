@@ -11,12 +11,12 @@ import butterknife.OnClick;
 import com.cmcc.migutvtwo.R;
 import com.cmcc.migutvtwo.auth.UserAccountManager;
 import com.cmcc.migutvtwo.bean.User;
-import com.cmcc.migutvtwo.ui.base.BaseActivity2;
+import com.cmcc.migutvtwo.ui.base.BaseActivity;
 
 /**
  * Shows the signed-in user's phone number and opens BindPhoneNumberActivity to change it.
  */
-public class PhoneNumberActivity extends BaseActivity2 {
+public class PhoneNumberActivity extends BaseActivity {
 
     private User user;
     @Bind(R.id.info_phone_num)

@@ -86,7 +86,7 @@ import com.cmcc.migutvtwo.presenter.MultiViewPresenter;
 import com.cmcc.migutvtwo.presenter.TransferPresenter;
 import com.cmcc.migutvtwo.ui.adapter.FragmentTabAdapter;
 import com.cmcc.migutvtwo.ui.adapter.MultiViewAdapter;
-import com.cmcc.migutvtwo.ui.base.BaseActivity2;
+import com.cmcc.migutvtwo.ui.base.BaseActivity;
 import com.cmcc.migutvtwo.ui.fragment.DanmakuCommentFragment;
 import com.cmcc.migutvtwo.ui.fragment.DetailProgramFragment;
 import com.cmcc.migutvtwo.ui.fragment.RelatedFragment;
@@ -132,7 +132,7 @@ import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-public class PlayDetailActivity extends BaseActivity2 implements View.OnClickListener,
+public class PlayDetailActivity extends BaseActivity implements View.OnClickListener,
         DetailInfoView, HotWordsView2, MultiViewView, TransferView,
         PlaybackControlView.FullscreenListener {
     /**

@@ -19,7 +19,7 @@ import com.cmcc.migutvtwo.application.MiGuApplication;
 import com.cmcc.migutvtwo.auth.AccountManager;
 import com.cmcc.migutvtwo.model.CenterType;
 import com.cmcc.migutvtwo.model.User;
-import com.cmcc.migutvtwo.ui.base.BaseActivity2;
+import com.cmcc.migutvtwo.ui.base.BaseActivity;
 import com.cmcc.migutvtwo.ui.widget.InputClearHelper;
 import com.cmcc.migutvtwo.util.ApiClient;
 import com.cmcc.migutvtwo.util.DensityUtil;
@@ -36,7 +36,7 @@ import retrofit.client.Response;
 /**
  * 注册
  */
-public class RegisterActivity extends BaseActivity2 implements Callback {
+public class RegisterActivity extends BaseActivity implements Callback {
 
     @Bind(R.id.register)
     EditText editText;

@@ -29,7 +29,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.cmcc.migutvtwo.R;
-import com.cmcc.migutvtwo.ui.base.BaseActivity2;
+import com.cmcc.migutvtwo.ui.base.BaseActivity;
 import com.cmcc.migutvtwo.ui.fragment.SearchFragment;
 import com.cmcc.migutvtwo.ui.fragment.SearchResultDataFragment;
 import com.cmcc.migutvtwo.util.DensityUtil;
@@ -40,7 +40,7 @@ import java.util.List;
 /**
  * 搜索页面
  */
-public class SearchActivity extends BaseActivity2 implements
+public class SearchActivity extends BaseActivity implements
         FragmentManager.OnBackStackChangedListener, View.OnClickListener {
     @Bind(R.id.search_input)
     AutoCompleteTextView search_input;

@@ -16,7 +16,7 @@ import com.cmcc.migutvtwo.ui.adapter.LiveNodeItemListAnchorLiveMoreAdapter;
 import com.cmcc.migutvtwo.ui.adapter.LiveNodeItemListAnchorVideoMoreAdapter;
 import com.cmcc.migutvtwo.ui.adapter.LiveNodeItemListTVLiveMoreAdapter;
 import com.cmcc.migutvtwo.ui.adapter.LiveNodeItemListTVVideoMoreAdapter;
-import com.cmcc.migutvtwo.ui.base.BaseActivity2;
+import com.cmcc.migutvtwo.ui.base.BaseActivity;
 import com.cmcc.migutvtwo.ui.widget.pull2refresh.PullToRefreshLayout;
 import com.cmcc.migutvtwo.util.ApiClient;
 import com.cmcc.migutvtwo.util.NetworkUtils;
@@ -34,7 +34,7 @@ import retrofit.client.Response;
  * SearchAnchorInfo; kind "0" is the live list and "1" the recorded one. The first page comes from
  * the "list" extra, and later pages come from SearchApi.
  */
-public class SearchMoreActivity extends BaseActivity2 {
+public class SearchMoreActivity extends BaseActivity {
     private ImageButton backButton;
     private TextView titleView;
     private RecyclerView recyclerView;

@@ -27,7 +27,7 @@ import com.cmcc.migutvtwo.auth.UserAccountManager;
 import com.cmcc.migutvtwo.bean.SearchKeyChange;
 import com.cmcc.migutvtwo.bean.User;
 import com.cmcc.migutvtwo.constant.UrlConfig;
-import com.cmcc.migutvtwo.ui.base.BaseActivity2;
+import com.cmcc.migutvtwo.ui.base.BaseActivity;
 import com.cmcc.migutvtwo.ui.fragment.SearchFragment;
 import com.cmcc.migutvtwo.ui.fragment.SearchResultDataFragment;
 import com.cmcc.migutvtwo.ui.fragment.dialog.AlertDialogBuilder;
@@ -52,7 +52,7 @@ import java.util.List;
  * SearchResultDataFragment after showResults; the button next to the input switches between search
  * ("搜索") and cancel ("取消") depending on that text.
  */
-public class SearchNewActivity extends BaseActivity2 implements p.a_2, View.OnClickListener {
+public class SearchNewActivity extends BaseActivity implements p.a_2, View.OnClickListener {
 
 
     @Bind(R.id.search_input)

@@ -30,7 +30,7 @@ import com.cmcc.migutvtwo.bean.User;
 import com.cmcc.migutvtwo.bean.UserCenture;
 import com.cmcc.migutvtwo.constant.UrlConfig;
 import com.cmcc.migutvtwo.dao.GreenDaoHelper;
-import com.cmcc.migutvtwo.ui.base.BaseActivity2;
+import com.cmcc.migutvtwo.ui.base.BaseActivity;
 import com.cmcc.migutvtwo.util.ApiClient;
 import com.cmcc.migutvtwo.util.AppUtil;
 import com.cmcc.migutvtwo.util.CommonUtils;
@@ -56,7 +56,7 @@ import retrofit.mime.TypedByteArray;
  * PreferenceStore, clears the cache and signs the user out. Switch states are read from
  * preferences again in every onStart, so values changed elsewhere show up when the screen returns.
  */
-public class SettingsActivity extends BaseActivity2 {
+public class SettingsActivity extends BaseActivity {
 
     @Bind(R.id.btn_settings_allow_g_network)
     CheckBox btnAllowGNetwork;

@@ -14,7 +14,7 @@ import com.cmcc.migutvtwo.auth.AccountManager;
 import com.cmcc.migutvtwo.api.ApiService;
 import com.cmcc.migutvtwo.model.CommentPage;
 import com.cmcc.migutvtwo.ui.adapter.CommentListAdapter;
-import com.cmcc.migutvtwo.ui.base.BaseActivity2;
+import com.cmcc.migutvtwo.ui.base.BaseActivity;
 import com.cmcc.migutvtwo.ui.widget.DividerItemDecoration;
 import com.cmcc.migutvtwo.util.ApiClient;
 import com.cmcc.migutvtwo.util.LogUtil;
@@ -26,7 +26,7 @@ import retrofit.client.Response;
 /**
  * 我的信息
  */
-public class UserCommentsActivity extends BaseActivity2 implements Callback {
+public class UserCommentsActivity extends BaseActivity implements Callback {
     @Bind(R.id.comments_list)
     RecyclerView mCommentsList;
     @Bind(R.id.swipe_refresh_layout)

@@ -17,12 +17,12 @@ import butterknife.OnClick;
 import com.cmcc.migutvtwo.R;
 import com.cmcc.migutvtwo.auth.AccountManager;
 import com.cmcc.migutvtwo.api.RegisterApi;
-import com.cmcc.migutvtwo.ui.base.BaseActivity2;
+import com.cmcc.migutvtwo.ui.base.BaseActivity;
 import com.cmcc.migutvtwo.ui.widget.InputClearHelper;
 import com.cmcc.migutvtwo.util.ApiClient;
 import com.cmcc.migutvtwo.util.DensityUtil;
 
-public class UserEditItemActivity extends BaseActivity2 {
+public class UserEditItemActivity extends BaseActivity {
     @Bind(R.id.nick_name)
     EditText nick_name;
     @Bind(R.id.fr_username_delete)

@@ -16,7 +16,7 @@ import com.cmcc.migutvtwo.api.RegisterApi;
 import com.cmcc.migutvtwo.application.MiGuApplication;
 import com.cmcc.migutvtwo.auth.AccountManager;
 import com.cmcc.migutvtwo.model.User;
-import com.cmcc.migutvtwo.ui.base.BaseActivity2;
+import com.cmcc.migutvtwo.ui.base.BaseActivity;
 import com.cmcc.migutvtwo.util.ApiClient;
 import com.cmcc.migutvtwo.util.DensityUtil;
 
@@ -24,7 +24,7 @@ import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-public class UserMailRegisterActivity extends BaseActivity2 implements
+public class UserMailRegisterActivity extends BaseActivity implements
 		Callback<com.cmcc.migutvtwo.model.User> {
 	@Bind(R.id.str_userlogin_username)
 	EditText mInputUsername;

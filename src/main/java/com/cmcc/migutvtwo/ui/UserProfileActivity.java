@@ -46,7 +46,7 @@ import com.cmcc.migutvtwo.constant.UrlConfig;
 import com.cmcc.migutvtwo.login.LoginCallback;
 import com.cmcc.migutvtwo.login.LoginUser;
 import com.cmcc.migutvtwo.login.ThirdPartyLogin;
-import com.cmcc.migutvtwo.ui.base.BaseActivity2;
+import com.cmcc.migutvtwo.ui.base.BaseActivity;
 import com.cmcc.migutvtwo.ui.pickerview.TimePickerView;
 import com.cmcc.migutvtwo.ui.pickerview.view.MyTextView;
 import com.cmcc.migutvtwo.ui.widget.SettingUserInfo;
@@ -87,7 +87,7 @@ import retrofit.mime.TypedByteArray;
 /**
  * 个人中心资料页面
  */
-public class UserProfileActivity extends BaseActivity2 implements View.OnClickListener {
+public class UserProfileActivity extends BaseActivity implements View.OnClickListener {
     @Bind(R.id.toolbar)
     Toolbar mToolbar;
 

@@ -14,7 +14,7 @@ import com.cmcc.migutvtwo.api.RegisterApi;
 import com.cmcc.migutvtwo.application.MiGuApplication;
 import com.cmcc.migutvtwo.auth.AccountManager;
 import com.cmcc.migutvtwo.model.User;
-import com.cmcc.migutvtwo.ui.base.BaseActivity2;
+import com.cmcc.migutvtwo.ui.base.BaseActivity;
 import com.cmcc.migutvtwo.util.ApiClient;
 import com.cmcc.migutvtwo.util.DensityUtil;
 
@@ -25,7 +25,7 @@ import retrofit.client.Response;
 /**
  * 用户注册页面
  */
-public class UserRegisterActivity extends BaseActivity2 implements Callback {
+public class UserRegisterActivity extends BaseActivity implements Callback {
 
 	@Bind(R.id.input_username)
 	EditText mInputUsername;

@@ -47,7 +47,7 @@ import com.cmcc.migutvtwo.bean.User;
 import com.cmcc.migutvtwo.bean.UserTokenModel;
 import com.cmcc.migutvtwo.dao.GreenDaoHelper;
 import com.cmcc.migutvtwo.dao.LiveAlert;
-import com.cmcc.migutvtwo.ui.base.BaseActivity2;
+import com.cmcc.migutvtwo.ui.base.BaseActivity;
 import com.cmcc.migutvtwo.ui.widget.ProgressWebView;
 import com.cmcc.migutvtwo.ui.widget.banner.ProgramInfo;
 import com.cmcc.migutvtwo.util.AppointmentHelper;
@@ -67,7 +67,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.UUID;
 
-public class WebViewActivity extends BaseActivity2
+public class WebViewActivity extends BaseActivity
 {
     @Bind(R.id.wb)
     ProgressWebView mWebView;

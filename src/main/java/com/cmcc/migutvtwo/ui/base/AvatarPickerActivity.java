@@ -30,7 +30,7 @@ import retrofit.mime.TypedFile;
 
 /**设置avatar的相关操作基类
  */
-public abstract class AvatarPickerActivity extends BaseActivity2 {
+public abstract class AvatarPickerActivity extends BaseActivity {
 
     private BottomPopup actionDialog;
     private Button takePhotoButton;

@@ -9,11 +9,11 @@ import android.widget.TextView;
 import com.cmcc.migutvtwo.R;
 import com.cmcc.migutvtwo.bean.LiveNodeDetail_New;
 import com.cmcc.migutvtwo.ui.adapter.LiveNodeItemsListAdapter;
-import com.cmcc.migutvtwo.ui.base.BaseActivity2;
+import com.cmcc.migutvtwo.ui.base.BaseActivity;
 
 import java.util.List;
 
-public class ChannelMoreActivity extends BaseActivity2 {
+public class ChannelMoreActivity extends BaseActivity {
 
     private ImageButton backButton;
     private TextView titleView;
