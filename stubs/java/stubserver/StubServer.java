@@ -66,6 +66,7 @@ public class StubServer {
 
     private void registerAll() {
         StatsEndpoints.register(this);
+        StartEndpoints.register(this);
     }
 
     /** Adds a handler for every path that ends with the given suffix (hosts' path prefixes vary). */

@@ -73,7 +73,7 @@ public class MiGuApplication extends BaseApplication {
 				Map.Entry entry = (Map.Entry) iter.next();
 				Object key = entry.getKey();
 				Object val = entry.getValue();
-				paramMap.put(key,val);
+				paramMap.put((String) key, (String) val);
 			}
 
 			Log.i("Probe","MiguTv --> 科升SDK Data = " + paramMap.toString());
@@ -190,7 +190,7 @@ public class MiGuApplication extends BaseApplication {
 
 		try {
 			System.loadLibrary("");
-		} catch(Exception e){
+		} catch(UnsatisfiedLinkError e){
 
 		}
 		LogUtil.logDebug("dev, Application onCreate");
