@@ -553,17 +553,17 @@ public class PlayDetailActivity extends BaseActivity implements View.OnClickList
             tabLayout.setupWithViewPager(viewPager);
             tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
-                public void a(TabLayout.Tab tab) {
+                public void onTabSelected(TabLayout.Tab tab) {
                     viewPager.setCurrentItem(tab.getPosition());
                 }
 
                 @Override
-                public void b(TabLayout.Tab tab) {
+                public void onTabUnselected(TabLayout.Tab tab) {
                     viewPager.setCurrentItem(tab.getPosition());
                 }
 
                 @Override
-                public void c(TabLayout.Tab tab) {
+                public void onTabReselected(TabLayout.Tab tab) {
                     viewPager.setCurrentItem(tab.getPosition());
                     // The "isabout" preference records whether tab 0 was last chosen. Setup below
                     // restores tab 0 in that case and tab 1 otherwise.
@@ -1388,7 +1388,7 @@ public class PlayDetailActivity extends BaseActivity implements View.OnClickList
 
     private void initMultiView() {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.b(0);
+        linearLayoutManager.setOrientation(0);
         recMultiView.setLayoutManager(linearLayoutManager);
 
         multiViewAdapter = new MultiViewAdapter(this, false);
@@ -1998,7 +1998,7 @@ public class PlayDetailActivity extends BaseActivity implements View.OnClickList
 
     @OnClick(R.id.collection)
     public void onCollectClick() {
-        com.e.a.b_2.a("collection");
+        com.orhanobut.logger.Logger.e("collection");
         if (playItem != null) {
             FavoriteUtils.updateFavorite(this, new Favorite(playItem.getId(), playItem.getPublisherName(), playItem.getTitle(), playItem.getImageUrl(), playItem.getType()));
             updateCollectionIcon();
@@ -2071,7 +2071,7 @@ public class PlayDetailActivity extends BaseActivity implements View.OnClickList
                 loadingPanel.setLayoutParams(layoutParams);
             }
             if (ll_live_get_dou != null) {
-                com.d.a.a_2.a(ll_live_get_dou, liveDouOffset);
+                com.nineoldandroids.view.ViewHelper.setTranslationY(ll_live_get_dou, liveDouOffset);
             }
             EventBus.getDefault().post(new EventType(9));
         } else {
@@ -2087,7 +2087,7 @@ public class PlayDetailActivity extends BaseActivity implements View.OnClickList
                 }
                 if (ll_live_get_dou != null) {
                     int height = (int) (ll_live_get_dou.getY() - 110);
-                    com.d.a.a_2.a(ll_live_get_dou, -height);
+                    com.nineoldandroids.view.ViewHelper.setTranslationY(ll_live_get_dou, -height);
                 }
                 EventBus.getDefault().post(new EventType(10));
             }

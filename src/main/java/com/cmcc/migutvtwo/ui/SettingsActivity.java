@@ -39,7 +39,7 @@ import com.cmcc.migutvtwo.util.FileUtil2;
 import com.cmcc.migutvtwo.util.NetworkUtils;
 import com.cmcc.migutvtwo.util.PreferenceStore;
 import com.cmcc.migutvtwo.util.RsaEncryptor;
-import com.e.a.b_2;
+import com.orhanobut.logger.Logger;
 import com.google.gson.Gson;
 
 import java.text.DecimalFormat;
@@ -178,8 +178,8 @@ public class SettingsActivity extends BaseActivity {
 
     @Override
     public void navigateBack() {
-        if (getSupportFragmentManager().d() > 0) {
-            getSupportFragmentManager().c();
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            getSupportFragmentManager().popBackStack();
         } else {
             // The result tells the caller whether 2G/3G viewing is allowed. The default is true,
             // so OK is returned when the key was never set.
@@ -468,7 +468,7 @@ public class SettingsActivity extends BaseActivity {
                     tv.setText((catchSize / 1024L) + "KB");
                 }
             } catch (Exception e) {
-                b_2.b("clean cache", e.getMessage());
+                Logger.d("clean cache", e.getMessage());
             }
         }
     }
