@@ -62,7 +62,7 @@ import com.cmcc.migutvtwo.bean.PlayStateEvent;
 import com.cmcc.migutvtwo.bean.Present;
 import com.cmcc.migutvtwo.bean.PresentProfile;
 import com.cmcc.migutvtwo.bean.ResponseData;
-import com.cmcc.migutvtwo.bean.SendCommentComplateEvent;
+import com.cmcc.migutvtwo.model.SendCommentComplateEvent;
 import com.cmcc.migutvtwo.bean.SerialNumBean;
 import com.cmcc.migutvtwo.bean.TransferBean;
 import com.cmcc.migutvtwo.bean.UpdateReplyInfoEvent;
@@ -100,14 +100,13 @@ import com.cmcc.migutvtwo.ui.widget.gesture.PlayerController;
 import com.cmcc.migutvtwo.ui.widget.pull2refresh.PullToRefreshLayout;
 import com.cmcc.migutvtwo.util.ApiClient;
 import com.cmcc.migutvtwo.util.AppUtil;
-import com.cmcc.migutvtwo.util.CommonUtils;
+import com.cmcc.migutvtwo.util.ScreenUtil;
 import com.cmcc.migutvtwo.util.DanmakuUtils;
 import com.cmcc.migutvtwo.util.FavoriteUtils;
 import com.cmcc.migutvtwo.util.HistoryUtils;
 import com.cmcc.migutvtwo.util.ImageUtils2;
 import com.cmcc.migutvtwo.util.LogUtil;
 import com.cmcc.migutvtwo.util.LoginManager;
-import com.cmcc.migutvtwo.util.NetworkUtil;
 import com.cmcc.migutvtwo.util.NetworkUtils;
 import com.cmcc.migutvtwo.util.PreferenceStore;
 import com.cmcc.migutvtwo.util.ScreenUtils2;
@@ -671,7 +670,7 @@ public class PlayDetailActivity extends BaseActivity implements View.OnClickList
                 // Chat mode hides the word panel, focuses the chat field and raises the keyboard.
                 mHotWordsScrollView.setVisibility(View.GONE);
                 mChatEditText.requestFocus();
-                CommonUtils.showKeyboard(this, mChatEditText, 1);
+                ScreenUtil.showSoftInput2(this, mChatEditText, 1);
             }
         }
         if (mHotWordsView != null) {
@@ -767,13 +766,13 @@ public class PlayDetailActivity extends BaseActivity implements View.OnClickList
             if (clearInput) {
                 v.setText("");
             }
-            CommonUtils.hideKeyboard(this, 1);
+            ScreenUtil.hideSoftInput(this, 1);
         }
     }
 
     private void switchProgram(MultiViewBean.BodyEntity body, int position, List<MultiViewBean.BodyEntity> mMultiViewBeanList) {
         // Without a connection nothing changes, not even currentProgramIndex.
-        boolean localNetworkConnected = NetworkUtil.isConnected(this);
+        boolean localNetworkConnected = NetworkUtils.isConnected(this);
         if (!localNetworkConnected) {
             NetworkUtils.showToast(this, "切换失败,请稍后尝试");
         } else {
@@ -1242,7 +1241,7 @@ public class PlayDetailActivity extends BaseActivity implements View.OnClickList
                 }
                 // When no player mode is stored, "1000" is requested on Wi-Fi and "-1" otherwise.
                 if (TextUtils.isEmpty(playerMode)) {
-                    if (CommonUtils.isWifiConnected(this)) {
+                    if (ScreenUtil.isWifiConnected(this)) {
                         playerMode = "1000";
                     } else {
                         playerMode = "-1";
@@ -1409,7 +1408,7 @@ public class PlayDetailActivity extends BaseActivity implements View.OnClickList
         boolean allowed = true;
         // Playback is blocked only when prefs exist, 2G/3G is switched off and Wi-Fi is not
         // connected. An open settings dialog is not shown twice.
-        if ((prefs != null ? !prefs.getBoolean("is2G3G", true) : false) && !CommonUtils.isWifiConnected(this)) {
+        if ((prefs != null ? !prefs.getBoolean("is2G3G", true) : false) && !ScreenUtil.isWifiConnected(this)) {
             allowed = false;
             if (networkAlertDialog == null || !networkAlertDialog.isShowing()) {
                 showSettingsDialog();
@@ -1461,7 +1460,7 @@ public class PlayDetailActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onMultiViewFailure() {
+    public void onClose() {
         LogUtil.debug("xyz, onIMultiViewFailure");
         if (multi_view_layout != null) {
             multi_view_layout.setVisibility(View.GONE);
@@ -1540,6 +1539,11 @@ public class PlayDetailActivity extends BaseActivity implements View.OnClickList
             //提示热词获取失败
             NetworkUtils.showToast(this, "获取热词异常");
         }
+    }
+
+    @Override
+    public void onHotWordsError(RetrofitError error) {
+        NetworkUtils.showToast(this, "获取热词失败");
     }
 
     @Override
@@ -1687,7 +1691,7 @@ public class PlayDetailActivity extends BaseActivity implements View.OnClickList
 
         // Type "9" on a device with VR support starts with vr_mode 0. It also posts event 34,
         // which sets interactive mode 1 and display mode 3 in onEvent.
-        if ("9".equals(contentInfo.getType()) && CommonUtils.isVrSupported(this)) {
+        if ("9".equals(contentInfo.getType()) && ScreenUtil.hasRotationSensor(this)) {
             if (prefs != null) {
                 prefs.putInt("vr_mode", 0);
             }
@@ -2092,7 +2096,7 @@ public class PlayDetailActivity extends BaseActivity implements View.OnClickList
                 EventBus.getDefault().post(new EventType(10));
             }
         }
-        CommonUtils.applyOrientation(this);
+        ScreenUtil.applyOrientation(this);
         super.onConfigurationChanged(newConfig);
     }
 
@@ -2154,7 +2158,7 @@ public class PlayDetailActivity extends BaseActivity implements View.OnClickList
                 @Override
                 public void onClick(View v) {
                     if (mDanmakuInputLayout != null) {
-                        CommonUtils.hideKeyboard(PlayDetailActivity.this, 1);
+                        ScreenUtil.hideSoftInput(PlayDetailActivity.this, 1);
                         mDanmakuInputLayout.setVisibility(View.GONE);
                         mDanmakuInputLayout.setHasKeybord(false);
                     }
@@ -2813,7 +2817,7 @@ public class PlayDetailActivity extends BaseActivity implements View.OnClickList
         @Override
         public void onTick(long millisUntilFinished) {
             if (mCountdown != null) {
-                String countDownTime = CommonUtils.formatCountdown(PlayDetailActivity.this, millisUntilFinished);
+                String countDownTime = ScreenUtil.formatCountdown(PlayDetailActivity.this, millisUntilFinished);
                 mCountdown.setText(countDownTime);
             }
         }
@@ -2892,7 +2896,7 @@ public class PlayDetailActivity extends BaseActivity implements View.OnClickList
                             btn_live_get_dou.setEnabled(false);
                         }
                         if (tv_live_get_dou_countdown != null) {
-                            tv_live_get_dou_countdown.setText(CommonUtils.formatTime(douCountdownMillis));
+                            tv_live_get_dou_countdown.setText(ScreenUtil.formatDuration(douCountdownMillis));
                         }
 
                         douCountdownMillis = douCountdownMillis - 1000;

@@ -24,8 +24,8 @@ import com.cmcc.migutvtwo.api.RegisterApi;
 import com.cmcc.migutvtwo.application.MiGuApplication;
 import com.cmcc.migutvtwo.auth.AccountAuthenticatorActivity;
 import com.cmcc.migutvtwo.auth.AccountManager;
-import com.cmcc.migutvtwo.model.CenterType;
-import com.cmcc.migutvtwo.model.User;
+import com.cmcc.migutvtwo.bean.CenterType;
+import com.cmcc.migutvtwo.bean.User;
 import com.cmcc.migutvtwo.ui.widget.InputClearHelper;
 import com.cmcc.migutvtwo.ui.widget.OnFocusChangeListenerCompat;
 import com.cmcc.migutvtwo.util.ApiClient;
@@ -295,7 +295,7 @@ public class UserLoginActivity extends AccountAuthenticatorActivity implements
 				} else {
 					if (DensityUtil.isNetworkAvailable(this)) {
 						needVerifyCode = false;
-						ScreenUtil.hideSoftInput(this);
+						ScreenUtil.hideSoftInputFocused(this);
 						if (mode == 0) {
 							useUserFromSession = false;
 							com.orhanobut.logger.Logger.d(Md5Util.md5(password));

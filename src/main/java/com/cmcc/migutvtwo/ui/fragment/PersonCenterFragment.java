@@ -17,8 +17,8 @@ import butterknife.OnClick;
 import com.cmcc.migutvtwo.R;
 import com.cmcc.migutvtwo.auth.AccountManager;
 import com.cmcc.migutvtwo.dao.GreenDaoHelper;
-import com.cmcc.migutvtwo.model.CenterType;
-import com.cmcc.migutvtwo.model.User;
+import com.cmcc.migutvtwo.bean.CenterType;
+import com.cmcc.migutvtwo.bean.User;
 import com.cmcc.migutvtwo.ui.AboutActivity;
 import com.cmcc.migutvtwo.ui.AlterPwdActivity;
 import com.cmcc.migutvtwo.ui.BookingActivity;
@@ -30,7 +30,7 @@ import com.cmcc.migutvtwo.ui.UserLoginActivity;
 import com.cmcc.migutvtwo.ui.UserProfileActivity;
 import com.cmcc.migutvtwo.ui.base.BaseFragment;
 import com.cmcc.migutvtwo.util.LogUtil;
-import com.cmcc.migutvtwo.util.PreferenceUtil;
+import com.cmcc.migutvtwo.util.PreferenceStore;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import de.greenrobot.event.EventBus;
@@ -164,7 +164,7 @@ public class PersonCenterFragment extends BaseFragment {
 			mSignText.setText("欢迎一起来嗨");
 			// The isNew preference shows the point marker. INVISIBLE keeps its layout space,
 			// unlike GONE.
-			if (PreferenceUtil.getInstance(getActivity()).getBoolean("isNew", false)) {
+			if (PreferenceStore.getInstance(getActivity()).getBoolean("isNew", false)) {
 				mPoint.setVisibility(View.VISIBLE);
 			} else {
 				mPoint.setVisibility(View.INVISIBLE);
