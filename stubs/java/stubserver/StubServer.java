@@ -65,9 +65,10 @@ public class StubServer {
     }
 
     private void registerAll() {
+        AppEndpoints.register(this);
+        ChatEndpoints.register(this);
         StatsEndpoints.register(this);
         StartEndpoints.register(this);
-        AppEndpoints.register(this);
     }
 
     /** Adds a handler for every path that ends with the given suffix (hosts' path prefixes vary). */
