@@ -9,8 +9,8 @@ import de.greenrobot.dao.Property;
 import de.greenrobot.dao.internal.DaoConfig;
 
 /**
- * Rows are keyed by CID, though the table declares no primary key and no property is flagged as
- * one.
+ * Rows are keyed by CID. The table declares no primary key; Cid is flagged as the key so that
+ * update() finds the row by it.
  */
 public class PlayMemoryDao extends AbstractDao<PlayMemory, String> {
 
@@ -18,7 +18,7 @@ public class PlayMemoryDao extends AbstractDao<PlayMemory, String> {
 
     /** 属性集，用于查询定义和maping. */
     public static class Properties{
-        public final static Property Cid = new Property(0, String.class, "cid", false, "CID");
+        public final static Property Cid = new Property(0, String.class, "cid", true, "CID");
         public final static Property Playtime = new Property(1, Integer.class, "playtime", false, "PLAYTIME");
     }
 

@@ -63,7 +63,7 @@ public class AppointmentHelper {
             NetworkUtils.showToast(context, "预约成功！");
             if(user != null && !TextUtils.isEmpty(user.getUid())){
                 LiveUserApi api = ApiClient.createService(UrlConfig.apiUrl, LiveUserApi.class);
-                api.addCollect(user.getUid(), alert.getId(),alert.getTime(), "1", new Callback<NewNetWorkMsg>() {
+                api.saveSubscribeOrCollect(user.getUid(), alert.getId(),alert.getTime(), "1", new Callback<NewNetWorkMsg>() {
                     @Override
                     public void failure(RetrofitError arg0) {
                         Log.e("addFavorite", "failure");
@@ -119,7 +119,7 @@ public class AppointmentHelper {
             TypedByteArray typedByteArray = new TypedByteArray("application/json", base64Body);
 
             LiveUserApi api = ApiClient.createService(UrlConfig.apiUrl, LiveUserApi.class);
-            api.deleteCollect(typedByteArray, new Callback<NewNetWorkMsg>() {
+            api.deleteSubscribeOrCollect(typedByteArray, new Callback<NewNetWorkMsg>() {
                 @Override
                 public void failure(RetrofitError arg0) {
 
@@ -170,7 +170,7 @@ public class AppointmentHelper {
             TypedByteArray typedByteArray = new TypedByteArray("application/json", base64Body);
 
             LiveUserApi api = ApiClient.createService(UrlConfig.apiUrl, LiveUserApi.class);
-            api.deleteCollect(typedByteArray, new Callback<NewNetWorkMsg>() {
+            api.deleteSubscribeOrCollect(typedByteArray, new Callback<NewNetWorkMsg>() {
                 @Override
                 public void failure(RetrofitError arg0) {
 
