@@ -167,7 +167,7 @@ public class RedpacketDialogActivity extends Activity implements View.OnClickLis
 		RedPacketApi redPacketApi = ApiClient.createService(
 				UrlConfig.REDPACKET_BASE_URL,
 				RedPacketApi.class);
-		redPacketApi.getRedPacket(intfid, ScreenUtil.getUserId(MiGuApplication.getInstance2()), ScreenUtil.getDeviceId2(MiGuApplication.getInstance2()), "", ScreenUtil.getLoginPhoneNumber(MiGuApplication.getInstance2()), 
+		redPacketApi.execute(intfid, ScreenUtil.getUserId(MiGuApplication.getInstance2()), ScreenUtil.getDeviceId2(MiGuApplication.getInstance2()), "", ScreenUtil.getLoginPhoneNumber(MiGuApplication.getInstance2()), 
 				new Callback<RedPacketResult>()
 				{
 					@Override
