@@ -15,6 +15,8 @@ import com.cmcc.migutvtwo.bean.ErrorMessage;
 import com.cmcc.migutvtwo.bean.GuessIntroduceResponse;
 import com.cmcc.migutvtwo.bean.GuessResultResponse;
 import com.cmcc.migutvtwo.bean.HotWords;
+import com.cmcc.migutvtwo.bean.LiveContent;
+import com.cmcc.migutvtwo.bean.LiveNodeDetail;
 import com.cmcc.migutvtwo.bean.LiveNodeDetail_New;
 import com.cmcc.migutvtwo.bean.LiveProgramItem;
 import com.cmcc.migutvtwo.bean.LiveshowCollection;
@@ -31,6 +33,11 @@ import com.cmcc.migutvtwo.bean.TopicResponse;
 import com.cmcc.migutvtwo.bean.UrlResponse;
 import com.cmcc.migutvtwo.bean.UserReceive;
 import com.cmcc.migutvtwo.bean.VoteOperationResponse;
+import com.cmcc.migutvtwo.model.CommentPage;
+import com.cmcc.migutvtwo.model.HomeConts;
+import com.cmcc.migutvtwo.model.HomePage;
+
+import java.util.List;
 
 import retrofit.Callback;
 import retrofit.client.Response;
@@ -253,4 +260,31 @@ public interface ApiService {
     void getGuessResult(@Query("uid")String uid, @Query("aid")String aid, Callback<GuessResultResponse>callback);
 
 
+    // The older screens' calls (fixed json and comment hosts).
+
+    @GET("/homepage.json")
+    void getHomePage(Callback<HomePage> callback);
+
+    @GET("/programsets.json")
+    void getProgramSets(Callback<List<HomeConts>> callback);
+
+    @GET("/tvchannels.json")
+    void getTvChannels(Callback<LiveNodeDetail[]> callback);
+
+    @GET("/detailchannels.json")
+    void getDetailChannels(Callback<LiveNodeDetail[]> callback);
+
+    @GET("/config.json")
+    void getConfig(Callback<Response> callback);
+
+    @GET("/livecontent.json")
+    void getLiveContent(@Query("programId") String programId, Callback<LiveContent> callback);
+
+    @GET("/getComments.html")
+    void getComments(@Query("page") int page, @Query("size") int size, @Query("programId") String programId,
+                     Callback<CommentPage> callback);
+
+    @GET("/getUserComments.html")
+    void getUserComments(@Query("cursor") int cursor, @Query("size") int size, @Query("uid") String uid,
+                         Callback<CommentPage> callback);
 }

@@ -2,7 +2,7 @@ package com.cmcc.migutvtwo.b;
 
 import android.graphics.drawable.Animatable;
 
-import com.c.a.model.i;
+import com.c.a.a.i;
 import com.cmcc.migutvtwo.application.MiGuApplication;
 import com.cmcc.migutvtwo.util.StatisticsUtil;
 import com.facebook.drawee.controller.BaseControllerListener;

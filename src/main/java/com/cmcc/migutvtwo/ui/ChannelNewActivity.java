@@ -183,7 +183,7 @@ public class ChannelNewActivity extends BaseActivity implements View.OnClickList
         ApiService apiService = ApiClient.createCachedService(UrlConfig.apiUrl, ApiService.class, this);
         // The first argument is sent empty. The version comes from getAppVersion and is empty when
         // that package cannot be read.
-        apiService.getChannelList("", getAppVersion(this), new Callback<LiveNodeDetail_New>() {
+        apiService.getChannel("", getAppVersion(this), new Callback<LiveNodeDetail_New>() {
             @Override
             public void success(LiveNodeDetail_New temp, Response response) {
                 Log.i("LIVE", " 足迹 temp =");

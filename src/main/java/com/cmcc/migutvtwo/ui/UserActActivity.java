@@ -32,7 +32,7 @@ public class UserActActivity extends BackBasePullActivity {
     @Override
     protected void requestData() {
         showLoadingView();
-        ApiClient.createCachedService(UrlConfig.apiUrlExtra, ApiService.class, this).getCentreList(this);
+        ApiClient.createCachedService(UrlConfig.apiUrlExtra, ApiService.class, this).getActivityList(this);
     }
 
     protected void showCentreList(CentreList centreList) {

@@ -86,7 +86,7 @@ public class LiveShowFragment extends BaseLoadFragment {
 		// failure() below.
 		ApiClient
 				.create("http://res.example:8088/video/json", ApiService.class, getActivity())
-				.getLiveProgram(this);
+				.getLiveProgramItem(this);
 	}
 
 	@Override

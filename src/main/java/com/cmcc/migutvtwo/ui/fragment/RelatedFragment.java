@@ -243,7 +243,7 @@ public class RelatedFragment extends BaseFragment {
     /*视频列表*/
     List<SearchVideoInfo2.VodBean> vodList = new ArrayList<SearchVideoInfo2.VodBean>();
     /**
-     * Kept as a String because searchVideos takes its paging values as strings. pageNumber is
+     * Kept as a String because searchMoreV2 takes its paging values as strings. pageNumber is
      * 1-based.
      */
     String pageSize = "10";
@@ -265,7 +265,7 @@ public class RelatedFragment extends BaseFragment {
 
 
         SearchApi searchApi = ApiClient.createService(UrlConfig.cltUrlExtra, SearchApi.class);
-        searchApi.searchVideos(title, "0", "1", pageSize, String.valueOf(pageNumber), "a", new Callback<SearchVideoInfo2>() {
+        searchApi.searchMoreV2(title, "0", "1", pageSize, String.valueOf(pageNumber), "a", new Callback<SearchVideoInfo2>() {
             @Override
             public void success(SearchVideoInfo2 response, Response response2) {
                 if (response != null) {
