@@ -86,7 +86,7 @@ import com.cmcc.migutvtwo.presenter.MultiViewPresenter;
 import com.cmcc.migutvtwo.presenter.TransferPresenter;
 import com.cmcc.migutvtwo.ui.adapter.FragmentTabAdapter;
 import com.cmcc.migutvtwo.ui.adapter.MultiViewAdapter;
-import com.cmcc.migutvtwo.ui.base.BaseActivity2;
+import com.cmcc.migutvtwo.ui.base.BaseActivity;
 import com.cmcc.migutvtwo.ui.fragment.DanmakuCommentFragment;
 import com.cmcc.migutvtwo.ui.fragment.DetailProgramFragment;
 import com.cmcc.migutvtwo.ui.fragment.RelatedFragment;
@@ -131,7 +131,7 @@ import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-public class PlayDetailActivity extends BaseActivity2 implements View.OnClickListener,
+public class PlayDetailActivity extends BaseActivity implements View.OnClickListener,
         DetailInfoView, HotWordsView2, MultiViewView, TransferView,
         PlaybackControlView.FullscreenListener {
     /**
@@ -976,7 +976,7 @@ public class PlayDetailActivity extends BaseActivity2 implements View.OnClickLis
 
     private void fetchDouStatus(final boolean visible) {
         ApiService apiService = ApiClient.create(UrlConfig.DOU_URL, ApiService.class);
-        apiService.getDouStatus(userId, "", new Callback<UserReceive>() {
+        apiService.getUserReceiveExamine(userId, "", new Callback<UserReceive>() {
             @Override
             public void success(UserReceive userReceive, Response response) {
                 // Only status "200" is handled, and anything else leaves the bar untouched. A time
@@ -1055,7 +1055,7 @@ public class PlayDetailActivity extends BaseActivity2 implements View.OnClickLis
 
     private void sendComment(String conten, String uid) {
         ApiService apiService = ApiClient.create(UrlConfig.COMMENT_URL, ApiService.class);
-        apiService.sendComment(conten.trim(),
+        apiService.insertComment(conten.trim(),
                 replyInfo.programId,
                 replyInfo.type,
                 uid, new Callback<ErrorMessage>() {
@@ -1097,7 +1097,7 @@ public class PlayDetailActivity extends BaseActivity2 implements View.OnClickLis
      */
     private void sendReply(String mContent, String uid) {
         ApiService apiService = ApiClient.create(UrlConfig.COMMENT_URL, ApiService.class);
-        apiService.sendReply(mContent,
+        apiService.insertReply(mContent,
                 replyInfo.parentId,
                 replyInfo.replyAuthorId,
                 uid, new Callback<ErrorMessage>() {
@@ -1131,7 +1131,7 @@ public class PlayDetailActivity extends BaseActivity2 implements View.OnClickLis
     private void fetchDouReward() {
         final UserAccountManager mUserAccountManager = UserAccountManager.getInstance(this);
         ApiService douService = ApiClient.create(UrlConfig.DOU_URL, ApiService.class);
-        douService.receiveDou(userId, "", new Callback<UserReceive>() {
+        douService.getUserReceive(userId, "", new Callback<UserReceive>() {
             @Override
             public void success(UserReceive userReceive, Response response) {
                 if (userReceive != null && "200".equals(userReceive.getStatus())) {
@@ -1868,7 +1868,7 @@ public class PlayDetailActivity extends BaseActivity2 implements View.OnClickLis
     public void sendDanmaku() {
         final UserAccountManager mUserAccountManager = UserAccountManager.getInstance(getApplicationContext());
         ApiService danmuService = ApiClient.create(UrlConfig.DANMU_URL, ApiService.class);
-        danmuService.getChatReward(userId, "11", contentId, new Callback<DanmuBean>() {
+        danmuService.getBarrageBean(userId, "11", contentId, new Callback<DanmuBean>() {
             @Override
             public void success(DanmuBean danmuBean, Response response) {
                 if (danmuBean != null && "200".equals(danmuBean.getCode())) {
@@ -2483,7 +2483,7 @@ public class PlayDetailActivity extends BaseActivity2 implements View.OnClickLis
                     programFragment.setOnItemClickListener(programClickListener);          // 设置子节目列表监听器
                 }
                 if (detailLoader != null) {
-                    detailLoader.loadMenu(this.contentId);
+                    detailLoader.loadDetailMenu(this.contentId);
                 }
             } else if (event.getType() == 37) {// 弹幕评论View准备完毕
                 LogUtil.debug("abc 弹幕评论View准备完成回调");
