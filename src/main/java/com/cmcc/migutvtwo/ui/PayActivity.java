@@ -52,7 +52,7 @@ import com.cmcc.migutvtwo.util.CryptoUtil;
 import com.cmcc.migutvtwo.util.DialogUtils;
 import com.cmcc.migutvtwo.util.LogUtil;
 import com.cmcc.migutvtwo.util.NetworkUtils;
-import com.cmcc.migutvtwo.util.PayResult;
+import com.cmcc.migupaysdk.bean.PayResult;
 import com.cmcc.migutvtwo.util.RsaEncryptor;
 import com.cmcc.migutvtwo.util.StringUtils2;
 import com.cmcc.migutvtwo.util.ToastUtil;

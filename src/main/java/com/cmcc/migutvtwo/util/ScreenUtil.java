@@ -289,4 +289,22 @@ public class ScreenUtil {
         return getCountdownText(context, System.currentTimeMillis() + millis);
     }
 
+    /** The view's height, measured first when it has not been laid out yet. */
+    public static int getViewHeight(View view) {
+        if (view.getHeight() == 0) {
+            view.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+            return view.getMeasuredHeight();
+        }
+        return view.getHeight();
+    }
+
+    /** The view's width, measured first when it has not been laid out yet. */
+    public static int getViewWidth(View view) {
+        if (view.getWidth() == 0) {
+            view.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+            return view.getMeasuredWidth();
+        }
+        return view.getWidth();
+    }
+
 }

@@ -19,7 +19,7 @@ import com.cmcc.migutvtwo.R;
 import com.cmcc.migutvtwo.bean.SampleReelsEntity;
 import com.cmcc.migutvtwo.ui.base.BaseRecyclerAdapter;
 import com.cmcc.migutvtwo.util.NetworkUtils;
-import com.cmcc.migutvtwo.util.ScreenUtils;
+import com.cmcc.migutvtwo.util.ScreenUtil;
 import com.cmcc.migutvtwo.util.ScreenUtils2;
 import com.cmcc.migutvtwo.util.TimeUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -49,7 +49,7 @@ public class CreationsAdapter extends BaseRecyclerAdapter<SampleReelsEntity> {
         // Example: 2 dp is 6 px at density 3. On a 1080 px screen the cell height is (1080 - 12) /
         // 3 = 356 px, and integer division drops any remainder.
         this.itemSpacing = NetworkUtils.dpToPx(context, 2.0F);
-        this.screenWidth = ScreenUtils.getScreenWidth(this.context);
+        this.screenWidth = ScreenUtil.getScreenWidth(this.context);
         // three items per row, separated by two spacings
         this.itemHeight = (this.screenWidth - this.itemSpacing * 2) / 3;
     }

@@ -174,7 +174,7 @@ public class FavoriteListAdapter extends BaseRecyclerAdapter<Favorite> implement
     }
 
     @Override
-    public void setMenuView(View menuView) {
+    public void onMenuOpened(View menuView) {
         // The view passed in must be a SlidingButtonView, or this cast throws.
         this.menuView = (SlidingButtonView) menuView;
     }

@@ -174,7 +174,7 @@ public class HistoryListAdapter extends BaseRecyclerAdapter<History> implements 
     }
 
     @Override
-    public void onSlidingViewOpened(View view) {
+    public void onMenuOpened(View view) {
         // Remembered so that a tap or another row opening can close this menu later.
         menuView = (SlidingButtonView) view;
     }
@@ -184,7 +184,7 @@ public class HistoryListAdapter extends BaseRecyclerAdapter<History> implements 
     }
 
     @Override
-    public void onOtherSlidingViewOpened(SlidingButtonView otherView) {
+    public void closeOtherMenu(SlidingButtonView otherView) {
         boolean menuOpen = isMenuOpen();
         // Closes only when a different row opens, so a row's own gesture does not close itself.
         if (menuOpen && menuView != otherView) {

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import com.cmcc.migutvtwo.R;
 import com.cmcc.migutvtwo.model.HomeChannelItem;
 import com.cmcc.migutvtwo.bean.HomeProgramItem;
-import com.cmcc.migutvtwo.util.ActivityJumper;
+import com.cmcc.migutvtwo.util.ProgramNavigator;
 import com.cmcc.migutvtwo.util.DensityUtil;
 import com.cmcc.migutvtwo.util.LogUtil;
 import com.cmcc.migutvtwo.util.ScreenUtil;
@@ -105,6 +105,6 @@ public class HomeChannelView extends RelativeLayout implements View.OnClickListe
         // The tag is the HomeProgramItem stored in bindItem.
         HomeProgramItem item= (HomeProgramItem) v.getTag();
         LogUtil.log("ActivityJumper  channel= "+item.toString());
-        ActivityJumper.jumpToProgram(v.getContext(),item);
+        ProgramNavigator.openHomeProgram(v.getContext(),item);
     }
 }

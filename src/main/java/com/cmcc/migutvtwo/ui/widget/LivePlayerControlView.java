@@ -94,7 +94,6 @@ import com.cmcc.migutvtwo.util.ImageUtils2;
 import com.cmcc.migutvtwo.util.LoginManager;
 import com.cmcc.migutvtwo.util.NetworkUtils;
 import com.cmcc.migutvtwo.util.PreferenceStore;
-import com.cmcc.migutvtwo.util.ScreenUtils;
 import com.cmcc.migutvtwo.util.ScreenUtils2;
 import com.cmcc.migutvtwo.util.DeviceIdUtils;
 import com.facebook.drawee.backends.pipeline.Fresco;
@@ -294,35 +293,35 @@ public class LivePlayerControlView extends ViewPager implements PersonInfoView, 
                     case 1:
                         if (currentDou < threshold1) {
                             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) progressLv1.getLayoutParams();
-                            layoutParams.height = currentDou * ScreenUtils.getViewHeight(levelLayout1) / threshold1;
+                            layoutParams.height = currentDou * ScreenUtil.getViewHeight(levelLayout1) / threshold1;
                             progressLv1.setLayoutParams(layoutParams);
                         } else {
                             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) progressLv1.getLayoutParams();
-                            layoutParams.height = ScreenUtils.getViewHeight(levelLayout1);
+                            layoutParams.height = ScreenUtil.getViewHeight(levelLayout1);
                             arrowLev1.setVisibility(VISIBLE);
                         }
                         break;
                     case 2:
                         if (currentDou < threshold1) {
                             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) progressLv1.getLayoutParams();
-                            layoutParams.height = currentDou * ScreenUtils.getViewHeight(levelLayout1) / threshold1;
+                            layoutParams.height = currentDou * ScreenUtil.getViewHeight(levelLayout1) / threshold1;
                             progressLv1.setLayoutParams(layoutParams);
                         } else {
                             if (currentDou < threshold2) {
                                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) progressLv1.getLayoutParams();
-                                layoutParams.height = ScreenUtils.getViewHeight(levelLayout1);
+                                layoutParams.height = ScreenUtil.getViewHeight(levelLayout1);
                                 progressLv1.setLayoutParams(layoutParams);
                                 arrowLev1.setVisibility(VISIBLE);
                                 RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) progressLv2.getLayoutParams();
-                                layoutParams2.height = (currentDou-threshold1) * ScreenUtils.getViewHeight(levelLayout2) / (threshold2-threshold1);
+                                layoutParams2.height = (currentDou-threshold1) * ScreenUtil.getViewHeight(levelLayout2) / (threshold2-threshold1);
                                 progressLv2.setLayoutParams(layoutParams2);
                             } else {
                                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) progressLv1.getLayoutParams();
-                                layoutParams.height = ScreenUtils.getViewHeight(levelLayout1);
+                                layoutParams.height = ScreenUtil.getViewHeight(levelLayout1);
                                 progressLv1.setLayoutParams(layoutParams);
                                 arrowLev1.setVisibility(VISIBLE);
                                 RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) progressLv2.getLayoutParams();
-                                layoutParams2.height = ScreenUtils.getViewHeight(levelLayout2);
+                                layoutParams2.height = ScreenUtil.getViewHeight(levelLayout2);
                                 progressLv2.setLayoutParams(layoutParams2);
                                 arrowLev2.setVisibility(VISIBLE);
                             }
@@ -331,44 +330,44 @@ public class LivePlayerControlView extends ViewPager implements PersonInfoView, 
                     case 3:
                         if (currentDou < threshold1) {
                             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) progressLv1.getLayoutParams();
-                            layoutParams.height = currentDou * ScreenUtils.getViewHeight(levelLayout1) / threshold1;
+                            layoutParams.height = currentDou * ScreenUtil.getViewHeight(levelLayout1) / threshold1;
                             progressLv1.setLayoutParams(layoutParams);
                             Log.i("Mission", "height0-1:"+layoutParams.height);
                         } else {
                             if (currentDou < threshold2) {
                                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) progressLv1.getLayoutParams();
-                                layoutParams.height = ScreenUtils.getViewHeight(levelLayout1);
+                                layoutParams.height = ScreenUtil.getViewHeight(levelLayout1);
                                 progressLv1.setLayoutParams(layoutParams);
                                 arrowLev1.setVisibility(VISIBLE);
                                 RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) progressLv2.getLayoutParams();
-                                layoutParams2.height = (currentDou-threshold1) * ScreenUtils.getViewHeight(levelLayout2) / (threshold2-threshold1);
+                                layoutParams2.height = (currentDou-threshold1) * ScreenUtil.getViewHeight(levelLayout2) / (threshold2-threshold1);
                                 progressLv2.setLayoutParams(layoutParams2);
                                 Log.i("Mission", "height1-2:"+layoutParams2.height);
                             } else {
                                 if (currentDou < threshold3) {
                                     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) progressLv1.getLayoutParams();
-                                    layoutParams.height = ScreenUtils.getViewHeight(levelLayout1);
+                                    layoutParams.height = ScreenUtil.getViewHeight(levelLayout1);
                                     progressLv1.setLayoutParams(layoutParams);
                                     arrowLev1.setVisibility(VISIBLE);
                                     RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) progressLv2.getLayoutParams();
-                                    layoutParams2.height = ScreenUtils.getViewHeight(levelLayout2);
+                                    layoutParams2.height = ScreenUtil.getViewHeight(levelLayout2);
                                     progressLv2.setLayoutParams(layoutParams2);
                                     arrowLev2.setVisibility(VISIBLE);
                                     RelativeLayout.LayoutParams layoutParams3 = (RelativeLayout.LayoutParams) progressLv3.getLayoutParams();
-                                    layoutParams3.height = (currentDou-threshold2) * ScreenUtils.getViewHeight(levelLayout3) / (threshold3-threshold2);
+                                    layoutParams3.height = (currentDou-threshold2) * ScreenUtil.getViewHeight(levelLayout3) / (threshold3-threshold2);
                                     progressLv3.setLayoutParams(layoutParams3);
                                     Log.i("Mission", "height2-3:"+layoutParams3.height);
                                 } else {
                                     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) progressLv1.getLayoutParams();
-                                    layoutParams.height = ScreenUtils.getViewHeight(levelLayout1);
+                                    layoutParams.height = ScreenUtil.getViewHeight(levelLayout1);
                                     progressLv1.setLayoutParams(layoutParams);
                                     arrowLev1.setVisibility(VISIBLE);
                                     RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) progressLv2.getLayoutParams();
-                                    layoutParams2.height = ScreenUtils.getViewHeight(levelLayout2);
+                                    layoutParams2.height = ScreenUtil.getViewHeight(levelLayout2);
                                     progressLv2.setLayoutParams(layoutParams2);
                                     arrowLev2.setVisibility(VISIBLE);
                                     RelativeLayout.LayoutParams layoutParams3 = (RelativeLayout.LayoutParams) progressLv3.getLayoutParams();
-                                    layoutParams3.height = ScreenUtils.getViewHeight(levelLayout3);
+                                    layoutParams3.height = ScreenUtil.getViewHeight(levelLayout3);
                                     progressLv3.setLayoutParams(layoutParams3);
                                     arrowLev3.setVisibility(VISIBLE);
                                     Log.i("Mission", "height3:"+layoutParams3.height);
@@ -1026,7 +1025,7 @@ public class LivePlayerControlView extends ViewPager implements PersonInfoView, 
                                 if (view.bulletLayout1 != null) {
                                     view.bulletLayout1.addView(bullet);
                                 }
-                                view.bulletAnim = new TranslateAnimation(ScreenUtils.getScreenWidth(view.getContext()) + 100, 0 - ScreenUtils.getViewWidth(view.bulletLayout1) - 100, 0, 0);
+                                view.bulletAnim = new TranslateAnimation(ScreenUtil.getScreenWidth(view.getContext()) + 100, 0 - ScreenUtil.getViewWidth(view.bulletLayout1) - 100, 0, 0);
                                 if (view.bulletAnim != null) {
                                     view.bulletAnim.setInterpolator(new LinearInterpolator());
                                     view.bulletAnim.setAnimationListener(new Animation.AnimationListener() {
@@ -1128,7 +1127,7 @@ public class LivePlayerControlView extends ViewPager implements PersonInfoView, 
                                 if (view.bulletLayout2 != null) {
                                     view.bulletLayout2.addView(bullet);
                                 }
-                                view.bulletAnim = new TranslateAnimation(ScreenUtils.getScreenWidth(view.getContext()) + 100, 0 - ScreenUtils.getViewWidth(view.bulletLayout2) - 100, 0, 0);
+                                view.bulletAnim = new TranslateAnimation(ScreenUtil.getScreenWidth(view.getContext()) + 100, 0 - ScreenUtil.getViewWidth(view.bulletLayout2) - 100, 0, 0);
                                 if (view.bulletAnim != null) {
                                     view.bulletAnim.setInterpolator(new LinearInterpolator());
                                     view.bulletAnim.setAnimationListener(new Animation.AnimationListener() {

@@ -88,7 +88,6 @@ import com.cmcc.migutvtwo.util.FileLogger;
 import com.cmcc.migutvtwo.util.ImageUtils2;
 import com.cmcc.migutvtwo.util.NetworkUtils;
 import com.cmcc.migutvtwo.util.PreferenceStore;
-import com.cmcc.migutvtwo.util.ScreenUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.zendarel.media.live.MGPublisher;
 import com.zendarel.media.live.widget.MGCameraView;
@@ -582,42 +581,42 @@ public class LiveRecorderControlView extends ViewPager implements HotWordsView2 
                         RelativeLayout.LayoutParams layoutParams0 = (RelativeLayout.LayoutParams) progressLv1.getLayoutParams();
                         // Multiplying before dividing keeps integer precision: 50 * 200 / 100 =
                         // 100 px, whereas 50 / 100 * 200 would give 0.
-                        layoutParams0.height = ticketCount * ScreenUtils.getViewHeight(rlLev1) / lev1Target;
+                        layoutParams0.height = ticketCount * ScreenUtil.getViewHeight(rlLev1) / lev1Target;
                         progressLv1.setLayoutParams(layoutParams0);
                         Log.i("Mission", "height0-1:" + layoutParams0.height);
                     } else if (ticketCount < lev2Target) {
                         RelativeLayout.LayoutParams layoutParams0 = (RelativeLayout.LayoutParams) progressLv1.getLayoutParams();
-                        layoutParams0.height = ScreenUtils.getViewHeight(rlLev1);
+                        layoutParams0.height = ScreenUtil.getViewHeight(rlLev1);
                         progressLv1.setLayoutParams(layoutParams0);
                         arrow1.setVisibility(View.VISIBLE);
                         RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) progressLv2.getLayoutParams();
-                        layoutParams1.height = (ticketCount - lev1Target) * ScreenUtils.getViewHeight(rlLev2) / (lev2Target - lev1Target);
+                        layoutParams1.height = (ticketCount - lev1Target) * ScreenUtil.getViewHeight(rlLev2) / (lev2Target - lev1Target);
                         progressLv2.setLayoutParams(layoutParams1);
                         Log.i("Mission", "height1-2:" + layoutParams1.height);
                     } else if (ticketCount < lev3Target) {
                         RelativeLayout.LayoutParams layoutParams0 = (RelativeLayout.LayoutParams) progressLv1.getLayoutParams();
-                        layoutParams0.height = ScreenUtils.getViewHeight(rlLev1);
+                        layoutParams0.height = ScreenUtil.getViewHeight(rlLev1);
                         progressLv1.setLayoutParams(layoutParams0);
                         arrow1.setVisibility(View.VISIBLE);
                         RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) progressLv2.getLayoutParams();
-                        layoutParams1.height = ScreenUtils.getViewHeight(rlLev2);
+                        layoutParams1.height = ScreenUtil.getViewHeight(rlLev2);
                         progressLv2.setLayoutParams(layoutParams1);
                         arrow2.setVisibility(View.VISIBLE);
                         RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) progressLv3.getLayoutParams();
-                        layoutParams2.height = (ticketCount - lev2Target) * ScreenUtils.getViewHeight(rlLev3) / (lev3Target - lev2Target);
+                        layoutParams2.height = (ticketCount - lev2Target) * ScreenUtil.getViewHeight(rlLev3) / (lev3Target - lev2Target);
                         progressLv3.setLayoutParams(layoutParams2);
                         Log.i("Mission", "height2-3:" + layoutParams2.height);
                     } else {
                         RelativeLayout.LayoutParams layoutParams0 = (RelativeLayout.LayoutParams) progressLv1.getLayoutParams();
-                        layoutParams0.height = ScreenUtils.getViewHeight(rlLev1);
+                        layoutParams0.height = ScreenUtil.getViewHeight(rlLev1);
                         progressLv1.setLayoutParams(layoutParams0);
                         arrow1.setVisibility(View.VISIBLE);
                         RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) progressLv2.getLayoutParams();
-                        layoutParams1.height = ScreenUtils.getViewHeight(rlLev2);
+                        layoutParams1.height = ScreenUtil.getViewHeight(rlLev2);
                         progressLv2.setLayoutParams(layoutParams1);
                         arrow2.setVisibility(View.VISIBLE);
                         RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) progressLv3.getLayoutParams();
-                        layoutParams2.height = ScreenUtils.getViewHeight(rlLev3);
+                        layoutParams2.height = ScreenUtil.getViewHeight(rlLev3);
                         progressLv3.setLayoutParams(layoutParams2);
                         arrow3.setVisibility(View.VISIBLE);
                         Log.i("Mission", "height3:" + layoutParams2.height);
@@ -626,23 +625,23 @@ public class LiveRecorderControlView extends ViewPager implements HotWordsView2 
                 case 2:
                     if (ticketCount < lev1Target) {
                         RelativeLayout.LayoutParams layoutParams0 = (RelativeLayout.LayoutParams) progressLv1.getLayoutParams();
-                        layoutParams0.height = ticketCount * ScreenUtils.getViewHeight(rlLev1) / lev1Target;
+                        layoutParams0.height = ticketCount * ScreenUtil.getViewHeight(rlLev1) / lev1Target;
                         progressLv1.setLayoutParams(layoutParams0);
                     } else if (ticketCount < lev2Target) {
                         RelativeLayout.LayoutParams layoutParams0 = (RelativeLayout.LayoutParams) progressLv1.getLayoutParams();
-                        layoutParams0.height = ScreenUtils.getViewHeight(rlLev1);
+                        layoutParams0.height = ScreenUtil.getViewHeight(rlLev1);
                         progressLv1.setLayoutParams(layoutParams0);
                         arrow1.setVisibility(View.VISIBLE);
                         RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) progressLv2.getLayoutParams();
-                        layoutParams1.height = (ticketCount - lev1Target) * ScreenUtils.getViewHeight(rlLev2) / (lev2Target - lev1Target);
+                        layoutParams1.height = (ticketCount - lev1Target) * ScreenUtil.getViewHeight(rlLev2) / (lev2Target - lev1Target);
                         progressLv2.setLayoutParams(layoutParams1);
                     } else {
                         RelativeLayout.LayoutParams layoutParams0 = (RelativeLayout.LayoutParams) progressLv1.getLayoutParams();
-                        layoutParams0.height = ScreenUtils.getViewHeight(rlLev1);
+                        layoutParams0.height = ScreenUtil.getViewHeight(rlLev1);
                         progressLv1.setLayoutParams(layoutParams0);
                         arrow1.setVisibility(View.VISIBLE);
                         RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) progressLv2.getLayoutParams();
-                        layoutParams1.height = ScreenUtils.getViewHeight(rlLev2);
+                        layoutParams1.height = ScreenUtil.getViewHeight(rlLev2);
                         progressLv2.setLayoutParams(layoutParams1);
                         arrow2.setVisibility(View.VISIBLE);
                     }
@@ -650,11 +649,11 @@ public class LiveRecorderControlView extends ViewPager implements HotWordsView2 
                 case 1:
                     if (ticketCount < lev1Target) {
                         RelativeLayout.LayoutParams layoutParams0 = (RelativeLayout.LayoutParams) progressLv1.getLayoutParams();
-                        layoutParams0.height = ticketCount * ScreenUtils.getViewHeight(rlLev1) / lev1Target;
+                        layoutParams0.height = ticketCount * ScreenUtil.getViewHeight(rlLev1) / lev1Target;
                         progressLv1.setLayoutParams(layoutParams0);
                     } else {
                         RelativeLayout.LayoutParams layoutParams0 = (RelativeLayout.LayoutParams) progressLv1.getLayoutParams();
-                        layoutParams0.height = ScreenUtils.getViewHeight(rlLev1);
+                        layoutParams0.height = ScreenUtil.getViewHeight(rlLev1);
                         arrow1.setVisibility(View.VISIBLE);
                     }
                     break;
@@ -3674,7 +3673,7 @@ public class LiveRecorderControlView extends ViewPager implements HotWordsView2 
                             }
 
                             // 从屏幕右侧移动到左侧外
-                            lcv.bulletAnimation = new TranslateAnimation(ScreenUtils.getScreenWidth(lcv.getContext()) + 100, 0 - ScreenUtils.getViewWidth(lcv.bullet1Layout) - 100, 0, 0);
+                            lcv.bulletAnimation = new TranslateAnimation(ScreenUtil.getScreenWidth(lcv.getContext()) + 100, 0 - ScreenUtil.getViewWidth(lcv.bullet1Layout) - 100, 0, 0);
                             // bulletAnimation keeps only the most recent animation.
                             // showLiveControl cancels that one when it rebuilds the page.
                             if (lcv.bulletAnimation != null) {
@@ -3733,7 +3732,7 @@ public class LiveRecorderControlView extends ViewPager implements HotWordsView2 
                                 lcv.bullet2Layout.addView(bullet);
                             }
 
-                            lcv.bulletAnimation = new TranslateAnimation(ScreenUtils.getScreenWidth(lcv.getContext()) + 100, 0 - ScreenUtils.getViewWidth(lcv.bullet2Layout) - 100, 0, 0);
+                            lcv.bulletAnimation = new TranslateAnimation(ScreenUtil.getScreenWidth(lcv.getContext()) + 100, 0 - ScreenUtil.getViewWidth(lcv.bullet2Layout) - 100, 0, 0);
                             if (lcv.bulletAnimation != null) {
                                 lcv.bulletAnimation.setInterpolator(new LinearInterpolator());
                                 lcv.bulletAnimation.setAnimationListener(new Animation.AnimationListener() {

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.cmcc.migutvtwo.R;
 import com.cmcc.migutvtwo.bean.HomeProgramItem;
-import com.cmcc.migutvtwo.util.ActivityJumper;
+import com.cmcc.migutvtwo.util.ProgramNavigator;
 import com.cmcc.migutvtwo.util.DensityUtil;
 import com.cmcc.migutvtwo.util.ScreenUtil;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -104,6 +104,6 @@ public class MusicBlockView extends RelativeLayout implements View.OnClickListen
     public void onClick(View v) {
         HomeProgramItem item=(HomeProgramItem)v.getTag();
         // Uses the constructor's Context, not the clicked view's.
-        ActivityJumper.jumpToProgram(context,item);
+        ProgramNavigator.openHomeProgram(context,item);
     }
 }

@@ -23,7 +23,7 @@ import com.cmcc.migutvtwo.bean.ShowControllerBtnEvent;
 import com.cmcc.migutvtwo.ui.PersonsActivity;
 import com.cmcc.migutvtwo.ui.widget.controllerview.MyControllersView;
 import com.cmcc.migutvtwo.util.DensityUtil;
-import com.cmcc.migutvtwo.util.ScreenUtils;
+import com.cmcc.migutvtwo.util.ScreenUtil;
 
 import java.util.List;
 
@@ -91,7 +91,7 @@ public class MyControllerPopWindow extends PopupWindow implements View.OnClickLi
         }else {
             // Landscape: half the screen width, full height, slides in from the right, 70% black
             // panel, no close button, colour type 2.
-            setWidth(ScreenUtils.getScreenWidth(contentView.getContext())/2);
+            setWidth(ScreenUtil.getScreenWidth(contentView.getContext())/2);
             setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
             setAnimationStyle(R.style.PopupRightAnimation);
             setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import com.cmcc.migutvtwo.R;
 import com.cmcc.migutvtwo.model.HomeChannelItem;
 import com.cmcc.migutvtwo.bean.HomeProgramItem;
-import com.cmcc.migutvtwo.util.ActivityJumper;
+import com.cmcc.migutvtwo.util.ProgramNavigator;
 import com.cmcc.migutvtwo.util.DensityUtil;
 import com.cmcc.migutvtwo.util.LogUtil;
 import com.cmcc.migutvtwo.util.ScreenUtil;
@@ -100,6 +100,6 @@ public class TVBlockView extends RelativeLayout implements View.OnClickListener{
     public void onClick(View v) {
         HomeProgramItem item= (HomeProgramItem) v.getTag();
         LogUtil.log("ActivityJumper    tv   "+item.toString());
-        ActivityJumper.jumpToProgram(v.getContext(),item);
+        ProgramNavigator.openHomeProgram(v.getContext(),item);
     }
 }
