@@ -1,5 +1,6 @@
 package com.cmcc.migutvtwo.bean;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -17,7 +18,7 @@ public class DetailMenuBean {
         return body;
     }
 
-    public static class BodyEntity {
+    public static class BodyEntity implements Serializable {
         private String date;
         private List<ContentListEntity> contentList;
 
@@ -29,7 +30,7 @@ public class DetailMenuBean {
             return contentList;
         }
 
-        public static class ContentListEntity {
+        public static class ContentListEntity implements Serializable {
             private String id;
             private String title;
             private String subtitle;

@@ -34,8 +34,8 @@ public class UrlConfig {
     public static final String flagTwo = "2";
     public static final String DANMAKU_OFF = "0";
     public static final String DANMAKU_ON = "1";
-    public static final String DANMAKU_UNLOCKED = "0";
-    public static final String DANMAKU_LOCKED = "1";
+    public static final String DANMAKU_UNLOCKED = "1";
+    public static final String DANMAKU_LOCKED = "0";
     public static final String DEFAULT_DANMAKU_TYPE = "1";
     public static final String channelNameTv = "tv";
     public static final String channelNameDiantai = "diantai";

@@ -324,13 +324,13 @@ public class PlayDetailActivity extends BaseActivity implements View.OnClickList
         public void onRefresh(PullToRefreshLayout listView) {
             // Live programs end the pull at once without reloading. Replays reload the danmaku
             // list from the current point.
-            if (playItem.isLive()) {// 直播，不给刷新，只给显示
+            if (playItem.isOnAir()) {// 直播，不给刷新，只给显示
                 if (listView != null) {
                     listView.refreshFinish(0);
                 }
             } else {// 回看，能下拉刷新, 刷新弹幕列表
                 if (danmakuFragment != null && commentSender != null) {
-                    String currentSecondTime = danmakuFragment.getCurrentTime();
+                    String currentSecondTime = danmakuFragment.getLatestPlaytime();
                     if (!TextUtils.isEmpty(currentSecondTime)) {
                         commentSender.setStartTime(currentSecondTime);
                     } else if (player != null && !TextUtils.isEmpty(String.valueOf(player.getCurrentPosition() / 1000))) {
@@ -340,7 +340,7 @@ public class PlayDetailActivity extends BaseActivity implements View.OnClickList
                     }
                 }
                 if (commentSender != null) {
-                    commentSender.loadDanmaku(StatisticsUtil.getDeviceId(PlayDetailActivity.this),
+                    commentSender.loadDanmaku(StatisticsUtil.getDeviceMd5Id(PlayDetailActivity.this),
                             contentId,
                             contentId);
                 }
@@ -383,17 +383,17 @@ public class PlayDetailActivity extends BaseActivity implements View.OnClickList
                 // 重新设置播放地址
                 contentId = item.getId();
                 playItem = new ProgramInfo();
-                playItem.setId(item.getId());
-                playItem.setImageUrl(item.getImageUrl());
-                playItem.setPlaybackBegin(item.getPlaybackbegin());
-                playItem.setPlaybackEnd(item.getPlaybackend());
-                playItem.setPublisherName(item.getPublisherName());
-                playItem.setTitle(item.getTitle());
-                playItem.setSubtitle(item.getSubtitle());
-                playItem.setViewCount(item.getViewCount());
-                playItem.setType(item.getType());
+                playItem.setDashUrl(item.getId());
+                playItem.setPlaybackUrl(item.getImageUrl());
+                playItem.setStartTime(item.getPlaybackbegin());
+                playItem.setEndTime(item.getPlaybackend());
+                playItem.setResolution(item.getPublisherName());
+                playItem.setPreviewUrl(item.getTitle());
+                playItem.setCornerText(item.getSubtitle());
+                playItem.setDefinition(item.getViewCount());
+                playItem.setMp4Url(item.getType());
                 playItem.setVideoFormat(ProgramInfo.VideoFormat.HLS);
-                MiGuApplication.contentType = playItem.getType();
+                MiGuApplication.selectedQuality = playItem.getMp4Url();
 
                 if (player != null) {
                     player.pause();
@@ -416,7 +416,7 @@ public class PlayDetailActivity extends BaseActivity implements View.OnClickList
                         new LoginManager(PlayDetailActivity.this).init();
                         break;
                     } else {
-                        presentPopup.prepareSend();
+                        presentPopup.updateContinuousState();
                         Present.DataEntity dataEntity = presentPopup.getSelectedPresent();
                         if ("1".equals(dataEntity.getIscontinuity())) {
                             // A continuous gift is held for 3 s after each click so that repeated
@@ -467,12 +467,12 @@ public class PlayDetailActivity extends BaseActivity implements View.OnClickList
         @Override
         public void run() {
 
-            String programTag = playItem.getPlaybackBegin();
+            String programTag = playItem.getStartTime();
             try {
                 String playTimeSeconds = getPlayTimeSeconds();
                 boolean isRealTime = false;
                 if (playItem != null) {
-                    isRealTime = playItem.isLive();
+                    isRealTime = playItem.isOnAir();
                 }
                 // "18" is used only when prefs is null; otherwise the stored group is sent as it
                 // is.
@@ -491,7 +491,7 @@ public class PlayDetailActivity extends BaseActivity implements View.OnClickList
                 // itself every danmakuIntervalMs even if the request throws, and it stops only
                 // when event 22 removes it.
                 if (playerPrepared) {
-                    DanmakuUtils.requestDanmaku(PlayDetailActivity.this, contentId, contentId, playTimeSeconds, releaseTime, isFullScreen, isRealTime, channel);
+                    DanmakuUtils.queryDanmaku(PlayDetailActivity.this, contentId, contentId, playTimeSeconds, releaseTime, isFullScreen, isRealTime, channel);
                 }
             } catch (Exception e) {
                 LogUtil.debug("弹幕  error   e=" + e.getMessage());
@@ -516,7 +516,7 @@ public class PlayDetailActivity extends BaseActivity implements View.OnClickList
         programFragment = DetailProgramFragment.newInstance(playItem);
         // 简介
         relatedFragment = RelatedFragment
-                .newInstance(playItem.getTitle());
+                .newInstance(playItem.getPreviewUrl());
 
         // The danmaku list is always tab 0. Type "3" adds the sub-program tab with live titles;
         // every other type adds the related tab.
@@ -525,7 +525,7 @@ public class PlayDetailActivity extends BaseActivity implements View.OnClickList
         fragmentList.add(danmakuFragment);
         String[] titles;
         // 子节目列表
-        if (playItem != null && "3".equals(playItem.getType())) {
+        if (playItem != null && "3".equals(playItem.getMp4Url())) {
             fragmentList.add(programFragment);
             titles = getResources().getStringArray(R.array.play_detail_tab_live);
         } else {
@@ -604,11 +604,11 @@ public class PlayDetailActivity extends BaseActivity implements View.OnClickList
     private void updatePlayCount() {
         if (playuanum != null) {
             // Empty, non-numeric or below-1 counts hide the label.
-            if (playItem == null || TextUtils.isEmpty(playItem.getViewCount())) {
+            if (playItem == null || TextUtils.isEmpty(playItem.getDefinition())) {
                 playuanum.setVisibility(View.GONE);
             } else {
                 try {
-                    int count = Integer.parseInt(playItem.getViewCount());
+                    int count = Integer.parseInt(playItem.getDefinition());
                     if (count < 1) {
                         playuanum.setVisibility(View.GONE);
                     } else {
@@ -655,7 +655,7 @@ public class PlayDetailActivity extends BaseActivity implements View.OnClickList
                 }
                 // While the keyboard is still up, the panel is left hidden. The keyboard listener
                 // shows it once state -2 arrives.
-                if (!mDanmakuInputLayout.isKeyboardShowing()) {
+                if (!mDanmakuInputLayout.isKeyboardShown()) {
                     if (mHotWordsScrollView != null) {
                         mHotWordsScrollView.setVisibility(View.VISIBLE);
                     }
@@ -688,7 +688,7 @@ public class PlayDetailActivity extends BaseActivity implements View.OnClickList
         // loads at once.
         SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmss");
         String dateString = formatter.format(currentTime);
-        String dateStart = playItem.getPlaybackBegin();
+        String dateStart = playItem.getStartTime();
         if ((!TextUtils.isEmpty(dateString)) && !TextUtils.isEmpty(dateStart)
                 && dateString.length() > 13) {
             int dateStartLenth = dateStart.length();
@@ -701,7 +701,7 @@ public class PlayDetailActivity extends BaseActivity implements View.OnClickList
                     // ms.
                     if (start_time > current_time && mCountdownLayout != null) {
                         mCountdownLayout.setVisibility(View.VISIBLE);
-                        String backGroundUrl = TextUtils.isEmpty(playItem.getImageUrl()) ? "" : playItem.getImageUrl();
+                        String backGroundUrl = TextUtils.isEmpty(playItem.getPlaybackUrl()) ? "" : playItem.getPlaybackUrl();
                         if (mCountdownBackground != null) {
                             mCountdownBackground.setImageURI(Uri.parse(backGroundUrl));
                         }
@@ -721,7 +721,7 @@ public class PlayDetailActivity extends BaseActivity implements View.OnClickList
         if (v != null) {
             // Checks run in this order: danmaku unlocked, then a logged-in uid, then non-empty
             // text. The first failing check shows its toast and stops.
-            if (!UrlConfig.DANMAKU_UNLOCKED.equals(MiGuApplication.danmakuLockState)) {
+            if (!UrlConfig.DANMAKU_UNLOCKED.equals(MiGuApplication.appChannel)) {
                 NetworkUtils.showToast(this, R.string.msg_chat_close);
                 return;
             }
@@ -737,17 +737,17 @@ public class PlayDetailActivity extends BaseActivity implements View.OnClickList
             }
 
             String time = getPlayTimeSeconds();
-            boolean isRealTime = playItem.isLive();
+            boolean isRealTime = playItem.isOnAir();
             prefs.getString(UrlConfig.KEY_DANMAKU_GROUP);
             String msg = v.getText().toString();
             String userName = TextUtils.isEmpty(currentUser.getNickname()) ? "" : currentUser.getNickname();//改为用户昵称
-            String dateStart = playItem.getPlaybackBegin();
+            String dateStart = playItem.getStartTime();
             // Live sends need a begin time of at least 14 characters; its characters 2 to 13 are
             // sent as the release time. Replays send an empty release time.
             if (isRealTime) {
                 if (dateStart != null && dateStart.length() > 13) {
                     if (commentSender != null) {
-                        commentSender.sendDanmaku(StatisticsUtil.getDeviceId(this), userName,
+                        commentSender.sendDanmaku(StatisticsUtil.getDeviceMd5Id(this), userName,
                                 contentId, contentId,
                                 msg, time, dateStart.substring(2, 14), isRealTime);
                     }
@@ -756,7 +756,7 @@ public class PlayDetailActivity extends BaseActivity implements View.OnClickList
                 }
             } else {
                 if (commentSender != null) {
-                    commentSender.sendDanmaku(StatisticsUtil.getDeviceId(this), userName,
+                    commentSender.sendDanmaku(StatisticsUtil.getDeviceMd5Id(this), userName,
                             contentId, contentId,
                             msg, time, "", isRealTime);
                 }
@@ -781,18 +781,18 @@ public class PlayDetailActivity extends BaseActivity implements View.OnClickList
                 contentId = body.id;
                 // 重新设置播放地址
                 playItem = new ProgramInfo();
-                playItem.setId(body.id);
-                playItem.setImageUrl(body.imageUrl);
-                playItem.setPlaybackBegin(body.playbackbegin);
-                playItem.setPlaybackEnd(body.playbackend);
-                playItem.setPublisherName(body.publisherName);
+                playItem.setDashUrl(body.id);
+                playItem.setPlaybackUrl(body.imageUrl);
+                playItem.setStartTime(body.playbackbegin);
+                playItem.setEndTime(body.playbackend);
+                playItem.setResolution(body.publisherName);
                 // The title is filled from publisherName here.
-                playItem.setTitle(body.publisherName);
-                playItem.setSubtitle(body.subtitle);
-                playItem.setViewCount(body.viewCount);
-                playItem.setType(body.type);
+                playItem.setPreviewUrl(body.publisherName);
+                playItem.setCornerText(body.subtitle);
+                playItem.setDefinition(body.viewCount);
+                playItem.setMp4Url(body.type);
                 playItem.setVideoFormat(ProgramInfo.VideoFormat.HLS);
-                MiGuApplication.contentType = playItem.getType();
+                MiGuApplication.selectedQuality = playItem.getMp4Url();
 
                 if (player != null) {
                     player.pause();
@@ -846,7 +846,7 @@ public class PlayDetailActivity extends BaseActivity implements View.OnClickList
     private void showLowBalanceDialog(String negBtnText, String pBtnText) {
         PayMiDouDialog.Builder builder = new PayMiDouDialog.Builder(this);
         builder.setMessage("糟糕!您的余额不足,快去看看领咪豆攻略吧~");
-        builder.setCancelButton(pBtnText,
+        builder.setNegativeButton(pBtnText,
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
@@ -854,7 +854,7 @@ public class PlayDetailActivity extends BaseActivity implements View.OnClickList
                     }
                 });
 
-        builder.setConfirmButton(negBtnText,
+        builder.setPositiveButton(negBtnText,
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
@@ -876,7 +876,7 @@ public class PlayDetailActivity extends BaseActivity implements View.OnClickList
         final String message = getString(R.string.pay_dialog_message, name, msg);
         PayMiDouDialog.Builder builder = new PayMiDouDialog.Builder(this);
         builder.setMessage(message);
-        builder.setCancelButton(pBtnText, new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(pBtnText, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
                 payDialogShown = false;
@@ -884,7 +884,7 @@ public class PlayDetailActivity extends BaseActivity implements View.OnClickList
             }
         });
 
-        builder.setConfirmButton(negBtnText,
+        builder.setPositiveButton(negBtnText,
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
@@ -912,14 +912,14 @@ public class PlayDetailActivity extends BaseActivity implements View.OnClickList
                 return;
             }
             PlayMemoryDao playMemoryDao = daoHelper.getPlayMemoryDao();
-            WhereCondition where = PlayMemoryDao.Properties.Cid.eq(program.getId());
+            WhereCondition where = PlayMemoryDao.Properties.Cid.eq(program.getDashUrl());
             List<PlayMemory> studys = playMemoryDao
                     .queryBuilder().where(where).list();
             int playtime = 0;
             if (player != null) {
                 playtime = player.getCurrentPosition();
             }
-            PlayMemory study = new PlayMemory(program.getId(), playtime);
+            PlayMemory study = new PlayMemory(program.getDashUrl(), playtime);
             if (studys.isEmpty()) {
                 playMemoryDao.insert(study);
             } else {
@@ -935,24 +935,24 @@ public class PlayDetailActivity extends BaseActivity implements View.OnClickList
         map.put("ContentID", contentId);
         map.put("loadTime", "" + (System.currentTimeMillis() - loadStartTime));
         map.put("result", resultInfo);
-        map.put("account", MiGuApplication.getAccount());
-        map.put("playSessionID", MiGuApplication.playSessionId);
-        StatisticsUtil.report(this, map, 22);
+        map.put("account", MiGuApplication.getUserId());
+        map.put("playSessionID", MiGuApplication.userNickname);
+        StatisticsUtil.sendStatistics(this, map, 22);
     }
 
     private void reportPlayError(String resultInfo, String errorCode) {
         String CntTypeName = "";
         String CntType = "";
         if (playItem != null) {
-            CntTypeName = playItem.getId();
-            CntType = playItem.getType();
+            CntTypeName = playItem.getDashUrl();
+            CntType = playItem.getMp4Url();
         }
         Map<String, String> map = new HashMap<String, String>();
         map.put("ContentID", contentId);
         // Only error code "2" reports the real play URL; other codes report a fixed "no address"
         // text.
         if ("2".equals(errorCode)) {
-            map.put("programeUrl", MiGuApplication.playUrl);
+            map.put("programeUrl", MiGuApplication.userPhone);
         } else {
             map.put("programeUrl", "未获取到播放地址");
         }
@@ -965,13 +965,13 @@ public class PlayDetailActivity extends BaseActivity implements View.OnClickList
         } else if ("10".equals(CntType)) {
             CntType = "100";
         }
-        map.put("playSessionID", MiGuApplication.playSessionId);
+        map.put("playSessionID", MiGuApplication.userNickname);
         map.put("programeType", CntType);
-        map.put("rateType", MiGuApplication.rateType);
+        map.put("rateType", MiGuApplication.sessionUid);
         map.put("playerManif", "示例自研");
         map.put("playerVersion", MiGuApplication.playerVersion);
-        map.put("account", MiGuApplication.getAccount());
-        StatisticsUtil.report(this, map, 9);
+        map.put("account", MiGuApplication.getUserId());
+        StatisticsUtil.sendStatistics(this, map, 9);
     }
 
     private void fetchDouStatus(final boolean visible) {
@@ -1049,8 +1049,8 @@ public class PlayDetailActivity extends BaseActivity implements View.OnClickList
         map.put("ContentID", contentId);
         map.put("loadTime", "" + (System.currentTimeMillis() - playStartTime));
         map.put("result", errorCode);
-        map.put("account", MiGuApplication.getAccount());
-        StatisticsUtil.report(this, map, 11);
+        map.put("account", MiGuApplication.getUserId());
+        StatisticsUtil.sendStatistics(this, map, 11);
     }
 
     private void sendComment(String conten, String uid) {
@@ -1233,7 +1233,7 @@ public class PlayDetailActivity extends BaseActivity implements View.OnClickList
         } else if (!startCountdownIfNeeded()) {
             if (!TextUtils.isEmpty(contentId)) {
                 // 为弹幕评论准备参数
-                DanmakuUtils.setContentId(contentId);
+                DanmakuUtils.queryDanmakuLock(contentId);
 
                 String playerMode = "-1";
                 if (prefs != null) {
@@ -1309,75 +1309,75 @@ public class PlayDetailActivity extends BaseActivity implements View.OnClickList
             String viewCount = data.getQueryParameter("viewCount");
             String publisherName = data.getQueryParameter("publisherName");
             if (!TextUtils.isEmpty(id)) {
-                playItem.setId(id);
+                playItem.setDashUrl(id);
             }
             if (!TextUtils.isEmpty(type)) {
-                playItem.setType(type);
-                MiGuApplication.contentType = playItem.getType();
+                playItem.setMp4Url(type);
+                MiGuApplication.selectedQuality = playItem.getMp4Url();
             }
             if (!TextUtils.isEmpty(playbackBegin)) {
-                playItem.setPlaybackBegin(playbackBegin);
+                playItem.setStartTime(playbackBegin);
             }
             if (!TextUtils.isEmpty(playbackEnd)) {
-                playItem.setPlaybackEnd(playbackEnd);
+                playItem.setEndTime(playbackEnd);
             }
             if (!TextUtils.isEmpty(title)) {
-                playItem.setTitle(title);
+                playItem.setPreviewUrl(title);
             }
             if (!TextUtils.isEmpty(subtitle)) {
-                playItem.setSubtitle(subtitle);
+                playItem.setCornerText(subtitle);
             }
             if (!TextUtils.isEmpty(imageUrl)) {
-                playItem.setImageUrl(imageUrl);
+                playItem.setPlaybackUrl(imageUrl);
             }
             if (!TextUtils.isEmpty(viewCount)) {
-                playItem.setViewCount(viewCount);
+                playItem.setDefinition(viewCount);
             }
             if (!TextUtils.isEmpty(publisherName)) {
-                playItem.setPublisherName(publisherName);
+                playItem.setResolution(publisherName);
             }
-            contentId = playItem.getId();
+            contentId = playItem.getDashUrl();
             Log.d("qrs", "频道ID:" + contentId);
         } else if (intent.hasExtra("content")) {
             try {
                 playItem = (ProgramInfo) intent
                         .getSerializableExtra("content");
-                contentId = playItem.getId();
+                contentId = playItem.getDashUrl();
                 Log.d("qrs", "频道ID:" + contentId);
-                MiGuApplication.contentType = playItem.getType();
+                MiGuApplication.selectedQuality = playItem.getMp4Url();
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else {
             if (intent.hasExtra("id")) {
-                playItem.setId(intent.getStringExtra("id"));
+                playItem.setDashUrl(intent.getStringExtra("id"));
             }
             if (intent.hasExtra("type")) {
-                playItem.setType(intent.getStringExtra("type"));
-                MiGuApplication.contentType = playItem.getType();
+                playItem.setMp4Url(intent.getStringExtra("type"));
+                MiGuApplication.selectedQuality = playItem.getMp4Url();
             }
             if (intent.hasExtra("playbackBegin")) {
-                playItem.setPlaybackBegin(intent.getStringExtra("playbackBegin"));
+                playItem.setStartTime(intent.getStringExtra("playbackBegin"));
             }
             if (intent.hasExtra("playbackEnd")) {
-                playItem.setPlaybackEnd(intent.getStringExtra("playbackEnd"));
+                playItem.setEndTime(intent.getStringExtra("playbackEnd"));
             }
             if (intent.hasExtra("title")) {
-                playItem.setTitle(intent.getStringExtra("title"));
+                playItem.setPreviewUrl(intent.getStringExtra("title"));
             }
             if (intent.hasExtra("subTitle")) {
-                playItem.setSubtitle(intent.getStringExtra("subTitle"));
+                playItem.setCornerText(intent.getStringExtra("subTitle"));
             }
             if (intent.hasExtra("imageUrl")) {
-                playItem.setImageUrl(intent.getStringExtra("imageUrl"));
+                playItem.setPlaybackUrl(intent.getStringExtra("imageUrl"));
             }
             if (intent.hasExtra("viewCount")) {
-                playItem.setViewCount(intent.getStringExtra("viewCount"));
+                playItem.setDefinition(intent.getStringExtra("viewCount"));
             }
             if (intent.hasExtra("publisherName")) {
-                playItem.setPublisherName(intent.getStringExtra("publisherName"));
+                playItem.setResolution(intent.getStringExtra("publisherName"));
             }
-            contentId = playItem.getId();
+            contentId = playItem.getDashUrl();
             Log.d("qrs", "频道ID:" + contentId);
         }
 
@@ -1418,17 +1418,17 @@ public class PlayDetailActivity extends BaseActivity implements View.OnClickList
     }
 
     private void updateDanmakuState() {
-        LogUtil.debug("弹幕锁 竖屏=" + MiGuApplication.danmakuLockState);
+        LogUtil.debug("弹幕锁 竖屏=" + MiGuApplication.appChannel);
         // A program counts as news when its title or subtitle contains "新闻". News programs always
         // have danmaku hidden.
         isNewsChannel = playItem != null
-                && (playItem.getTitle() != null && playItem.getTitle().contains("新闻") || playItem.getSubtitle() != null && playItem.getSubtitle().contains("新闻"));
+                && (playItem.getPreviewUrl() != null && playItem.getPreviewUrl().contains("新闻") || playItem.getCornerText() != null && playItem.getCornerText().contains("新闻"));
 
         // Danmaku is on when the program is not news, the stored choice is "open" or unset (""),
         // and the global lock state is unlocked. Otherwise it is hidden, and events 21 or 22 start
         // or stop the ticker to match.
         if (!isNewsChannel && (prefs.getString("mugitv_danmaku").equals("open") || prefs.getString("mugitv_danmaku").equals(""))
-                && UrlConfig.DANMAKU_UNLOCKED.equals(MiGuApplication.danmakuLockState)) {
+                && UrlConfig.DANMAKU_UNLOCKED.equals(MiGuApplication.appChannel)) {
             EventBus.getDefault().post(new EventDanmaku(EventDanmaku.SHOWDANMAKU));
             LogUtil.info("弹幕竖屏   默认开启  ");
             EventBus.getDefault().post(new EventType(21));
@@ -1448,7 +1448,7 @@ public class PlayDetailActivity extends BaseActivity implements View.OnClickList
     //收藏
     private void updateCollectionIcon() {
         if (playItem != null) {
-            Favorite favorite = new Favorite(playItem.getId(), playItem.getTitle(), playItem.getSubtitle(), playItem.getImageUrl(), playItem.getType());
+            Favorite favorite = new Favorite(playItem.getDashUrl(), playItem.getPreviewUrl(), playItem.getCornerText(), playItem.getPlaybackUrl(), playItem.getMp4Url());
             if (collection != null) {
                 if (FavoriteUtils.isFavorite(this, favorite.getId())) {
                     collection.setImageResource(R.drawable.mg_play_like_sel);
@@ -1472,8 +1472,8 @@ public class PlayDetailActivity extends BaseActivity implements View.OnClickList
         if (detailInfoBean == null || detailInfoBean.getBody() == null) {
             // Every failure path clears the session id and play URL before reporting, so both
             // reports carry empty values for them.
-            MiGuApplication.playSessionId = "";
-            MiGuApplication.playUrl = "";
+            MiGuApplication.userNickname = "";
+            MiGuApplication.userPhone = "";
             reportPlayResult("1");
             reportPlayError("playurl is null", "1");
             NetworkUtils.showToast(getApplicationContext(), "获取播放信息异常");
@@ -1487,15 +1487,15 @@ public class PlayDetailActivity extends BaseActivity implements View.OnClickList
         if ("200".equals(code) && !("null".equals(detailInfoBody.getUrlPath())) && !TextUtils.isEmpty(detailInfoBody.getUrlPath())) {
             String playUrl = detailInfoBody.getUrlPath();
             if (!TextUtils.isEmpty(playUrl)) {
-                playItem.setPlayUrl(playUrl);
+                playItem.setTitle(playUrl);
                 playItem.setRates(detailInfoBody.getRates());
 
-                MiGuApplication.playUrl = playItem.getPlayUrl();
+                MiGuApplication.userPhone = playItem.getTitle();
                 startPlayer(playItem);
                 reportPlayResult("0");
             } else {
-                MiGuApplication.playSessionId = "";
-                MiGuApplication.playUrl = "";
+                MiGuApplication.userNickname = "";
+                MiGuApplication.userPhone = "";
                 reportPlayResult("1");
                 reportPlayError("playurl is null", "1");
                 NetworkUtils.showToast(this, "获取播放信息异常");
@@ -1509,20 +1509,20 @@ public class PlayDetailActivity extends BaseActivity implements View.OnClickList
                 payDialogShown = true;
                 showPayDialog(price, name, "是", "否");
             }
-            MiGuApplication.playSessionId = "";
-            MiGuApplication.playUrl = "";
+            MiGuApplication.userNickname = "";
+            MiGuApplication.userPhone = "";
         } else if ("302".equals(code)) {
             //版权问题
             NetworkUtils.showToast(this, "抱歉，由于版权限制，您所在的地区无法观看该节目。");
-            MiGuApplication.playSessionId = "";
-            MiGuApplication.playUrl = "";
+            MiGuApplication.userNickname = "";
+            MiGuApplication.userPhone = "";
             reportPlayResult("1");
             reportPlayError("playurl is null", "1");
             finish();
         } else {
             NetworkUtils.showToast(this, "获取播放地址异常");
-            MiGuApplication.playSessionId = "";
-            MiGuApplication.playUrl = "";
+            MiGuApplication.userNickname = "";
+            MiGuApplication.userPhone = "";
             reportPlayResult("1");
             reportPlayError("playurl is null", "1");
             finish();
@@ -1533,7 +1533,7 @@ public class PlayDetailActivity extends BaseActivity implements View.OnClickList
     public void onHotWords(HotWords hotWords, Response response) {
         if (hotWords != null && "200".equals(hotWords.getState()) && hotWords.getData() != null && hotWords.getData().size() > 0) {
             if (mHotWordsView != null) {
-                mHotWordsView.setHotWords(hotWords);
+                mHotWordsView.showWords(hotWords);
             }
         } else {
             //提示热词获取失败
@@ -1564,7 +1564,7 @@ public class PlayDetailActivity extends BaseActivity implements View.OnClickList
             }
             EventBus.getDefault().post(multiViewBeanList);
             multi_view_layout.setVisibility(View.VISIBLE);
-            multiViewAdapter.setData(multiViewBeanList.body);
+            multiViewAdapter.setItems(multiViewBeanList.body);
             LogUtil.debug("xyz,  bean.body:" + multiViewBeanList.body.size());
         } else {
             multi_view_layout.setVisibility(View.GONE);
@@ -1587,7 +1587,7 @@ public class PlayDetailActivity extends BaseActivity implements View.OnClickList
 
         if (responseData != null && "200".equals(responseData.getStatus())) {
             if (presentPopup != null) {
-                presentPopup.onSendSuccess(responseData.getData());
+                presentPopup.updateAsset(responseData.getData());
             }
 
             // After a successful send the next queued gift goes out 1.5 s later. A failure resets
@@ -1601,7 +1601,7 @@ public class PlayDetailActivity extends BaseActivity implements View.OnClickList
         } else {
             presentCount = 1;
             if (presentPopup != null) {
-                presentPopup.onSendFailed();
+                presentPopup.stopCountdown();
             }
 
             if (pendingPresents != null && pendingPresents.size() > 0) {
@@ -1625,35 +1625,35 @@ public class PlayDetailActivity extends BaseActivity implements View.OnClickList
             return;
         }
 
-        MiGuApplication.contentId = contentInfo.getId();
+        MiGuApplication.playStatus = contentInfo.getDashUrl();
         String playerMode = PreferenceStore.getInstance(this).getString("player_mode");
         // player_mode to rateType: "1" gives "0", "2" gives "1", "3" gives "2", and anything else,
         // including empty, gives "3".
         if ("1".equals(playerMode)) {
-            MiGuApplication.rateType = "0";
+            MiGuApplication.sessionUid = "0";
         } else if ("2".equals(playerMode)) {
-            MiGuApplication.rateType = "1";
+            MiGuApplication.sessionUid = "1";
         } else if ("3".equals(playerMode)) {
-            MiGuApplication.rateType = "2";
+            MiGuApplication.sessionUid = "2";
         } else {
-            MiGuApplication.rateType = "3";
+            MiGuApplication.sessionUid = "3";
         }
 
         // The old player is released first, and releasePlayer copies its fullscreen state into
         // isFullScreen. setFullScreen below then restores that state on the new player.
         releasePlayer();
-        StatisticsUtil.sessionTime = 0L;
+        StatisticsUtil.stateNumber = 0L;
         Calendar cal = Calendar.getInstance();
         // The session id is the device id followed directly by the current epoch milliseconds,
         // with no separator.
-        MiGuApplication.playSessionId = (StatisticsUtil.getDeviceId(this) + cal.getTimeInMillis());
+        MiGuApplication.userNickname = (StatisticsUtil.getDeviceMd5Id(this) + cal.getTimeInMillis());
 
         daoHelper = GreenDaoHelper.getInstance(this);
-        seekPosition = contentInfo.getPlayPosition();
+        seekPosition = contentInfo.getPosition();
         //查询当前节目播放记住的时间点
         try {
             PlayMemoryDao playMemoryDao = daoHelper.getPlayMemoryDao();
-            WhereCondition where = PlayMemoryDao.Properties.Cid.eq(contentInfo.getId());
+            WhereCondition where = PlayMemoryDao.Properties.Cid.eq(contentInfo.getDashUrl());
             List<PlayMemory> studys = playMemoryDao
                     .queryBuilder().where(where).list();
 
@@ -1686,20 +1686,20 @@ public class PlayDetailActivity extends BaseActivity implements View.OnClickList
         // The carried position is cleared after use so the next start of this same item falls back
         // to stored memory.
         if (contentInfo != null) {
-            contentInfo.setPlayPosition(0L);
+            contentInfo.setPosition(0L);
         }
 
         // Type "9" on a device with VR support starts with vr_mode 0. It also posts event 34,
         // which sets interactive mode 1 and display mode 3 in onEvent.
-        if ("9".equals(contentInfo.getType()) && ScreenUtil.hasRotationSensor(this)) {
+        if ("9".equals(contentInfo.getMp4Url()) && ScreenUtil.hasRotationSensor(this)) {
             if (prefs != null) {
                 prefs.putInt("vr_mode", 0);
             }
             EventBus.getDefault().post(new EventType(34));
         }
         if (player != null) {
-            player.start();
-            player.setFullScreen(isFullScreen);
+            player.play();
+            player.setControlsVisible(isFullScreen);
             // Starts the 15 s MSG_SHOW_LOAD_ERROR check.
             handler.sendEmptyMessageDelayed(MSG_SHOW_LOAD_ERROR, 15000);
         }
@@ -1713,29 +1713,29 @@ public class PlayDetailActivity extends BaseActivity implements View.OnClickList
             urlBuffer.append(UrlConfig.getBaseUrl(this));
             // Share paths exist only for types "3", "1" and "10"; any other type is refused with a
             // toast.
-            if ("3".equals(playItem.getType())) {
+            if ("3".equals(playItem.getMp4Url())) {
                 urlBuffer.append("video/tv/");
-            } else if ("1".equals(playItem.getType())) {
+            } else if ("1".equals(playItem.getMp4Url())) {
                 urlBuffer.append("video/mv/");
-            } else if ("10".equals(playItem.getType())) {
+            } else if ("10".equals(playItem.getMp4Url())) {
                 urlBuffer.append("video/fm/");
             } else {
                 NetworkUtils.showToast(this, "该节目不能分享");
                 return;
             }
-            urlBuffer.append(playItem.getId());
+            urlBuffer.append(playItem.getDashUrl());
             try {
-                String title = playItem.getTitle();
+                String title = playItem.getPreviewUrl();
                 if (TextUtils.isEmpty(title)) {
                     title = "示例直播";
                 }
-                String content = playItem.getSubtitle();
+                String content = playItem.getCornerText();
                 if (TextUtils.isEmpty(content)) {
                     content = "此视频好看的不得了,快来围观";
                 }
                 String path = "";
-                if (!TextUtils.isEmpty(playItem.getImageUrl())) {
-                    path = ImageUtils2.getCachedImagePath(this, Uri.parse(playItem.getImageUrl()));
+                if (!TextUtils.isEmpty(playItem.getPlaybackUrl())) {
+                    path = ImageUtils2.saveShareImage(this, Uri.parse(playItem.getPlaybackUrl()));
                 }
                 ShareHelper.share(
                         this,
@@ -1753,7 +1753,6 @@ public class PlayDetailActivity extends BaseActivity implements View.OnClickList
 
     }
 
-    @Override
     public void onRedpacketError(RetrofitError error) {
         NetworkUtils.showToast(this, "获取热词失败");
     }
@@ -1807,7 +1806,7 @@ public class PlayDetailActivity extends BaseActivity implements View.OnClickList
     @OnClick(R.id.detail_share)
     public void detailShare() {
         if (playItem != null) {
-            shareProgram(TextUtils.isEmpty(playItem.getImageUrl()) ? "http://res.example:8088/app/res/default_share.png" : playItem.getImageUrl());
+            shareProgram(TextUtils.isEmpty(playItem.getPlaybackUrl()) ? "http://res.example:8088/app/res/default_share.png" : playItem.getPlaybackUrl());
         }
     }
 
@@ -1843,7 +1842,7 @@ public class PlayDetailActivity extends BaseActivity implements View.OnClickList
         NetworkUtils.showToast(this, R.string.present_status_120);
         presentCount = 1;
         if (presentPopup != null) {
-            presentPopup.onSendFailed();
+            presentPopup.stopCountdown();
         }
 
         if (pendingPresents != null && pendingPresents.size() > 0) {
@@ -1880,8 +1879,8 @@ public class PlayDetailActivity extends BaseActivity implements View.OnClickList
                         // changes.
                         if (Integer.parseInt(danmuBean.getNumberOf()) != 0 && Integer.parseInt(danmuBean.getNumberOf()) <= Integer.parseInt(danmuBean.getCountNum())) {
                             if (danmakuFragment != null) {
-                                danmakuFragment.rewardCount = Integer.parseInt(danmuBean.getNumberOf());
-                                danmakuFragment.rewardLimit = Integer.parseInt(danmuBean.getCountNum());
+                                danmakuFragment.requestCount = Integer.parseInt(danmuBean.getNumberOf());
+                                danmakuFragment.jumpThreshold = Integer.parseInt(danmuBean.getCountNum());
                             }
                             String douReward = danmuBean.getCountDou();
                             if (!TextUtils.isEmpty(douReward) && !"null".equals(douReward)) {
@@ -1911,8 +1910,8 @@ public class PlayDetailActivity extends BaseActivity implements View.OnClickList
     public void onStart3() {
         // A failed detail request is reported as a play error. Only an initial load (needReload
         // true) closes the screen; a failed multi-view switch leaves it open.
-        MiGuApplication.playSessionId = "";
-        MiGuApplication.playUrl = "";
+        MiGuApplication.userNickname = "";
+        MiGuApplication.userPhone = "";
         reportPlayError("network is error", "1");
         reportPlayResult("1");
         if (needReload) {
@@ -1933,7 +1932,7 @@ public class PlayDetailActivity extends BaseActivity implements View.OnClickList
         LogUtil.debug(" play_log  onReleasePlayer  release ");
         if (player != null) {
             // Copied before release so the next startPlayer restores fullscreen.
-            isFullScreen = player.isFullScreen();
+            isFullScreen = player.isControlsVisible();
             player.release();
             player = null;
         }
@@ -1994,7 +1993,7 @@ public class PlayDetailActivity extends BaseActivity implements View.OnClickList
                 break;
             case R.id.btn_present:
                 if (presentPopup != null) {
-                    presentPopup.toggle();
+                    presentPopup.show();
                 }
                 break;
         }
@@ -2004,7 +2003,7 @@ public class PlayDetailActivity extends BaseActivity implements View.OnClickList
     public void onCollectClick() {
         com.orhanobut.logger.Logger.e("collection");
         if (playItem != null) {
-            FavoriteUtils.updateFavorite(this, new Favorite(playItem.getId(), playItem.getPublisherName(), playItem.getTitle(), playItem.getImageUrl(), playItem.getType()));
+            FavoriteUtils.toggleFavorite(this, new Favorite(playItem.getDashUrl(), playItem.getResolution(), playItem.getPreviewUrl(), playItem.getPlaybackUrl(), playItem.getMp4Url()));
             updateCollectionIcon();
         } else {
             NetworkUtils.showToast(this, "该节目无法收藏");
@@ -2062,7 +2061,7 @@ public class PlayDetailActivity extends BaseActivity implements View.OnClickList
         View toolbar = contentRootView.getChildAt(0);
         presentPopup = new PresentPopupWindow(this, toolbar, "0");
         presentPopup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        presentPopup.setOnSendClickListener(presentClickListener);
+        presentPopup.setSendClickListener(presentClickListener);
         presentSender = new TransferPresenter(this);
 
         // Portrait sets the loading panel to 203 sp and refreshes the favorite icon. Landscape
@@ -2260,7 +2259,7 @@ public class PlayDetailActivity extends BaseActivity implements View.OnClickList
                 public void onClick(View v) {
                     // News programs and a locked state refuse the toggle. Otherwise the new choice
                     // is stored as "open" or "close" and read back by updateDanmakuState.
-                    if (isNewsChannel || UrlConfig.DANMAKU_LOCKED.equals(MiGuApplication.danmakuLockState)) {
+                    if (isNewsChannel || UrlConfig.DANMAKU_LOCKED.equals(MiGuApplication.appChannel)) {
                         NetworkUtils.showToast(PlayDetailActivity.this, "此节目不支持弹幕功能哦~");
                         return;
                     }
@@ -2296,7 +2295,7 @@ public class PlayDetailActivity extends BaseActivity implements View.OnClickList
         // 准备播放数据
         parseIntent();
         // 播放接口返回错误码统计
-        if (!TextUtils.isEmpty(playItem.getId()) && !TextUtils.isEmpty(playItem.getType())) {
+        if (!TextUtils.isEmpty(playItem.getDashUrl()) && !TextUtils.isEmpty(playItem.getMp4Url())) {
             reportLoadTime("0");
         } else {
             reportLoadTime("9999");
@@ -2357,7 +2356,7 @@ public class PlayDetailActivity extends BaseActivity implements View.OnClickList
                 LogUtil.debug(" play_log  onEvent   BACKPRESSED  ");
 
                 // Type "9" programs and non-fullscreen playback close the screen.
-                if (player != null && player.isFullScreen() && !"9".equals(playItem.getType())) {
+                if (player != null && player.isControlsVisible() && !"9".equals(playItem.getMp4Url())) {
                     EventBus.getDefault().post(new EventType(102));
                     EventBus.getDefault().post(new EventType(3));
                 } else {
@@ -2369,7 +2368,7 @@ public class PlayDetailActivity extends BaseActivity implements View.OnClickList
                 detailShare();
             } else if (event.getType() == 16) {
                 if (playItem != null) {
-                    FavoriteUtils.updateFavorite(this, new Favorite(playItem.getId(), playItem.getTitle(), playItem.getSubtitle(), playItem.getImageUrl(), playItem.getType()));
+                    FavoriteUtils.toggleFavorite(this, new Favorite(playItem.getDashUrl(), playItem.getPreviewUrl(), playItem.getCornerText(), playItem.getPlaybackUrl(), playItem.getMp4Url()));
                 }
             } else if (event.getType() == 22) {
                 LogUtil.debug(" 弹幕  关闭  closedamaku=" + danmakuClosed);
@@ -2393,7 +2392,7 @@ public class PlayDetailActivity extends BaseActivity implements View.OnClickList
                 setDanmakuButtonState(true);
             } else if (event.getType() == 13) {
                 if (playItem != null) {
-                    if (!UrlConfig.DANMAKU_UNLOCKED.equals(MiGuApplication.danmakuLockState)) {
+                    if (!UrlConfig.DANMAKU_UNLOCKED.equals(MiGuApplication.appChannel)) {
                         NetworkUtils.showToast(this, R.string.msg_chat_close);
                         return;
                     }
@@ -2409,16 +2408,16 @@ public class PlayDetailActivity extends BaseActivity implements View.OnClickList
                         return;
                     }
                     String time = getPlayTimeSeconds();
-                    boolean isRealTime = playItem.isLive();
+                    boolean isRealTime = playItem.isOnAir();
 
                     String msg = event.getMsg();
                     String userName = TextUtils.isEmpty(currentUser
                             .getNickname()) ? "" : currentUser.getNickname();
-                    String dateStart = playItem.getPlaybackBegin();
+                    String dateStart = playItem.getStartTime();
                     if (isRealTime) {
                         if (dateStart != null && dateStart.length() > 13) {
                             if (commentSender != null) {
-                                commentSender.sendDanmaku(StatisticsUtil.getDeviceId(this), userName,
+                                commentSender.sendDanmaku(StatisticsUtil.getDeviceMd5Id(this), userName,
                                         contentId, contentId,
                                         msg, time, dateStart.substring(2, 14), isRealTime);
                             }
@@ -2427,7 +2426,7 @@ public class PlayDetailActivity extends BaseActivity implements View.OnClickList
                         }
                     } else {
                         if (commentSender != null) {
-                            commentSender.sendDanmaku(StatisticsUtil.getDeviceId(this), userName,
+                            commentSender.sendDanmaku(StatisticsUtil.getDeviceMd5Id(this), userName,
                                     contentId, contentId,
                                     msg, time, "", isRealTime);
                         }
@@ -2480,7 +2479,7 @@ public class PlayDetailActivity extends BaseActivity implements View.OnClickList
                 // Event 38 is handled after the sub-program fragment exists. It attaches the click
                 // listener and then loads the menu for the current content id.
                 if (programFragment != null) {
-                    programFragment.setOnItemClickListener(programClickListener);          // 设置子节目列表监听器
+                    programFragment.setEmptyClickListener(programClickListener);          // 设置子节目列表监听器
                 }
                 if (detailLoader != null) {
                     detailLoader.loadDetailMenu(this.contentId);
@@ -2491,21 +2490,21 @@ public class PlayDetailActivity extends BaseActivity implements View.OnClickList
                 // and load-more is always off.
                 if (danmakuFragment != null) {
                     danmakuFragment.setListeners(refreshListener, editorActionListener, this);
-                    if (playItem != null && !playItem.isLive()) {// 回看
-                        danmakuFragment.setRefreshEnabled(true);
-                        danmakuFragment.setLoadMoreEnabled(false);
+                    if (playItem != null && !playItem.isOnAir()) {// 回看
+                        danmakuFragment.setPullDownEnabled(true);
+                        danmakuFragment.setPullUpEnabled(false);
                     } else {// 直播
-                        danmakuFragment.setRefreshEnabled(false);
-                        danmakuFragment.setLoadMoreEnabled(false);
+                        danmakuFragment.setPullDownEnabled(false);
+                        danmakuFragment.setPullUpEnabled(false);
                     }
                 }
             } else if (event.getType() == 39) {
                 if (presentPopup != null) {
-                    presentPopup.toggle();
+                    presentPopup.show();
                 }
             } else if (event.getType() == 43) {
                 if (danmakuFragment != null) {
-                    danmakuFragment.onDanmakuSent();
+                    danmakuFragment.clearNewMessageCount();
                 }
             }
         }
@@ -2514,9 +2513,9 @@ public class PlayDetailActivity extends BaseActivity implements View.OnClickList
     public void onEvent(MediaErrorType type) {
         String CntName = "";
         if (playItem != null) {
-            CntName = playItem.getId();
+            CntName = playItem.getDashUrl();
         }
-        StatisticsUtil.reportError(this, contentId, CntName, "" + type.getErrorMessage(), "", "", "1");
+        StatisticsUtil.reportProbeResult(this, contentId, CntName, "" + type.getErrorMessage(), "", "", "1");
         reportPlayError("video is error", "2");
 
         LogUtil.debug(" play error    " + type.getErrorMessage());
@@ -2601,31 +2600,31 @@ public class PlayDetailActivity extends BaseActivity implements View.OnClickList
         if (video != null) {
             // Same program: the running player only switches URL, and a fresh session id and rate
             // type are set for it.
-            if (playItem != null && TextUtils.equals(video.getId(), playItem.getId())) {
+            if (playItem != null && TextUtils.equals(video.getDashUrl(), playItem.getDashUrl())) {
                 playItem = video;
-                contentId = video.getId();
+                contentId = video.getDashUrl();
                 // 重新设置播放地址
                 String playerMode = PreferenceStore.getInstance(this).getString("player_mode");
                 if ("1".equals(playerMode)) {
-                    MiGuApplication.rateType = "0";
+                    MiGuApplication.sessionUid = "0";
                 } else if ("2".equals(playerMode)) {
-                    MiGuApplication.rateType = "1";
+                    MiGuApplication.sessionUid = "1";
                 } else if ("3".equals(playerMode)) {
-                    MiGuApplication.rateType = "2";
+                    MiGuApplication.sessionUid = "2";
                 } else {
-                    MiGuApplication.rateType = "3";
+                    MiGuApplication.sessionUid = "3";
                 }
-                MiGuApplication.playSessionId = (StatisticsUtil.getDeviceId(this) + Calendar.getInstance().getTimeInMillis());
-                String playUrl = video.getPlayUrl();
+                MiGuApplication.userNickname = (StatisticsUtil.getDeviceMd5Id(this) + Calendar.getInstance().getTimeInMillis());
+                String playUrl = video.getTitle();
                 // The new session id is appended as the jid parameter. "a.m3u8" becomes
                 // "a.m3u8?jid=<session>", and "a.m3u8?x=1" becomes "a.m3u8?x=1&jid=<session>".
                 if (playUrl.contains("?")) {
-                    playUrl += ("&jid=" + MiGuApplication.playSessionId);
+                    playUrl += ("&jid=" + MiGuApplication.userNickname);
                 } else {
-                    playUrl += ("?jid=" + MiGuApplication.playSessionId);
+                    playUrl += ("?jid=" + MiGuApplication.userNickname);
                 }
 
-                player.changeUrl(playUrl);
+                player.setQuality(playUrl);
             } else {
                 if (loadingPanel != null) {
                     if (isFullScreen) {
@@ -2647,10 +2646,10 @@ public class PlayDetailActivity extends BaseActivity implements View.OnClickList
                 // line after the assignment would store the old position under the new id.
                 savePlayMemory(playItem);
                 playItem = video;
-                contentId = video.getId();
+                contentId = video.getDashUrl();
                 // Without a URL the detail API is asked first, with needReload set so a failure
                 // closes the screen. With a URL the player starts directly.
-                if (TextUtils.isEmpty(video.getPlayUrl())) {//playUrl = null
+                if (TextUtils.isEmpty(video.getTitle())) {//playUrl = null
                     needReload = true;
                     loadCurrentProgram();
                 } else {
@@ -2773,7 +2772,7 @@ public class PlayDetailActivity extends BaseActivity implements View.OnClickList
         //添加礼物PopupWindow
         presentPopup = new PresentPopupWindow(this, toolbar, "0");
         presentPopup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        presentPopup.setOnSendClickListener(presentClickListener);
+        presentPopup.setSendClickListener(presentClickListener);
 
         presentSender = new TransferPresenter(this);
         // The player restarts only if the network is allowed and no countdown is pending.
@@ -2781,7 +2780,7 @@ public class PlayDetailActivity extends BaseActivity implements View.OnClickList
             if (!startCountdownIfNeeded()) {
                 if (player != null) {
                     LogUtil.debug("弹幕  play_log  onResume    play ");
-                    player.start();
+                    player.play();
                     updateDanmakuState();
                 }
             }
@@ -2864,7 +2863,7 @@ public class PlayDetailActivity extends BaseActivity implements View.OnClickList
                         if (individuationCount >= presentCount) {
                             // Replay sends the current play second as the time. Live sends the
                             // program's playbackBegin text instead.
-                            if (!playItem.isLive()) {
+                            if (!playItem.isOnAir()) {
                                 presentSender.sendPresent(currentUser.getUid(),
                                         contentId,
                                         contentId,
@@ -2873,7 +2872,7 @@ public class PlayDetailActivity extends BaseActivity implements View.OnClickList
                                 presentSender.sendLivePresent(currentUser.getUid(),
                                         contentId,
                                         contentId,
-                                        playItem.getPlaybackBegin(), "", mData.getId(), mData.getGiftImg(), currentUser.getUsertoken(), msg.arg1 + "");
+                                        playItem.getStartTime(), "", mData.getId(), mData.getGiftImg(), currentUser.getUsertoken(), msg.arg1 + "");
                             }
                         } else {
                             AppUtil.showPayDialog(PlayDetailActivity.this, "dou");

@@ -89,7 +89,7 @@ public class DanmakuUtils {
                 + "&numid=" + numId + "&uid=" + StatisticsUtil.getDeviceMd5Id(context)
                 + "&starttime=" + danmakuTimeStamp+"&endtime="+playTime+"&playerstate="+playerstate+"&contentstarttime="+contentStartTime);
         ApiClient.createService(UrlConfig.barrageUrl, DanmakuApiService.class)
-                .searchDanmaku(dataType, cid, numId, StatisticsUtil.getDeviceMd5Id(context), danmakuTimeStamp,playTime,playerstate,false,contentStartTime,"010", new Callback<DanmakuResult>() {
+                .getDanmakuByName(dataType, cid, numId, StatisticsUtil.getDeviceMd5Id(context), danmakuTimeStamp,playTime,playerstate,false,contentStartTime,"010", new Callback<DanmakuResult>() {
                     @Override
                     public void success(DanmakuResult result, Response response) {
                         if (result != null && response != null) {

@@ -62,6 +62,10 @@ public class PreferenceStore {
         return prefs.getInt(key, 0);
     }
 
+    public int getInt(String key, int defValue) {
+        return prefs.getInt(key, defValue);
+    }
+
     public void putInt(String key, int value) {
         prefs.edit().putInt(key, value).apply();
     }

@@ -163,13 +163,13 @@ public class EpgReservationAdapter extends BaseListAdapter<DetailMenuBean.BodyEn
                 // the item id; it is drawn in black, all others in gray.
                 if (selector.getDashUrl() != null && selector.getDashUrl().equals(programInfo.getId())) {
                     //设置时间和文本颜色
-                    timeView.setTextColor(context.getResources().getColor(R.color.black));
-                    messageView.setTextColor(context.getResources().getColor(R.color.black));
+                    timeView.setTextColor(timeView.getContext().getResources().getColor(R.color.black));
+                    messageView.setTextColor(timeView.getContext().getResources().getColor(R.color.black));
 
                 } else {
                     //设置时间和文本颜色
-                    timeView.setTextColor(context.getResources().getColor(R.color.center_text_gray));
-                    messageView.setTextColor(context.getResources().getColor(R.color.center_text_gray));
+                    timeView.setTextColor(timeView.getContext().getResources().getColor(R.color.center_text_gray));
+                    messageView.setTextColor(timeView.getContext().getResources().getColor(R.color.center_text_gray));
                 }
             }
             //预约时查询条件设置

@@ -114,9 +114,9 @@ public class DetailProgramListFragment extends BaseFragment {
         // adapter empty.
         if (entity != null) {
             if (adapter != null && adapter.getCount() < 1) {
-                adapter.setItems(entity.getContentList());
+                adapter.replaceAll(entity.getContentList());
             } else {
-                adapter.addItems(entity.getContentList());
+                adapter.addAll(entity.getContentList());
             }
         }
     }

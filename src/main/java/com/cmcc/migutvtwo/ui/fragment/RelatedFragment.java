@@ -141,13 +141,13 @@ public class RelatedFragment extends BaseFragment {
     /* 下拉 上拉 监听 */
     private PullToRefreshLayout.OnPullListener pullListener = new PullToRefreshLayout.OnPullListener() {
         @Override
-        public void onPullDown(PullToRefreshLayout pullToRefreshLayout) {
+        public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
             DanmakuEvent event = new DanmakuEvent(0, videoId, true);
             EventBus.getDefault().post(event);
         }
 
         @Override
-        public void onPullUp(PullToRefreshLayout pullToRefreshLayout) {
+        public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
             DanmakuEvent event = new DanmakuEvent(0, videoId, true);
             EventBus.getDefault().post(event);
         }
@@ -187,7 +187,7 @@ public class RelatedFragment extends BaseFragment {
         if (mPullToRefreshLayout != null) {
             mPullToRefreshLayout.setOnPullListener(new PullToRefreshLayout.OnPullListener() {
                 @Override
-                public void onPullDown(PullToRefreshLayout pullToRefreshLayout) {
+                public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
                     // Going back to page 1 makes success replace the list instead of appending to
                     // it.
                     pageNumber = 1;
@@ -195,7 +195,7 @@ public class RelatedFragment extends BaseFragment {
                 }
 
                 @Override
-                public void onPullUp(PullToRefreshLayout pullToRefreshLayout) {
+                public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
                     // nextCursor stays "" until a response supplies one, and "0" means the server
                     // has no further page. In both cases pull-up is switched off.
                     if (!"".equals(nextCursor) && !"0".equals(nextCursor)) {
@@ -234,8 +234,8 @@ public class RelatedFragment extends BaseFragment {
     }
 
     @Override
-    public void onDestroyView5() {
-        super.onDestroyView5();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     /* 以下为视频部分 */
@@ -265,7 +265,7 @@ public class RelatedFragment extends BaseFragment {
 
 
         SearchApi searchApi = ApiClient.createService(UrlConfig.cltUrlExtra, SearchApi.class);
-        searchApi.searchVideos(title, "0", "1", pageSize, String.valueOf(pageNumber), "a", new Callback<SearchVideoInfo2>() {
+        searchApi.searchMoreV2(title, "0", "1", pageSize, String.valueOf(pageNumber), "a", new Callback<SearchVideoInfo2>() {
             @Override
             public void success(SearchVideoInfo2 response, Response response2) {
                 if (response != null) {

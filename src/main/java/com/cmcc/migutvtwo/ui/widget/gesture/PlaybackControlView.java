@@ -411,7 +411,7 @@ public class PlaybackControlView implements DetailPlaySourceAdapter.ItemSelectLi
         if (isFullscreen()) {
             if (!isNews) {
                 if (settings.getString("mugitv_danmaku").equals("open") || settings.getString("mugitv_danmaku").equals("")) {
-                    if (UrlConfig.DANMAKU_ON.equals(MiGuApplication.danmakuMode)) {
+                    if (UrlConfig.DANMAKU_ON.equals(MiGuApplication.appChannel)) {
                         // The landscape hint is shown until it is tapped once. After that the
                         // stored flag stays false.
                         boolean isFirst = settings.getBoolean("player_indicator", true);
@@ -581,7 +581,7 @@ public class PlaybackControlView implements DetailPlaySourceAdapter.ItemSelectLi
             sendDanmaku = (ImageView) rootLayer.findViewById(R.id.top_send_danmuku);
 
 
-            LogUtil.logDebug("弹幕锁 横屏=" + MiGuApplication.danmakuMode);
+            LogUtil.logDebug("弹幕锁 横屏=" + MiGuApplication.appChannel);
             // News items always start with danmaku hidden and the send button gone, whatever the
             // stored setting says.
             if (isNews) {
@@ -592,7 +592,7 @@ public class PlaybackControlView implements DetailPlaySourceAdapter.ItemSelectLi
                 danmakuState.setSelected(false);
             } else {
                 if (settings.getString("mugitv_danmaku").equals("open") || settings.getString("mugitv_danmaku").equals("")) {
-                    if (UrlConfig.DANMAKU_ON.equals(MiGuApplication.danmakuMode)) {
+                    if (UrlConfig.DANMAKU_ON.equals(MiGuApplication.appChannel)) {
                         if (isFullscreen()) {
                             sendDanmaku.setVisibility(View.VISIBLE);
                         } else {
@@ -649,7 +649,7 @@ public class PlaybackControlView implements DetailPlaySourceAdapter.ItemSelectLi
 
                     // News items and programs with danmaku switched off only get a toast. The
                     // stored setting is not changed.
-                    if (isNews || UrlConfig.DANMAKU_OFF.equals(MiGuApplication.danmakuMode)) {
+                    if (isNews || UrlConfig.DANMAKU_OFF.equals(MiGuApplication.appChannel)) {
                         NetworkUtils.showToast(rootLayer.getContext(), "此节目不支持弹幕功能哦~");
                     } else {
 
