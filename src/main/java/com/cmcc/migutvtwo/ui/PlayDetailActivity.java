@@ -1737,7 +1737,7 @@ public class PlayDetailActivity extends BaseActivity implements View.OnClickList
                 if (!TextUtils.isEmpty(playItem.getPlaybackUrl())) {
                     path = ImageUtils2.saveShareImage(this, Uri.parse(playItem.getPlaybackUrl()));
                 }
-                ShareHelper.share(
+                ShareHelper.shareFromActivity(
                         this,
                         R.id.detail_layout,
                         1,

@@ -1,0 +1,166 @@
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Stand-in for the detail player's backend (stubs/data/detail): play URL (getUrl; codes 301 pay
+ * and 302 region come from the data), buy (answers unpaid), the channel menu (EPG, times counted
+ * from now), more cameras, hot words, and the danmaku server: posts (kafka) are kept and served
+ * back by search/searchlive after the caller's starttime; the lock flag; the danmaku bean reward.
+ */
+public class DetailEndpoints {
+    /** Every danmaku posted, as its JSON; its 1-based index is its time stamp. */
+    static final List<JsonObject> danmaku = new ArrayList<JsonObject>();
+    static final List<Map<String, String>> buys = new ArrayList<Map<String, String>>();
+
+    static void register(StubServer s) {
+        s.route("/newrlive/rlive/getUrl", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                JsonElement item = json("play.json").get(String.valueOf(StubServer.params(exchange).get("id")));
+                if (item == null) {
+                    StubServer.send(exchange, 200, "{\"code\":\"404\",\"message\":\"no such programme\"}");
+                    return;
+                }
+                JsonObject body = item.getAsJsonObject().getAsJsonObject("body");
+                if (body.has("urlPath")) {
+                    body.addProperty("urlPath", "http://" + System.getProperty(StubServer.HOST_PROPERTY) + body.get("urlPath").getAsString());
+                }
+                StubServer.send(exchange, 200, item.toString());
+            }
+        });
+        s.route("/buy/buy/buy", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                synchronized (buys) {
+                    buys.add(StubServer.params(exchange));
+                }
+                StubServer.send(exchange, 200, "{\"code\":\"402\",\"message\":\"余额不足\"}");
+            }
+        });
+        s.route("/newrlive/rlive/getmenu", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                JsonElement list = json("menu.json").get(String.valueOf(StubServer.params(exchange).get("id")));
+                JsonArray contents = new JsonArray();
+                SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmss");
+                long now = System.currentTimeMillis();
+                if (list != null) {
+                    for (JsonElement e : list.getAsJsonArray()) {
+                        JsonObject item = e.getAsJsonObject();
+                        long begin = now + item.get("from").getAsLong() * 60000L;
+                        JsonObject content = new JsonObject();
+                        content.addProperty("id", item.get("id").getAsString());
+                        content.addProperty("title", item.get("title").getAsString());
+                        content.addProperty("type", "3");
+                        content.addProperty("playbackbegin", format.format(new Date(begin)));
+                        content.addProperty("playbackend", format.format(new Date(begin + item.get("minutes").getAsLong() * 60000L)));
+                        contents.add(content);
+                    }
+                }
+                JsonObject day = new JsonObject();
+                day.addProperty("date", new SimpleDateFormat("MM-dd").format(new Date(now)));
+                day.add("contentList", contents);
+                JsonArray body = new JsonArray();
+                body.add(day);
+                JsonObject menu = new JsonObject();
+                menu.addProperty("code", list == null ? "404" : "200");
+                menu.add("body", body);
+                StubServer.send(exchange, 200, menu.toString());
+            }
+        });
+        s.route("/newrlive/moreCameras", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                JsonElement list = json("cameras.json").get(String.valueOf(StubServer.params(exchange).get("id")));
+                StubServer.send(exchange, 200, "{\"code\":\"200\",\"body\":" + (list == null ? "[]" : list.toString()) + "}");
+            }
+        });
+        s.route("/report/hotWords", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                StubServer.send(exchange, 200, StubServer.data("detail/hotwords.json"));
+            }
+        });
+        HttpHandler post = new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                JsonObject item = JsonParser.parseString(StubServer.params(exchange).get("param")).getAsJsonObject();
+                synchronized (danmaku) {
+                    danmaku.add(item);
+                }
+                StubServer.send(exchange, 200, "{\"ret\":\"SUCC\"}");
+            }
+        };
+        s.route("/kafka/barrage", post);
+        s.route("/kafka/liveBarrage", post);
+        HttpHandler search = new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                Map<String, String> p = StubServer.params(exchange);
+                long since = 0;
+                try {
+                    since = Long.parseLong(p.get("starttime"));
+                } catch (NumberFormatException e) {
+                    since = 0;
+                }
+                JsonArray result = new JsonArray();
+                int count;
+                synchronized (danmaku) {
+                    count = danmaku.size();
+                    for (int i = (int) Math.max(since, 0); i < count; i++) {
+                        JsonObject d = danmaku.get(i);
+                        if (d.get("cid").getAsString().equals(p.get("cid"))) {
+                            result.add(d);
+                        }
+                    }
+                }
+                StubServer.send(exchange, 200, "{\"ret\":\"SUCC\",\"curtime\":\"" + count + "\",\"ts\":\"" + count
+                        + "\",\"result\":" + result + "}");
+            }
+        };
+        s.route("/barrage/search", search);
+        s.route("/barrage/searchlive", search);
+        s.route("/barrage/ischanneldanmakulockd", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                String cid = StubServer.params(exchange).get("cid");
+                boolean locked = json("danmaku.json").getAsJsonArray("locked").toString().contains("\"" + cid + "\"");
+                StubServer.send(exchange, 200, "{\"cid\":\"" + cid + "\",\"danmakulock\":\"" + (locked ? "0" : "1") + "\"}");
+            }
+        });
+        s.route("/barrage/getBean", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                Map<String, String> p = StubServer.params(exchange);
+                JsonObject rule = json("danmaku.json");
+                int sent = 0;
+                synchronized (danmaku) {
+                    for (JsonObject d : danmaku) {
+                        if (d.get("uid").getAsString().equals(p.get("uid")) && d.get("cid").getAsString().equals(p.get("contentId"))) {
+                            sent++;
+                        }
+                    }
+                }
+                StubServer.send(exchange, 200, "{\"code\":\"200\",\"numberOf\":\"" + sent + "\",\"countNum\":\""
+                        + rule.get("beanLimit").getAsString() + "\",\"countDou\":\"" + rule.get("beanReward").getAsString() + "\"}");
+            }
+        });
+    }
+
+    private static JsonObject json(String name) {
+        return JsonParser.parseString(StubServer.data("detail/" + name)).getAsJsonObject();
+    }
+}
