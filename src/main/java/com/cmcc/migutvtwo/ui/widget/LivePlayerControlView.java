@@ -451,7 +451,7 @@ public class LivePlayerControlView extends ViewPager implements PersonInfoView, 
                                                 if (isAtBottom(view.chatRecycler)) {
                                                     unreadMsgCount = 0;
                                                     if (view.chatRecycler != null) {
-                                                        view.chatRecycler.b(view.chatAdapter.getItemCount() - 1);
+                                                        view.chatRecycler.smoothScrollToPosition(view.chatAdapter.getItemCount() - 1);
                                                     }
                                                     view.newMsgView.setVisibility(GONE);
                                                 } else {
@@ -514,7 +514,7 @@ public class LivePlayerControlView extends ViewPager implements PersonInfoView, 
                                                                     Gson serializer = new Gson();
                                                                     List<NoEntraceSnBean> list = new ArrayList<>();
                                                                     list = serializer.fromJson(jsonStr, new TypeToken<ArrayList<NoEntraceSnBean>>() {
-                                                                    }.b());
+                                                                    }.getType());
                                                                     if (list != null) {
                                                                         boolean have = false;
                                                                         for (NoEntraceSnBean temp : list) {
@@ -589,7 +589,7 @@ public class LivePlayerControlView extends ViewPager implements PersonInfoView, 
                                         if (isAtBottom(view.chatRecycler)) {
                                             unreadMsgCount = 0;
                                             if (view.chatRecycler != null) {
-                                                view.chatRecycler.b(view.chatAdapter.getItemCount() - 1);
+                                                view.chatRecycler.smoothScrollToPosition(view.chatAdapter.getItemCount() - 1);
                                             }
                                             view.newMsgView.setVisibility(GONE);
                                         } else {
@@ -623,7 +623,7 @@ public class LivePlayerControlView extends ViewPager implements PersonInfoView, 
                                             if (isAtBottom(view.chatRecycler)) {
                                                 unreadMsgCount = 0;
                                                 if (view.chatRecycler != null) {
-                                                    view.chatRecycler.b(view.chatAdapter.getItemCount() - 1);
+                                                    view.chatRecycler.smoothScrollToPosition(view.chatAdapter.getItemCount() - 1);
                                                 }
                                                 view.newMsgView.setVisibility(GONE);
                                             } else {
@@ -706,7 +706,7 @@ public class LivePlayerControlView extends ViewPager implements PersonInfoView, 
                                                 if (isAtBottom(view.chatRecycler)) {
                                                     unreadMsgCount = 0;
                                                     if (view.chatRecycler != null) {
-                                                        view.chatRecycler.b(view.chatAdapter.getItemCount() - 1);
+                                                        view.chatRecycler.smoothScrollToPosition(view.chatAdapter.getItemCount() - 1);
                                                     }
                                                     view.newMsgView.setVisibility(GONE);
                                                 } else {
@@ -755,7 +755,7 @@ public class LivePlayerControlView extends ViewPager implements PersonInfoView, 
                                                 if (isAtBottom(view.chatRecycler)) {
                                                     unreadMsgCount = 0;
                                                     if (view.chatRecycler != null) {
-                                                        view.chatRecycler.b(view.chatAdapter.getItemCount() - 1);
+                                                        view.chatRecycler.smoothScrollToPosition(view.chatAdapter.getItemCount() - 1);
                                                     }
                                                     view.newMsgView.setVisibility(GONE);
                                                 } else {
@@ -877,7 +877,7 @@ public class LivePlayerControlView extends ViewPager implements PersonInfoView, 
                             if (isAtBottom(view.chatRecycler)) {
                                 unreadMsgCount = 0;
                                 if (view.chatRecycler != null) {
-                                    view.chatRecycler.b(view.chatAdapter.getItemCount() - 1);
+                                    view.chatRecycler.smoothScrollToPosition(view.chatAdapter.getItemCount() - 1);
                                 }
                                 view.newMsgView.setVisibility(GONE);
                             } else {
@@ -1306,7 +1306,7 @@ public class LivePlayerControlView extends ViewPager implements PersonInfoView, 
                                 chatAdapter.addItem(noticeJson);
                             }
                             if (chatRecycler != null) {
-                                chatRecycler.a(chatAdapter.getItemCount() - 1);
+                                chatRecycler.scrollToPosition(chatAdapter.getItemCount() - 1);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -1547,9 +1547,9 @@ public class LivePlayerControlView extends ViewPager implements PersonInfoView, 
         SimpleDraweeView playImgView = (SimpleDraweeView) playView.findViewById(R.id.sd_anchor_img);
         loadingTipView = (TextView) playView.findViewById(R.id.tv_live_tips);
         if (!TextUtils.isEmpty(coverUrl)) {
-            jp.wasabeef.fresco.a.a_2 postprocessor = new jp.wasabeef.fresco.a.a_2(context, 25);
-            ImageRequest request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(coverUrl)).a(postprocessor).l();
-            PipelineDraweeController controller = (PipelineDraweeController) Fresco.a().b(request).setOldController(playImgView.getController()).j();
+            jp.wasabeef.fresco.processors.BlurPostprocessor postprocessor = new jp.wasabeef.fresco.processors.BlurPostprocessor(context, 25);
+            ImageRequest request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(coverUrl)).setPostprocessor(postprocessor).build();
+            PipelineDraweeController controller = (PipelineDraweeController) Fresco.newDraweeControllerBuilder().setImageRequest(request).setOldController(playImgView.getController()).build();
             playImgView.setController(controller);
         }
         ImageView bgImageView = (ImageView) playView.findViewById(R.id.live_loading);
@@ -1660,10 +1660,10 @@ public class LivePlayerControlView extends ViewPager implements PersonInfoView, 
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     LinearLayoutManager layoutManager = (LinearLayoutManager) chatRecycler.getLayoutManager();
-                    int lastVisiblePosition = layoutManager.r();
-                    int firstVisiblePosition = layoutManager.j();
+                    int lastVisiblePosition = layoutManager.getChildCount();
+                    int firstVisiblePosition = layoutManager.findFirstVisibleItemPosition();
                     int visibleItemCount = lastVisiblePosition + firstVisiblePosition;
-                    int totalItemCount = layoutManager.z();
+                    int totalItemCount = layoutManager.getItemCount();
                     if (visibleItemCount >= totalItemCount) {
                         newMsgView.setVisibility(GONE);
                         unreadMsgCount = 0;
@@ -1678,7 +1678,7 @@ public class LivePlayerControlView extends ViewPager implements PersonInfoView, 
                 @Override
                 public void onClick(View v) {
                     if (chatRecycler != null) {
-                        chatRecycler.b(chatAdapter.getItemCount() - 1);
+                        chatRecycler.smoothScrollToPosition(chatAdapter.getItemCount() - 1);
                     }
                 }
             });
@@ -1893,7 +1893,7 @@ public class LivePlayerControlView extends ViewPager implements PersonInfoView, 
         setCurrentItem(1);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
-        linearLayoutManager.b(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         if (chatAdapter == null) {
             chatAdapter = new LiveChatAdapter(context, clickListener);
             chatAdapter.setCurrentUserId(anchorId);
@@ -1905,7 +1905,7 @@ public class LivePlayerControlView extends ViewPager implements PersonInfoView, 
             chatRecycler.setAdapter(chatAdapter);
         }
         if (chatRecycler != null) {
-            chatRecycler.a(chatAdapter.getItemCount() - 1);
+            chatRecycler.scrollToPosition(chatAdapter.getItemCount() - 1);
         }
         resetPresents(type);
         getMission();
@@ -1923,7 +1923,7 @@ public class LivePlayerControlView extends ViewPager implements PersonInfoView, 
                         chatAdapter.addItem(noticeJson);
                     }
                     if (chatRecycler != null) {
-                        chatRecycler.a(chatAdapter.getItemCount() - 1);
+                        chatRecycler.scrollToPosition(chatAdapter.getItemCount() - 1);
                     }
                 } else {
                     loadChatNotice();
@@ -2055,7 +2055,7 @@ public class LivePlayerControlView extends ViewPager implements PersonInfoView, 
         setCurrentItem(1);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
-        linearLayoutManager.b(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         if (chatAdapter == null) {
             chatAdapter = new LiveChatAdapter(context, clickListener);
             chatAdapter.setCurrentUserId(anchorId);
@@ -2067,7 +2067,7 @@ public class LivePlayerControlView extends ViewPager implements PersonInfoView, 
             chatRecycler.setAdapter(chatAdapter);
         }
         if (chatRecycler != null) {
-            chatRecycler.a(chatAdapter.getItemCount() - 1);
+            chatRecycler.scrollToPosition(chatAdapter.getItemCount() - 1);
         }
         if (firstInit) {
             firstInit = false;
@@ -2079,7 +2079,7 @@ public class LivePlayerControlView extends ViewPager implements PersonInfoView, 
                     noticeJson.put("notify", notice);
                     noticeJson.put("subType", 9999);
                     chatAdapter.addItem(noticeJson);
-                    chatRecycler.a(chatAdapter.getItemCount() - 1);
+                    chatRecycler.scrollToPosition(chatAdapter.getItemCount() - 1);
                 } else {
                     loadChatNotice();
                 }
@@ -2469,7 +2469,7 @@ public class LivePlayerControlView extends ViewPager implements PersonInfoView, 
     }
 
     private void showReportDialog(List<JSONObject> msgList) {
-        reportDialog = new AlertDialog.Builder(getContext()).b();
+        reportDialog = new AlertDialog.Builder(getContext()).create();
         reportDialog.show();
         Window window = reportDialog.getWindow();
         window.setContentView(R.layout.dialog_jubao);
@@ -2533,7 +2533,7 @@ public class LivePlayerControlView extends ViewPager implements PersonInfoView, 
             NetworkUtils.showToast(getContext(), "游客没有信息哦～");
             return;
         } else {
-            personDialog = new AlertDialog.Builder(getContext()).b();
+            personDialog = new AlertDialog.Builder(getContext()).create();
             personDialog.show();
             Window window = personDialog.getWindow();
             window.setContentView(R.layout.dialog_live_person);
