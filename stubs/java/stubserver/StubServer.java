@@ -65,8 +65,11 @@ public class StubServer {
     }
 
     private void registerAll() {
-        AppEndpoints.register(this);
         PlayerEndpoints.register(this);
+        SsoEndpoints.register(this);
+        PayEndpoints.register(this);
+        AppEndpoints.register(this);
+        ChatEndpoints.register(this);
     }
 
     /** Adds a handler for every path that ends with the given suffix (hosts' path prefixes vary). */
