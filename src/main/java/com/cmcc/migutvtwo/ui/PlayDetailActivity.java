@@ -2004,7 +2004,7 @@ public class PlayDetailActivity extends BaseActivity2 implements View.OnClickLis
     public void onCollectClick() {
         com.orhanobut.logger.Logger.e("collection");
         if (playItem != null) {
-            FavoriteUtils.updateFavorite(this, new Favorite(playItem.getId(), playItem.getPublisherName(), playItem.getTitle(), playItem.getImageUrl(), playItem.getType()));
+            FavoriteUtils.toggleFavorite(this, new Favorite(playItem.getId(), playItem.getPublisherName(), playItem.getTitle(), playItem.getImageUrl(), playItem.getType()));
             updateCollectionIcon();
         } else {
             NetworkUtils.showToast(this, "该节目无法收藏");
@@ -2369,7 +2369,7 @@ public class PlayDetailActivity extends BaseActivity2 implements View.OnClickLis
                 detailShare();
             } else if (event.getType() == 16) {
                 if (playItem != null) {
-                    FavoriteUtils.updateFavorite(this, new Favorite(playItem.getId(), playItem.getTitle(), playItem.getSubtitle(), playItem.getImageUrl(), playItem.getType()));
+                    FavoriteUtils.toggleFavorite(this, new Favorite(playItem.getId(), playItem.getTitle(), playItem.getSubtitle(), playItem.getImageUrl(), playItem.getType()));
                 }
             } else if (event.getType() == 22) {
                 LogUtil.debug(" 弹幕  关闭  closedamaku=" + danmakuClosed);
