@@ -44,7 +44,8 @@ public class NetworkUtils {
     /** "wifi", "mobile" (the active network's type in lower case) or "" without a network. */
     public static String getNetType(Context context) {
         NetworkInfo info = getActiveNetwork(context);
-        return info == null ? "" : info.getTypeName().toLowerCase();
+        String name = info == null ? null : info.getTypeName();
+        return name == null ? "" : name.toLowerCase();
     }
 
     private static NetworkInfo getActiveNetwork(Context context) {
