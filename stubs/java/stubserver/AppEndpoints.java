@@ -74,6 +74,7 @@ public class AppEndpoints {
                 JsonObject ad = read("splash_ad.json");
                 JsonObject web = ad.getAsJsonObject("body").getAsJsonObject("webAd");
                 web.addProperty("url", base(ex) + web.get("url").getAsString());
+                ad.addProperty("adImg", base(ex) + ad.get("adImg").getAsString());
                 StubServer.send(ex, 200, ad.toString());
             }
         });

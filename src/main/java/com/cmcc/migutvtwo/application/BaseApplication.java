@@ -9,7 +9,7 @@ public class BaseApplication extends com.milevio.app.BaseApplication{
 
     @Override
     public String getAppId() {
-        return StatisticsUtil.getAppId(this);
+        return StatisticsUtil.getChannelId(this);
     }
 
     @Override

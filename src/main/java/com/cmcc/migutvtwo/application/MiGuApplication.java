@@ -113,7 +113,7 @@ public class MiGuApplication extends BaseApplication {
 		return instance2;
 	}
 
-	public static String getUserId(){
+	public static String getCurrentUserId(){
 		PreferenceStore preferenceStore = new PreferenceStore(instance2);
 		String uid = TextUtils.isEmpty(UserAccountManager.getInstance(instance2).getUser().getUid()) ? "" : UserAccountManager.getInstance(instance2).getUser().getUid();
 		LogUtil.logDebug("" + UserAccountManager.getInstance(instance2).getUser().getNickname() + "  phoneNum= imei=" + ScreenUtil.getDeviceId2(instance2));

@@ -806,7 +806,7 @@ public class NewMainActivity extends BaseActivity implements View.OnClickListene
     String anonymousId;
     @Override public void onResume() {
         super.onResume();
-        MiGuApplication.getUserId();
+        MiGuApplication.getCurrentUserId();
         showSignDialog();
         startTimeThread();
         refreshData();

@@ -139,7 +139,7 @@ public class StatisticsUtil {
 		state_map.put("rateType", MiGuApplication.sessionUid);
 		state_map.put("result", url);// 状态结果
 		state_map.put("timestamp", timestamp);// 上报时间
-		state_map.put("account", MiGuApplication.getUserId());// 用户id
+		state_map.put("account", MiGuApplication.getCurrentUserId());// 用户id
 		state_map.put("state", stateData);// 状态
 		// Goes through sendStatistics, which adds a timestamp, type 17 and the client and channel
 		// ids.

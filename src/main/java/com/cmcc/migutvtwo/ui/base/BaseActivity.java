@@ -23,7 +23,7 @@ import butterknife.ButterKnife;
 import com.nordetra.sdk.NordetraStatistics;
 import com.cmcc.migutvtwo.R;
 import com.cmcc.migutvtwo.application.MiGuApplication;
-import com.cmcc.migutvtwo.auth.AuthManager;
+import com.cmcc.migutvtwo.auth.UserAccountManager;
 import com.cmcc.migutvtwo.bean.ChatUserModel;
 import com.cmcc.migutvtwo.bean.EventType;
 import com.cmcc.migutvtwo.bean.ShareDataModel;
@@ -148,7 +148,7 @@ public abstract class BaseActivity extends android.support.v7.app.AppCompatActiv
         // The full class name is used as the page name, so each subclass reports separately.
         pageName = getClass().getName();
         deviceId = new DeviceIdUtils(this).getUuid().toString();
-        AuthManager authInterceptor = AuthManager.getInstance(this);
+        UserAccountManager authInterceptor = UserAccountManager.getInstance(this);
         currentUser = authInterceptor.getUser();
         // A logged-in user with a non-empty uid is identified by that uid. Otherwise the device
         // UUID is used.

@@ -314,7 +314,7 @@ public class NewHomeFragment extends BaseFragment implements NewMainActivity.Dir
         // Elapsed time since loadTabs started. For example, start 1000 and report 1350 give "350".
         // The result is "0" for a load from cache or network and "1" for a failed request.
         params.put("loadTime", ""+(System.currentTimeMillis()-loadStartTime));
-        params.put("account", MiGuApplication.getUserId());
+        params.put("account", MiGuApplication.getCurrentUserId());
         params.put("result", result);
         StatisticsUtil.sendStatistics(getActivity(), params, 10);
     }
