@@ -935,7 +935,7 @@ public class PlayDetailActivity extends BaseActivity implements View.OnClickList
         map.put("ContentID", contentId);
         map.put("loadTime", "" + (System.currentTimeMillis() - loadStartTime));
         map.put("result", resultInfo);
-        map.put("account", MiGuApplication.getUserId());
+        map.put("account", MiGuApplication.getCurrentUserId());
         map.put("playSessionID", MiGuApplication.userNickname);
         StatisticsUtil.sendStatistics(this, map, 22);
     }
@@ -970,7 +970,7 @@ public class PlayDetailActivity extends BaseActivity implements View.OnClickList
         map.put("rateType", MiGuApplication.sessionUid);
         map.put("playerManif", "示例自研");
         map.put("playerVersion", MiGuApplication.playerVersion);
-        map.put("account", MiGuApplication.getUserId());
+        map.put("account", MiGuApplication.getCurrentUserId());
         StatisticsUtil.sendStatistics(this, map, 9);
     }
 
@@ -1049,7 +1049,7 @@ public class PlayDetailActivity extends BaseActivity implements View.OnClickList
         map.put("ContentID", contentId);
         map.put("loadTime", "" + (System.currentTimeMillis() - playStartTime));
         map.put("result", errorCode);
-        map.put("account", MiGuApplication.getUserId());
+        map.put("account", MiGuApplication.getCurrentUserId());
         StatisticsUtil.sendStatistics(this, map, 11);
     }
 
