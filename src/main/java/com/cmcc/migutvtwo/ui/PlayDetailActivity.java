@@ -1349,11 +1349,11 @@ public class PlayDetailActivity extends BaseActivity implements View.OnClickList
                 e.printStackTrace();
             }
         } else {
-            if (intent.hasExtra("id")) {
-                playItem.setDashUrl(intent.getStringExtra("id"));
+            if (intent.hasExtra("contid")) {
+                playItem.setDashUrl(intent.getStringExtra("contid"));
             }
-            if (intent.hasExtra("type")) {
-                playItem.setMp4Url(intent.getStringExtra("type"));
+            if (intent.hasExtra("extend1")) {
+                playItem.setMp4Url(intent.getStringExtra("extend1"));
                 MiGuApplication.selectedQuality = playItem.getMp4Url();
             }
             if (intent.hasExtra("playbackBegin")) {
