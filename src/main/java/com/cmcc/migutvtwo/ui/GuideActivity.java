@@ -47,7 +47,7 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
         public void onClick(View arg0) {
             switch (arg0.getId()) {
                 case R.id.img4:
-                    startActivity(new Intent(GuideActivity.this, NewMainActivity.class));
+                    startActivity(new Intent().setClassName(GuideActivity.this, "com.cmcc.migutvtwo.ui.NewMainActivity"));
                     break;
             }
         }

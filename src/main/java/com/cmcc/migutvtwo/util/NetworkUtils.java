@@ -44,7 +44,7 @@ public class NetworkUtils {
     /** "wifi", "mobile" (the active network's type in lower case) or "" without a network. */
     public static String getNetType(Context context) {
         NetworkInfo info = getActiveNetwork(context);
-        return info == null ? "" : info.getTypeName().toLowerCase();
+        return info == null || info.getTypeName() == null ? "" : info.getTypeName().toLowerCase();
     }
 
     private static NetworkInfo getActiveNetwork(Context context) {
