@@ -70,6 +70,8 @@ public class StubServer {
         StatsEndpoints.register(this);
         StartEndpoints.register(this);
         PlayerEndpoints.register(this);
+        SsoEndpoints.register(this);
+        PayEndpoints.register(this);
     }
 
     /** Adds a handler for every path that ends with the given suffix (hosts' path prefixes vary). */

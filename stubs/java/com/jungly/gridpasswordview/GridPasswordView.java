@@ -1,5 +1,3 @@
-// Stand-in for the gridPasswordView widget: a numeric password box of six digits that tells its
-// listener when the text changes and when all six are in.
 package com.jungly.gridpasswordview;
 
 import android.content.Context;
@@ -10,14 +8,24 @@ import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.widget.EditText;
 
+/**
+ * Stand-in for the GridPasswordView widget (com.jungly:gridPasswordView, not served): a
+ * six-digit password field that reports each change and the finished input.
+ */
 public class GridPasswordView extends EditText {
-    private static final int PASSWORD_LENGTH = 6;
+    private static final int LENGTH = 6;
     private OnPasswordChangedListener listener;
+
+    public interface OnPasswordChangedListener {
+        void onTextChanged(String psw);
+
+        void onInputFinish(String psw);
+    }
 
     public GridPasswordView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
-        setFilters(new InputFilter[]{new InputFilter.LengthFilter(PASSWORD_LENGTH)});
+        setFilters(new InputFilter[] {new InputFilter.LengthFilter(LENGTH)});
         addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -29,13 +37,11 @@ public class GridPasswordView extends EditText {
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (listener == null) {
-                    return;
-                }
-                String psw = s.toString();
-                listener.onTextChanged(psw);
-                if (psw.length() == PASSWORD_LENGTH) {
-                    listener.onInputFinish(psw);
+                if (listener != null) {
+                    listener.onTextChanged(s.toString());
+                    if (s.length() == LENGTH) {
+                        listener.onInputFinish(s.toString());
+                    }
                 }
             }
         });
@@ -47,11 +53,5 @@ public class GridPasswordView extends EditText {
 
     public void clearPassword() {
         setText("");
-    }
-
-    public interface OnPasswordChangedListener {
-        void onTextChanged(String psw);
-
-        void onInputFinish(String psw);
     }
 }
