@@ -18,12 +18,14 @@ import java.util.Map;
  * Stand-in for the detail player's backend (stubs/data/detail): play URL (getUrl; codes 301 pay
  * and 302 region come from the data), buy (answers unpaid), the channel menu (EPG, times counted
  * from now), more cameras, hot words, and the danmaku server: posts (kafka) are kept and served
- * back by search/searchlive after the caller's starttime; the lock flag; the danmaku bean reward.
+ * back by search/searchlive after the caller's starttime; the lock flag; the danmaku bean reward;
+ * gifts sent by danmaku are kept and refused as unpaid (status 117).
  */
 public class DetailEndpoints {
     /** Every danmaku posted, as its JSON; its 1-based index is its time stamp. */
     static final List<JsonObject> danmaku = new ArrayList<JsonObject>();
     static final List<Map<String, String>> buys = new ArrayList<Map<String, String>>();
+    static final List<Map<String, String>> gifts = new ArrayList<Map<String, String>>();
 
     static void register(StubServer s) {
         s.route("/newrlive/rlive/getUrl", new HttpHandler() {
@@ -50,6 +52,17 @@ public class DetailEndpoints {
                 StubServer.send(exchange, 200, "{\"code\":\"402\",\"message\":\"余额不足\"}");
             }
         });
+        HttpHandler gift = new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                synchronized (gifts) {
+                    gifts.add(StubServer.params(exchange));
+                }
+                StubServer.send(exchange, 200, "{\"status\":\"117\"}");
+            }
+        };
+        s.route("/chatRoom/chatRoom/sendGiftByBarrage", gift);
+        s.route("/chatRoom/chatRoom/sendLivingGiftByBarrage", gift);
         s.route("/newrlive/rlive/getmenu", new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {
