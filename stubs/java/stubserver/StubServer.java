@@ -70,6 +70,8 @@ public class StubServer {
         PayEndpoints.register(this);
         AppEndpoints.register(this);
         ChatEndpoints.register(this);
+        StatsEndpoints.register(this);
+        StartEndpoints.register(this);
     }
 
     /** Adds a handler for every path that ends with the given suffix (hosts' path prefixes vary). */

@@ -21,7 +21,7 @@ import com.cmcc.migutvtwo.bean.LiveNodeDetail_New;
 import com.cmcc.migutvtwo.constant.UrlConfig;
 import com.cmcc.migutvtwo.ui.adapter.LiveNodeDetailsListAdapter;
 import com.cmcc.migutvtwo.ui.adapter.LiveNodeItemsListAdapter;
-import com.cmcc.migutvtwo.ui.base.BaseActivity2;
+import com.cmcc.migutvtwo.ui.base.BaseActivity;
 import com.cmcc.migutvtwo.ui.widget.pull2refresh.PullToRefreshLayout;
 import com.cmcc.migutvtwo.util.ApiClient;
 import com.cmcc.migutvtwo.util.PreferenceStore;
@@ -36,7 +36,7 @@ import retrofit.client.Response;
 /**
  * 最新频道列表
  */
-public class ChannelActivity extends BaseActivity2 implements SwipeRefreshLayout.OnRefreshListener {
+public class ChannelActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener {
 
 
     // =========================================================================
@@ -108,7 +108,7 @@ public class ChannelActivity extends BaseActivity2 implements SwipeRefreshLayout
         loadingTv = false;
         loadingFm = false;
         ApiService api = ApiClient.createCachedService(UrlConfig.apiUrl, ApiService.class, this);
-        api.getLiveNodesDetails_New(showType, "", new Callback<LiveNodeDetail_New>() {
+        api.getChannel(showType, "", new Callback<LiveNodeDetail_New>() {
             @Override
             public void success(LiveNodeDetail_New temp, Response response) {
                 Log.i("LIVE", " 足迹 temp =");
