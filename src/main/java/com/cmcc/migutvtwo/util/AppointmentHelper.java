@@ -58,7 +58,7 @@ public class AppointmentHelper {
         // nor the counter.
         if(!isAppointed(context,alert.getId())) {
             // The local row is written before, and regardless of, the server call. A failed
-            // addCollect is only logged, so local and server state can differ.
+            // saveSubscribeOrCollect is only logged, so local and server state can differ.
             liveAlertDao.insert(alert);
             NetworkUtils.showToast(context, "预约成功！");
             if(user != null && !TextUtils.isEmpty(user.getUid())){
