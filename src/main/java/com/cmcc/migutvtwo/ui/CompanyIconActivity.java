@@ -47,7 +47,7 @@ public class CompanyIconActivity extends AppCompatActivity implements View.OnCli
      * request is pending the dialog is loading, so another confirm is ignored.
      */
     private void fetchCompanyPage(String password) {
-        if (!loadingDialog.isLoading()) {
+        if (!loadingDialog.isLoadingShown()) {
             loadingDialog.showLoading();
             ApiService apiService = ApiClient.createCachedService(UrlConfig.apiUrl, ApiService.class, this);
             apiService.getCompanyPage(password, selectedBrand.getCompanyId(), new Callback<CompanyPageResponse>() {

@@ -327,7 +327,7 @@ public class MiguSuperAdapter extends BaseRecyclerAdapter<CardAdapterModel> {
             CardTagModel topic1 = null;
             switch (model.getShowStyle()) {
                 case -1:
-                    ImageUtils2.loadDraweeImage(((OlympicViewHolder) viewHolder).sd_olympic, model.getOlympicPic());
+                    ImageUtils2.loadDraweeResource(((OlympicViewHolder) viewHolder).sd_olympic, model.getOlympicPic());
                     break;
                 case 0:
                     BannerViewHolder bannerViewHolder = (BannerViewHolder) viewHolder;

@@ -293,7 +293,7 @@ public class CardListFragment extends BaseFragment implements Callbacks.Listener
                     ((BaseActivity.FavoriteLiveSource)getActivity()).refreshData();
                 }
                 if (adapter != null) {
-                    adapter.notifyDataChanged();
+                    adapter.notifyDataSetChanged();
                 }
             } else {
                 NetworkUtils.showToast(getContext(), "数据错误，请稍后重试^_^");
@@ -641,7 +641,7 @@ public class CardListFragment extends BaseFragment implements Callbacks.Listener
             if (innerInteraction != null) {
                 innerInteraction.setCollected(true);
             }
-            adapter.notifyDataChanged();
+            adapter.notifyDataSetChanged();
         }
         EventBus.getDefault().post(new CenterType(3));
     }
@@ -686,7 +686,7 @@ public class CardListFragment extends BaseFragment implements Callbacks.Listener
                 if (adapter != null) {
                     // The follow flag is set only when the adapter exists.
                     model.setIsfollow("1");
-                    adapter.notifyDataChanged();
+                    adapter.notifyDataSetChanged();
                 }
             }
 
@@ -729,7 +729,7 @@ public class CardListFragment extends BaseFragment implements Callbacks.Listener
                 NetworkUtils.showToast(getContext(), "关注成功");
                 if (adapter != null) {
                     publisherModel.setIsfollow("1");
-                    adapter.notifyDataChanged();
+                    adapter.notifyDataSetChanged();
                 }
             }
 
@@ -773,8 +773,8 @@ public class CardListFragment extends BaseFragment implements Callbacks.Listener
         TypedByteArray t = new TypedByteArray("application/json", content);
         // The loading dialog also guards against double submission. While it is showing, or before
         // onCreateView has created it, a click sends nothing.
-        if (loadingDialog != null && !loadingDialog.isLoading()) {
-            loadingDialog.startLoading();
+        if (loadingDialog != null && !loadingDialog.isLoadingShown()) {
+            loadingDialog.showLoading();
             voteApi.vote(t, new Callback<VoteOperationResponse>() {
                 @Override
                 public void success(VoteOperationResponse voteOperationResponse, Response response) {
@@ -793,7 +793,7 @@ public class CardListFragment extends BaseFragment implements Callbacks.Listener
                         NetworkUtils.showToast(getContext(), "投票失败");
                         return;
                     }
-                    if (!"200".equals(res.getCode())) {
+                    if (!"200".equals(res.getStatus())) {
                         NetworkUtils.showToast(getContext(), res.getMessage());
                     } else {
                         // 投票成功.
@@ -813,7 +813,7 @@ public class CardListFragment extends BaseFragment implements Callbacks.Listener
                             // Recorded so that buildInteractionCards can prefer this object over a
                             // stale server copy.
                             localVotes.add(interaction);
-                            adapter.notifyDataChanged();
+                            adapter.notifyDataSetChanged();
                         }
                     }
                 }
@@ -942,7 +942,7 @@ public class CardListFragment extends BaseFragment implements Callbacks.Listener
             mRecyclerView.setAdapter(adapter);
 
         } else {
-            adapter.notifyDataChanged();
+            adapter.notifyDataSetChanged();
         }
         if (pull_to_refresh != null) {
 
@@ -986,9 +986,9 @@ public class CardListFragment extends BaseFragment implements Callbacks.Listener
         }
         // The loading dialog lets only one request run at a time and blocks requests until
         // onCreateView has created it.
-        if (loadingDialog == null || loadingDialog.isLoading())
+        if (loadingDialog == null || loadingDialog.isLoadingShown())
             return;
-        loadingDialog.startLoading();
+        loadingDialog.showLoading();
         ApiService contentApi = ApiClient.createCachedService(UrlConfig.apiUrlExtra, ApiService.class, getContext());
         contentApi.getContent(interaction.getContentId(), new Callback<ContentDataResponse>() {
             @Override
@@ -1008,7 +1008,7 @@ public class CardListFragment extends BaseFragment implements Callbacks.Listener
                     NetworkUtils.showToast(getContext(), "数据异常，请稍后尝试");
                     return;
                 }
-                if (!"200".equals(res.getCode())) {
+                if (!"200".equals(res.getStatus())) {
                     NetworkUtils.showToast(getContext(), res.getMessage());
                 } else {
                     CardContentModel model = res.getBody();
@@ -1362,7 +1362,7 @@ public class CardListFragment extends BaseFragment implements Callbacks.Listener
                 }
                 adapterModels.addAll(cardAdapterModels);
                 if (adapter != null) {
-                    adapter.notifyDataChanged();
+                    adapter.notifyDataSetChanged();
                 }
                 if (pull_to_refresh != null) {
                     // Pull-up stays on only while more pages remain.
@@ -1588,10 +1588,10 @@ public class CardListFragment extends BaseFragment implements Callbacks.Listener
      * empty id shows the fallback dialog, and so does a network failure.
      */
     private void openCompanyPage(final String code) {
-        if (loadingDialog.isLoading()) {
+        if (loadingDialog.isLoadingShown()) {
             return;
         }
-        loadingDialog.startLoading();
+        loadingDialog.showLoading();
         ApiService compApi = ApiClient.createCachedService(UrlConfig.apiUrl, ApiService.class, getActivity());
         compApi.getCompanyPage(code, "", new Callback<CompanyPageResponse>() {
             @Override
@@ -1678,7 +1678,7 @@ public class CardListFragment extends BaseFragment implements Callbacks.Listener
                     cardAdapterModels.get(0).setTop(false);
                 adapterModels.addAll(cardAdapterModels);
                 if (adapter != null) {
-                    adapter.notifyDataChanged();
+                    adapter.notifyDataSetChanged();
                 }
                 if (pull_to_refresh != null) {
                     if (model.hasNextPage()) {
@@ -1727,7 +1727,7 @@ public class CardListFragment extends BaseFragment implements Callbacks.Listener
             } else if ("comp17".equals(compModel.getCompStyle())) {
                 // Announcements come from the JSON stored under "ANNOUNCE_INFO", not from this
                 // component.
-                json = PreferenceStore.getInstance(MiGuApplication.getAppContext()).getString("ANNOUNCE_INFO");
+                json = PreferenceStore.getInstance(MiGuApplication.getInstance2()).getString("ANNOUNCE_INFO");
                 if (!TextUtils.isEmpty(json)) {
                     Gson gson = new Gson();
                     str = gson.fromJson(json, AnnounceResponse.class);
@@ -1804,7 +1804,7 @@ public class CardListFragment extends BaseFragment implements Callbacks.Listener
                     cardAdapterModels.get(0).setTop(false);
                 adapterModels.addAll(cardAdapterModels);
                 if (adapter != null) {
-                    adapter.notifyDataChanged();
+                    adapter.notifyDataSetChanged();
                 }
                 if (pull_to_refresh != null) {
                     if (model.hasNextPage()) {
@@ -2022,7 +2022,7 @@ public class CardListFragment extends BaseFragment implements Callbacks.Listener
                     cardAdapterModels.get(0).setTop(false);
                 adapterModels.addAll(cardAdapterModels);
                 if (adapter != null) {
-                    adapter.notifyDataChanged();
+                    adapter.notifyDataSetChanged();
                 }
                 if (pull_to_refresh != null) {
                     if (model.hasNextPage()) {
@@ -2453,7 +2453,7 @@ public class CardListFragment extends BaseFragment implements Callbacks.Listener
                     interaction.setCollected(false);
                 }
             }
-            adapter.notifyDataChanged();
+            adapter.notifyDataSetChanged();
         }
 
     }
