@@ -309,7 +309,7 @@ public class ChannelActivity extends BaseActivity implements SwipeRefreshLayout.
         // shows both as "0".
         if (getIntent().hasExtra("showType")) {
             if (showTypeAll.equals(getIntent().getStringExtra("showType"))) {
-                setTitleText(getString(R.string.activity_channel_title));
+                setToolbarTitle(getString(R.string.activity_channel_title));
                 showType = showTypeAll;
                 if (Ll_TV != null) {
                     Ll_TV.setVisibility(View.VISIBLE);
@@ -319,7 +319,7 @@ public class ChannelActivity extends BaseActivity implements SwipeRefreshLayout.
                 }
 
             } else if (showTypeTv.equals(getIntent().getStringExtra("showType"))) {
-                setTitleText(getString(R.string.activity_channel_title_tv));
+                setToolbarTitle(getString(R.string.activity_channel_title_tv));
                 showType = showTypeTv;
                 if (Ll_TV != null) {
                     Ll_TV.setVisibility(View.VISIBLE);
@@ -328,7 +328,7 @@ public class ChannelActivity extends BaseActivity implements SwipeRefreshLayout.
                     Ll_FM.setVisibility(View.GONE);
                 }
             } else if (showTypeFm.equals(getIntent().getStringExtra("showType"))) {
-                setTitleText(getString(R.string.activity_channel_title_fm));
+                setToolbarTitle(getString(R.string.activity_channel_title_fm));
                 showType = showTypeFm;
                 if (Ll_TV != null) {
                     Ll_TV.setVisibility(View.GONE);
@@ -337,7 +337,7 @@ public class ChannelActivity extends BaseActivity implements SwipeRefreshLayout.
                     Ll_FM.setVisibility(View.VISIBLE);
                 }
             } else {
-                setTitleText(getString(R.string.activity_channel_title));
+                setToolbarTitle(getString(R.string.activity_channel_title));
                 showType = showTypeAll;
                 if (Ll_TV != null) {
                     Ll_TV.setVisibility(View.VISIBLE);
@@ -347,7 +347,7 @@ public class ChannelActivity extends BaseActivity implements SwipeRefreshLayout.
                 }
             }
         } else {
-            setTitleText(getString(R.string.activity_channel_title));
+            setToolbarTitle(getString(R.string.activity_channel_title));
             showType = showTypeAll;
             if (Ll_TV != null) {
                 Ll_TV.setVisibility(View.VISIBLE);
@@ -377,7 +377,7 @@ public class ChannelActivity extends BaseActivity implements SwipeRefreshLayout.
             });
         }
 
-        setTitleText(getString(R.string.activity_channel_title));
+        setToolbarTitle(getString(R.string.activity_channel_title));
         if (title_more != null) {
             title_more.setVisibility(View.VISIBLE);
             title_more.setOnClickListener(new View.OnClickListener() {

@@ -112,13 +112,13 @@ public class ChannelNewActivity extends BaseActivity implements View.OnClickList
             cctvList.setLayoutManager(new LinearLayoutManager(this));
             Log.d("xyz", "success22: "+temp.get(i).getChannelList());
             cctvAdapter = new LiveNodeItemsListAdapter(this);
-            cctvAdapter.setChannels(temp.get(i).getChannelList());
+            cctvAdapter.setItems(temp.get(i).getChannelList());
             cctvList.setAdapter(cctvAdapter);
         } else {
             cctvList.setLayoutManager(new LinearLayoutManager(this));
             Log.d("xyz", "success11: "+temp.get(i).getChannelList());
             cctvAdapter = new LiveNodeItemsListAdapter(this);
-            cctvAdapter.setChannels(temp.get(i).getChannelList());
+            cctvAdapter.setItems(temp.get(i).getChannelList());
             cctvList.setHasFixedSize(true);
             cctvList.setAdapter(cctvAdapter);
         }
@@ -137,12 +137,12 @@ public class ChannelNewActivity extends BaseActivity implements View.OnClickList
         if (tvAdapter != null) {
             tvList.setLayoutManager(new LinearLayoutManager(this));
             tvAdapter = new LiveNodeItemsListAdapter(this);
-            tvAdapter.setChannels(temp.get(i).getChannelList());
+            tvAdapter.setItems(temp.get(i).getChannelList());
             tvList.setAdapter(tvAdapter);
         } else {
             tvList.setLayoutManager(new LinearLayoutManager(this));
             tvAdapter = new LiveNodeItemsListAdapter(this);
-            tvAdapter.setChannels(temp.get(i).getChannelList());
+            tvAdapter.setItems(temp.get(i).getChannelList());
             tvList.setHasFixedSize(true);
             tvList.setAdapter(tvAdapter);
         }
@@ -161,12 +161,12 @@ public class ChannelNewActivity extends BaseActivity implements View.OnClickList
             // 3 spans; orientation 1 is StaggeredGridLayoutManager.VERTICAL.
             placeTvList.setLayoutManager(new StaggeredGridLayoutManager(3, 1));
             placeAdapter = new LiveNodeItemListPlaceAdapter(this);
-            placeAdapter.setChannels(temp.get(i).getChannelList());
+            placeAdapter.setItems(temp.get(i).getChannelList());
             placeTvList.setAdapter(placeAdapter);
         } else {
             placeTvList.setLayoutManager(new StaggeredGridLayoutManager(3, 1));
             placeAdapter = new LiveNodeItemListPlaceAdapter(this);
-            placeAdapter.setChannels(temp.get(i).getChannelList());
+            placeAdapter.setItems(temp.get(i).getChannelList());
             placeTvList.setHasFixedSize(true);
             placeTvList.setAdapter(placeAdapter);
         }
@@ -183,7 +183,7 @@ public class ChannelNewActivity extends BaseActivity implements View.OnClickList
         ApiService apiService = ApiClient.createCachedService(UrlConfig.apiUrl, ApiService.class, this);
         // The first argument is sent empty. The version comes from getAppVersion and is empty when
         // that package cannot be read.
-        apiService.getChannelList("", getAppVersion(this), new Callback<LiveNodeDetail_New>() {
+        apiService.getChannel("", getAppVersion(this), new Callback<LiveNodeDetail_New>() {
             @Override
             public void success(LiveNodeDetail_New temp, Response response) {
                 Log.i("LIVE", " 足迹 temp =");
@@ -241,13 +241,13 @@ public class ChannelNewActivity extends BaseActivity implements View.OnClickList
             hotTvList.setLayoutManager(new LinearLayoutManager(this));
             Log.d("xyz", "success2211: "+hotChannelList);
             hotAdapter = new LiveNodeItemListHotAdapter(this);
-            hotAdapter.setChannels(hotChannelList);
+            hotAdapter.setItems(hotChannelList);
             hotTvList.setAdapter(hotAdapter);
         } else {
             hotTvList.setLayoutManager(new LinearLayoutManager(this));
             Log.d("xyz", "success1111: "+hotChannelList);
             hotAdapter = new LiveNodeItemListHotAdapter(this);
-            hotAdapter.setChannels(hotChannelList);
+            hotAdapter.setItems(hotChannelList);
             hotTvList.setHasFixedSize(true);
             hotTvList.setAdapter(hotAdapter);
         }
@@ -383,7 +383,7 @@ public class ChannelNewActivity extends BaseActivity implements View.OnClickList
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_newchannel);
         initViews();
-        setPageTitle("频道列表");
+        setToolbarTitle("频道列表");
         loadChannels();
         showHotChannels();
     }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.cmcc.migutvtwo.bean.LiveNodeDetail_New;
 import com.cmcc.migutvtwo.ui.PlayDetailActivity;
 import com.cmcc.migutvtwo.ui.widget.banner.ProgramInfo;
 
@@ -83,5 +84,30 @@ public class PlayDetailLauncher {
                 NetworkUtils.showToast(context, "数据异常，请稍后尝试^_^");
             }
         }
+    }
+
+    /**
+     * Opens a channel-list row in the detail player by its id and type (the player's "id" extras
+     * path); newTask adds FLAG_ACTIVITY_NEW_TASK.
+     */
+    public static void launch(Context context, LiveNodeDetail_New.BodyBean.ChannelListBean item, boolean newTask) {
+        Intent intent = new Intent(context, PlayDetailActivity.class);
+        intent.putExtra("id", item.getId());
+        intent.putExtra("type", item.getType());
+        intent.putExtra("playbackBegin", item.getPlaybackbegin());
+        intent.putExtra("playbackEnd", item.getPlaybackend());
+        intent.putExtra("title", item.getTitle());
+        intent.putExtra("subTitle", item.getSubtitle());
+        intent.putExtra("imageUrl", item.getImageUrl());
+        intent.putExtra("viewCount", item.getViewCount());
+        intent.putExtra("publisherName", item.getPublisherName());
+        if (newTask) {
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    public static void openChannel(Context context, LiveNodeDetail_New.BodyBean.ChannelListBean item, boolean newTask) {
+        launch(context, item, newTask);
     }
 }

@@ -17,7 +17,7 @@ import com.cmcc.migutvtwo.bean.LiveNodeDetail_New;
 import com.cmcc.migutvtwo.ui.ChannelNewActivity;
 import com.cmcc.migutvtwo.ui.base.BaseRecyclerAdapter;
 import com.cmcc.migutvtwo.util.NetworkUtils;
-import com.cmcc.migutvtwo.util.PlayDetailLauncher2;
+import com.cmcc.migutvtwo.util.PlayDetailLauncher;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 /**
@@ -93,7 +93,7 @@ public class LiveNodeItemsListAdapter extends BaseRecyclerAdapter<LiveNodeDetail
                 if (TextUtils.isEmpty(item.getId()) || TextUtils.isEmpty(item.getType())) {
                     NetworkUtils.showToast(context, "该节目异常看看别的节目吧");
                 } else {
-                    PlayDetailLauncher2.launch(context, item, false);
+                    PlayDetailLauncher.launch(context, item, false);
                 }
             }
         });

@@ -1,6 +1,7 @@
 package com.cmcc.migutvtwo.ui.adapter;
 
 import android.content.Context;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,13 +9,14 @@ import android.view.ViewGroup;
 
 import com.cmcc.migutvtwo.R;
 import com.cmcc.migutvtwo.bean.LiveNodeItem;
-import com.cmcc.migutvtwo.ui.base.BaseListAdapter;
+import com.cmcc.migutvtwo.ui.PlayDetailActivity;
+import com.cmcc.migutvtwo.ui.base.BaseListAdapter2;
 
 /**
  * Lists live node items. Each row shows name and livename and hands the click to
  * LiveRowClickListener.
  */
-public class NodeItemsListAdapter extends BaseListAdapter<LiveNodeItem> {
+public class NodeItemsListAdapter extends BaseListAdapter2<LiveNodeItem> {
 
     private boolean nightMode = false;
 
@@ -24,7 +26,7 @@ public class NodeItemsListAdapter extends BaseListAdapter<LiveNodeItem> {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = LayoutInflater.from(mContext).inflate(R.layout.node_itemslist_item_layout, parent, false);
+        View itemView = LayoutInflater.from(context).inflate(R.layout.node_itemslist_item_layout, parent, false);
         return new NodeItemsListAdapter$LiveProgramViewHolder(this, itemView);
     }
 
@@ -38,9 +40,9 @@ public class NodeItemsListAdapter extends BaseListAdapter<LiveNodeItem> {
         holder.content.setText(item.getLivename());
         // Night colours are applied only while nightMode is true.
         if (nightMode) {
-            holder.bottomLine.setBackgroundColor(mContext.getResources().getColor(R.color.nodeitem_bottomline_bg));
-            holder.tvLiveTitle.setTextColor(mContext.getResources().getColor(R.color.nodeitem_live_title));
-            holder.content.setTextColor(mContext.getResources().getColor(R.color.nodeitem_live_bottom_txt));
+            holder.bottomLine.setBackgroundColor(context.getResources().getColor(R.color.nodeitem_bottomline_bg));
+            holder.tvLiveTitle.setTextColor(context.getResources().getColor(R.color.nodeitem_live_title));
+            holder.content.setTextColor(context.getResources().getColor(R.color.nodeitem_live_bottom_txt));
         }
         // A new listener is made per bind so that a recycled row opens its current item.
         holder.liveProgramRow.setOnClickListener(new LiveRowClickListener(this, item));
@@ -55,4 +57,22 @@ public class NodeItemsListAdapter extends BaseListAdapter<LiveNodeItem> {
         this.nightMode = nightMode;
     }
 
+    /** Opens the row's live item in the detail player. */
+    static class LiveRowClickListener implements View.OnClickListener {
+        private final NodeItemsListAdapter adapter;
+        private final LiveNodeItem item;
+
+        LiveRowClickListener(NodeItemsListAdapter adapter, LiveNodeItem item) {
+            this.adapter = adapter;
+            this.item = item;
+        }
+
+        @Override
+        public void onClick(View v) {
+            Intent intent = new Intent(adapter.context, PlayDetailActivity.class);
+            intent.putExtra("contid", item.getId());
+            intent.putExtra("extend1", item.getExtend1());
+            adapter.context.startActivity(intent);
+        }
+    }
 }
