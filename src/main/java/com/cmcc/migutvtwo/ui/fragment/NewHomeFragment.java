@@ -78,7 +78,7 @@ public class NewHomeFragment extends BaseFragment implements NewMainActivity.Dir
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
             TabLayout.Tab tab = tabLayout.getTabAt(i);
             if (tab != null) {
-                tab.setCustomView(pagerAdapter.getTabView(i));
+                tab.setCustomView(pagerAdapter.createTabView(i));
             }
         }
     }
@@ -325,7 +325,7 @@ public class NewHomeFragment extends BaseFragment implements NewMainActivity.Dir
             // init tabs
             NewMainActivity activity = (NewMainActivity) getActivity();
             if (activity != null) {
-                tabLayout = activity.getTabLayout();
+                tabLayout = activity.getMainTypeLayout();
             }
             // The retry button runs the same path as the first load, including the cache check.
             if (empty_button!=null){

@@ -60,6 +60,9 @@ public class PersonCenterFragment2 extends BaseFragment {
     TextView btn_badge_focus;
     TextView btn_badge_praise;
     TextView mBadgeBook;
+    TextView tvAddBooking;
+    TextView tvAddCollection;
+    TextView tvAddFootprint;
     TextView mBadgeFav;
     TextView mBadgeFoot;
     ImageView mBadgeMiGuBean;
