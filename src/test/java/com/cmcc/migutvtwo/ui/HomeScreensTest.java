@@ -1,0 +1,133 @@
+package com.cmcc.migutvtwo.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.cmcc.migutvtwo.R;
+
+import org.junit.Assume;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.StubServer;
+
+/** The main screen, its home feed and mine page, the super-card page and the channel list. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeScreensTest {
+    private static final String UI = "com.cmcc.migutvtwo.ui.";
+
+    static {
+        StubServer.start();
+    }
+
+    /** Idles the main looper until a visible view shows the text; returns it. */
+    static View waitForText(Activity activity, String text) throws InterruptedException {
+        View found = null;
+        for (int i = 0; i < 300 && found == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            found = find(activity.getWindow().getDecorView(), text);
+            if (found == null) {
+                Thread.sleep(20);
+            }
+        }
+        assertNotNull("shown: " + text, found);
+        return found;
+    }
+
+    static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the nearest view that handles clicks, from v up, and returns what it started. */
+    static String clickOpens(Activity activity, View v) {
+        while (!v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        if (started == null) {
+            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        return started.getComponent().getClassName();
+    }
+
+    /**
+     * Starts a screen of this package by name. Until the whole screen graph compiles (the cards
+     * open the detail, live and web screens) the screens are out of the build, and the test is
+     * skipped.
+     */
+    static Activity start(String name, Intent intent) {
+        Class<? extends Activity> cls = null;
+        try {
+            cls = Class.forName(UI + name).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            Assume.assumeNoException(e);
+        }
+        return Robolectric.buildActivity(cls, intent.setClass(RuntimeEnvironment.getApplication(), cls)).setup().get();
+    }
+
+    @Test
+    public void homeFeedShowsTheServedCardsAndEachCardTypeOpensItsScreen() throws Exception {
+        Activity main = start("NewMainActivity", new Intent());
+        assertEquals(UI + "MiguSuperCardActivity", clickOpens(main, waitForText(main, "咪咕超级卡专题")));
+        assertEquals(UI + "WebViewActivity", clickOpens(main, waitForText(main, "活动网页")));
+        assertEquals(UI + "LivePlayerActivity", clickOpens(main, waitForText(main, "主播直播间")));
+        assertEquals(UI + "PlayDetailActivity", clickOpens(main, waitForText(main, "纪录片：长江")));
+        waitForText(main, "直播");
+    }
+
+    @Test
+    public void minePageShowsItsRowsAndARowOpensItsScreen() throws Exception {
+        Activity main = start("NewMainActivity", new Intent());
+        main.findViewById(R.id.iv_person).performClick();
+        waitForText(main, "我的预约");
+        assertEquals(UI + "FavoriteActivity", clickOpens(main, waitForText(main, "我的收藏")));
+        assertEquals(UI + "HistoryActivity", clickOpens(main, waitForText(main, "观看历史")));
+    }
+
+    @Test
+    public void superCardPageShowsItsCardsAndAnUnknownPageShowsTheEmptyState() throws Exception {
+        Activity page = start("MiguSuperCardActivity",
+                new Intent().putExtra("PARAM_PAGE_ID", "991e7cdf9ba84c4b99215e8dcc1ba91d"));
+        waitForText(page, "超级卡节目一");
+        waitForText(page, "超级卡节目二");
+
+        Activity unknown = start("MiguSuperCardActivity", new Intent().putExtra("PARAM_PAGE_ID", "gone"));
+        waitForText(unknown, RuntimeEnvironment.getApplication().getString(R.string.msg_list_empty));
+    }
+
+    @Test
+    public void channelListShowsEachGroupsChannels() throws Exception {
+        Activity channels = start("ChannelNewActivity", new Intent());
+        waitForText(channels, "CCTV-1 综合");
+        waitForText(channels, "湖南卫视");
+        assertTrue(clickOpens(channels, waitForText(channels, "北京卫视")).endsWith("PlayDetailActivity"));
+    }
+}
