@@ -287,9 +287,11 @@ public class NewMainActivity extends BaseActivity implements View.OnClickListene
     private AlertDialog loadingDialog;
     /**
      * Message 200 closes loadingDialog. It is ignored once the activity is destroyed, so no
-     * dismiss runs on a dead window.
+     * dismiss runs on a dead window. LoginManager reaches the current screen's handler through
+     * the static loginHandler.
      */
-    private Handler loginHandler = new Handler() {
+    public static Handler loginHandler;
+    private Handler dialogHandler = new Handler() {
         @Override public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg != null && 200 == msg.what) {
@@ -327,6 +329,7 @@ public class NewMainActivity extends BaseActivity implements View.OnClickListene
         initSdk();
         startTime = Calendar.getInstance().getTimeInMillis();
         setContentView(R.layout.activity_new_main);
+        loginHandler = dialogHandler;
         ImageUtils2.loadDraweeResource(ivLive, R.drawable.tablive);
         ButterKnife.bind(this);
         // Anonymous users are keyed by the device UUID; a logged-in uid takes precedence.
@@ -721,7 +724,7 @@ public class NewMainActivity extends BaseActivity implements View.OnClickListene
                     if (!TextUtils.isEmpty(resolution)) {
                         programInfo.setResolution(resolution);
                     }
-                    new Intent();
+                    intent = new Intent();
                     // The incoming intent is retargeted at PlayDetailActivity, so its data URI and
                     // existing extras go along.
                     intent.putExtra("content", programInfo);

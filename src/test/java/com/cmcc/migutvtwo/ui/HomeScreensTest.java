@@ -2,12 +2,15 @@ package com.cmcc.migutvtwo.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,11 +23,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import stubserver.StubServer;
 
-/** The main screen, its home feed and mine page, the super-card page and the channel list. */
+/**
+ * The main screen, its home feed and mine page, the super-card page and the channel list, on a
+ * screen tall enough for every served card.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h3000dp")
 public class HomeScreensTest {
     private static final String UI = "com.cmcc.migutvtwo.ui.";
 
@@ -64,10 +72,16 @@ public class HomeScreensTest {
         return null;
     }
 
-    /** Clicks the nearest view that handles clicks, from v up, and returns what it started. */
+    /**
+     * Taps the card or row that shows v: the nearest ancestor that handles clicks, or in a list
+     * item the item's content view. Returns the class of the screen it started.
+     */
     static String clickOpens(Activity activity, View v) {
-        while (!v.hasOnClickListeners()) {
+        while (!v.hasOnClickListeners() && !(v.getParent() instanceof RecyclerView)) {
             v = (View) v.getParent();
+        }
+        if (!v.hasOnClickListeners()) {
+            v = v.findViewById(R.id.content);
         }
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -87,7 +101,9 @@ public class HomeScreensTest {
         Class<? extends Activity> cls = null;
         try {
             cls = Class.forName(UI + name).asSubclass(Activity.class);
-        } catch (ClassNotFoundException e) {
+            // the application was created before this class's server start: point it at the server
+            Class.forName("com.cmcc.migutvtwo.constant.UrlConfig").getMethod("refreshUrls").invoke(null);
+        } catch (ReflectiveOperationException e) {
             Assume.assumeNoException(e);
         }
         return Robolectric.buildActivity(cls, intent.setClass(RuntimeEnvironment.getApplication(), cls)).setup().get();
@@ -129,5 +145,20 @@ public class HomeScreensTest {
         waitForText(channels, "CCTV-1 综合");
         waitForText(channels, "湖南卫视");
         assertTrue(clickOpens(channels, waitForText(channels, "北京卫视")).endsWith("PlayDetailActivity"));
+    }
+
+    @Test
+    public void deepLinksOpenTheProgramOrTheLiveRoom() throws Exception {
+        Activity main = start("NewMainActivity", new Intent(Intent.ACTION_VIEW,
+                Uri.parse("migulive://open?page_id=1&id=cctv1&type=1&title=CCTV-1")));
+        Intent program = shadowOf(main).getNextStartedActivity();
+        assertEquals(UI + "PlayDetailActivity", program.getComponent().getClassName());
+        assertNull(program.getData());
+
+        main = start("NewMainActivity", new Intent(Intent.ACTION_VIEW,
+                Uri.parse("migulive://open?page_id=2&live_sn=sn9&live_room_id=room9&live_anchor_id=a9")));
+        Intent live = shadowOf(main).getNextStartedActivity();
+        assertEquals(UI + "LivePlayerActivity", live.getComponent().getClassName());
+        assertEquals("sn9", live.getStringExtra("live_sn"));
     }
 }
