@@ -1,6 +1,7 @@
 package com.cmcc.migutvtwo.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,12 +11,19 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cmcc.migutvtwo.R;
+import com.cmcc.migutvtwo.ui.fragment.PasswordDialogFragment;
+import com.cmcc.migutvtwo.ui.fragment.WhiteAlertDialogFragment;
+
+import java.time.Duration;
 
 import org.junit.Assume;
 import org.junit.Test;
@@ -160,5 +168,52 @@ public class HomeScreensTest {
         Intent live = shadowOf(main).getNextStartedActivity();
         assertEquals(UI + "LivePlayerActivity", live.getComponent().getClassName());
         assertEquals("sn9", live.getStringExtra("live_sn"));
+    }
+
+    @Test
+    public void companyPageOpensOnlyWithItsCode() throws Exception {
+        FragmentActivity corp = (FragmentActivity) start("CompanyIconActivity", new Intent());
+        assertNull(enterCode(corp, "0000"));
+        assertTrue(shown(corp, WhiteAlertDialogFragment.class));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertFalse(shown(corp, WhiteAlertDialogFragment.class));
+        Intent page = enterCode(corp, "8888");
+        assertEquals(UI + "MiguSuperCardActivity", page.getComponent().getClassName());
+        assertEquals("star", page.getStringExtra("PARAM_PAGE_ID"));
+    }
+
+    /** Taps the first brand, enters the code and confirms; returns the screen it opened, if any. */
+    private static Intent enterCode(FragmentActivity corp, String code) throws Exception {
+        View brand = waitForText(corp, "星光传媒");
+        while (!brand.hasOnClickListeners()) {
+            brand = (View) brand.getParent();
+        }
+        brand.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shown(corp, PasswordDialogFragment.class));
+        View dialog = null;
+        for (Fragment f : corp.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PasswordDialogFragment) {
+                dialog = f.getView();
+            }
+        }
+        ((EditText) dialog.findViewById(R.id.et_psw)).setText(code);
+        dialog.findViewById(R.id.btn_ok).performClick();
+        Intent started = null;
+        for (int i = 0; i < 200 && started == null && !shown(corp, WhiteAlertDialogFragment.class); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+            started = shadowOf(corp).getNextStartedActivity();
+        }
+        return started;
+    }
+
+    private static boolean shown(FragmentActivity activity, Class<?> dialog) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (dialog.isInstance(f) && f.isAdded()) {
+                return true;
+            }
+        }
+        return false;
     }
 }
