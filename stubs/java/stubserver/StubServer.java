@@ -70,6 +70,7 @@ public class StubServer {
         PayEndpoints.register(this);
         AppEndpoints.register(this);
         ChatEndpoints.register(this);
+        SearchEndpoints.register(this);
         StatsEndpoints.register(this);
         StartEndpoints.register(this);
     }

@@ -171,6 +171,18 @@ public class SearchActivity extends BaseActivity implements
         startVoiceInput(search_input, null);
     }
 
+    /**
+     * Opens the speech recognizer; its result comes back to onActivityResult with request code 1.
+     */
+    void startVoiceInput(View input, String prompt) {
+        Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
+        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
+        if (prompt != null) {
+            intent.putExtra(RecognizerIntent.EXTRA_PROMPT, prompt);
+        }
+        startActivityForResult(intent, 1);
+    }
+
     public void showSearchResults(String searchKey) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // Results are added on top rather than replacing. Popping returns to the SearchFragment
@@ -208,7 +220,7 @@ public class SearchActivity extends BaseActivity implements
                     ((SearchFragment) searchFrag).search(query);
                 } else if (searchFrag instanceof SearchResultDataFragment) {
                     ((SearchResultDataFragment) searchFrag).setSearchType(searchType);
-                    ((SearchResultDataFragment) searchFrag).search(query);
+                    ((SearchResultDataFragment) searchFrag).setKeyword(query);
                 }
             } else {
                 // An empty query shows an inline error instead of searching.
@@ -223,7 +235,7 @@ public class SearchActivity extends BaseActivity implements
                 .findFragmentById(R.id.container);
         // Refreshes SearchFragment whenever it is on top after a back-stack change, pops included.
         if (f != null && f instanceof SearchFragment) {
-            ((SearchFragment) f).refresh();
+            ((SearchFragment) f).refreshHistory();
         }
     }
 
@@ -307,7 +319,7 @@ public class SearchActivity extends BaseActivity implements
                     skipSearch = false;
                     performSearch(search_input.getText().toString());
                 } else {// 返回搜索
-                    navigateBack();
+                    popBackOrFinish();
                 }
                 break;
             default:
@@ -317,7 +329,7 @@ public class SearchActivity extends BaseActivity implements
     }
 
     @Override
-    public void navigateBack() {
+    public void popBackOrFinish() {
         int entryCount = getSupportFragmentManager().getBackStackEntryCount();
         // Pops one results level when there is one; otherwise closes the screen.
         if (entryCount > 0) {

@@ -151,7 +151,7 @@ public class SearchMoreActivity extends BaseActivity {
     public void showList(String type, String kind) {
         if (type.equals("0")) {
             if (kind.equals("0")) {
-                setTitleText(title);
+                setToolbarTitle(title);
                 if (recyclerView != null) {
                     recyclerView.setLayoutManager(new LinearLayoutManager(this));
                     tvLiveAdapter = new LiveNodeItemListTVLiveMoreAdapter(this);
@@ -165,7 +165,7 @@ public class SearchMoreActivity extends BaseActivity {
 
 
             } else if (kind.equals("1")) {
-                setTitleText(title);
+                setToolbarTitle(title);
                 if (recyclerView != null) {
                     recyclerView.setLayoutManager(new LinearLayoutManager(this));
                     tvVideoAdapter = new LiveNodeItemListTVVideoMoreAdapter(this);
@@ -180,7 +180,7 @@ public class SearchMoreActivity extends BaseActivity {
             }
         } else if (type.equals("2")) {
             if (kind.equals("0")) {
-                setTitleText(title);
+                setToolbarTitle(title);
                 if (recyclerView != null) {
                     recyclerView.setLayoutManager(new LinearLayoutManager(this));
                     anchorLiveAdapter = new LiveNodeItemListAnchorLiveMoreAdapter(this);
@@ -194,7 +194,7 @@ public class SearchMoreActivity extends BaseActivity {
                 }
 
             } else if (kind.equals("1")) {
-                setTitleText(title);
+                setToolbarTitle(title);
 
                 if (recyclerView != null) {
                     recyclerView.setLayoutManager(new LinearLayoutManager(this));

@@ -148,7 +148,7 @@ public class SearchNewActivity extends BaseActivity implements FragmentManager.O
                     }
                     search(str);
                 } else {
-                    goBack();
+                    popBackOrFinish();
                 }
 
                 break;
@@ -355,7 +355,7 @@ public class SearchNewActivity extends BaseActivity implements FragmentManager.O
     }
 
     @Override
-    public void goBack() {
+    public void popBackOrFinish() {
         if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
             getSupportFragmentManager().popBackStack();
         } else {

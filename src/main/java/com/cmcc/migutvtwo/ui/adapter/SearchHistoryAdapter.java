@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.cmcc.migutvtwo.R;
-import com.cmcc.migutvtwo.ui.base.BaseListAdapter;
 
 import java.util.List;
 
@@ -19,8 +18,8 @@ public class SearchHistoryAdapter extends BaseListAdapter<String> {
      */
     public void updateData(List<String> data) {
         if (data != null) {
-            this.data.clear();
-            this.data = data;
+            this.items.clear();
+            this.items = data;
             this.notifyDataSetChanged();
         }
     }
@@ -32,7 +31,7 @@ public class SearchHistoryAdapter extends BaseListAdapter<String> {
                     .inflate(R.layout.list_item_search_history, viewGroup, false);
         }
         TextView key = (TextView) contentView.findViewById(R.id.search_list_history_tg);
-        key.setText(data.get(i));
+        key.setText(items.get(i));
         // All rows share one listener, so the handler has to work out the row from the clicked
         // view.
         contentView.setOnClickListener(itemClickListener);

@@ -98,8 +98,8 @@ public class SearchResultDataFragment extends BaseLoadFragment implements View.O
     private String requestType;
     private FragmentManager fragmentManager;
     private FragmentTransaction fragmentTransaction;
-    private VideoSearchFragment videoFragment;
-    private LiveSearchFragment liveFragment;
+    private TvSearchFragment videoFragment;
+    private AnchorSearchFragment liveFragment;
     SearchVideoInfo.VideoSearch videoSearch = new SearchVideoInfo.VideoSearch();
     SearchVideoInfo.LiveSearch liveSearch = new SearchVideoInfo.LiveSearch();
     /**
@@ -185,7 +185,7 @@ public class SearchResultDataFragment extends BaseLoadFragment implements View.O
         if (videoFragment == null && getFragmentManager()!= null){
             fragmentManager = getFragmentManager();
             fragmentTransaction = fragmentManager.beginTransaction();
-            videoFragment = new VideoSearchFragment();
+            videoFragment = new TvSearchFragment();
             Bundle args = new Bundle();
             args.putSerializable("video", videoSearch);
             args.putString("mKey", searchKey);
@@ -516,7 +516,7 @@ public class SearchResultDataFragment extends BaseLoadFragment implements View.O
     }
 
     @Override
-    protected void onData(Object data) {
+    protected void onDataLoaded(Object data) {
         showResult((SearchVideoInfo) data);
     }
 
@@ -646,7 +646,7 @@ public class SearchResultDataFragment extends BaseLoadFragment implements View.O
                 // exists.
                 if (liveFragment == null){
                     if (fragmentManager != null){
-                        liveFragment = new LiveSearchFragment();
+                        liveFragment = new AnchorSearchFragment();
                         fragmentTransaction = fragmentManager.beginTransaction();
                         Bundle args = new Bundle();
                         args.putSerializable("wholepeoplelive", liveSearch);

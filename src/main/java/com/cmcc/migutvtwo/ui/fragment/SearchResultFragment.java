@@ -1,6 +1,9 @@
 package com.cmcc.migutvtwo.ui.fragment;
 
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 
 import butterknife.Bind;
@@ -38,7 +41,7 @@ public class SearchResultFragment extends BaseFragment {
     }
 
     @Override
-    protected void initPager() {
+    protected void onViewCreated() {
         if(pagerAdapter==null) pagerAdapter = new SearchResultPagerAdapter(this,getChildFragmentManager(),keyword);
         // The adapter must be on the ViewPager before setupWithViewPager, which builds the tabs
         // from the pager's adapter.
@@ -48,4 +51,38 @@ public class SearchResultFragment extends BaseFragment {
     }
 
 
+    /**
+     * Two result pages for the keyword: programmes ("vod") and live ("live"), each a
+     * SearchResultDataFragment kept in the owner's fields.
+     */
+    static class SearchResultPagerAdapter extends FragmentPagerAdapter {
+        private SearchResultFragment owner;
+        private String keyword;
+
+        SearchResultPagerAdapter(SearchResultFragment owner, FragmentManager fm, String keyword) {
+            super(fm);
+            this.owner = owner;
+            this.keyword = keyword;
+        }
+
+        @Override
+        public Fragment getItem(int position) {
+            if (position == 0) {
+                owner.firstDataFragment = SearchResultDataFragment.newInstance(keyword, "vod");
+                return owner.firstDataFragment;
+            }
+            owner.secondDataFragment = SearchResultDataFragment.newInstance(keyword, "live");
+            return owner.secondDataFragment;
+        }
+
+        @Override
+        public int getCount() {
+            return 2;
+        }
+
+        @Override
+        public CharSequence getPageTitle(int position) {
+            return position == 0 ? "节目" : "直播";
+        }
+    }
 }
