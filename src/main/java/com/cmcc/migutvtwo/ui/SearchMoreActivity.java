@@ -158,7 +158,7 @@ public class SearchMoreActivity extends BaseActivity {
 
                     if (tvLiveList != null) {
                         Log.d("jdoe", "new: "+tvLiveList.size() );
-                        tvLiveAdapter.setData(tvLiveList);
+                        tvLiveAdapter.setItems(tvLiveList);
                         recyclerView.setAdapter(tvLiveAdapter);
                     }
                 }
@@ -171,7 +171,7 @@ public class SearchMoreActivity extends BaseActivity {
                     tvVideoAdapter = new LiveNodeItemListTVVideoMoreAdapter(this);
                     if (tvVideoList != null) {
                         Log.d("jdoe", "new: "+tvVideoList.size() );
-                        tvVideoAdapter.setData(tvVideoList);
+                        tvVideoAdapter.setItems(tvVideoList);
                         recyclerView.setAdapter(tvVideoAdapter);
                     }
                 }
@@ -186,7 +186,7 @@ public class SearchMoreActivity extends BaseActivity {
                     anchorLiveAdapter = new LiveNodeItemListAnchorLiveMoreAdapter(this);
 
                     if (anchorLiveList != null) {
-                        anchorLiveAdapter.setData(anchorLiveList);
+                        anchorLiveAdapter.setItems(anchorLiveList);
                         Log.d("jdoe", "new: "+anchorLiveList.size() );
 
                         recyclerView.setAdapter(anchorLiveAdapter);
@@ -200,7 +200,7 @@ public class SearchMoreActivity extends BaseActivity {
                     recyclerView.setLayoutManager(new LinearLayoutManager(this));
                     anchorVideoAdapter = new LiveNodeItemListAnchorVideoMoreAdapter(this);
                     if (anchorVideoList != null) {
-                        anchorVideoAdapter.setData(anchorVideoList);
+                        anchorVideoAdapter.setItems(anchorVideoList);
                         Log.d("jdoe", "new: "+anchorVideoList.size() );
                         recyclerView.setAdapter(anchorVideoAdapter);
                     }
