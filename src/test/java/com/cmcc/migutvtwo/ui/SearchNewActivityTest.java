@@ -21,6 +21,7 @@ import com.cmcc.migutvtwo.util.SearchHistoryManager;
 
 import org.junit.Assume;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,9 +42,13 @@ import stubserver.StubServer;
 public class SearchNewActivityTest {
     private FragmentActivity activity;
 
+    @BeforeClass
+    public static void startServer() {
+        StubServer.start();
+    }
+
     @Before
     public void setUp() throws Exception {
-        StubServer.start();
         Field db = GreenDaoHelper.class.getDeclaredField("instance");
         db.setAccessible(true);
         db.set(null, null);
@@ -65,7 +70,8 @@ public class SearchNewActivityTest {
     @Test
     public void searchShowsTvAndAnchorMatchesAndMorePagesOn() {
         search("新闻");
-        RecyclerView tvLive = (RecyclerView) waitFor(activity, R.id.TVLIVE_list, 3);
+        RecyclerView tvLive = (RecyclerView) waitFor(activity, R.id.TVLIVE_list, 1);
+        assertEquals(3, tvLive.getAdapter().getItemCount());
         assertTrue(text(tvLive.getChildAt(0), R.id.search_tv_name).contains("新闻"));
         activity.findViewById(R.id.search_text_live).performClick();
         RecyclerView anchors = (RecyclerView) waitFor(activity, R.id.anctor_list, 1);
