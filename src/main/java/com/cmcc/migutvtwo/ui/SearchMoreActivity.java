@@ -337,33 +337,6 @@ public class SearchMoreActivity extends BaseActivity {
 
     @Override
     public void onResume() {
-
-        if (type != null && kind != null) {
-            if (type.equals("0")) {
-                if (kind.equals("0")) {
-                    tvLiveList.addAll((List<SearchVideoInfo.TVLiveMore>)getIntent().getSerializableExtra("list"));
-                    title = getIntent().getStringExtra("title");
-                    showList(type, kind);
-                } else if (kind.equals("1")) {
-                    tvVideoList.addAll((List<SearchVideoInfo.TvVideoMore>)getIntent().getSerializableExtra("list"));
-                    title = getIntent().getStringExtra("title");
-                    showList(type, kind);
-                }
-
-            } else if (type.equals("2")) {
-                if (kind.equals("0")) {
-                    anchorLiveList.addAll((List<SearchAnchorInfo.AnchorLiveMore>)getIntent().getSerializableExtra("list"));
-                    title = getIntent().getStringExtra("title");
-                    showList(type, kind);
-
-                } else if (kind.equals("1")) {
-                    anchorVideoList.addAll((List<SearchAnchorInfo.AnchorVideoMore>)getIntent().getSerializableExtra("list"));
-                    title = getIntent().getStringExtra("title");
-                    showList(type, kind);
-                }
-
-            }
-        }
         super.onResume();
     }
 }

@@ -87,6 +87,7 @@ public class SearchNewActivityTest {
         Activity page = start("SearchMoreActivity", more);
         RecyclerView list = (RecyclerView) page.findViewById(R.id.alllivevideo_list);
         int shown = list.getAdapter().getItemCount();
+        assertEquals(10, shown);
         list.scrollToPosition(shown - 1);
         idle();
         View pull = page.findViewById(R.id.search_pull_to_refresh);
