@@ -16,6 +16,7 @@ import com.cmcc.migutvtwo.bean.GuessIntroduceResponse;
 import com.cmcc.migutvtwo.bean.GuessResultResponse;
 import com.cmcc.migutvtwo.bean.HotWords;
 import com.cmcc.migutvtwo.bean.LiveNodeDetail_New;
+import com.cmcc.migutvtwo.bean.LiveContent;
 import com.cmcc.migutvtwo.bean.LiveProgramItem;
 import com.cmcc.migutvtwo.bean.LiveshowCollection;
 import com.cmcc.migutvtwo.bean.MainPageResponse;
@@ -31,6 +32,7 @@ import com.cmcc.migutvtwo.bean.TopicResponse;
 import com.cmcc.migutvtwo.bean.UrlResponse;
 import com.cmcc.migutvtwo.bean.UserReceive;
 import com.cmcc.migutvtwo.bean.VoteOperationResponse;
+import com.cmcc.migutvtwo.model.CommentPage;
 
 import retrofit.Callback;
 import retrofit.client.Response;
@@ -184,6 +186,15 @@ public interface ApiService {
     @GET("/insertReply.html?plat=a")
     void insertReply(@Query("comment") String comment, @Query("parentId") String parentId, @Query("replyAuthorId") String replyAuthorId,
                      @Query("uid")String userId ,Callback<ErrorMessage> callback);
+
+    @GET("/getComments.html?plat=a")
+    void getComments(@Query("pageNumber") int pageNumber, @Query("pageSize") int pageSize, @Query("pid") String pid, Callback<CommentPage> callback);
+
+    @GET("/liveContent.json")
+    void getLiveContent(@Query("pid") String pid, Callback<LiveContent> callback);
+
+    @GET("/getUserComments.html?plat=a")
+    void getUserComments(@Query("cursor") int cursor, @Query("pageSize") int pageSize, @Query("uid") String uid, Callback<CommentPage> callback);
 
     /**
      * Form-encoded: url goes in the request body, while uid stays in the query string.

@@ -1,5 +1,6 @@
 package com.cmcc.migutvtwo.model;
 
+import com.cmcc.migutvtwo.bean.Comment;
 import com.cmcc.migutvtwo.bean.ErrorMessage;
 import java.util.List;
 

@@ -22,7 +22,7 @@ import com.cmcc.migutvtwo.R;
 import com.cmcc.migutvtwo.dao.LiveAlert;
 import com.cmcc.migutvtwo.ui.adapter.LiveAlertListAdapter;
 import com.cmcc.migutvtwo.ui.base.BaseActivity;
-import com.cmcc.migutvtwo.ui.widget.DividerDecoration;
+import com.cmcc.migutvtwo.ui.ListDividerDecoration;
 import com.cmcc.migutvtwo.util.AppointmentHelper;
 
 import java.util.Collections;
@@ -88,7 +88,7 @@ public class BookingActivity extends BaseActivity implements ItemEventListener{
                 mEmptyLayout.setVisibility(View.VISIBLE);
             }
         }
-        if(adapter != null) adapter.setData(alerts);
+        if(adapter != null) adapter.setItems(alerts);
     }
 
     @Override
@@ -187,7 +187,7 @@ public class BookingActivity extends BaseActivity implements ItemEventListener{
 
         if(mRVLiveAlertList != null) {
             mRVLiveAlertList.setLayoutManager(new LinearLayoutManager(this));
-            mRVLiveAlertList.addItemDecoration(new DividerDecoration(this, 1));
+            mRVLiveAlertList.addItemDecoration(new ListDividerDecoration(this, 1));
             if(adapter == null) adapter = new LiveAlertListAdapter(this);
             mRVLiveAlertList.setAdapter(adapter);
             mRVLiveAlertList.setItemAnimator(new DefaultItemAnimator());
@@ -233,7 +233,7 @@ public class BookingActivity extends BaseActivity implements ItemEventListener{
         // Alerts are reloaded from storage on every resume, so changes made elsewhere appear when
         // returning here.
         loadAlerts();
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
     }
 
 

@@ -62,7 +62,7 @@ public class FavoriteActivity extends BaseActivity implements ItemEventListener 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_favorite);
-        setTitleText("我的收藏");
+        setToolbarTitle("我的收藏");
 
         if (mRuturn != null) {
             mRuturn.setOnClickListener(new View.OnClickListener() {
@@ -169,7 +169,7 @@ public class FavoriteActivity extends BaseActivity implements ItemEventListener 
         // returning here.
         loadFavorites();
         if (adapter != null) {
-            adapter.refresh();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -189,7 +189,7 @@ public class FavoriteActivity extends BaseActivity implements ItemEventListener 
         }
 
         if (adapter != null) {
-            adapter.setData(favorites);
+            adapter.setItems(favorites);
         }
 
     }

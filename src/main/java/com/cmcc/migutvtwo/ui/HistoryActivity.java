@@ -217,6 +217,6 @@ public class HistoryActivity extends BaseActivity implements  ItemEventListener 
         // Reloads from storage on every resume, so entries added while this screen was hidden
         // appear.
         loadHistory();
-        adapter.refreshItems();
+        adapter.notifyDataSetChanged();
     }
 }

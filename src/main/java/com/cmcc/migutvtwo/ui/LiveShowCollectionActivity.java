@@ -107,7 +107,7 @@ public class LiveShowCollectionActivity extends BaseActivity {
                                 // liveName extra was given.
                                 if (TextUtils.isEmpty(liveName)) {
                                     String name = collectionList.get(0).getTitle();
-                                    setPageTitle(name);
+                                    setToolbarTitle(name);
                                 }
                                 // -1 means the intent carried no startTime, so the first
                                 // programme's start time is used instead. The int parse leaves -1
@@ -171,7 +171,7 @@ public class LiveShowCollectionActivity extends BaseActivity {
         // Read before the adapter is built, because the adapter takes this value at construction.
         // A fallback found later by loadData changes only this field.
         startTime = getIntent().getLongExtra("startTime", -1);
-        setPageTitle(liveName);
+        setToolbarTitle(liveName);
         LinearLayoutManager mRecyclerViewLayoutManager = new LinearLayoutManager(this);
         // 设置收缩和伸展的方向
         mRecyclerViewLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);

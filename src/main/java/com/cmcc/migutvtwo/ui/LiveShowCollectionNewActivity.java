@@ -104,7 +104,7 @@ public class LiveShowCollectionNewActivity extends BaseActivity {
                                 // liveName.
                                 if (TextUtils.isEmpty(liveName)) {
                                     String name = collectionItems.get(0).getTitle();
-                                    setPageTitle(name);
+                                    setToolbarTitle(name);
                                 }
                                 // -1 means no startTime extra, so the first item's start time is
                                 // used. Values that fail the int parse, including those above
@@ -175,7 +175,7 @@ public class LiveShowCollectionNewActivity extends BaseActivity {
         // Read before the adapter is built, because the adapter receives the value at
         // construction. Later fallbacks update only this field.
         startTime = getIntent().getLongExtra("startTime", -1);
-        setPageTitle(liveName);
+        setToolbarTitle(liveName);
         LinearLayoutManager mRecyclerViewLayoutManager = new LinearLayoutManager(this);
         // 设置收缩和伸展的方向
         mRecyclerViewLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);

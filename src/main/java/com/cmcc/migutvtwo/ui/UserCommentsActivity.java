@@ -10,12 +10,12 @@ import android.widget.Toast;
 import butterknife.Bind;
 
 import com.cmcc.migutvtwo.R;
-import com.cmcc.migutvtwo.auth.AccountManager;
+import com.cmcc.migutvtwo.auth.UserAccountManager;
 import com.cmcc.migutvtwo.api.ApiService;
+import com.cmcc.migutvtwo.constant.UrlConfig;
 import com.cmcc.migutvtwo.model.CommentPage;
 import com.cmcc.migutvtwo.ui.adapter.CommentListAdapter;
 import com.cmcc.migutvtwo.ui.base.BaseActivity;
-import com.cmcc.migutvtwo.ui.widget.DividerItemDecoration;
 import com.cmcc.migutvtwo.util.ApiClient;
 import com.cmcc.migutvtwo.util.LogUtil;
 
@@ -46,15 +46,15 @@ public class UserCommentsActivity extends BaseActivity implements Callback {
         adapter.setOnItemListener(new CommentItemListener(this));
         mCommentsList.setLayoutManager(new LinearLayoutManager(this));
         // adds the divider decoration
-        mCommentsList.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
+        mCommentsList.addItemDecoration(new ListDividerDecoration(this, LinearLayoutManager.VERTICAL));
         mCommentsList.setAdapter(adapter);
         mSwipeRefreshLayout.setOnRefreshListener(new RefreshListener2(this));
     }
 
     final void loadComments() {
-        String uid = AccountManager.getInstance(this).getCurrentUser().getUid();
+        String uid = UserAccountManager.getInstance(this).getUser().getUid();
 
-        ApiClient.createService("http://app1.tv.example:8088/tv-clt", ApiService.class)
+        ApiClient.createService(UrlConfig.COMMENT_URL, ApiService.class)
                 .getUserComments(nextCursor, 15, uid, this);
     }
 
@@ -65,9 +65,9 @@ public class UserCommentsActivity extends BaseActivity implements Callback {
             if (commentPage.getComments().size() > 0) {
                 mEmptyLayout.setVisibility(View.GONE);
                 if (nextCursor > 1) {
-                    adapter.addComments(commentPage.getComments());
+                    adapter.addItems(commentPage.getComments());
                 } else {
-                    adapter.setComments(commentPage.getComments());
+                    adapter.setItems(commentPage.getComments());
                 }
                 nextCursor = commentPage.getNext_cursor();
             } else {
@@ -89,7 +89,7 @@ public class UserCommentsActivity extends BaseActivity implements Callback {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_comments_list);
-        setTitleText("我的信息");
+        setToolbarTitle("我的信息");
         setupList();
         loadComments();
     }
@@ -97,5 +97,37 @@ public class UserCommentsActivity extends BaseActivity implements Callback {
     @Override
     public void success(Object o, Response response) {
         showComments((CommentPage) o, response);
+    }
+
+    /** Loads the next page when the last row is bound, once per cursor the server handed out. */
+    static class CommentItemListener implements CommentListAdapter.LastItemListener {
+        private final UserCommentsActivity owner;
+        private int requested = 1;
+
+        CommentItemListener(UserCommentsActivity owner) {
+            this.owner = owner;
+        }
+
+        @Override
+        public void onLastItemBound() {
+            if (owner.nextCursor > requested) {
+                requested = owner.nextCursor;
+                owner.loadComments();
+            }
+        }
+    }
+
+    static class RefreshListener2 implements SwipeRefreshLayout.OnRefreshListener {
+        private final UserCommentsActivity owner;
+
+        RefreshListener2(UserCommentsActivity owner) {
+            this.owner = owner;
+        }
+
+        @Override
+        public void onRefresh() {
+            owner.nextCursor = 1;
+            owner.loadComments();
+        }
     }
 }

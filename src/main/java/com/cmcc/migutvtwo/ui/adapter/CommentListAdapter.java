@@ -1,5 +1,6 @@
 package com.cmcc.migutvtwo.ui.adapter;
 
+import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
@@ -50,8 +51,8 @@ import retrofit.client.Response;
  */
 public class CommentListAdapter extends BaseRecyclerAdapter<Comment> implements View.OnClickListener{
 
-    protected CommentListAdapter() {
-        super(null);
+    public CommentListAdapter(Context context) {
+        super(context);
     }
 
 
@@ -296,6 +297,10 @@ public class CommentListAdapter extends BaseRecyclerAdapter<Comment> implements 
     }
 
     private LastItemListener lastItemListener;
+
+    public void setOnItemListener(LastItemListener lastItemListener) {
+        this.lastItemListener = lastItemListener;
+    }
 
     /**
      * Only reply rows register this listener, so the tag is always a CommentReplyInfo. The event

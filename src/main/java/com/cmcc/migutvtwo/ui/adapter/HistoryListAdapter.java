@@ -105,7 +105,7 @@ public class HistoryListAdapter extends BaseRecyclerAdapter<History> implements 
             } else {
                 // Clearing with an empty URI stops a recycled row from keeping the previous
                 // picture.
-                holder.image.setImageURI("");
+                holder.image.setImageURI(Uri.parse(""));
             }
         }
         if (holder.title != null) {

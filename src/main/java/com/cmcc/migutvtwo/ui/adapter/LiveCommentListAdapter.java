@@ -1,5 +1,6 @@
 package com.cmcc.migutvtwo.ui.adapter;
 
+import android.content.Context;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -32,8 +33,8 @@ public class LiveCommentListAdapter extends BaseRecyclerAdapter<LiveContent.Live
 
     private LoadMoreListener listener;
 
-    protected LiveCommentListAdapter() {
-        super(null);
+    public LiveCommentListAdapter(Context context) {
+        super(context);
     }
 
     @Override

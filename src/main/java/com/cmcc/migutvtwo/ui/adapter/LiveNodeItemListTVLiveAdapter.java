@@ -179,7 +179,7 @@ public class LiveNodeItemListTVLiveAdapter extends BaseRecyclerAdapter<SearchVid
                                         int bookCount = PreferenceStore.getInstance(context).getInt("bookCount");
                                         bookCount++;
                                         PreferenceStore.getInstance(context).putInt("bookCount", bookCount);
-                                        AlarmReceiver.scheduleAlarm(context);
+                                        AlarmReceiver.refreshAlarms(context);
                                     }
                                 }
                                 holder.search_button_text.setText("已预约");

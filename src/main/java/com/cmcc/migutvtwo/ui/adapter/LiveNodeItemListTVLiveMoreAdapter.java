@@ -176,7 +176,7 @@ public class LiveNodeItemListTVLiveMoreAdapter extends BaseRecyclerAdapter<Searc
                                     int bookCount = PreferenceStore.getInstance(context).getInt("bookCount");
                                     PreferenceStore.getInstance(context).putInt("bookCount", bookCount + 1);
                                     // Scheduling runs after the appointment is added.
-                                    AlarmReceiver.schedule(context);
+                                    AlarmReceiver.refreshAlarms(context);
                                 }
 
                                   viewHolder.search_button_text.setText("已预约");

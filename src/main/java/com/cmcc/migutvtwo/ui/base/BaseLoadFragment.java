@@ -83,7 +83,7 @@ public abstract class BaseLoadFragment<T> extends BaseFragment
                     public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
                         // Load-more is finished at once with code 0, the same code finishLoadMore
                         // uses for success.
-                        mPullToRefreshLayout.loadMoreFinish(0);
+                        mPullToRefreshLayout.finishLoadMore(0);
                     }
                 });
             }
@@ -128,9 +128,9 @@ public abstract class BaseLoadFragment<T> extends BaseFragment
         // Code 0 closes the pull indicator as success, 1 as failure.
         if (isPullRefreshing && mPullToRefreshLayout != null) {
             if (success) {
-                mPullToRefreshLayout.refreshFinish(0);
+                mPullToRefreshLayout.finishRefresh(0);
             } else {
-                mPullToRefreshLayout.refreshFinish(1);
+                mPullToRefreshLayout.finishRefresh(1);
             }
         }
     }
@@ -150,9 +150,9 @@ public abstract class BaseLoadFragment<T> extends BaseFragment
     protected void finishLoadMore(boolean success) {
         if (mPullToRefreshLayout != null) {
             if (success) {
-                mPullToRefreshLayout.loadMoreFinish(0);
+                mPullToRefreshLayout.finishLoadMore(0);
             } else {
-                mPullToRefreshLayout.loadMoreFinish(1);
+                mPullToRefreshLayout.finishLoadMore(1);
             }
         }
     }

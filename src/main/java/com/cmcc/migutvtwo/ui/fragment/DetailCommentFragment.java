@@ -11,12 +11,13 @@ import butterknife.OnClick;
 
 import com.cmcc.migutvtwo.R;
 import com.cmcc.migutvtwo.api.ApiService;
+import com.cmcc.migutvtwo.constant.UrlConfig;
 import com.cmcc.migutvtwo.model.CommentPage;
 import com.cmcc.migutvtwo.model.SendCommentComplateEvent;
 import com.cmcc.migutvtwo.model.UpdateReplyInfoEvent;
 import com.cmcc.migutvtwo.ui.adapter.CommentListAdapter;
 import com.cmcc.migutvtwo.ui.base.BaseLoadFragment;
-import com.cmcc.migutvtwo.ui.widget.DividerItemDecoration;
+import com.cmcc.migutvtwo.ui.ListDividerDecoration;
 import com.cmcc.migutvtwo.util.ApiClient;
 import com.cmcc.migutvtwo.util.LogUtil;
 
@@ -43,15 +44,16 @@ public class DetailCommentFragment extends BaseLoadFragment {
      */
     int pageNumber = 1; // 页码
 
-    final void loadComments() {
+    @Override
+    protected final void loadData() {
         // 15 is the page size sent with the page number and pid.
-        ApiClient.create("http://app1.tv.example:8088/app-clt", ApiService.class).getComments(pageNumber, 15, pid, this);
+        ApiClient.create(UrlConfig.COMMENT_URL, ApiService.class).getComments(pageNumber, 15, pid, this);
     }
 
     private void appendComments(CommentPage commentPage) {
-        showContent();
+        hideEmptyView();
         if (commentAdapter != null) {
-            commentAdapter.addData(commentPage.getComments());
+            commentAdapter.addItems(commentPage.getComments());
         }
     }
 
@@ -78,18 +80,18 @@ public class DetailCommentFragment extends BaseLoadFragment {
             pid = getArguments().getString("pid");
         }
         commentAdapter = new CommentListAdapter(getContext());
-        commentAdapter.setCommentListener(new CommentItemListener(this));
+        commentAdapter.setOnItemListener(new CommentItemListener(this));
         mCommentList.setLayoutManager(new LinearLayoutManager(getContext()));
-        mCommentList.addItemDecoration(new DividerItemDecoration(getContext(), 1));
+        mCommentList.addItemDecoration(new ListDividerDecoration(getContext(), 1));
         mCommentList.setAdapter(commentAdapter);
         mSwipeRefreshLayout.setOnRefreshListener(new RefreshListener(this));
     }
 
     protected void showComments(CommentPage commentPage) {
         if (commentPage != null) {
-            showContent();
+            hideEmptyView();
             if (commentAdapter != null) {
-                commentAdapter.setData(commentPage.getComments());
+                commentAdapter.setItems(commentPage.getComments());
             }
         }
     }
@@ -101,7 +103,7 @@ public class DetailCommentFragment extends BaseLoadFragment {
 
     public void handleResponse(CommentPage commentPage, Response response) {
         LogUtil.print("评论    " + response.getUrl());
-        hideLoading();
+        stopRefreshing();
         // The check calls getErrorCode().equals, so a non-null page must carry a non-null error
         // code. Only "0" counts as success.
         if (commentPage != null && commentPage.getErrorCode().equals("0")) {
@@ -115,7 +117,7 @@ public class DetailCommentFragment extends BaseLoadFragment {
                 // An empty list shows the empty message. A null list falls through to show or
                 // append.
                 if (commentPage.getComments() != null && commentPage.getComments().size() == 0) {
-                    showError("暂无评论，幸运者可以得到我的拥抱哦~~");
+                    showRetryState("暂无评论，幸运者可以得到我的拥抱哦~~");
                 } else if (pageNumber > 1) {
                     appendComments(commentPage);
                 } else {
@@ -123,7 +125,7 @@ public class DetailCommentFragment extends BaseLoadFragment {
                 }
             }
         } else {
-            showError("暂无评论，幸运者可以得到我的拥抱哦~~");
+            showRetryState("暂无评论，幸运者可以得到我的拥抱哦~~");
         }
     }
 
@@ -139,10 +141,9 @@ public class DetailCommentFragment extends BaseLoadFragment {
         reloadData();
     }
 
-    @Override
     protected void reloadData() {
         showLoading();
-        ApiClient.create("http://app1.tv.example:8088/app-clt", ApiService.class).getComments(pageNumber, 15, pid, this);
+        ApiClient.create(UrlConfig.COMMENT_URL, ApiService.class).getComments(pageNumber, 15, pid, this);
         // Passes the fixed type "program", while handleResponse passes the type from the response.
         de.greenrobot.event.EventBus.getDefault().post(new UpdateReplyInfoEvent(pid, "program", true));
     }
@@ -164,12 +165,44 @@ public class DetailCommentFragment extends BaseLoadFragment {
     @Override
     public void failure(RetrofitError error) {
         // Any network failure hides loading and shows the retry message.
-        hideLoading();
-        showError("网络不给力，点我试试看~~");
+        stopRefreshing();
+        showRetryState("网络不给力，点我试试看~~");
     }
 
     @Override
     public void success(Object commentPage, Response response) {
         handleResponse((CommentPage) commentPage, response);
+    }
+
+    /** Loads the next page when the last row is bound, once per page number reached. */
+    static class CommentItemListener implements CommentListAdapter.LastItemListener {
+        private final DetailCommentFragment owner;
+        private int requested = 1;
+
+        CommentItemListener(DetailCommentFragment owner) {
+            this.owner = owner;
+        }
+
+        @Override
+        public void onLastItemBound() {
+            if (owner.pageNumber > requested) {
+                requested = owner.pageNumber;
+                owner.loadData();
+            }
+        }
+    }
+
+    static class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+        private final DetailCommentFragment owner;
+
+        RefreshListener(DetailCommentFragment owner) {
+            this.owner = owner;
+        }
+
+        @Override
+        public void onRefresh() {
+            owner.pageNumber = 1;
+            owner.loadData();
+        }
     }
 }

@@ -14,7 +14,8 @@ import com.cmcc.migutvtwo.model.EventType;
 import com.cmcc.migutvtwo.bean.LiveContent;
 import com.cmcc.migutvtwo.ui.adapter.LiveCommentListAdapter;
 import com.cmcc.migutvtwo.ui.base.BaseLoadFragment;
-import com.cmcc.migutvtwo.ui.widget.DividerItemDecoration;
+import com.cmcc.migutvtwo.constant.UrlConfig;
+import com.cmcc.migutvtwo.ui.ListDividerDecoration;
 import com.cmcc.migutvtwo.util.ApiClient;
 import com.cmcc.migutvtwo.util.LogUtil;
 import com.cmcc.migutvtwo.api.ApiService;
@@ -53,9 +54,9 @@ public class HostCommentFragment extends BaseLoadFragment {
     protected void showContent(LiveContent data) {
         if(data!=null)
         {
-             hideProgress();
+             hideEmptyView();
             if (commentAdapter != null) {
-                commentAdapter.setComments(data.getLiveContent());
+                commentAdapter.setItems(data.getLiveContent());
             }
 
 
@@ -65,12 +66,12 @@ public class HostCommentFragment extends BaseLoadFragment {
     }
     public void onContentSuccess(LiveContent hostCommentList, Response response) {
         LogUtil.info("live      url="+response.getUrl());
-        hideLoading();
+        stopRefreshing();
         // Only errorCode "0" shows the comments; any other code shows the server's message.
         if(hostCommentList.getErrorCode().equals("0")){
            showContent(hostCommentList);
         }else {
-            showErrorMessage(hostCommentList.getErrorMessage());
+            showRetryState(hostCommentList.getErrorMessage());
         }
 
     }
@@ -87,7 +88,7 @@ public class HostCommentFragment extends BaseLoadFragment {
     @Override
     protected void loadData() {
         showLoading();
-        ApiService apiService = ApiClient.create("http://res1.tv.example:8088/tv/json", ApiService.class, getActivity());
+        ApiService apiService = ApiClient.create(UrlConfig.jsonUrlBackup, ApiService.class, getActivity());
         apiService.getLiveContent(programId, this);
     }
 
@@ -95,7 +96,7 @@ public class HostCommentFragment extends BaseLoadFragment {
     @Override
     public void failure(RetrofitError error) {
         //刷新 数据失败也要停止 刻度显示
-        hideLoading();
+        stopRefreshing();
     }
 
     @Override
@@ -115,7 +116,7 @@ public class HostCommentFragment extends BaseLoadFragment {
         commentAdapter = new LiveCommentListAdapter(getContext());
 
         mCommentList.setLayoutManager(new LinearLayoutManager(getContext()));
-        mCommentList.addItemDecoration(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL));
+        mCommentList.addItemDecoration(new ListDividerDecoration(getContext(), LinearLayoutManager.VERTICAL));
         mCommentList.setAdapter(commentAdapter);
 
         // Pull-to-refresh reuses this fragment as the callback, so results come back through
@@ -123,7 +124,7 @@ public class HostCommentFragment extends BaseLoadFragment {
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                ApiService apiService = ApiClient.create("http://res1.tv.example:8088/tv/json", ApiService.class, getActivity());
+                ApiService apiService = ApiClient.create(UrlConfig.jsonUrlBackup, ApiService.class, getActivity());
                 apiService.getLiveContent(programId,HostCommentFragment.this);
             }
         });
@@ -134,7 +135,7 @@ public class HostCommentFragment extends BaseLoadFragment {
      */
     public void onEvent(EventType type) {
         if (12 == type.getType()) {
-            ApiService apiService = ApiClient.create("http://res1.tv.example:8088/tv/json", ApiService.class);
+            ApiService apiService = ApiClient.create(UrlConfig.jsonUrlBackup, ApiService.class);
             apiService.getLiveContent( programId,this);
             LogUtil.info("UPDATE_HOST_COMMENT");
         }

@@ -1,5 +1,6 @@
 package com.cmcc.migutvtwo.ui.widget;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v7.widget.GridLayout;
@@ -94,7 +95,7 @@ public class LiveShowCollectionView extends RelativeLayout implements View.OnCli
                     // Date and time are local-zone strings from the start time, and the alarm time
                     // is derived from them. pic is stored with the "现场," prefix, and extend1 fills
                     // two fields.
-                    LiveAlert alert = new LiveAlert(id, collection, date, time, title, contId, "现场," + pic, extend1, AlarmReceiver.getAlarmTime(date, time), extend1);
+                    LiveAlert alert = new LiveAlert(id, collection, date, time, title, contId, "现场," + pic, extend1, AlarmReceiver.toAlertTime(date, time), extend1);
                     alertDao.insert(alert);
                 }
             } catch (Exception e) {
@@ -133,7 +134,7 @@ public class LiveShowCollectionView extends RelativeLayout implements View.OnCli
         }
     }
 
-    protected LiveShowCollectionView() {
-        super(null);
+    public LiveShowCollectionView(Context context) {
+        super(context);
     }
 }
