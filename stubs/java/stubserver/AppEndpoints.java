@@ -65,22 +65,6 @@ public class AppEndpoints {
             }
         });
         s.route("/phonenumber.jsp", json("phone.json"));
-<<<<<<< HEAD
-=======
-        s.route("/advertising/advertisingNew/getAdvertisingNew", new HttpHandler() {
-            @Override
-            public void handle(HttpExchange ex) throws IOException {
-                if (!tokenAccepted(ex, "splash")) {
-                    return;
-                }
-                JsonObject ad = read("splash_ad.json");
-                JsonObject web = ad.getAsJsonObject("body").getAsJsonObject("webAd");
-                web.addProperty("url", base(ex) + web.get("url").getAsString());
-                ad.addProperty("adImg", base(ex) + ad.get("adImg").getAsString());
-                StubServer.send(ex, 200, ad.toString());
-            }
-        });
->>>>>>> start
         s.route("/getAppInfo.html", new HttpHandler() {
             @Override
             public void handle(HttpExchange ex) throws IOException {
