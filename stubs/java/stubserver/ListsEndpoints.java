@@ -136,17 +136,17 @@ public class ListsEndpoints {
             @Override
             public void handle(HttpExchange ex) throws IOException {
                 Map<String, String> p = StubServer.params(ex);
-                page(ex, "programId", p.get("pid"), p.get("pageNumber"), p.get("pageSize"));
+                page(ex, "programId", p.get("programId"), p.get("page"), p.get("size"));
             }
         });
         s.route("/getUserComments.html", new HttpHandler() {
             @Override
             public void handle(HttpExchange ex) throws IOException {
                 Map<String, String> p = StubServer.params(ex);
-                page(ex, "authorId", p.get("uid"), p.get("cursor"), p.get("pageSize"));
+                page(ex, "authorId", p.get("uid"), p.get("cursor"), p.get("size"));
             }
         });
-        s.route("/liveContent.json", file("lists/liveContent.json"));
+        s.route("/livecontent.json", file("lists/liveContent.json"));
         s.route("/json.html", new HttpHandler() {
             @Override
             public void handle(HttpExchange ex) throws IOException {
