@@ -37,7 +37,7 @@ public class AlarmReceiver extends Service {
     public static void refreshAlarms(Context context) {
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         long now = System.currentTimeMillis();
-        for (LiveAlert alert : AppointmentHelper.loadAppointments(context)) {
+        for (LiveAlert alert : GreenDaoHelper.getInstance(context).getLiveAlertDao().loadAll()) {
             if (alert.getAlert_time() != null && alert.getAlert_time().getTime() > now) {
                 Intent intent = new Intent(context, AlarmReceiver.class).putExtra(EXTRA_ALERT_ID, alert.getId());
                 alarmManager.set(AlarmManager.RTC_WAKEUP, alert.getAlert_time().getTime(),
