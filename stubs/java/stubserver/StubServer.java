@@ -74,6 +74,7 @@ public class StubServer {
         StatsEndpoints.register(this);
         StartEndpoints.register(this);
         HomeEndpoints.register(this);
+        ListsEndpoints.register(this);
     }
 
     /** Adds a handler for every path that ends with the given suffix (hosts' path prefixes vary). */
