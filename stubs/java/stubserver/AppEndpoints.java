@@ -20,15 +20,15 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Stand-in for the app's backend calls of the start and of the shared requests: client token
  * (/clientLogin), client id (/client.html), the operator's phone-number gateway (/phonenumber.jsp),
- * the splash ad, app info and version (/getAppInfo.html), user info and daily sign-in, and the
+ * app info and version (/getAppInfo.html), user info and daily sign-in, and the
  * app's statistics reports. Data from stubs/data/app; tokens, client ids, sign-ins and reports
  * are kept in memory.
  */
 public class AppEndpoints {
     /** Client tokens handed out, by client id ("A_" + device UUID). */
     public static final Map<String, String> tokens = new ConcurrentHashMap<String, String>();
-    /** The x-migutv-token header of the last request to each endpoint that checks it. */
-    public static final Map<String, String> lastTokenHeader = new ConcurrentHashMap<String, String>();
+    /** The x-migutv-token header of the last request that was checked for it. */
+    public static volatile String lastToken;
     /** Statistics reports: path and query of each. */
     public static final List<String> reports = Collections.synchronizedList(new ArrayList<String>());
 
@@ -65,23 +65,10 @@ public class AppEndpoints {
             }
         });
         s.route("/phonenumber.jsp", json("phone.json"));
-        s.route("/advertising/advertisingNew/getAdvertisingNew", new HttpHandler() {
-            @Override
-            public void handle(HttpExchange ex) throws IOException {
-                if (!tokenAccepted(ex, "splash")) {
-                    return;
-                }
-                JsonObject ad = read("splash_ad.json");
-                JsonObject web = ad.getAsJsonObject("body").getAsJsonObject("webAd");
-                web.addProperty("url", base(ex) + web.get("url").getAsString());
-                ad.addProperty("adImg", base(ex) + ad.get("adImg").getAsString());
-                StubServer.send(ex, 200, ad.toString());
-            }
-        });
         s.route("/getAppInfo.html", new HttpHandler() {
             @Override
             public void handle(HttpExchange ex) throws IOException {
-                if (!tokenAccepted(ex, "appInfo")) {
+                if (!tokenAccepted(ex)) {
                     return;
                 }
                 Map<String, String> p = StubServer.params(ex);
@@ -137,10 +124,10 @@ public class AppEndpoints {
      * A token the server never handed out gets code 309 (the app then asks for a new client
      * token); no token at all is let through.
      */
-    private static boolean tokenAccepted(HttpExchange ex, String name) throws IOException {
+    private static boolean tokenAccepted(HttpExchange ex) throws IOException {
         String cid = ex.getRequestHeaders().getFirst("x-migutv-cid");
         String token = ex.getRequestHeaders().getFirst("x-migutv-token");
-        lastTokenHeader.put(name, token == null ? "" : token);
+        lastToken = token;
         if (token != null && !token.isEmpty() && (cid == null || !token.equals(tokens.get(cid)))) {
             StubServer.send(ex, 200, "{\"code\":\"309\",\"message\":\"client token expired\"}");
             return false;

@@ -11,9 +11,6 @@ import android.widget.LinearLayout;
  * Pull-to-refresh container around one Pullable child: a pull down while the child is at its top
  * starts a refresh, a pull up while it is at its bottom starts a load-more (shown by the load-more
  * view at the bottom). Finish codes: 0 success, 1 failure.
- * Pull-to-refresh container around one Pullable view. Pulled down from the top past the trigger
- * distance it asks its listener to refresh; pulled up at the bottom it asks for more, showing the
- * load-more view below the content until finishLoadMore. The finish codes: 0 success, 1 failure.
  */
 public class PullToRefreshLayout extends LinearLayout {
 
@@ -35,14 +32,11 @@ public class PullToRefreshLayout extends LinearLayout {
     public PullToRefreshLayout(Context context) {
         this(context, null);
     }
-    private boolean loadingMore;
-    private final int trigger;
 
     public PullToRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop() * 4;
-        trigger = (int) (60 * context.getResources().getDisplayMetrics().density);
     }
 
     public void setOnPullListener(OnPullListener listener) {
@@ -67,16 +61,6 @@ public class PullToRefreshLayout extends LinearLayout {
     }
 
     private Pullable pullable() {
-    public void finishRefresh(int result) {
-        refreshing = false;
-    }
-    public void finishLoadMore(int result) {
-        loadingMore = false;
-        if (loadmoreView != null) {
-            loadmoreView.setVisibility(GONE);
-        }
-    }
-    private Pullable content() {
         for (int i = 0; i < getChildCount(); i++) {
             if (getChildAt(i) instanceof Pullable) {
                 return (Pullable) getChildAt(i);
@@ -100,13 +84,6 @@ public class PullToRefreshLayout extends LinearLayout {
             }
             if (p != null && dy < -touchSlop && pullUpEnable && p.isAtBottom()) {
                 loading = true;
-    public boolean dispatchTouchEvent(MotionEvent ev) {
-        if (ev.getAction() == MotionEvent.ACTION_DOWN) {
-        } else if (ev.getAction() == MotionEvent.ACTION_UP && listener != null && !refreshing && !loadingMore) {
-            Pullable pullable = content();
-            if (dy > trigger && (pullable == null || pullable.isAtTop())) {
-            } else if (-dy > trigger && pullable != null && pullable.isAtBottom()) {
-                loadingMore = true;
                 if (loadmoreView != null) {
                     loadmoreView.setVisibility(VISIBLE);
                 }
@@ -146,6 +123,5 @@ public class PullToRefreshLayout extends LinearLayout {
 
     public void finishLoadingMore(int code) {
         finishLoadMore(code);
-        return super.dispatchTouchEvent(ev);
     }
 }
