@@ -70,10 +70,12 @@ public class StubServer {
         PayEndpoints.register(this);
         AppEndpoints.register(this);
         ChatEndpoints.register(this);
+        SearchEndpoints.register(this);
         StatsEndpoints.register(this);
         StartEndpoints.register(this);
         DetailEndpoints.register(this);
         HomeEndpoints.register(this);
+        ListsEndpoints.register(this);
     }
 
     /** Adds a handler for every path that ends with the given suffix (hosts' path prefixes vary). */

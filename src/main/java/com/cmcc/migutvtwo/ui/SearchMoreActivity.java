@@ -151,27 +151,27 @@ public class SearchMoreActivity extends BaseActivity {
     public void showList(String type, String kind) {
         if (type.equals("0")) {
             if (kind.equals("0")) {
-                setTitleText(title);
+                setToolbarTitle(title);
                 if (recyclerView != null) {
                     recyclerView.setLayoutManager(new LinearLayoutManager(this));
                     tvLiveAdapter = new LiveNodeItemListTVLiveMoreAdapter(this);
 
                     if (tvLiveList != null) {
                         Log.d("jdoe", "new: "+tvLiveList.size() );
-                        tvLiveAdapter.setData(tvLiveList);
+                        tvLiveAdapter.setItems(tvLiveList);
                         recyclerView.setAdapter(tvLiveAdapter);
                     }
                 }
 
 
             } else if (kind.equals("1")) {
-                setTitleText(title);
+                setToolbarTitle(title);
                 if (recyclerView != null) {
                     recyclerView.setLayoutManager(new LinearLayoutManager(this));
                     tvVideoAdapter = new LiveNodeItemListTVVideoMoreAdapter(this);
                     if (tvVideoList != null) {
                         Log.d("jdoe", "new: "+tvVideoList.size() );
-                        tvVideoAdapter.setData(tvVideoList);
+                        tvVideoAdapter.setItems(tvVideoList);
                         recyclerView.setAdapter(tvVideoAdapter);
                     }
                 }
@@ -180,13 +180,13 @@ public class SearchMoreActivity extends BaseActivity {
             }
         } else if (type.equals("2")) {
             if (kind.equals("0")) {
-                setTitleText(title);
+                setToolbarTitle(title);
                 if (recyclerView != null) {
                     recyclerView.setLayoutManager(new LinearLayoutManager(this));
                     anchorLiveAdapter = new LiveNodeItemListAnchorLiveMoreAdapter(this);
 
                     if (anchorLiveList != null) {
-                        anchorLiveAdapter.setData(anchorLiveList);
+                        anchorLiveAdapter.setItems(anchorLiveList);
                         Log.d("jdoe", "new: "+anchorLiveList.size() );
 
                         recyclerView.setAdapter(anchorLiveAdapter);
@@ -194,13 +194,13 @@ public class SearchMoreActivity extends BaseActivity {
                 }
 
             } else if (kind.equals("1")) {
-                setTitleText(title);
+                setToolbarTitle(title);
 
                 if (recyclerView != null) {
                     recyclerView.setLayoutManager(new LinearLayoutManager(this));
                     anchorVideoAdapter = new LiveNodeItemListAnchorVideoMoreAdapter(this);
                     if (anchorVideoList != null) {
-                        anchorVideoAdapter.setData(anchorVideoList);
+                        anchorVideoAdapter.setItems(anchorVideoList);
                         Log.d("jdoe", "new: "+anchorVideoList.size() );
                         recyclerView.setAdapter(anchorVideoAdapter);
                     }
@@ -337,33 +337,6 @@ public class SearchMoreActivity extends BaseActivity {
 
     @Override
     public void onResume() {
-
-        if (type != null && kind != null) {
-            if (type.equals("0")) {
-                if (kind.equals("0")) {
-                    tvLiveList.addAll((List<SearchVideoInfo.TVLiveMore>)getIntent().getSerializableExtra("list"));
-                    title = getIntent().getStringExtra("title");
-                    showList(type, kind);
-                } else if (kind.equals("1")) {
-                    tvVideoList.addAll((List<SearchVideoInfo.TvVideoMore>)getIntent().getSerializableExtra("list"));
-                    title = getIntent().getStringExtra("title");
-                    showList(type, kind);
-                }
-
-            } else if (type.equals("2")) {
-                if (kind.equals("0")) {
-                    anchorLiveList.addAll((List<SearchAnchorInfo.AnchorLiveMore>)getIntent().getSerializableExtra("list"));
-                    title = getIntent().getStringExtra("title");
-                    showList(type, kind);
-
-                } else if (kind.equals("1")) {
-                    anchorVideoList.addAll((List<SearchAnchorInfo.AnchorVideoMore>)getIntent().getSerializableExtra("list"));
-                    title = getIntent().getStringExtra("title");
-                    showList(type, kind);
-                }
-
-            }
-        }
         super.onResume();
     }
 }
