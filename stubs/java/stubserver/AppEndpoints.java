@@ -20,15 +20,15 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Stand-in for the app's backend calls of the start and of the shared requests: client token
  * (/clientLogin), client id (/client.html), the operator's phone-number gateway (/phonenumber.jsp),
- * app info and version (/getAppInfo.html), user info and daily sign-in, and the
+ * the splash ad, app info and version (/getAppInfo.html), user info and daily sign-in, and the
  * app's statistics reports. Data from stubs/data/app; tokens, client ids, sign-ins and reports
  * are kept in memory.
  */
 public class AppEndpoints {
     /** Client tokens handed out, by client id ("A_" + device UUID). */
     public static final Map<String, String> tokens = new ConcurrentHashMap<String, String>();
-    /** The x-migutv-token header of the last request that was checked for it. */
-    public static volatile String lastToken;
+    /** The x-migutv-token header of the last request to each endpoint that checks it. */
+    public static final Map<String, String> lastTokenHeader = new ConcurrentHashMap<String, String>();
     /** Statistics reports: path and query of each. */
     public static final List<String> reports = Collections.synchronizedList(new ArrayList<String>());
 
@@ -81,7 +81,7 @@ public class AppEndpoints {
         s.route("/getAppInfo.html", new HttpHandler() {
             @Override
             public void handle(HttpExchange ex) throws IOException {
-                if (!tokenAccepted(ex)) {
+                if (!tokenAccepted(ex, "appInfo")) {
                     return;
                 }
                 Map<String, String> p = StubServer.params(ex);
@@ -137,10 +137,10 @@ public class AppEndpoints {
      * A token the server never handed out gets code 309 (the app then asks for a new client
      * token); no token at all is let through.
      */
-    private static boolean tokenAccepted(HttpExchange ex) throws IOException {
+    private static boolean tokenAccepted(HttpExchange ex, String name) throws IOException {
         String cid = ex.getRequestHeaders().getFirst("x-migutv-cid");
         String token = ex.getRequestHeaders().getFirst("x-migutv-token");
-        lastToken = token;
+        lastTokenHeader.put(name, token == null ? "" : token);
         if (token != null && !token.isEmpty() && (cid == null || !token.equals(tokens.get(cid)))) {
             StubServer.send(ex, 200, "{\"code\":\"309\",\"message\":\"client token expired\"}");
             return false;
