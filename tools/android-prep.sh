@@ -25,8 +25,9 @@ for f in "$TARGET"/aar-files/main/*.aar; do
     PKGS+=("$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | head -1 | cut -d'"' -f2)"); fi
 done
 EXTRA=$(IFS=:; echo "${PKGS[*]:-}")
+ASSETS=(); [ -d "$BASE/src/main/assets" ] && ASSETS=(-A "$BASE/src/main/assets")
 rm -rf "$TARGET/generated-sources/r"; mkdir -p "$TARGET/generated-sources/r" "$TARGET/no-sourcepath"
-aapt package -f -m --auto-add-overlay -M "$BASE/src/main/AndroidManifest.xml" "${RES[@]}" -I "$FW" \
+aapt package -f -m --auto-add-overlay -M "$BASE/src/main/AndroidManifest.xml" "${RES[@]}" -I "$FW" "${ASSETS[@]}" \
   -J "$TARGET/generated-sources/r" ${EXTRA:+--extra-packages "$EXTRA"} -F "$TARGET/resources.ap_"
 echo "android-prep: R for the app + ${#PKGS[@]} library packages; $TARGET/resources.ap_"
 # native stand-ins (stubs/native), on java.library.path for the tests and the start

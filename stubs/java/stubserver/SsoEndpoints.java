@@ -59,6 +59,40 @@ public final class SsoEndpoints {
         };
     }
 
+    /**
+     * The account a login token was derived from (HMAC-SHA256 of "sourceid:username:sqn" under the
+     * account's key, for a registered app and a sequence number from the last login on), or null.
+     */
+    static synchronized String userOfToken(String token) {
+        JsonObject apps = JsonParser.parseString(StubServer.data("sso/apps.json")).getAsJsonObject();
+        for (String u : accounts.keySet()) {
+            JsonObject a = accounts.getAsJsonObject(u);
+            if (token == null || !a.has("ks")) {
+                continue;
+            }
+            for (String app : apps.keySet()) {
+                String source = apps.getAsJsonObject(app).get("sourceid").getAsString();
+                for (long n = a.get("sqn").getAsLong(); n < a.get("sqn").getAsLong() + 100; n++) {
+                    try {
+                        javax.crypto.Mac mac = javax.crypto.Mac.getInstance("HmacSHA256");
+                        mac.init(new javax.crypto.spec.SecretKeySpec(a.get("ks").getAsString().getBytes("UTF-8"), "HmacSHA256"));
+                        byte[] h = mac.doFinal((source + ":" + u + ":" + n).getBytes("UTF-8"));
+                        StringBuilder sb = new StringBuilder();
+                        for (byte b : h) {
+                            sb.append(String.format("%02x", b & 0xff));
+                        }
+                        if (sb.toString().equals(token)) {
+                            return u;
+                        }
+                    } catch (Exception e) {
+                        throw new IllegalStateException(e);
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
     private static JsonObject code(int resultCode) {
         JsonObject o = new JsonObject();
         o.addProperty("resultCode", resultCode);

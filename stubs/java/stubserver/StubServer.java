@@ -72,6 +72,7 @@ public class StubServer {
         ChatEndpoints.register(this);
         StatsEndpoints.register(this);
         StartEndpoints.register(this);
+        AccountEndpoints.register(this);
     }
 
     /** Adds a handler for every path that ends with the given suffix (hosts' path prefixes vary). */

@@ -2,10 +2,11 @@ package com.cmcc.migutvtwo.bean;
 
 import java.util.ArrayList;
 
+/** A city of the place picker with its counties. */
 public class City {
     private String areaId;
     private String areaName;
-    private ArrayList<County> counties;
+    private ArrayList<County> counties = new ArrayList<County>();
 
     public String getAreaId() {
         return areaId;

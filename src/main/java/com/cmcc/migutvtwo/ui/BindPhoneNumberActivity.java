@@ -3,11 +3,13 @@ package com.cmcc.migutvtwo.ui;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.util.Base64;
 import android.text.TextUtils;
 import android.widget.Button;
 import android.widget.EditText;
@@ -19,6 +21,7 @@ import butterknife.OnClick;
 
 import com.cmcc.migutvtwo.R;
 import com.cmcc.migutvtwo.api.LiveUserApi;
+import com.cmcc.migutvtwo.api.RegisterApi;
 import com.cmcc.migutvtwo.auth.UserAccountManager;
 import com.cmcc.migutvtwo.bean.ErrorMessage;
 import com.cmcc.migutvtwo.bean.Flowrate;
@@ -73,6 +76,8 @@ public class BindPhoneNumberActivity extends BaseActivity {
 	private ProgressDialog progressDialog;
 
 	private UserAccountManager accountManager;
+
+	private boolean destroyed;
 
 	private LiveUserApi apiService;
 	private User user;
@@ -143,6 +148,7 @@ public class BindPhoneNumberActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		destroyed = true;
 	}
 
 	@Override
@@ -203,6 +209,31 @@ public class BindPhoneNumberActivity extends BaseActivity {
 	}
 
 	private void onSmsSent(String ticket) {
+		ApiClient.createService(UrlConfig.cltUrlBackup, RegisterApi.class).requestSmsCode(
+				mUserName.getText().toString(), encodeParam(this, ticket), new Callback<ErrorMessage>() {
+
+			@Override
+			public void success(ErrorMessage errorMessage, Response response) {
+				dismissProgress();
+				if (!destroyed && errorMessage != null && "0".equals(errorMessage.getErrorCode())) {
+					mGetSmsCodeButton.setEnabled(false);
+					countdownHandler.sendEmptyMessage(0);
+				} else if (errorMessage != null) {
+					NetworkUtils.showToast(getApplicationContext(), errorMessage.getErrorMessage());
+				}
+			}
+
+			@Override
+			public void failure(RetrofitError error) {
+				NetworkUtils.showToast(getApplicationContext(), getString(R.string.error_network));
+				dismissProgress();
+			}
+		});
+	}
+
+	/** A ticket or code as the server takes it: Base64 of its UTF-8 bytes. */
+	static String encodeParam(Context context, String value) {
+		return Base64.encodeToString(value.getBytes(), Base64.NO_WRAP);
 	}
 
 	@OnClick(R.id.btn_ok)

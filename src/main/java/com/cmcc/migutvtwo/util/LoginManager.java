@@ -537,7 +537,7 @@ public class LoginManager {
                             NewMainActivity.pendingLogin = false;
                             Message msg = new Message();
                             msg.what = 1;
-                            NewMainActivity.loginHandler.sendMessage(msg);
+                            NewMainActivity.loginResultHandler.sendMessage(msg);
                         }
                     }else {
                         Toast.makeText(context,"获取用户信息失败!",Toast.LENGTH_SHORT).show();

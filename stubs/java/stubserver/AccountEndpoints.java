@@ -1,0 +1,167 @@
+package stubserver;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Stand-in for the account calls of the app's backend: the login with a sign-in token
+ * (/login/migutoken, the token checked against SsoEndpoints), profile changes (/user/modify,
+ * /savaUserRegister), logout, and phone binding (/timeStampt.html tickets, /requestSmsCode.html,
+ * /bindingMobileByUname.html, /flowrate.html). Users are those of stubs/data/app/users.json,
+ * found by mobile; user tokens, tickets, SMS codes, profile changes and bindings are kept in memory.
+ */
+public class AccountEndpoints {
+    /** Profile fields the app changed, by user id. */
+    public static final Map<String, JsonObject> PROFILES = new ConcurrentHashMap<String, JsonObject>();
+    /** Phones bound, by user name. */
+    public static final Map<String, String> BINDINGS = new ConcurrentHashMap<String, String>();
+    /** SMS codes "sent", as "phone code", newest last. */
+    public static final List<String> SMS = Collections.synchronizedList(new ArrayList<String>());
+
+    private static final SecureRandom RANDOM = new SecureRandom();
+    private static final Map<String, String> userTokens = new ConcurrentHashMap<String, String>();
+    private static final Map<String, String> tickets = new ConcurrentHashMap<String, String>();
+    private static final Map<String, String> codes = new ConcurrentHashMap<String, String>();
+
+    static void register(StubServer s) {
+        s.route("/login/migutoken", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange ex) throws IOException {
+                JsonObject body = json(ex);
+                String phone = SsoEndpoints.userOfToken(body.get("miguToken").getAsString());
+                String uid = phone == null ? null : uidOf(phone);
+                if (uid == null) {
+                    StubServer.send(ex, 200, "{\"resultCode\":\"400\",\"resultDesc\":\"migutoken invalid\"}");
+                    return;
+                }
+                String token = random(16);
+                userTokens.put(uid, token);
+                StubServer.send(ex, 200, "{\"resultCode\":\"200\",\"resultDesc\":\"migutoken login success\","
+                        + "\"userToken\":{\"token\":\"" + token + "\",\"userProfile\":{\"userId\":\"" + uid
+                        + "\",\"legacyInfo\":{\"userNum\":\"86" + phone + "\"}}}}");
+            }
+        });
+        HttpHandler modify = new HttpHandler() {
+            @Override
+            public void handle(HttpExchange ex) throws IOException {
+                JsonObject body = json(ex);
+                String uid = body.get("userId").getAsString();
+                JsonElement token = body.has("userToken") ? body.get("userToken") : body.get("token");
+                if (token == null || !token.getAsString().equals(userTokens.get(uid))) {
+                    StubServer.send(ex, 200, "{\"resultCode\":\"FAIL\",\"resultDesc\":\"token invalid\",\"status\":\"401\"}");
+                    return;
+                }
+                JsonObject kept = PROFILES.containsKey(uid) ? PROFILES.get(uid) : new JsonObject();
+                if (body.has("extInfo")) {
+                    body = body.getAsJsonObject("extInfo");
+                }
+                for (Map.Entry<String, JsonElement> e : body.entrySet()) {
+                    if (!e.getKey().matches("userId|userToken|token|timestamp") && !e.getValue().getAsString().isEmpty()) {
+                        kept.add(e.getKey(), e.getValue());
+                    }
+                }
+                PROFILES.put(uid, kept);
+                StubServer.send(ex, 200, "{\"resultCode\":\"SUCCESS\",\"resultDesc\":\"ok\",\"status\":\"200\"}");
+            }
+        };
+        s.route("/user/modify", modify);
+        s.route("/savaUserRegister", modify);
+        s.route("/login/logout", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange ex) throws IOException {
+                boolean known = userTokens.values().remove(json(ex).get("userToken").getAsString());
+                StubServer.send(ex, 200, "{\"resultCode\":\"" + (known ? "LOGOUT_SUCCESS" : "FAIL") + "\"}");
+            }
+        });
+        s.route("/timeStampt.html", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange ex) throws IOException {
+                String ticket = random(12);
+                tickets.put(ticket, StubServer.params(ex).get("oper"));
+                StubServer.send(ex, 200, "{\"errorCode\":\"0\",\"errorMessage\":\"" + ticket + "\"}");
+            }
+        });
+        s.route("/requestSmsCode.html", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange ex) throws IOException {
+                Map<String, String> p = StubServer.params(ex);
+                if (!"sms".equals(tickets.remove(decode(p.get("plat"))))) {
+                    StubServer.send(ex, 200, "{\"errorCode\":\"1\",\"errorMessage\":\"票据无效\"}");
+                    return;
+                }
+                String code = random(6);
+                codes.put(p.get("uname"), code);
+                SMS.add(p.get("uname") + " " + code);
+                StubServer.send(ex, 200, "{\"errorCode\":\"0\",\"errorMessage\":\"验证码已发送\"}");
+            }
+        });
+        s.route("/bindingMobileByUname.html", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange ex) throws IOException {
+                Map<String, String> p = StubServer.params(ex);
+                String mobile = p.get("mobile");
+                if (!"bind".equals(tickets.remove(decode(p.get("dm3"))))) {
+                    StubServer.send(ex, 200, "{\"errorCode\":\"1\",\"errorMessage\":\"票据无效\"}");
+                } else if (!decode(p.get("dynPwd")).equals(codes.get(mobile))) {
+                    StubServer.send(ex, 200, "{\"errorCode\":\"2\",\"errorMessage\":\"验证码错误\"}");
+                } else {
+                    codes.remove(mobile);
+                    BINDINGS.put(p.get("uname"), mobile);
+                    StubServer.send(ex, 200, "{\"errorCode\":\"0\",\"errorMessage\":\"绑定成功\"}");
+                }
+            }
+        });
+        s.route("/flowrate.html", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange ex) throws IOException {
+                Map<String, String> p = StubServer.params(ex);
+                boolean ok = "flowrate".equals(tickets.remove(decode(p.get("dm3"))))
+                        && BINDINGS.containsValue(p.get("user"));
+                StubServer.send(ex, 200, ok ? "{\"code\":\"0\",\"message\":\"流量已赠送\"}" : "{\"code\":\"1\",\"message\":\"不符合条件\"}");
+            }
+        });
+    }
+
+    private static JsonObject json(HttpExchange ex) throws IOException {
+        return JsonParser.parseString(new String(StubServer.body(ex), StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    private static String decode(String value) {
+        try {
+            return new String(Base64.getDecoder().decode(value), StandardCharsets.UTF_8);
+        } catch (RuntimeException e) {
+            return "";
+        }
+    }
+
+    private static String uidOf(String mobile) {
+        JsonObject users = JsonParser.parseString(StubServer.data("app/users.json")).getAsJsonObject().getAsJsonObject("users");
+        for (String uid : users.keySet()) {
+            if (mobile.equals(users.getAsJsonObject(uid).get("mobile").getAsString())) {
+                return uid;
+            }
+        }
+        return null;
+    }
+
+    private static String random(int digits) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < digits; i++) {
+            sb.append(RANDOM.nextInt(10));
+        }
+        return sb.toString();
+    }
+}
