@@ -28,6 +28,8 @@ public class AccountEndpoints {
     public static final Map<String, JsonObject> PROFILES = new ConcurrentHashMap<String, JsonObject>();
     /** Phones bound, by user name. */
     public static final Map<String, String> BINDINGS = new ConcurrentHashMap<String, String>();
+    /** Third-party accounts bound (open id to "userId accountType"). */
+    public static final Map<String, String> THIRD_PARTY = new ConcurrentHashMap<String, String>();
     /** SMS codes "sent", as "phone code", newest last. */
     public static final List<String> SMS = Collections.synchronizedList(new ArrayList<String>());
 
@@ -79,6 +81,20 @@ public class AccountEndpoints {
         };
         s.route("/user/modify", modify);
         s.route("/savaUserRegister", modify);
+        s.route("/updateUserInfo.html", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange ex) throws IOException {
+                Map<String, String> p = StubServer.params(ex);
+                if (!userTokens.containsKey(p.get("uid"))) {
+                    StubServer.send(ex, 200, "{\"errorCode\":\"1\",\"errorMessage\":\"未登录\"}");
+                    return;
+                }
+                JsonObject kept = PROFILES.containsKey(p.get("uid")) ? PROFILES.get(p.get("uid")) : new JsonObject();
+                kept.addProperty("nick".equals(p.get("field")) ? "nickName" : p.get("field"), p.get("value"));
+                PROFILES.put(p.get("uid"), kept);
+                StubServer.send(ex, 200, "{\"errorCode\":\"0\",\"errorMessage\":\"修改成功\"}");
+            }
+        });
         s.route("/login/logout", new HttpHandler() {
             @Override
             public void handle(HttpExchange ex) throws IOException {
@@ -131,6 +147,36 @@ public class AccountEndpoints {
                 boolean ok = "flowrate".equals(tickets.remove(decode(p.get("dm3"))))
                         && BINDINGS.containsValue(p.get("user"));
                 StubServer.send(ex, 200, ok ? "{\"code\":\"0\",\"message\":\"流量已赠送\"}" : "{\"code\":\"1\",\"message\":\"不符合条件\"}");
+            }
+        });
+        s.route("/user/account_bind", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange ex) throws IOException {
+                JsonObject body = json(ex);
+                String openId = body.get("openId").getAsString();
+                String owner = body.get("userId").getAsString() + " " + body.get("accountType").getAsString();
+                String was = THIRD_PARTY.putIfAbsent(openId, owner);
+                StubServer.send(ex, 200, "{\"resultCode\":\"" + (was == null || was.equals(owner) ? "SUCCESS" : "ACCOUNT_EXIST") + "\"}");
+            }
+        });
+        s.route("/usercenter/getBindingStatus", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange ex) throws IOException {
+                String uid = StubServer.params(ex).get("uid");
+                StringBuilder data = new StringBuilder();
+                for (String type : new String[] {"MOBILE", "WEIBO", "WECHAT", "QQ"}) {
+                    boolean bound = THIRD_PARTY.containsValue(uid + " " + type);
+                    data.append(data.length() == 0 ? "" : ",").append("{\"flag\":\"").append(bound ? "1" : "0").append("\"}");
+                }
+                StubServer.send(ex, 200, "{\"status\":\"200\",\"data\":[" + data + "]}");
+            }
+        });
+        s.route("/usercenter/binding", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange ex) throws IOException {
+                Map<String, String> p = StubServer.params(ex);
+                boolean bound = (p.get("uid") + " WEIBO").equals(THIRD_PARTY.get(p.get("account")));
+                StubServer.send(ex, 200, "{\"status\":\"" + (bound ? "200" : "404") + "\",\"message\":\"\"}");
             }
         });
     }

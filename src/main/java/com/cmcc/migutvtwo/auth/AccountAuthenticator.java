@@ -8,12 +8,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.cmcc.migutvtwo.ui.UserLoginActivity;
+import com.cmcc.migutvtwo.ui.SdkLoginActivity;
 
 /**
- * The authenticator of the app's account type: adding an account from the system settings opens
- * the login screen; the app keeps no auth tokens in the account, so the other requests have no
- * answer.
+ * The authenticator of the app's account type: adding an account from the system settings starts
+ * the sign-in (SdkLoginActivity); the app keeps no auth tokens in the account, so the other
+ * requests have no answer.
  */
 public class AccountAuthenticator extends AbstractAccountAuthenticator {
 
@@ -27,7 +27,7 @@ public class AccountAuthenticator extends AbstractAccountAuthenticator {
     @Override
     public Bundle addAccount(AccountAuthenticatorResponse response, String accountType, String authTokenType,
             String[] requiredFeatures, Bundle options) {
-        Intent intent = new Intent(context, UserLoginActivity.class);
+        Intent intent = new Intent(context, SdkLoginActivity.class);
         intent.putExtra(AccountManager.KEY_ACCOUNT_AUTHENTICATOR_RESPONSE, response);
         Bundle bundle = new Bundle();
         bundle.putParcelable(AccountManager.KEY_INTENT, intent);

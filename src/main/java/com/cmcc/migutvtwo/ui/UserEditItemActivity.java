@@ -15,12 +15,19 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.cmcc.migutvtwo.R;
-import com.cmcc.migutvtwo.auth.AccountManager;
+import com.cmcc.migutvtwo.auth.UserAccountManager;
+import com.cmcc.migutvtwo.bean.Nickname;
+import com.cmcc.migutvtwo.bean.User;
+import com.cmcc.migutvtwo.constant.UrlConfig;
 import com.cmcc.migutvtwo.api.RegisterApi;
 import com.cmcc.migutvtwo.ui.base.BaseActivity;
-import com.cmcc.migutvtwo.ui.widget.InputClearHelper;
+import com.cmcc.migutvtwo.ui.widget.ClearInputHelper;
 import com.cmcc.migutvtwo.util.ApiClient;
 import com.cmcc.migutvtwo.util.DensityUtil;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
 
 public class UserEditItemActivity extends BaseActivity {
     @Bind(R.id.nick_name)
@@ -28,7 +35,7 @@ public class UserEditItemActivity extends BaseActivity {
     @Bind(R.id.fr_username_delete)
     FrameLayout mFrUserNameDelete;
 
-    InputClearHelper clearHelper;
+    ClearInputHelper clearHelper;
     @Bind(R.id.menu_title)
     TextView menuTitle;
   @Bind(R.id.password_layout)
@@ -49,7 +56,7 @@ public class UserEditItemActivity extends BaseActivity {
           if (TextUtils.isEmpty(nick_name.getText().toString())) {
               nick_name.setError("请输入昵称");
           } else {
-              String uid = AccountManager.getInstance(this).getCurrentUser().getUid();
+              String uid = UserAccountManager.getInstance(this).getUser().getUid();
 
               final String nickname = nick_name.getText().toString().trim();
               if (nickname.getBytes().length > 18) {
@@ -57,7 +64,7 @@ public class UserEditItemActivity extends BaseActivity {
               } else {
                   if (DensityUtil.isNetworkConnected(UserEditItemActivity.this)){
                       showProgress();
-                      ApiClient.createService("http://app1.tv.example:8088/tv-clt", RegisterApi.class).updateUserInfo(uid, "nick", "a", nickname, new NicknameCallback(UserEditItemActivity.this,nickname));
+                      ApiClient.createService(UrlConfig.cltUrl, RegisterApi.class).updateUserInfo(uid, "nick", "a", nickname, new NicknameCallback(UserEditItemActivity.this,nickname));
                   }else {
                       DensityUtil.showToastRes(UserEditItemActivity.this, R.string.no_net_tips);
                   }
@@ -100,12 +107,12 @@ public class UserEditItemActivity extends BaseActivity {
           if (password_layout!=null) {
               password_layout.setVisibility(View.GONE);
           }
-          setTitleText("昵称修改");
+          setToolbarTitle("昵称修改");
           nick_name.setText(getIntent().getStringExtra("nickname"));
-          clearHelper = new InputClearHelper(nick_name, mFrUserNameDelete, null);
+          clearHelper = new ClearInputHelper(nick_name, mFrUserNameDelete, null);
       }else {
           nicknameMode=false;
-          setTitleText("密码设置");
+          setToolbarTitle("密码设置");
           if (password_layout!=null) {
               password_layout.setVisibility(View.VISIBLE);
           }
@@ -127,5 +134,36 @@ public class UserEditItemActivity extends BaseActivity {
         if (id == R.id.action_menu) {
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    /** The answer to a nickname change: "0" keeps the new nickname in the account and closes. */
+    static class NicknameCallback implements Callback<Nickname> {
+        private final UserEditItemActivity activity;
+        private final String nickname;
+
+        NicknameCallback(UserEditItemActivity activity, String nickname) {
+            this.activity = activity;
+            this.nickname = nickname;
+        }
+
+        @Override
+        public void success(Nickname result, Response response) {
+            activity.hideProgress();
+            if (result != null && "0".equals(result.getErrorCode())) {
+                UserAccountManager manager = UserAccountManager.getInstance(activity);
+                User user = manager.getUser();
+                user.setNickname(nickname);
+                manager.saveUser(manager.getCurrentAccount(), user);
+                activity.finish();
+            } else if (result != null) {
+                DensityUtil.showToast(activity, result.getErrorMessage());
+            }
+        }
+
+        @Override
+        public void failure(RetrofitError error) {
+            activity.hideProgress();
+            DensityUtil.showToastRes(activity, R.string.no_net_tips);
+        }
     }
 }
