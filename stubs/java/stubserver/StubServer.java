@@ -76,6 +76,7 @@ public class StubServer {
         DetailEndpoints.register(this);
         HomeEndpoints.register(this);
         ListsEndpoints.register(this);
+        AccountEndpoints.register(this);
     }
 
     /** Adds a handler for every path that ends with the given suffix (hosts' path prefixes vary). */
