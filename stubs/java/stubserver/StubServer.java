@@ -65,13 +65,13 @@ public class StubServer {
     }
 
     private void registerAll() {
+        PlayerEndpoints.register(this);
+        SsoEndpoints.register(this);
+        PayEndpoints.register(this);
         AppEndpoints.register(this);
         ChatEndpoints.register(this);
         StatsEndpoints.register(this);
         StartEndpoints.register(this);
-        PlayerEndpoints.register(this);
-        SsoEndpoints.register(this);
-        PayEndpoints.register(this);
     }
 
     /** Adds a handler for every path that ends with the given suffix (hosts' path prefixes vary). */
