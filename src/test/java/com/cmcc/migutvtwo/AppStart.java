@@ -78,6 +78,9 @@ public class AppStart {
         System.out.println("== " + activity.getClass().getSimpleName() + (activity.isFinishing() ? " (left)" : ""));
         printTexts(root);
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        // a first frame starts the drawables' fade-ins; the picture is the frame a second later
+        root.draw(new Canvas(bitmap));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         root.draw(new Canvas(bitmap));
         OutputStream out = new FileOutputStream(new File(png));
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
