@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -124,7 +125,7 @@ public class HomeScreensTest {
         assertEquals(UI + "WebViewActivity", clickOpens(main, waitForText(main, "活动网页")));
         assertEquals(UI + "LivePlayerActivity", clickOpens(main, waitForText(main, "主播直播间")));
         assertEquals(UI + "PlayDetailActivity", clickOpens(main, waitForText(main, "纪录片：长江")));
-        waitForText(main, "直播");
+        assertEquals(2, ((TabLayout) main.findViewById(R.id.main_type)).getTabCount());
     }
 
     @Test
