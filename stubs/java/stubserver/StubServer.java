@@ -75,9 +75,6 @@ public class StubServer {
         StartEndpoints.register(this);
         HomeEndpoints.register(this);
         ListsEndpoints.register(this);
-        PlayerEndpoints.register(this);
-        SsoEndpoints.register(this);
-        PayEndpoints.register(this);
     }
 
     /** Adds a handler for every path that ends with the given suffix (hosts' path prefixes vary). */
