@@ -1,0 +1,78 @@
+package com.cmcc.migutvtwo.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.cmcc.migutvtwo.R;
+import com.cmcc.migutvtwo.dao.LiveAlert;
+import com.cmcc.migutvtwo.util.AlarmReceiver;
+import com.cmcc.migutvtwo.util.AppointmentHelper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+public class BookingActivityTest {
+
+    private Context context;
+
+    @Before
+    public void setUp() throws Exception {
+        ListsFixture.reset();
+        context = RuntimeEnvironment.getApplication();
+    }
+
+    /** Starts the alarm service as MainActivity does and returns the alarm it sets. */
+    private ShadowAlarmManager.ScheduledAlarm startAlarmService() {
+        Robolectric.buildService(AlarmReceiver.class, new Intent(context, AlarmReceiver.class)).create().startCommand(0, 1);
+        return shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm();
+    }
+
+    /** Lets the alarm go off: its intent starts the service again. */
+    private NotificationManager fire(ShadowAlarmManager.ScheduledAlarm alarm) {
+        Robolectric.buildService(AlarmReceiver.class, shadowOf(alarm.operation).getSavedIntent()).create().startCommand(0, 2);
+        return (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+    }
+
+    @Test
+    public void programmeReservedFromItsCollectionIsListedAndItsAlarmRaisesTheNotification() throws Exception {
+        Intent open = new Intent(context, LiveShowCollectionNewActivity.class).putExtra("collecationId", 7);
+        LiveShowCollectionNewActivity collection = Robolectric.buildActivity(LiveShowCollectionNewActivity.class, open).setup().get();
+        final RecyclerView cards = (RecyclerView) collection.findViewById(R.id.list);
+        ListsFixture.await(new ListsFixture.Condition() {
+            public boolean met() {
+                return cards.getAdapter().getItemCount() > 1;
+            }
+        });
+        assertEquals("开幕式", ListsFixture.texts(cards, R.id.live_title).get(0));
+        ((ViewGroup) cards.getChildAt(0)).getChildAt(0).performClick();
+
+        BookingActivity booking = Robolectric.buildActivity(BookingActivity.class).setup().get();
+        RecyclerView list = (RecyclerView) booking.findViewById(R.id.list_view);
+        assertEquals(Arrays.asList("开幕式"), ListsFixture.texts(list, R.id.tv_live_alert_title));
+        assertEquals(View.GONE, booking.findViewById(R.id.empty_layout).getVisibility());
+
+        LiveAlert alert = AppointmentHelper.loadAppointments(context).get(0);
+        ShadowAlarmManager.ScheduledAlarm alarm = startAlarmService();
+        assertEquals(alert.getAlert_time().getTime(), alarm.triggerAtTime);
+        Notification shown = shadowOf(fire(alarm)).getAllNotifications().get(0);
+        assertTrue(shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString().contains("开幕式"));
+    }
+}

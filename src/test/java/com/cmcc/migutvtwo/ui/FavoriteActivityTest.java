@@ -1,0 +1,75 @@
+package com.cmcc.migutvtwo.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.cmcc.migutvtwo.R;
+import com.cmcc.migutvtwo.dao.Favorite;
+import com.cmcc.migutvtwo.util.FavoriteUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+public class FavoriteActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        ListsFixture.reset();
+    }
+
+    @Test
+    public void collectedProgrammesShowAndSeveralLeaveOnDeleteInEditMode() {
+        for (String id : Arrays.asList("1", "2", "3")) {
+            FavoriteUtils.toggleFavorite(RuntimeEnvironment.getApplication(),
+                    new Favorite(id, "节目" + id, "CCTV-" + id, "", "1"));
+        }
+        FavoriteActivity activity = Robolectric.buildActivity(FavoriteActivity.class).setup().get();
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.list_view);
+        // Newest first.
+        assertEquals(Arrays.asList("节目3", "节目2", "节目1"), ListsFixture.texts(list, R.id.title));
+
+        activity.findViewById(R.id.title_more).performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.linear_delete_layout).getVisibility());
+        list.getChildAt(0).findViewById(R.id.checkbox).performClick();
+        list.getChildAt(2).findViewById(R.id.checkbox).performClick();
+        assertEquals("删除(2)", ((android.widget.Button) activity.findViewById(R.id.delete)).getText().toString());
+        activity.findViewById(R.id.delete).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.Rl_confirm).performClick();
+
+        assertEquals(Arrays.asList("节目2"), ListsFixture.texts(list, R.id.title));
+        assertEquals(1, FavoriteUtils.getFavorites(activity).size());
+    }
+
+    @Test
+    public void emptyListShowsEmptyStateAndDeletingTheLastEndsEditMode() {
+        FavoriteActivity activity = Robolectric.buildActivity(FavoriteActivity.class).setup().get();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.empty_layout).getVisibility());
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.title_more).getVisibility());
+
+        FavoriteUtils.toggleFavorite(activity, new Favorite("9", "节目9", "CCTV-9", "", "1"));
+        activity = Robolectric.buildActivity(FavoriteActivity.class).setup().get();
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.list_view);
+        ListsFixture.texts(list, R.id.title);
+        // The row's own delete button asks once; cancelling keeps it.
+        list.getChildAt(0).findViewById(R.id.tv_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.Rl_cancel).performClick();
+        assertEquals(1, FavoriteUtils.getFavorites(activity).size());
+        list.getChildAt(0).findViewById(R.id.tv_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.Rl_confirm).performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.empty_layout).getVisibility());
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.title_more).getVisibility());
+    }
+}

@@ -1,0 +1,59 @@
+package com.cmcc.migutvtwo.ui;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.cmcc.migutvtwo.auth.UserAccountManager;
+import com.cmcc.migutvtwo.dao.GreenDaoHelper;
+import com.cmcc.migutvtwo.util.PreferenceStore;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.StubServer;
+
+/** Shared steps of the lists' screen tests: a fresh database, the stand-in server, list rows. */
+final class ListsFixture {
+
+    static void reset() throws Exception {
+        StubServer.start();
+        clear(GreenDaoHelper.class, "instance");
+        clear(UserAccountManager.class, "mInstance");
+        PreferenceStore.instance = null;
+    }
+
+    private static void clear(Class<?> owner, String name) throws Exception {
+        Field f = owner.getDeclaredField(name);
+        f.setAccessible(true);
+        f.set(null, null);
+    }
+
+    /** Lays the list out and returns the text of the given view id in each row shown. */
+    static List<String> texts(RecyclerView list, int id) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 2000);
+        List<String> texts = new ArrayList<String>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            texts.add(((TextView) list.getChildAt(i).findViewById(id)).getText().toString());
+        }
+        return texts;
+    }
+
+    /** Idles the main looper until the condition holds (background Retrofit callbacks), 5 s at most. */
+    static void await(Condition condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.met(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    interface Condition {
+        boolean met();
+    }
+}
