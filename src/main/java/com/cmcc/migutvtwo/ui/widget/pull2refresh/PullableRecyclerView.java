@@ -1,6 +1,7 @@
 package com.cmcc.migutvtwo.ui.widget.pull2refresh;
 
 import android.content.Context;
+import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.util.AttributeSet;
 import android.util.Log;
@@ -12,7 +13,7 @@ import com.cmcc.migutvtwo.application.MiGuApplication;
  * firstVisible and lastVisible keep the positions read by the last isAtTop or isAtBottom call, and
  * stay -1 until one runs.
  */
-public class PullableRecyclerView extends RecyclerViewBase implements Pullable {
+public class PullableRecyclerView extends RecyclerView implements Pullable {
 
     private static boolean logEnabled = true;
     public int firstVisible = -1;
