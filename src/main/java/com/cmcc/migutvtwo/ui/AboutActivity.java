@@ -77,7 +77,7 @@ public class AboutActivity extends BaseActivity implements DialogCallback {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about);
-        setTitleText(getString(R.string.about_title));
+        setToolbarTitle(getString(R.string.about_title));
 
         if (tvVersion != null) {
             // Gives e.g. "AppName\nV1.2 build 34". The version text is empty when package info is
@@ -343,7 +343,7 @@ public class AboutActivity extends BaseActivity implements DialogCallback {
     }
 
     @Override
-    public void onConfirm(int tag) {
+    public void openDownloadUrl(int tag) {
         // Opens the download page in a viewer app and closes this screen.
         if (!TextUtils.isEmpty(downloadUrl)) {
             Uri uri = Uri.parse(downloadUrl);
@@ -354,7 +354,7 @@ public class AboutActivity extends BaseActivity implements DialogCallback {
     }
 
     @Override
-    public void onCancel(int tag) {
+    public void onForceExit(int tag) {
         // Declining a forced upgrade closes this screen.
         if (forceUpgrade) {
             finish();
@@ -362,7 +362,7 @@ public class AboutActivity extends BaseActivity implements DialogCallback {
     }
 
     @Override
-    public void onOtherAction(int tag) {
+    public void onDialogDismiss(int tag) {
 
     }
 }

@@ -1,8 +1,11 @@
 package com.cmcc.migutvtwo.ui;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.speech.RecognizerIntent;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -16,6 +19,7 @@ import com.cmcc.migutvtwo.ui.adapter.FeedbackAdapter;
 import com.cmcc.migutvtwo.ui.base.BaseActivity;
 import com.cmcc.migutvtwo.util.DensityUtil;
 import com.umeng.fb.FeedbackAgent;
+import com.umeng.fb.SyncListener;
 import com.umeng.fb.model.Conversation;
 import com.umeng.fb.model.Reply;
 
@@ -45,7 +49,7 @@ public class FeedbackNew1Activity extends BaseActivity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.feedback_detail);
-        initActionBar("我要吐槽");
+        setToolbarTitle("我要吐槽");
 
         FeedbackAgent agent = new FeedbackAgent(this);
         mConversation = agent.getDefaultConversation();
@@ -131,5 +135,83 @@ public class FeedbackNew1Activity extends BaseActivity{
     @OnClick(R.id.talk)
     void toSpeechRecognition() {
         startSpeechRecognition(mInputEdit, null);
+    }
+
+    /**
+     * Opens the speech recognizer; its text comes back to onActivityResult and goes into the box.
+     */
+    void startSpeechRecognition(EditText input, String prompt) {
+        Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
+        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
+        if (prompt != null) {
+            intent.putExtra(RecognizerIntent.EXTRA_PROMPT, prompt);
+        }
+        startActivityForResult(intent, 1);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1 && resultCode == RESULT_OK && data != null) {
+            List<String> result = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
+            if (result != null && result.size() > 0) {
+                mInputEdit.append(result.get(0));
+            }
+        }
+    }
+
+    static class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+        private final FeedbackNew1Activity activity;
+
+        RefreshListener(FeedbackNew1Activity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onRefresh() {
+            activity.syncConversation();
+        }
+    }
+
+    /**
+     * The hint over the box shows only while the box is empty and has no focus.
+     */
+    static class FocusChangeListener implements View.OnFocusChangeListener {
+        private final FeedbackNew1Activity activity;
+
+        FocusChangeListener(FeedbackNew1Activity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onFocusChange(View v, boolean hasFocus) {
+            boolean empty = TextUtils.isEmpty(activity.mInputEdit.getText());
+            activity.mEditTextHint.setVisibility(hasFocus || !empty ? View.GONE : View.VISIBLE);
+        }
+    }
+
+    /**
+     * Shows the replies a sync brought and ends the pull-to-refresh.
+     */
+    static class FeedbackSyncCallback implements SyncListener {
+        private final FeedbackNew1Activity activity;
+
+        FeedbackSyncCallback(FeedbackNew1Activity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onReceiveDevReply(List<Reply> replies) {
+            activity.mSwipeRefreshLayout.setRefreshing(false);
+            if (replies != null && !replies.isEmpty()) {
+                activity.mAdapter.notifyDataSetChanged();
+                activity.scrollToBottom();
+            }
+        }
+
+        @Override
+        public void onSendUserReply(List<Reply> replies) {
+            activity.mAdapter.notifyDataSetChanged();
+        }
     }
 }
