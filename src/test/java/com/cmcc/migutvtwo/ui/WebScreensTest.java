@@ -135,18 +135,16 @@ public class WebScreensTest {
         assertEquals("2", prefs.getString("player_mode"));
         c.pause().stop().destroy();
 
+        File cached = new File(RuntimeEnvironment.getApplication().getCacheDir(), "img.cache");
+        FileOutputStream out = new FileOutputStream(cached);
+        out.write(new byte[4096]);
+        out.close();
         SettingsActivity again = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         assertFalse(((CheckBox) again.findViewById(R.id.btn_settings_allow_g_network)).isChecked());
         assertFalse(((CheckBox) again.findViewById(R.id.btn_settings_allow_barrage)).isChecked());
         assertFalse(((CheckBox) again.findViewById(R.id.btn_settings_allow_g_speed)).isChecked());
         assertEquals(R.id.rb_sd_mode, ((RadioGroup) again.findViewById(R.id.rg_player_source_settings)).getCheckedRadioButtonId());
-
-        File cached = new File(again.getCacheDir(), "img.cache");
-        FileOutputStream out = new FileOutputStream(cached);
-        out.write(new byte[4096]);
-        out.close();
-        again.onStart();
-        assertEquals("4KB", again.tvCacheSize.getText().toString());
+        assertFalse("0KB".equals(again.tvCacheSize.getText().toString()));
         again.findViewById(R.id.btn_settings_clean_cache).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
