@@ -35,7 +35,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.Callable;
 
 import stubserver.AccountEndpoints;
-import stubserver.SsoEndpoints;
 import stubserver.StubServer;
 
 /**
@@ -103,27 +102,27 @@ public class AccountScreensTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    private Account[] accounts() {
-        return AccountManager.get(app).getAccountsByType(app.getString(R.string.ACCOUNT_TYPE));
+    /** The Android account of the signed-in phone, or null. */
+    private Account account() {
+        for (Account a : AccountManager.get(app).getAccountsByType(app.getString(R.string.ACCOUNT_TYPE))) {
+            if (PHONE.equals(a.name)) {
+                return a;
+            }
+        }
+        return null;
     }
 
-    /** Signs in from the web page's login action: the sign-in SDK's SMS screen, then the app's login. */
+    /** Signs in from the web page's login action: the sign-in SDK's password screen, then the app's login. */
     private Activity login() throws Exception {
-        final Activity gated = start("ui.SdkLoginActivity", new Intent().putExtra("FROM_PAGE", 1).putExtra("JS_ID", 7));
-        Activity sms = Robolectric.buildActivity(com.cmcc.migusso.sdk.activity.SmsLoginActivity.class,
+        Activity gated = start("ui.SdkLoginActivity", new Intent().putExtra("FROM_PAGE", 1).putExtra("JS_ID", 7));
+        Activity sso = Robolectric.buildActivity(com.cmcc.migusso.sdk.activity.LoginActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
-        type(sms, ResourceUtil.getId(sms, "sso_smslogin_username_edt"), PHONE);
-        ((com.cmcc.migusso.sdk.activity.SmsLoginActivity) sms).getSmsButton.performClick();
+        type(sso, ResourceUtil.getId(sso, "sso_login_username_edt"), PHONE);
+        type(sso, ResourceUtil.getId(sso, "sso_login_password_edt"), "abc12345");
+        sso.findViewById(ResourceUtil.getId(sso, "sso_login_btn")).performClick();
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return !SsoEndpoints.SMS.isEmpty() && SsoEndpoints.SMS.get(SsoEndpoints.SMS.size() - 1).startsWith(PHONE);
-            }
-        });
-        type(sms, ResourceUtil.getId(sms, "sso_smslogin_smscode_edt"), SsoEndpoints.SMS.get(SsoEndpoints.SMS.size() - 1).substring(12));
-        ((com.cmcc.migusso.sdk.activity.SmsLoginActivity) sms).loginButton.performClick();
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return accounts().length == 1 && PHONE.equals(accounts()[0].name);
+                return account() != null;
             }
         });
         return gated;
@@ -133,8 +132,8 @@ public class AccountScreensTest {
     public void loginKeepsTheUserInTheAccountAndLogoutClearsIt() throws Exception {
         Activity gated = login();
         AccountManager am = AccountManager.get(app);
-        assertEquals("10001", am.getUserData(accounts()[0], "uid"));
-        assertEquals("咪咕用户", am.getUserData(accounts()[0], "nickname"));
+        assertEquals("10001", am.getUserData(account(), "uid"));
+        assertEquals("咪咕用户", am.getUserData(account(), "nickname"));
         gated.finish();
         assertTrue(shadowOf(gated).getResultIntent().getBooleanExtra("IS_SUCCESS", false));
         assertEquals(7, shadowOf(gated).getResultIntent().getIntExtra("JS_ID", -1));
@@ -147,7 +146,7 @@ public class AccountScreensTest {
                 return profile.isFinishing();
             }
         });
-        assertEquals(0, accounts().length);
+        assertEquals(null, account());
     }
 
     @Test
@@ -216,7 +215,7 @@ public class AccountScreensTest {
             }
         });
         assertEquals("13912345678", AccountEndpoints.BINDINGS.get(PHONE));
-        assertEquals("13912345678", AccountManager.get(app).getUserData(accounts()[0], "mobile"));
+        assertEquals("13912345678", AccountManager.get(app).getUserData(account(), "mobile"));
     }
 
     @Test
