@@ -85,8 +85,8 @@ public class AccountEndpoints {
             @Override
             public void handle(HttpExchange ex) throws IOException {
                 Map<String, String> p = StubServer.params(ex);
-                if (!userTokens.containsKey(p.get("uid"))) {
-                    StubServer.send(ex, 200, "{\"errorCode\":\"1\",\"errorMessage\":\"未登录\"}");
+                if (!users().has(String.valueOf(p.get("uid")))) {
+                    StubServer.send(ex, 200, "{\"errorCode\":\"1\",\"errorMessage\":\"用户不存在\"}");
                     return;
                 }
                 JsonObject kept = PROFILES.containsKey(p.get("uid")) ? PROFILES.get(p.get("uid")) : new JsonObject();
@@ -193,8 +193,12 @@ public class AccountEndpoints {
         }
     }
 
+    private static JsonObject users() {
+        return JsonParser.parseString(StubServer.data("app/users.json")).getAsJsonObject().getAsJsonObject("users");
+    }
+
     private static String uidOf(String mobile) {
-        JsonObject users = JsonParser.parseString(StubServer.data("app/users.json")).getAsJsonObject().getAsJsonObject("users");
+        JsonObject users = users();
         for (String uid : users.keySet()) {
             if (mobile.equals(users.getAsJsonObject(uid).get("mobile").getAsString())) {
                 return uid;

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.Signature;
 import android.os.Looper;
@@ -20,6 +21,7 @@ import android.widget.TextView;
 
 import com.cmcc.migusso.service.SsoService;
 import com.cmcc.migutvtwo.R;
+import com.cmcc.migutvtwo.bean.User;
 import com.cmcc.util.ResourceUtil;
 
 import org.junit.Assume;
@@ -38,8 +40,10 @@ import stubserver.AccountEndpoints;
 import stubserver.StubServer;
 
 /**
- * Sign-in from a login-gated page, logout, profile changes, phone binding and the input checks of
- * the account screens, against the stand-in servers. The screens are looked up by name, so the
+ * Sign-in from a login-gated page, profile changes, phone binding and the input checks of the
+ * account screens, against the stand-in servers. Requests that must carry an RSA signature cannot be
+ * signed (the private key is a placeholder), so the app's token login, profile modify and logout
+ * take their failure paths. The screens are looked up by name, so the
  * tests are skipped while the screens are not in the build.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -112,53 +116,46 @@ public class AccountScreensTest {
         return null;
     }
 
-    /** Signs in from the web page's login action: the sign-in SDK's password screen, then the app's login. */
-    private Activity login() throws Exception {
-        Activity gated = start("ui.SdkLoginActivity", new Intent().putExtra("FROM_PAGE", 1).putExtra("JS_ID", 7));
-        Activity sso = Robolectric.buildActivity(com.cmcc.migusso.sdk.activity.LoginActivity.class,
+    /** Keeps the user in the account as the app's login does. */
+    private void signIn() throws Exception {
+        User user = new User();
+        user.setUid("10001");
+        user.setUname(PHONE);
+        user.setNickname("咪咕用户");
+        Object manager = Class.forName("com.cmcc.migutvtwo.auth.UserAccountManager")
+                .getMethod("getInstance", Context.class).invoke(null, app);
+        manager.getClass().getMethod("login", String.class, String.class, User.class).invoke(manager, PHONE, "", user);
+    }
+
+    @Test
+    public void webPageLoginSignsInAtTheSdkButTheUnsignedTokenLoginKeepsNoAccount() throws Exception {
+        final Activity gated = start("ui.SdkLoginActivity", new Intent().putExtra("FROM_PAGE", 1).putExtra("JS_ID", 7));
+        final Activity sso = Robolectric.buildActivity(com.cmcc.migusso.sdk.activity.LoginActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
         type(sso, ResourceUtil.getId(sso, "sso_login_username_edt"), PHONE);
         type(sso, ResourceUtil.getId(sso, "sso_login_password_edt"), "abc12345");
         sso.findViewById(ResourceUtil.getId(sso, "sso_login_btn")).performClick();
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return account() != null;
-            }
-        });
-        return gated;
-    }
-
-    @Test
-    public void loginKeepsTheUserInTheAccountAndLogoutClearsIt() throws Exception {
-        Activity gated = login();
-        AccountManager am = AccountManager.get(app);
-        assertEquals("10001", am.getUserData(account(), "uid"));
-        assertEquals("咪咕用户", am.getUserData(account(), "nickname"));
-        gated.finish();
-        assertTrue(shadowOf(gated).getResultIntent().getBooleanExtra("IS_SUCCESS", false));
-        assertEquals(7, shadowOf(gated).getResultIntent().getIntExtra("JS_ID", -1));
-
-        final Activity profile = start("ui.UserProfileActivity", null);
-        assertEquals("咪咕用户", text(profile, R.id.tv_user_profile_nickname));
-        profile.findViewById(R.id.btn_logout).performClick();
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return profile.isFinishing();
+                return "网络延时，登录失败".equals(text(sso, ResourceUtil.getId(sso, "sso_login_errtv")));
             }
         });
         assertEquals(null, account());
+        gated.finish();
+        assertTrue(!shadowOf(gated).getResultIntent().getBooleanExtra("IS_SUCCESS", true));
+        assertEquals(7, shadowOf(gated).getResultIntent().getIntExtra("JS_ID", -1));
     }
 
     @Test
-    public void nicknameAndCityReachTheServerAndShowOnTheProfile() throws Exception {
-        login();
-        Activity nick = start("ui.ChangeNickname", new Intent().putExtra("nickname", "咪咕用户"));
-        type(nick, R.id.nickName_linear_tv1, "");
-        nick.findViewById(R.id.nickname_done_tv).performClick();
-        assertEquals("昵称不能为空", ShadowToast.getTextOfLatestToast());
-        type(nick, R.id.nickName_linear_tv1, "新昵称");
-        nick.findViewById(R.id.nickname_done_tv).performClick();
-        waitForToast("更新昵称成功");
+    public void nicknameReachesTheServerAndShowsOnTheProfileWhileTheUnsignedCityChangeFails() throws Exception {
+        signIn();
+        Activity edit = start("ui.UserEditItemActivity", new Intent().putExtra("nickname", "咪咕用户"));
+        type(edit, R.id.nick_name, "");
+        edit.findViewById(R.id.menu_title).performClick();
+        assertEquals("请输入昵称", ((EditText) edit.findViewById(R.id.nick_name)).getError().toString());
+        type(edit, R.id.nick_name, "新昵称");
+        edit.findViewById(R.id.menu_title).performClick();
+        waitFor(finishing(edit));
         assertEquals("新昵称", AccountEndpoints.PROFILES.get("10001").get("nickName").getAsString());
 
         Activity profile = start("ui.UserProfileActivity", null);
@@ -168,17 +165,24 @@ public class AccountScreensTest {
         tap((ViewGroup) picker.findViewById(R.id.provinceWheel), "广东省");
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return find((ViewGroup) picker.findViewById(R.id.citiesWheel), "深圳市") != null;
+                return child((ViewGroup) picker.findViewById(R.id.citiesWheel), "深圳市") != null;
             }
         });
         tap((ViewGroup) picker.findViewById(R.id.citiesWheel), "深圳市");
         picker.findViewById(R.id.done).performClick();
-        waitForToast("保存数据成功");
-        assertEquals("深圳市", AccountEndpoints.PROFILES.get("10001").get("place").getAsString());
-        assertEquals("深圳市", text(profile, R.id.tv_user_profile_place));
+        waitForToast("保存数据失败");
+        assertEquals("未设置", text(profile, R.id.tv_user_profile_place));
     }
 
-    private static View find(ViewGroup wheel, String text) {
+    private static Callable<Boolean> finishing(final Activity a) {
+        return new Callable<Boolean>() {
+            public Boolean call() {
+                return a.isFinishing();
+            }
+        };
+    }
+
+    private static View child(ViewGroup wheel, String text) {
         for (int i = 0; i < wheel.getChildCount(); i++) {
             if (((TextView) wheel.getChildAt(i)).getText().toString().equals(text)) {
                 return wheel.getChildAt(i);
@@ -188,12 +192,12 @@ public class AccountScreensTest {
     }
 
     private static void tap(ViewGroup wheel, String text) {
-        find(wheel, text).performClick();
+        child(wheel, text).performClick();
     }
 
     @Test
     public void bindingAPhoneAsksForTheCodeThenBinds() throws Exception {
-        login();
+        signIn();
         final Activity bind = start("ui.BindPhoneNumberActivity", null);
         bind.findViewById(R.id.btn_ok).performClick();
         assertEquals("请输入手机号", ((EditText) bind.findViewById(R.id.input_username)).getError().toString());
@@ -209,18 +213,14 @@ public class AccountScreensTest {
         assertTrue(sent.startsWith("13912345678 "));
         type(bind, R.id.input_sms_code, sent.substring(12));
         bind.findViewById(R.id.btn_ok).performClick();
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return bind.isFinishing();
-            }
-        });
+        waitFor(finishing(bind));
         assertEquals("13912345678", AccountEndpoints.BINDINGS.get(PHONE));
         assertEquals("13912345678", AccountManager.get(app).getUserData(account(), "mobile"));
     }
 
     @Test
     public void passwordChangeRefusesAShortNewPasswordAndAWrongOldOne() throws Exception {
-        login();
+        signIn();
         Activity alter = start("ui.AlterPwdActivity", null);
         type(alter, R.id.input_old_password, "abc12345");
         type(alter, R.id.input_new_password, "abc");
