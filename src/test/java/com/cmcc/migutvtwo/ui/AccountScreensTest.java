@@ -23,6 +23,7 @@ import com.cmcc.migusso.service.SsoService;
 import com.cmcc.migutvtwo.R;
 import com.cmcc.migutvtwo.bean.User;
 import com.cmcc.util.ResourceUtil;
+import com.facebook.drawee.backends.pipeline.Fresco;
 
 import org.junit.Assume;
 import org.junit.Before;
@@ -34,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import stubserver.AccountEndpoints;
@@ -58,8 +60,15 @@ public class AccountScreensTest {
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
                 new Signature[] {new Signature("0a1b2c3d")};
         shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false);
+        // The application class does this at start; the profile shows the avatar with Fresco.
+        Fresco.initialize(app);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, SsoService.class),
                 Robolectric.setupService(SsoService.class).onBind(null));
+        // ButterKnife's click guard is one static flag, re-opened by a message that an earlier
+        // test's looper may have dropped.
+        java.lang.reflect.Field guard = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        guard.setAccessible(true);
+        guard.set(null, true);
         try {
             // The account manager singleton holds the previous test's application.
             java.lang.reflect.Field f = Class.forName("com.cmcc.migutvtwo.auth.UserAccountManager").getDeclaredField("mInstance");
@@ -84,7 +93,7 @@ public class AccountScreensTest {
 
     private static void waitFor(Callable<Boolean> done) throws Exception {
         for (int i = 0; i < 400 && !done.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
         }
         assertTrue(done.call());
@@ -100,6 +109,12 @@ public class AccountScreensTest {
 
     private static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    /** A click as ButterKnife takes it: its click guard lets the next click in once the looper runs. */
+    private static void click(Activity a, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        a.findViewById(id).performClick();
     }
 
     private static String text(Activity a, int id) {
@@ -151,16 +166,16 @@ public class AccountScreensTest {
         signIn();
         Activity edit = start("ui.UserEditItemActivity", new Intent().putExtra("nickname", "咪咕用户"));
         type(edit, R.id.nick_name, "");
-        edit.findViewById(R.id.menu_title).performClick();
+        click(edit, R.id.menu_title);
         assertEquals("请输入昵称", ((EditText) edit.findViewById(R.id.nick_name)).getError().toString());
         type(edit, R.id.nick_name, "新昵称");
-        edit.findViewById(R.id.menu_title).performClick();
+        click(edit, R.id.menu_title);
         waitFor(finishing(edit));
         assertEquals("新昵称", AccountEndpoints.PROFILES.get("10001").get("nickName").getAsString());
 
         Activity profile = start("ui.UserProfileActivity", null);
         assertEquals("新昵称", text(profile, R.id.tv_user_profile_nickname));
-        profile.findViewById(R.id.rl_profile_place).performClick();
+        click(profile, R.id.rl_profile_place);
         final Dialog picker = ShadowDialog.getLatestDialog();
         tap((ViewGroup) picker.findViewById(R.id.provinceWheel), "广东省");
         waitFor(new Callable<Boolean>() {
@@ -199,11 +214,11 @@ public class AccountScreensTest {
     public void bindingAPhoneAsksForTheCodeThenBinds() throws Exception {
         signIn();
         final Activity bind = start("ui.BindPhoneNumberActivity", null);
-        bind.findViewById(R.id.btn_ok).performClick();
+        click(bind, R.id.btn_ok);
         assertEquals("请输入手机号", ((EditText) bind.findViewById(R.id.input_username)).getError().toString());
 
         type(bind, R.id.input_username, "13912345678");
-        bind.findViewById(R.id.btn_get_sms_code).performClick();
+        click(bind, R.id.btn_get_sms_code);
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return !bind.findViewById(R.id.btn_get_sms_code).isEnabled();
@@ -212,7 +227,7 @@ public class AccountScreensTest {
         String sent = AccountEndpoints.SMS.get(AccountEndpoints.SMS.size() - 1);
         assertTrue(sent.startsWith("13912345678 "));
         type(bind, R.id.input_sms_code, sent.substring(12));
-        bind.findViewById(R.id.btn_ok).performClick();
+        click(bind, R.id.btn_ok);
         waitFor(finishing(bind));
         assertEquals("13912345678", AccountEndpoints.BINDINGS.get(PHONE));
         assertEquals("13912345678", AccountManager.get(app).getUserData(account(), "mobile"));
@@ -225,13 +240,13 @@ public class AccountScreensTest {
         type(alter, R.id.input_old_password, "abc12345");
         type(alter, R.id.input_new_password, "abc");
         type(alter, R.id.input_confirm_password, "abc");
-        alter.findViewById(R.id.btn_submit).performClick();
+        click(alter, R.id.btn_submit);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("新密码格式错误"));
 
         type(alter, R.id.input_old_password, "wrong123");
         type(alter, R.id.input_new_password, "new12345");
         type(alter, R.id.input_confirm_password, "new12345");
-        alter.findViewById(R.id.btn_submit).performClick();
+        click(alter, R.id.btn_submit);
         waitForToast("用户或原密码错误");
         assertTrue(!alter.isFinishing());
     }
