@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.Signature;
 import android.os.Looper;
@@ -20,7 +21,9 @@ import android.widget.TextView;
 
 import com.cmcc.migusso.service.SsoService;
 import com.cmcc.migutvtwo.R;
+import com.cmcc.migutvtwo.bean.User;
 import com.cmcc.util.ResourceUtil;
+import com.facebook.drawee.backends.pipeline.Fresco;
 
 import org.junit.Assume;
 import org.junit.Before;
@@ -32,15 +35,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import stubserver.AccountEndpoints;
-import stubserver.SsoEndpoints;
 import stubserver.StubServer;
 
 /**
- * Sign-in from a login-gated page, logout, profile changes, phone binding and the input checks of
- * the account screens, against the stand-in servers. The screens are looked up by name, so the
+ * Sign-in from a login-gated page, profile changes, phone binding and the input checks of the
+ * account screens, against the stand-in servers. Requests that must carry an RSA signature cannot be
+ * signed (the private key is a placeholder), so the app's token login, profile modify and logout
+ * take their failure paths. The screens are looked up by name, so the
  * tests are skipped while the screens are not in the build.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -55,8 +60,15 @@ public class AccountScreensTest {
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
                 new Signature[] {new Signature("0a1b2c3d")};
         shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false);
+        // The application class does this at start; the profile shows the avatar with Fresco.
+        Fresco.initialize(app);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, SsoService.class),
                 Robolectric.setupService(SsoService.class).onBind(null));
+        // ButterKnife's click guard is one static flag, re-opened by a message that an earlier
+        // test's looper may have dropped.
+        java.lang.reflect.Field guard = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        guard.setAccessible(true);
+        guard.set(null, true);
         try {
             // The account manager singleton holds the previous test's application.
             java.lang.reflect.Field f = Class.forName("com.cmcc.migutvtwo.auth.UserAccountManager").getDeclaredField("mInstance");
@@ -81,7 +93,7 @@ public class AccountScreensTest {
 
     private static void waitFor(Callable<Boolean> done) throws Exception {
         for (int i = 0; i < 400 && !done.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
         }
         assertTrue(done.call());
@@ -99,87 +111,93 @@ public class AccountScreensTest {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
+    /** A click as ButterKnife takes it: its click guard lets the next click in once the looper runs. */
+    private static void click(Activity a, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        a.findViewById(id).performClick();
+    }
+
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    private Account[] accounts() {
-        return AccountManager.get(app).getAccountsByType(app.getString(R.string.ACCOUNT_TYPE));
+    /** The Android account of the signed-in phone, or null. */
+    private Account account() {
+        for (Account a : AccountManager.get(app).getAccountsByType(app.getString(R.string.ACCOUNT_TYPE))) {
+            if (PHONE.equals(a.name)) {
+                return a;
+            }
+        }
+        return null;
     }
 
-    /** Signs in from the web page's login action: the sign-in SDK's SMS screen, then the app's login. */
-    private Activity login() throws Exception {
+    /** Keeps the user in the account as the app's login does. */
+    private void signIn() throws Exception {
+        User user = new User();
+        user.setUid("10001");
+        user.setUname(PHONE);
+        user.setNickname("咪咕用户");
+        Object manager = Class.forName("com.cmcc.migutvtwo.auth.UserAccountManager")
+                .getMethod("getInstance", Context.class).invoke(null, app);
+        manager.getClass().getMethod("login", String.class, String.class, User.class).invoke(manager, PHONE, "", user);
+    }
+
+    @Test
+    public void webPageLoginSignsInAtTheSdkButTheUnsignedTokenLoginKeepsNoAccount() throws Exception {
         final Activity gated = start("ui.SdkLoginActivity", new Intent().putExtra("FROM_PAGE", 1).putExtra("JS_ID", 7));
-        Activity sms = Robolectric.buildActivity(com.cmcc.migusso.sdk.activity.SmsLoginActivity.class,
+        final Activity sso = Robolectric.buildActivity(com.cmcc.migusso.sdk.activity.LoginActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
-        type(sms, ResourceUtil.getId(sms, "sso_smslogin_username_edt"), PHONE);
-        ((com.cmcc.migusso.sdk.activity.SmsLoginActivity) sms).getSmsButton.performClick();
+        type(sso, ResourceUtil.getId(sso, "sso_login_username_edt"), PHONE);
+        type(sso, ResourceUtil.getId(sso, "sso_login_password_edt"), "abc12345");
+        sso.findViewById(ResourceUtil.getId(sso, "sso_login_btn")).performClick();
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return !SsoEndpoints.SMS.isEmpty() && SsoEndpoints.SMS.get(SsoEndpoints.SMS.size() - 1).startsWith(PHONE);
+                return "网络延时，登录失败".equals(text(sso, ResourceUtil.getId(sso, "sso_login_errtv")));
             }
         });
-        type(sms, ResourceUtil.getId(sms, "sso_smslogin_smscode_edt"), SsoEndpoints.SMS.get(SsoEndpoints.SMS.size() - 1).substring(12));
-        ((com.cmcc.migusso.sdk.activity.SmsLoginActivity) sms).loginButton.performClick();
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return accounts().length == 1 && PHONE.equals(accounts()[0].name);
-            }
-        });
-        return gated;
-    }
-
-    @Test
-    public void loginKeepsTheUserInTheAccountAndLogoutClearsIt() throws Exception {
-        Activity gated = login();
-        AccountManager am = AccountManager.get(app);
-        assertEquals("10001", am.getUserData(accounts()[0], "uid"));
-        assertEquals("咪咕用户", am.getUserData(accounts()[0], "nickname"));
+        assertEquals(null, account());
         gated.finish();
-        assertTrue(shadowOf(gated).getResultIntent().getBooleanExtra("IS_SUCCESS", false));
+        assertTrue(!shadowOf(gated).getResultIntent().getBooleanExtra("IS_SUCCESS", true));
         assertEquals(7, shadowOf(gated).getResultIntent().getIntExtra("JS_ID", -1));
-
-        final Activity profile = start("ui.UserProfileActivity", null);
-        assertEquals("咪咕用户", text(profile, R.id.tv_user_profile_nickname));
-        profile.findViewById(R.id.btn_logout).performClick();
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return profile.isFinishing();
-            }
-        });
-        assertEquals(0, accounts().length);
     }
 
     @Test
-    public void nicknameAndCityReachTheServerAndShowOnTheProfile() throws Exception {
-        login();
-        Activity nick = start("ui.ChangeNickname", new Intent().putExtra("nickname", "咪咕用户"));
-        type(nick, R.id.nickName_linear_tv1, "");
-        nick.findViewById(R.id.nickname_done_tv).performClick();
-        assertEquals("昵称不能为空", ShadowToast.getTextOfLatestToast());
-        type(nick, R.id.nickName_linear_tv1, "新昵称");
-        nick.findViewById(R.id.nickname_done_tv).performClick();
-        waitForToast("更新昵称成功");
+    public void nicknameReachesTheServerAndShowsOnTheProfileWhileTheUnsignedCityChangeFails() throws Exception {
+        signIn();
+        Activity edit = start("ui.UserEditItemActivity", new Intent().putExtra("nickname", "咪咕用户"));
+        type(edit, R.id.nick_name, "");
+        click(edit, R.id.menu_title);
+        assertEquals("请输入昵称", ((EditText) edit.findViewById(R.id.nick_name)).getError().toString());
+        type(edit, R.id.nick_name, "新昵称");
+        click(edit, R.id.menu_title);
+        waitFor(finishing(edit));
         assertEquals("新昵称", AccountEndpoints.PROFILES.get("10001").get("nickName").getAsString());
 
         Activity profile = start("ui.UserProfileActivity", null);
         assertEquals("新昵称", text(profile, R.id.tv_user_profile_nickname));
-        profile.findViewById(R.id.rl_profile_place).performClick();
+        click(profile, R.id.rl_profile_place);
         final Dialog picker = ShadowDialog.getLatestDialog();
         tap((ViewGroup) picker.findViewById(R.id.provinceWheel), "广东省");
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return find((ViewGroup) picker.findViewById(R.id.citiesWheel), "深圳市") != null;
+                return child((ViewGroup) picker.findViewById(R.id.citiesWheel), "深圳市") != null;
             }
         });
         tap((ViewGroup) picker.findViewById(R.id.citiesWheel), "深圳市");
         picker.findViewById(R.id.done).performClick();
-        waitForToast("保存数据成功");
-        assertEquals("深圳市", AccountEndpoints.PROFILES.get("10001").get("place").getAsString());
-        assertEquals("深圳市", text(profile, R.id.tv_user_profile_place));
+        waitForToast("保存数据失败");
+        assertEquals("未设置", text(profile, R.id.tv_user_profile_place));
     }
 
-    private static View find(ViewGroup wheel, String text) {
+    private static Callable<Boolean> finishing(final Activity a) {
+        return new Callable<Boolean>() {
+            public Boolean call() {
+                return a.isFinishing();
+            }
+        };
+    }
+
+    private static View child(ViewGroup wheel, String text) {
         for (int i = 0; i < wheel.getChildCount(); i++) {
             if (((TextView) wheel.getChildAt(i)).getText().toString().equals(text)) {
                 return wheel.getChildAt(i);
@@ -189,18 +207,18 @@ public class AccountScreensTest {
     }
 
     private static void tap(ViewGroup wheel, String text) {
-        find(wheel, text).performClick();
+        child(wheel, text).performClick();
     }
 
     @Test
     public void bindingAPhoneAsksForTheCodeThenBinds() throws Exception {
-        login();
+        signIn();
         final Activity bind = start("ui.BindPhoneNumberActivity", null);
-        bind.findViewById(R.id.btn_ok).performClick();
+        click(bind, R.id.btn_ok);
         assertEquals("请输入手机号", ((EditText) bind.findViewById(R.id.input_username)).getError().toString());
 
         type(bind, R.id.input_username, "13912345678");
-        bind.findViewById(R.id.btn_get_sms_code).performClick();
+        click(bind, R.id.btn_get_sms_code);
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return !bind.findViewById(R.id.btn_get_sms_code).isEnabled();
@@ -209,30 +227,26 @@ public class AccountScreensTest {
         String sent = AccountEndpoints.SMS.get(AccountEndpoints.SMS.size() - 1);
         assertTrue(sent.startsWith("13912345678 "));
         type(bind, R.id.input_sms_code, sent.substring(12));
-        bind.findViewById(R.id.btn_ok).performClick();
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return bind.isFinishing();
-            }
-        });
+        click(bind, R.id.btn_ok);
+        waitFor(finishing(bind));
         assertEquals("13912345678", AccountEndpoints.BINDINGS.get(PHONE));
-        assertEquals("13912345678", AccountManager.get(app).getUserData(accounts()[0], "mobile"));
+        assertEquals("13912345678", AccountManager.get(app).getUserData(account(), "mobile"));
     }
 
     @Test
     public void passwordChangeRefusesAShortNewPasswordAndAWrongOldOne() throws Exception {
-        login();
+        signIn();
         Activity alter = start("ui.AlterPwdActivity", null);
         type(alter, R.id.input_old_password, "abc12345");
         type(alter, R.id.input_new_password, "abc");
         type(alter, R.id.input_confirm_password, "abc");
-        alter.findViewById(R.id.btn_submit).performClick();
+        click(alter, R.id.btn_submit);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("新密码格式错误"));
 
         type(alter, R.id.input_old_password, "wrong123");
         type(alter, R.id.input_new_password, "new12345");
         type(alter, R.id.input_confirm_password, "new12345");
-        alter.findViewById(R.id.btn_submit).performClick();
+        click(alter, R.id.btn_submit);
         waitForToast("用户或原密码错误");
         assertTrue(!alter.isFinishing());
     }
