@@ -106,7 +106,7 @@ public class CareActivity extends BaseActivity {
                                     }
                                     hideLoading();
                                     if (rvFansListView != null) rvFansListView.setVisibility(View.VISIBLE);
-                                    if(adapter != null) adapter.refresh();
+                                    if(adapter != null) adapter.notifyDataSetChanged();
                                 } else {
                                     //没有数据
                                     showEmptyOrError(0);

@@ -94,7 +94,7 @@ public class FansActivity extends BaseActivity {
   super.onCreate(savedInstanceState);
   setContentView(R.layout.activity_care);
 
-  setTitleText("粉丝");
+  setToolbarTitle("粉丝");
 
   if(mRuturn!=null){
    mRuturn.setOnClickListener(new View.OnClickListener() {
@@ -144,7 +144,7 @@ public class FansActivity extends BaseActivity {
     rvFansListView.setAdapter(adapter);
    }
 
-   adapter.setFansClickListener(new FansListAdapter.FansClickListener() {
+   adapter.setOnItemClickListener(new FansListAdapter.FansClickListener() {
     @Override
     public void onItemClick(int position) {
      // Rows whose user type is "0" do nothing on tap. Any other type opens that user's homepage as
@@ -217,7 +217,7 @@ public class FansActivity extends BaseActivity {
   // The service is built again on every load.
   fansApi = ApiClient.createCachedService(UrlConfig.userCenterUrlAlt, LiveUserApi.class, this);
   // Sends the page number as a string with the current time in milliseconds.
-  fansApi.bindThirdParty(uid, UserAccountManager.getInstance(this).getUser().getUsertoken(), Long.toString(System.currentTimeMillis()), "" + pageIndex, new Callback() {
+  fansApi.getFansList(uid, UserAccountManager.getInstance(this).getUser().getUsertoken(), Long.toString(System.currentTimeMillis()), "" + pageIndex, new Callback() {
    // Retrofit does not call this directly; success() casts the response and forwards it here.
    public void onFansLoaded(FansListBean fansListBean, Response response) {
     LogUtil.logDebug("LIVE, 获取粉丝成功  retrofit   ");

@@ -303,7 +303,7 @@ public class HomepageActivity extends AvatarPickerActivity implements PersonInfo
                                     intent.setClass(HomepageActivity.this, LivePlayerActivity.class);
                                     // A running player is closed first, so only one
                                     // LivePlayerActivity exists after this start.
-                                    MiGuApplication.getAppInstance().finishActivityByName(LivePlayerActivity.class.getName());
+                                    MiGuApplication.getInstance2().finishActivityByName(LivePlayerActivity.class.getName());
                                     startActivity(intent);
                                 } else {
                                     NetworkUtils.showToast(HomepageActivity.this, "您正在进行直播，请关闭您的当前直播吧！");

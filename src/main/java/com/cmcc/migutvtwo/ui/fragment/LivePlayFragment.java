@@ -719,7 +719,7 @@ public class LivePlayFragment extends Fragment implements ErrorView,
                         if (mHotWordPopup == null) {
                             // Created once and reused. Its item clicks come back here as
                             // rl_hot_word_item.
-                            mHotWordPopup = new HotWordPanel(getActivity(), mRootContent, mClickListener);
+                            mHotWordPopup = new HotWordPanel(getActivity(), (ViewGroup) mRootContent, mClickListener);
                         }
                         mHotWordPopup.loadHotWords("2", mSn, "0");
                     }
@@ -866,7 +866,7 @@ public class LivePlayFragment extends Fragment implements ErrorView,
             //encapsulate program information
             ProgramInfo programInfo = new ProgramInfo();
             programInfo.setTitle(url);
-            programInfo.setBannerView(ProgramInfo.VideoFormat.DASH);
+            programInfo.setVideoFormat(ProgramInfo.VideoFormat.DASH);
             if (mPlayFrameLayout != null) {
                 // Stores the device MD5 id followed by the current time in milliseconds.
                 MiGuApplication.userNickname = StatisticsUtil.getDeviceMd5Id(getContext()) + Calendar.getInstance().getTimeInMillis();
@@ -1188,7 +1188,7 @@ public class LivePlayFragment extends Fragment implements ErrorView,
      */
     private LiveListView mLivePresenterCallback = new LiveListView() {
         @Override
-        public void onLiveListLoaded(LiveList liveList, Response response) {
+        public void onLiveList(LiveList liveList, Response response) {
             if (liveList != null && "200".equals(liveList.getStatus())) {
                 if (mCacheManager != null && getUserVisibleHint()) {
                     liveList.setSectionNum(mSectionNumber);
@@ -1407,7 +1407,7 @@ public class LivePlayFragment extends Fragment implements ErrorView,
         }
         if (data != null && "200".equals(data.getStatus())) {
             if (mPresentDialog != null) {
-                mPresentDialog.updateData(data.getData());
+                mPresentDialog.updateAsset(data.getData());
             }
             if (mPresentList != null && mPresentList.size() > 0) {
                 mHandler.sendMessageDelayed(mPresentList.get(0), 1500);
@@ -1441,7 +1441,7 @@ public class LivePlayFragment extends Fragment implements ErrorView,
                     for (int index = 0; index < bean.getBills().size(); index++) {
                         if (bean.getBills().get(index).getAccountType() != null
                                 && "MIGU_DIAMOND".equals(bean.getBills().get(index).getAccountType())) {
-                            mPresentDialog.updateBalance("" + bean.getBills().get(index).getBalance());
+                            mPresentDialog.updateDrill("" + bean.getBills().get(index).getBalance());
                         }
                     }
                 }
@@ -1548,7 +1548,7 @@ public class LivePlayFragment extends Fragment implements ErrorView,
         if (message != null && "0".equals(message.getErrorCode())) {
             NetworkUtils.showToast(mContext, "关注成功");
             if (mControlView != null) {
-                mControlView.showFollowed();
+                mControlView.hideFollowButton();
             }
             ChatroomSdk chatroomSdk = ChatroomManager.getInstance().getSdk();
             String systemMsgUid = "";
@@ -1569,7 +1569,7 @@ public class LivePlayFragment extends Fragment implements ErrorView,
         if (message != null && "0".equals(message.getErrorCode())) {
             NetworkUtils.showToast(mContext, "取消关注成功");
             if (mControlView != null) {
-                mControlView.showUnfollowed();
+                mControlView.showFollowButton();
             }
         }
     }
