@@ -1,0 +1,155 @@
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+
+import java.io.IOException;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Stand-in for the live-room backend: anchor info, follow and unfollow, the follow (care) list,
+ * the fans list, the room slide list and a room's stream URL. Anchors come from
+ * stubs/data/live/anchors.json; who follows whom is kept in memory.
+ */
+public class LiveEndpoints {
+    /** uid -> anchor ids the user follows. */
+    public static final Map<String, Set<String>> follows = new ConcurrentHashMap<String, Set<String>>();
+
+    static void register(StubServer s) {
+        s.route("/usercenter/getAnchorInfo", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange ex) throws IOException {
+                Map<String, String> p = StubServer.params(ex);
+                JsonObject a = anchor(p.get("anchorId"));
+                if (a == null) {
+                    StubServer.send(ex, 200, "{\"status\":\"404\",\"message\":\"no such anchor\"}");
+                    return;
+                }
+                JsonObject data = a.deepCopy();
+                data.addProperty("isAttention", followed(p.get("lookId")).contains(p.get("anchorId")) ? 1 : 0);
+                data.addProperty("isController", 0);
+                JsonObject reply = new JsonObject();
+                reply.addProperty("status", "200");
+                reply.add("data", data);
+                StubServer.send(ex, 200, reply.toString());
+            }
+        });
+        s.route("/attentionAnchor", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange ex) throws IOException {
+                Map<String, String> p = StubServer.params(ex);
+                followed(p.get("uid")).add(p.get("anchorId"));
+                StubServer.send(ex, 200, "{\"state\":\"200\",\"errorCode\":\"0\",\"errorMessage\":\"ok\"}");
+            }
+        });
+        s.route("/cancelAttention", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange ex) throws IOException {
+                Map<String, String> p = StubServer.params(ex);
+                followed(p.get("uid")).remove(p.get("anchorId"));
+                StubServer.send(ex, 200, "{\"state\":\"200\",\"errorCode\":\"0\",\"errorMessage\":\"ok\"}");
+            }
+        });
+        s.route("/attentionAnchorList", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange ex) throws IOException {
+                JsonArray body = new JsonArray();
+                for (String id : followed(StubServer.params(ex).get("uid"))) {
+                    JsonObject a = anchor(id);
+                    if (a != null) {
+                        JsonObject row = new JsonObject();
+                        row.addProperty("anchorid", id);
+                        row.addProperty("uname", a.get("userNick").getAsString());
+                        row.addProperty("facepath", a.get("anchorCover").getAsString());
+                        row.addProperty("signature", a.get("signature").getAsString());
+                        row.addProperty("level", a.get("level").getAsString());
+                        row.addProperty("attentionType", "1");
+                        body.add(row);
+                    }
+                }
+                JsonObject reply = new JsonObject();
+                reply.addProperty("state", "200");
+                reply.add("body", body);
+                StubServer.send(ex, 200, reply.toString());
+            }
+        });
+        s.route("/getFansList", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange ex) throws IOException {
+                String anchorId = StubServer.params(ex).get("uid");
+                JsonArray data = new JsonArray();
+                for (Map.Entry<String, Set<String>> e : follows.entrySet()) {
+                    if (e.getValue().contains(anchorId)) {
+                        JsonObject row = new JsonObject();
+                        row.addProperty("userId", e.getKey());
+                        data.add(row);
+                    }
+                }
+                JsonObject reply = new JsonObject();
+                reply.addProperty("status", "200");
+                reply.add("data", data);
+                StubServer.send(ex, 200, reply.toString());
+            }
+        });
+        s.route("/readOnly/live/slide", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange ex) throws IOException {
+                JsonArray data = new JsonArray();
+                for (JsonElement e : anchors()) {
+                    JsonObject a = e.getAsJsonObject();
+                    JsonObject row = new JsonObject();
+                    row.addProperty("anchorId", a.get("anchorId").getAsString());
+                    row.addProperty("roomId", a.get("roomId").getAsString());
+                    row.addProperty("sn", a.get("sn").getAsString());
+                    row.addProperty("liveTitle", a.get("liveTitle").getAsString());
+                    row.addProperty("coverImgUrl", a.get("anchorCover").getAsString());
+                    data.add(row);
+                }
+                JsonObject reply = new JsonObject();
+                reply.addProperty("status", "200");
+                reply.add("data", data);
+                StubServer.send(ex, 200, reply.toString());
+            }
+        });
+        s.route("/live/wscdn/live", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange ex) throws IOException {
+                String sn = StubServer.params(ex).get("streamSn");
+                JsonObject data = new JsonObject();
+                data.addProperty("type", 1);
+                data.addProperty("url", "http://" + System.getProperty(StubServer.HOST_PROPERTY) + "/live/stream/" + sn + ".m3u8");
+                JsonObject reply = new JsonObject();
+                reply.add("data", data);
+                StubServer.send(ex, 200, reply.toString());
+            }
+        });
+    }
+
+    private static Set<String> followed(String uid) {
+        Set<String> set = follows.get(String.valueOf(uid));
+        if (set == null) {
+            set = ConcurrentHashMap.newKeySet();
+            follows.put(String.valueOf(uid), set);
+        }
+        return set;
+    }
+
+    private static JsonArray anchors() {
+        return new JsonParser().parse(StubServer.data("live/anchors.json")).getAsJsonArray();
+    }
+
+    private static JsonObject anchor(String id) {
+        for (JsonElement e : anchors()) {
+            if (e.getAsJsonObject().get("anchorId").getAsString().equals(id)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+}
