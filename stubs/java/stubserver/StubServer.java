@@ -77,6 +77,7 @@ public class StubServer {
         HomeEndpoints.register(this);
         ListsEndpoints.register(this);
         AccountEndpoints.register(this);
+        RecEndpoints.register(this);
     }
 
     /** Adds a handler for every path that ends with the given suffix (hosts' path prefixes vary). */

@@ -208,7 +208,7 @@ public class BuyBillActivity extends BaseActivity implements BillAdapter.OnBillI
                 // A pull-down always restarts at page 1, so the success handler clears the list
                 // and refills it.
                 @Override
-                public void onPullDown(PullToRefreshLayout pullLayout) {
+                public void onRefresh(PullToRefreshLayout pullLayout) {
                     if (type.equals("1")) {//钻石
                         drillPage = 1;
                         loadDrillBill(true, type);
@@ -223,7 +223,7 @@ public class BuyBillActivity extends BaseActivity implements BillAdapter.OnBillI
                 // page 3 it only shows the toast. A total of 0 means no page count has arrived
                 // yet.
                 @Override
-                public void onPullUp(PullToRefreshLayout pullLayout) {
+                public void onLoadMore(PullToRefreshLayout pullLayout) {
                     if (type.equals("1")) {
                         if (mPullToRefreshLayout_Drill != null) {
                             if (canLoadMore) {

@@ -149,6 +149,7 @@ public class LiveRecorderActivity extends BaseActivity implements
 	private ImageView indicatorView;
 	private LoadingDialog loadingDialog;
 	private boolean pauseNotified;
+	private boolean isInBackground;
 	private ScreenshotObserver screenshotObserver;
 	
 	/*
@@ -165,7 +166,7 @@ public class LiveRecorderActivity extends BaseActivity implements
 		if (actionId == EditorInfo.IME_ACTION_SEND
 				|| (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
 			if (controlView != null) {
-				controlView.sendMessage();
+				controlView.sendChatInput();
 			}
 			return true;
 		}
@@ -325,7 +326,7 @@ public class LiveRecorderActivity extends BaseActivity implements
 			sendStopStream();
 			stopPublish();
 			isStreaming = false;
-			controlView.onLiveStopped();
+			controlView.showStopView();
 		}
 	}
 
@@ -430,7 +431,7 @@ public class LiveRecorderActivity extends BaseActivity implements
 						view.setTag(true);
 						if (controlView != null) {
 							LogUtil.logError("wbn,mControlView is not null");
-							controlView.setShareSelected("weibo", true);
+							controlView.updateShareIcon("weibo", true);
 							controlView.sinaShareStatus = "isSelected";
 						}
 						NetworkUtils.showToast(LiveRecorderActivity.this,
@@ -566,7 +567,7 @@ public class LiveRecorderActivity extends BaseActivity implements
 		if ("weichat".equals(ifShare)) {
 			if (ShareHelper.isAppInstalled(this, "com.tencent.mm")) {
 				shareOnResume = true;
-				ShareHelper.shareFromActivity(LiveRecorderActivity.this,
+				ShareHelper.shareByType(LiveRecorderActivity.this,
 						WechatMoments.NAME, 1, streamTitle, streamDesc, imgurl,
 						UrlConfig.buildUrl(this) + "video/live/"
 								+ currentUser4.getUid());
@@ -585,7 +586,7 @@ public class LiveRecorderActivity extends BaseActivity implements
 					|| ShareHelper.isAppInstalled(this,
 							"com.tencent.qq.kddi")) {
 				shareOnResume = true;
-				ShareHelper.shareFromActivity(LiveRecorderActivity.this,
+				ShareHelper.shareByType(LiveRecorderActivity.this,
 						QZone.NAME, 1, streamTitle, streamDesc, imgurl,
 						UrlConfig.buildUrl(this) + "video/live/"
 								+ currentUser4.getUid());
@@ -628,7 +629,7 @@ public class LiveRecorderActivity extends BaseActivity implements
 		if ("weichat".equals(shareTo)) {
 			if (ShareHelper.isAppInstalled(this, "com.tencent.mm")) {
 				shareOnResume = true;
-				ShareHelper.shareFromActivity(LiveRecorderActivity.this,
+				ShareHelper.shareByType(LiveRecorderActivity.this,
 						Wechat.NAME, 1, streamTitle, streamDesc, imgurl,
 						UrlConfig.buildUrl(this) + "video/live/"
 								+ currentUser4.getUid());
@@ -644,7 +645,7 @@ public class LiveRecorderActivity extends BaseActivity implements
 					|| ShareHelper.isAppInstalled(this,
 							"com.sina.weibog3")) {
 				shareOnResume = true;
-				ShareHelper.shareFromActivity(LiveRecorderActivity.this,
+				ShareHelper.shareByType(LiveRecorderActivity.this,
 						SinaWeibo.NAME, 1, streamTitle, streamDesc, imgurl,
 						UrlConfig.buildUrl(this) + "video/live/"
 								+ currentUser4.getUid());
@@ -657,7 +658,7 @@ public class LiveRecorderActivity extends BaseActivity implements
 		} else if ("friends".equals(shareTo)) {
 			if (ShareHelper.isAppInstalled(this, "com.tencent.mm")) {
 				shareOnResume = true;
-				ShareHelper.shareFromActivity(LiveRecorderActivity.this,
+				ShareHelper.shareByType(LiveRecorderActivity.this,
 						WechatMoments.NAME, 1, streamTitle, streamDesc, imgurl,
 						UrlConfig.buildUrl(this) + "video/live/"
 								+ currentUser4.getUid());
@@ -675,7 +676,7 @@ public class LiveRecorderActivity extends BaseActivity implements
 					|| ShareHelper.isAppInstalled(this,
 							"com.tencent.qq.kddi")) {
 				shareOnResume = true;
-				ShareHelper.shareFromActivity(LiveRecorderActivity.this,
+				ShareHelper.shareByType(LiveRecorderActivity.this,
 						QZone.NAME, 1, streamTitle, streamDesc, imgurl,
 						UrlConfig.buildUrl(this) + "video/live/"
 								+ currentUser4.getUid());
@@ -788,8 +789,8 @@ public class LiveRecorderActivity extends BaseActivity implements
 		initLocation();
 		mLocationClient.start();
 		controlView = (LiveRecorderControlView) findViewById(R.id.viewpager);
-		controlView.init(this, this, this, this, new ZoomTouchListener(this));
-		controlView.showPrepareView();
+		controlView.setup(this, this, this, this, new ZoomTouchListener(this));
+		controlView.showStartView();
 		// clientId is filled only by a GetChatCreateFlagEvent during startPushFlow.
 		clientId = null;
 		loadingDialog = new LoadingDialog(LiveRecorderActivity.this);
@@ -937,10 +938,10 @@ public class LiveRecorderActivity extends BaseActivity implements
 									int status = Integer.valueOf(result
 											.getStatus());
 									if (userId.equals(currentUser4.getUid())) {
-										controlView.showPersonInfo(status,
+										controlView.showAudienceDialog(status,
 												result.getData(), true);
 									} else {
-										controlView.showPersonInfo(status,
+										controlView.showAudienceDialog(status,
 												result.getData(), false);
 									}
 								}
@@ -966,7 +967,7 @@ public class LiveRecorderActivity extends BaseActivity implements
 		}
 		personInfoData.setUserNick(chatUserModel.getName());
 		personInfoData.setLevel(chatUserModel.getLevel());
-		controlView.showPersonInfo(200, personInfoData, true);
+		controlView.showAudienceDialog(200, personInfoData, true);
 	}
 
 	/**
@@ -1069,7 +1070,7 @@ public class LiveRecorderActivity extends BaseActivity implements
 		// not taken as a swipe.
 		if (controlView != null) {
 			controlView.setScrollEnable(true);
-			controlView.hideSoftInput();
+			controlView.hideChatInput();
 		}
 	}
 
@@ -1129,7 +1130,7 @@ public class LiveRecorderActivity extends BaseActivity implements
 				layoutShifted = true;
 			} else if (layoutShifted) {
 				if (controlView != null && !hotWordsShown) {
-					controlView.hideSoftInput();
+					controlView.hideChatInput();
 				}
 				if (mRootContent != null) {
 					mRootContent.getViewTreeObserver()
@@ -1275,7 +1276,7 @@ public class LiveRecorderActivity extends BaseActivity implements
 								// start.
 								if (isWsOpen && !TextUtils.isEmpty(wsUrl)
 										&& controlView != null) {
-									controlView.connectChatServer(roomId, wsUrl);
+									controlView.connectChat(roomId, wsUrl);
 								}
 
 								// pushUrl, roomId and streamSn are all required and are checked in
@@ -1298,11 +1299,11 @@ public class LiveRecorderActivity extends BaseActivity implements
 									loadingDialog.dismiss();
 								} else {
 									// 返回信息完整
-									controlView.joinChatRoom(roomId);
+									controlView.setRoomId(roomId);
 									int orientation = getResources()
 											.getConfiguration().orientation;
-									controlView.prepareLiveView();
-									controlView.showLiveView(orientation, null);
+									controlView.initChatSdk();
+									controlView.showLiveControl(orientation, null);
 									// Set before publishing so that back, close and stopLive treat
 									// the session as live from here on, even while a share is
 									// pending.
@@ -1341,7 +1342,7 @@ public class LiveRecorderActivity extends BaseActivity implements
 			if (!isRequesting) {
 				isRequesting = true;
 				loadingDialog.showLoading();
-				controlView.onStartRequested();
+				controlView.hideChatInput();
 				chatFlagTimeoutTask = new Runnable() {
 					public void run() {
 						String clientId = StatisticsUtil
@@ -1430,9 +1431,9 @@ public class LiveRecorderActivity extends BaseActivity implements
 			controlView.setSkBaoguang(skBaoguang);
 			controlView.setSkMeibai(skMeibai);
 			controlView.setSkBaohe(skBaohe);
-			controlView.onBeautyEnabled();
+			controlView.refreshBeauty();
 		} else {
-			controlView.beforeBeautyDisabled();
+			controlView.refreshBeauty();
 			// All four params are zeroed before beauty is switched off.
 			cameraView.setBeautyParams(0, 0);
 			cameraView.setBeautyParams(1, 0);
@@ -1441,7 +1442,7 @@ public class LiveRecorderActivity extends BaseActivity implements
 			cameraView.switchBeauty(false);
 			PreferenceStore.getInstance(this).putBoolean(
 					"appearancecheck", false);
-			controlView.onBeautyDisabled();
+			controlView.refreshBeauty();
 		}
 
 	}
@@ -1454,7 +1455,7 @@ public class LiveRecorderActivity extends BaseActivity implements
 
 		// The send button keeps the keyboard open for the next message; every other tap hides it.
 		if (view.getId() != R.id.btn_live_send) {
-			controlView.hideSoftInput();
+			controlView.hideChatInput();
 		}
 		switch (view.getId()) {
 		case R.id.iv_indicator:
@@ -1484,9 +1485,9 @@ public class LiveRecorderActivity extends BaseActivity implements
 				editor.putFloat("sk_meibai", beautyParams[2]);
 				editor.putFloat("sk_baohe", beautyParams[3]);
 				editor.commit();
-				controlView.unselectDarkButton();
-				controlView.selectOutButton();
-				controlView.unselectClearButton();
+				controlView.beautyPopup.selectPreset(R.id.btn_dark, false);
+				controlView.beautyPopup.selectPreset(R.id.btn_out, true);
+				controlView.beautyPopup.selectPreset(R.id.btn_clear, false);
 
 			}
 
@@ -1494,7 +1495,7 @@ public class LiveRecorderActivity extends BaseActivity implements
 		case R.id.rl_hot_word_item:
 			TextView hotTv = (TextView) view.findViewById(R.id.tv_hot_word);
 			if (hotTv != null && hotTv.getText() != null && controlView != null) {
-				controlView.sendHotWord(hotTv.getText().toString());
+				controlView.sendChat(hotTv.getText().toString());
 			}
 			break;
 		case R.id.ll_live_chat:
@@ -1522,7 +1523,7 @@ public class LiveRecorderActivity extends BaseActivity implements
 					personInfoData.setUserNick(chatUserModel.getName());
 					personInfoData.setLevel(chatUserModel.getLevel());
 
-					controlView.showPersonInfo(200, personInfoData, false);
+					controlView.showAudienceDialog(200, personInfoData, false);
 				} else {
 					if (!TextUtils.isEmpty(chatUserId) && controlView != null) {
 						LogUtil.logDebug("jqd, mMineId = "
@@ -1542,9 +1543,9 @@ public class LiveRecorderActivity extends BaseActivity implements
 			if (controlView != null) {
 				hotWordsShown = !hotWordsShown;
 				if (hotWordsShown) {
-					controlView.showHotWords();
+					controlView.showDanmakuInput();
 				} else {
-					controlView.hideHotWords();
+					controlView.showChatInput();
 				}
 				// Re-registering lets the keyboard be hidden again once the layout settles.
 				registerLayoutListener();
@@ -1573,15 +1574,15 @@ public class LiveRecorderActivity extends BaseActivity implements
 
 			break;
 		case R.id.Rl_off:
-			controlView.onOffClicked();
+			controlView.showOnLayout();
 			break;
 		case R.id.Rl_pull_down:
-			controlView.onPullDownClicked();
+			controlView.showOffLayout();
 			break;
 		case R.id.btn_live_chat:
 			if (controlView != null) {
 				hotWordsShown = false;
-				controlView.hideHotWords();
+				controlView.showChatInput();
 			}
 			registerLayoutListener();
 			break;
@@ -1596,11 +1597,11 @@ public class LiveRecorderActivity extends BaseActivity implements
 			break;
 		case R.id.btn_live_send:
 			if (controlView != null) {
-				controlView.sendMessage();
+				controlView.sendChatInput();
 			}
 			break;
 		case R.id.btn_my_controller:
-			controlView.showMyController();
+			controlView.showControllerPopup();
 			break;
 		case R.id.btn_live_mute:
 
@@ -1624,13 +1625,13 @@ public class LiveRecorderActivity extends BaseActivity implements
 			break;
 		case R.id.btn_live_more:
 			if (controlView != null) {
-				controlView.toggleMoreMenu(isLandscape);
+				controlView.toggleMoreLayout(isLandscape);
 			}
 			break;
 		case R.id.btn_live_beautify:
 			if (controlView != null) {
-				controlView.showBeautyPanel(cameraView);
-				controlView.toggleMoreMenu(isLandscape);
+				controlView.attachCamera(cameraView);
+				controlView.toggleMoreLayout(isLandscape);
 			}
 			break;
 		case R.id.btn_live_flash:
@@ -1643,7 +1644,7 @@ public class LiveRecorderActivity extends BaseActivity implements
 					controlView.setFlashLight(true);
 					cameraView.setLightStatus(true);
 				}
-				controlView.toggleMoreMenu(isLandscape);
+				controlView.toggleMoreLayout(isLandscape);
 			}
 			break;
 		case R.id.btn_live_switch:
@@ -1651,7 +1652,7 @@ public class LiveRecorderActivity extends BaseActivity implements
 				cameraView.switchCamera();
 			}
 			if (controlView != null) {
-				controlView.toggleMoreMenu(isLandscape);
+				controlView.toggleMoreLayout(isLandscape);
 			}
 
 			break;
@@ -1671,8 +1672,8 @@ public class LiveRecorderActivity extends BaseActivity implements
 			break;
 		case R.id.btn_live_start_beautify:
 			if (controlView != null) {
-				controlView.showBeautyPanel(cameraView);
-				controlView.toggleMoreMenu(isLandscape);
+				controlView.attachCamera(cameraView);
+				controlView.toggleMoreLayout(isLandscape);
 			}
 			break;
 		case R.id.sdv_live_cover:
@@ -1690,7 +1691,7 @@ public class LiveRecorderActivity extends BaseActivity implements
 					if (controlView != null) {
 						view.setTag(true);
 						if (controlView != null) {
-							controlView.setShareSelected("weibo", true);
+							controlView.updateShareIcon("weibo", true);
 						}
 						NetworkUtils.showToast(LiveRecorderActivity.this,
 								"分享直播，让好友来捧场");
@@ -1701,7 +1702,7 @@ public class LiveRecorderActivity extends BaseActivity implements
 			} else {
 				view.setTag(null);
 				if (controlView != null) {
-					controlView.setShareSelected("weibo", false);
+					controlView.updateShareIcon("weibo", false);
 				}
 			}
 			break;
@@ -1710,12 +1711,12 @@ public class LiveRecorderActivity extends BaseActivity implements
 				view.setTag(true);
 				NetworkUtils.showToast(LiveRecorderActivity.this, "分享直播，让好友来捧场");
 				if (controlView != null) {
-					controlView.setShareSelected("qq", true);
+					controlView.updateShareIcon("qq", true);
 				}
 			} else {
 				view.setTag(null);
 				if (controlView != null) {
-					controlView.setShareSelected("qq", false);
+					controlView.updateShareIcon("qq", false);
 				}
 			}
 			break;
@@ -1724,12 +1725,12 @@ public class LiveRecorderActivity extends BaseActivity implements
 				view.setTag(true);
 				NetworkUtils.showToast(LiveRecorderActivity.this, "分享直播，让好友来捧场");
 				if (controlView != null) {
-					controlView.setShareSelected("weichat", true);
+					controlView.updateShareIcon("weichat", true);
 				}
 			} else {
 				view.setTag(null);
 				if (controlView != null) {
-					controlView.setShareSelected("weichat", false);
+					controlView.updateShareIcon("weichat", false);
 				}
 			}
 			break;
@@ -1757,8 +1758,8 @@ public class LiveRecorderActivity extends BaseActivity implements
 		case R.id.btn_live_restart:
 			if (controlView != null) {
 				controlView
-						.init(this, this, this, this, new ZoomTouchListener(this));
-				controlView.showPrepareView();
+						.setup(this, this, this, this, new ZoomTouchListener(this));
+				controlView.showStartView();
 			}
 			break;
 		case R.id.btn_live_home:
@@ -1798,9 +1799,9 @@ public class LiveRecorderActivity extends BaseActivity implements
 				editor.putFloat("sk_meibai", beautyParams[2]);
 				editor.putFloat("sk_baohe", beautyParams[3]);
 				editor.commit();
-				controlView.selectClearButton();
-				controlView.unselectDarkButton();
-				controlView.unselectOutButton();
+				controlView.beautyPopup.selectPreset(R.id.btn_clear, true);
+				controlView.beautyPopup.selectPreset(R.id.btn_dark, false);
+				controlView.beautyPopup.selectPreset(R.id.btn_out, false);
 			}
 			break;
 		case R.id.btn_dark:
@@ -1822,9 +1823,9 @@ public class LiveRecorderActivity extends BaseActivity implements
 				editor.putFloat("sk_meibai", beautyParams[2]);
 				editor.putFloat("sk_baohe", beautyParams[3]);
 				editor.commit();
-				controlView.selectDarkButton();
-				controlView.unselectOutButton();
-				controlView.unselectClearButton();
+				controlView.beautyPopup.selectPreset(R.id.btn_dark, true);
+				controlView.beautyPopup.selectPreset(R.id.btn_out, false);
+				controlView.beautyPopup.selectPreset(R.id.btn_clear, false);
 			}
 			break;
 		default:
@@ -1842,7 +1843,7 @@ public class LiveRecorderActivity extends BaseActivity implements
 		audienceList = controlView.getAudienceModel();
 		super.onConfigurationChanged(newConfig);
 		if (controlView != null) {
-			controlView.hideSoftInput();
+			controlView.hideChatInput();
 		}
 		int orientation = getResources().getConfiguration().orientation;
 		// Both branches rebuild the view the same way; only isLandscape differs.
@@ -1851,18 +1852,18 @@ public class LiveRecorderActivity extends BaseActivity implements
 			isLandscape = true;
 
 			configurationChanged = true;
-			if (controlView != null && controlView.popupWindow != null
-					&& controlView.popupWindow.isShowing()) {
-				controlView.popupWindow.dismiss();
+			if (controlView != null && controlView.beautyPopup != null
+					&& controlView.beautyPopup.isShowing()) {
+				controlView.beautyPopup.dismiss();
 			}
 			if (controlView != null) {
-				controlView.dismissDialogs();
+				controlView.dismissControllerPopup();
 			}
 			if (isStreaming) {
 				if (controlView != null) {
 					controlView.release();
 				}
-				controlView.showLiveView(orientation, audienceList);
+				controlView.showLiveControl(orientation, audienceList);
 			} else {
 				if (controlView != null) {
 					controlView.release();
@@ -1873,18 +1874,18 @@ public class LiveRecorderActivity extends BaseActivity implements
 			isLandscape = false;
 
 			configurationChanged = true;
-			if (controlView != null && controlView.popupWindow != null
-					&& controlView.popupWindow.isShowing()) {
-				controlView.popupWindow.dismiss();
+			if (controlView != null && controlView.beautyPopup != null
+					&& controlView.beautyPopup.isShowing()) {
+				controlView.beautyPopup.dismiss();
 			}
 			if (controlView != null) {
-				controlView.dismissDialogs();
+				controlView.dismissControllerPopup();
 			}
 			if (isStreaming) {
 				if (controlView != null) {
 					controlView.release();
 				}
-				controlView.showLiveView(orientation, audienceList);
+				controlView.showLiveControl(orientation, audienceList);
 			} else {
 				if (controlView != null) {
 					controlView.release();
@@ -1986,12 +1987,12 @@ public class LiveRecorderActivity extends BaseActivity implements
 			screenshotObserver.unregisterObserver();
 		}
 		if (controlView != null) {
-			controlView.onPause();
+			controlView.stopTimer();
 			// pauseNotified limits the pause message to one per pause/resume cycle. onResume
 			// clears it and posts the resume message.
 			if (isStreaming && !pauseNotified) {
 				pauseNotified = true;
-				controlView.showSystemMessage(getString(R.string.msg_live_pause), false);
+				controlView.sendChatOrBullet(getString(R.string.msg_live_pause), false);
 			}
 		}
 	}
@@ -2037,10 +2038,10 @@ public class LiveRecorderActivity extends BaseActivity implements
 			screenshotObserver.registerObserver();
 		}
 		if (controlView != null) {
-			controlView.onResume();
+			controlView.startTimer();
 			if (isStreaming && pauseNotified) {
 				pauseNotified = false;
-				controlView.showSystemMessage(getString(R.string.msg_live_resume), false);
+				controlView.sendChatOrBullet(getString(R.string.msg_live_resume), false);
 			}
 		}
 	}
@@ -2079,7 +2080,7 @@ public class LiveRecorderActivity extends BaseActivity implements
 				@Override
 				public void run() {
 
-					controlView.onPublishStarted();
+					controlView.startTimer();
 					Toast.makeText(LiveRecorderActivity.this, "直播开始",
 							Toast.LENGTH_SHORT).show();
 
@@ -2105,7 +2106,7 @@ public class LiveRecorderActivity extends BaseActivity implements
 			runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
-					controlView.updateNetStatus(errCd);
+					controlView.updateDelay(errCd);
 				}
 			});
 		}

@@ -473,7 +473,7 @@ public class PayActivity extends BaseActivity implements PayView {
         mainDeliveryItems.clear();
         payDeliveryItems.clear();
 
-        serviceRequest = ApiClient.createCachedService(UrlConfig.salesUrl, AssetService.class, PayActivity.this, true);
+        serviceRequest = ApiClient.createCachedServiceWithCache(UrlConfig.salesUrl, AssetService.class, PayActivity.this, true);
 
         PiJaParamBean piJaParamBean = new PiJaParamBean();
         PiJaParamBean.GoodsPropertiesBean goodsPropertiesBean = new PiJaParamBean.GoodsPropertiesBean();
@@ -999,7 +999,7 @@ public class PayActivity extends BaseActivity implements PayView {
      */
     private void requestOrderNo() throws JSONException {
 
-        serviceRequest = ApiClient.createCachedService(UrlConfig.orderUrl, AssetService.class, PayActivity.this, false);
+        serviceRequest = ApiClient.createCachedServiceWithCache(UrlConfig.orderUrl, AssetService.class, PayActivity.this, false);
 
 
         // A JSONException from the merge propagates to the caller, and no request is sent.
@@ -1679,7 +1679,7 @@ public class PayActivity extends BaseActivity implements PayView {
                                                             }
 
                                                             if (productAdapter != null) {
-                                                                productAdapter.refresh();
+                                                                productAdapter.notifyDataSetChanged();
                                                             }
                                                             LogUtil.logDebug("LIVE, 支付宝集合长度 = " + alipayItems.size());
                                                             LogUtil.logDebug("LIVE, 微信集合长度 = " + weixinItems.size());
@@ -1725,8 +1725,8 @@ public class PayActivity extends BaseActivity implements PayView {
                 if (weixinItems.size() > 0) {
                     dataState = 1;
                     if (productAdapter != null) {
-                        productAdapter.setData(weixinItems);
-                        productAdapter.refresh();
+                        productAdapter.setProducts(weixinItems);
+                        productAdapter.notifyDataSetChanged();
                     }
                 } else {
                     dataState = 2;
@@ -2028,8 +2028,8 @@ public class PayActivity extends BaseActivity implements PayView {
                 if (weixinItems.size() > 0) {
                     dataState = 1;
                     if (productAdapter != null) {
-                        productAdapter.setData(weixinItems);
-                        productAdapter.refresh();
+                        productAdapter.setProducts(weixinItems);
+                        productAdapter.notifyDataSetChanged();
                     }
                 } else {
                     dataState = 2;
@@ -2044,8 +2044,8 @@ public class PayActivity extends BaseActivity implements PayView {
                 if (alipayItems.size() > 0) {
                     dataState = 1;
                     if (productAdapter != null) {
-                        productAdapter.setData(alipayItems);
-                        productAdapter.refresh();
+                        productAdapter.setProducts(alipayItems);
+                        productAdapter.notifyDataSetChanged();
                     }
                 } else {
                     dataState = 2;
@@ -2060,8 +2060,8 @@ public class PayActivity extends BaseActivity implements PayView {
                 if (phoneCostItems.size() > 0) {
                     dataState = 1;
                     if (productAdapter != null) {
-                        productAdapter.setData(phoneCostItems);
-                        productAdapter.refresh();
+                        productAdapter.setProducts(phoneCostItems);
+                        productAdapter.notifyDataSetChanged();
                     }
                 } else {
                     dataState = 2;

@@ -130,7 +130,7 @@ public class PersonsActivity extends BaseActivity {
             return ;
         }
         // Skipped if the dialog is already showing. Every callback path dismisses it.
-        if(loadingDialog!=null && !loadingDialog.isLoadingShowing()){
+        if(loadingDialog!=null && !loadingDialog.isLoadingShown()){
             loadingDialog.showLoading();
         }
         ApiClient.createCachedService(UrlConfig.apiUrlExtra, LiveUserApi.class, this)
@@ -352,7 +352,7 @@ public class PersonsActivity extends BaseActivity {
         }
 
         ApiClient.createCachedService(UrlConfig.userCenterUrlAlt, LiveUserApi.class,this)
-                .getAnchorInfo(
+                .getFansList(
                         user.getUid(),
                         user.getUsertoken(),
                         Long.toString(System.currentTimeMillis()),
@@ -459,7 +459,7 @@ public class PersonsActivity extends BaseActivity {
             NetworkUtils.showToast(this,"数据异常");
             return ;
         }
-        if(loadingDialog!=null && !loadingDialog.isLoadingShowing()){
+        if(loadingDialog!=null && !loadingDialog.isLoadingShown()){
             loadingDialog.showLoading();
         }
         ApiClient.createCachedService(UrlConfig.apiUrlExtra, LiveUserApi.class, this)

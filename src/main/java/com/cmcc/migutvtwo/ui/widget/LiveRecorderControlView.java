@@ -1,5 +1,7 @@
 package com.cmcc.migutvtwo.ui.widget;
 
+import cn.sharesdk.framework.ShareSDK;
+import cn.sharesdk.sina.weibo.SinaWeibo;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -255,6 +257,7 @@ public class LiveRecorderControlView extends ViewPager implements HotWordsView2 
      */
     private int lastDelayLevel = 0;
     public boolean isLiving = false;
+    public boolean isLandscape;
     private boolean microphoneMute = false;
     private boolean moreOpened = false;
     /**
@@ -1848,7 +1851,7 @@ public class LiveRecorderControlView extends ViewPager implements HotWordsView2 
      */
     private void manageUser(final PersonInfoResponse.PersonInfo data, final String type) {
 
-        if (loadingDialog != null && !loadingDialog.isLoading()) {
+        if (loadingDialog != null && !loadingDialog.isLoadingShown()) {
             loadingDialog.showLoading();
         }
 
@@ -1898,6 +1901,12 @@ public class LiveRecorderControlView extends ViewPager implements HotWordsView2 
                     }
 
                 });
+    }
+
+    /** Stops the bullet thread and the present views; showLiveControl starts them again. */
+    public void release() {
+        stopBulletThread();
+        stopPresents();
     }
 
     public void stopPresents() {
@@ -2271,7 +2280,7 @@ public class LiveRecorderControlView extends ViewPager implements HotWordsView2 
      */
     public void showControllerPopup() {
         controllerPopWindow = new MyControllerPopWindow((Activity) getContext(), null, roomId);
-        controllerPopWindow.showAt(controlView);
+        controllerPopWindow.show(controlView);
     }
 
     public void dismissControllerPopup() {
@@ -2559,7 +2568,7 @@ public class LiveRecorderControlView extends ViewPager implements HotWordsView2 
     /**
      * Builds the one-page pre-live layout and resets per-live state: messages, timer, topic and
      * missions. The share icons are set after the page is attached: all of them are reset first,
-     * then weibo is selected or not according to AppUtil.isWeiboShareEnabled.
+     * then weibo is selected or not according to whether its authorization is valid.
      */
     public void showStartView() {
         PreferenceStore.getInstance(getContext()).putBoolean("appearancecheck", true);
@@ -2594,7 +2603,7 @@ public class LiveRecorderControlView extends ViewPager implements HotWordsView2 
                     titleEditText.setText("");
                     NetworkUtils.showToast(getContext(), "标题不允许输入特殊符号");
                 }
-                if (AppUtil.containsSpecialChars(editable.toString())) {
+                if (AppUtil.hasInvalidXmlChar(editable.toString())) {
                     titleEditText.setText("");
                     NetworkUtils.showToast(getContext(), "标题不允许输入特殊符号");
                 }
@@ -2666,7 +2675,7 @@ public class LiveRecorderControlView extends ViewPager implements HotWordsView2 
         setAdapter(viewPagerAdapter);
         setOnPageChangeListener(null);
         updateShareIcon("", false);
-        if (AppUtil.isWeiboShareEnabled(getContext())) {
+        if (ShareSDK.getPlatform(getContext(), SinaWeibo.NAME).isAuthValid()) {
             weiboIcon.setTag(true);
             updateShareIcon("weibo", true);
             sinaShareStatus = "isSelected";
@@ -2785,7 +2794,7 @@ public class LiveRecorderControlView extends ViewPager implements HotWordsView2 
         // chatRecyclerView is nulled, so handler paths that check it skip scrolling until the page
         // is rebuilt.
         if (chatAdapter != null) {
-            chatAdapter.release();
+            chatAdapter.clear();
             chatAdapter = null;
         }
         if (chatRecyclerView != null) {

@@ -1,0 +1,119 @@
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Stand-in for the backend of broadcasting: push start (/live/wscdn/pushNew: a room and stream
+ * for the anchor, publishing to the ingest stand-in) and push end, and a room's controllers
+ * (/chatControl/chatControl/save, delete, getMyList). What the app sends is kept in memory.
+ */
+public class RecEndpoints {
+    /** Push-start bodies as sent, in order. */
+    public static final List<JsonObject> pushStarts = Collections.synchronizedList(new ArrayList<JsonObject>());
+    /** streamSn of each push end, in order. */
+    public static final List<String> pushEnds = Collections.synchronizedList(new ArrayList<String>());
+    /** anchorId -> controller uids, in the order added. */
+    public static final Map<String, Map<String, String>> controllers = new ConcurrentHashMap<String, Map<String, String>>();
+    private static IngestServer ingest;
+
+    /** The ingest stand-in that push starts point the publisher at (started on first use). */
+    public static synchronized IngestServer ingest() throws IOException {
+        if (ingest == null) {
+            ingest = new IngestServer();
+        }
+        return ingest;
+    }
+
+    static void register(StubServer s) {
+        s.route("/live/wscdn/pushNew", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange ex) throws IOException {
+                JsonObject body = decode(ex);
+                pushStarts.add(body);
+                String anchorId = body.has("anchorId") ? body.get("anchorId").getAsString() : "";
+                String streamSn = "sn" + anchorId + "_" + pushStarts.size();
+                JsonObject data = new JsonObject();
+                data.addProperty("streamSn", streamSn);
+                data.addProperty("roomId", "room" + anchorId);
+                data.addProperty("pushUrl", ingest().url(streamSn));
+                data.addProperty("wsOpen", false);
+                data.addProperty("wsUrl", "");
+                data.addProperty("bitRate", "800");
+                JsonObject out = new JsonObject();
+                out.addProperty("status", "200");
+                out.add("data", data);
+                StubServer.send(ex, 200, out.toString());
+            }
+        });
+        s.route("/live/wscdn/pushEnd", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange ex) throws IOException {
+                JsonObject body = decode(ex);
+                pushEnds.add(body.has("streamSn") ? body.get("streamSn").getAsString() : "");
+                StubServer.send(ex, 200, "{\"status\":\"200\"}");
+            }
+        });
+        s.route("/chatControl/chatControl/save", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange ex) throws IOException {
+                Map<String, String> p = StubServer.params(ex);
+                room(p.get("anchorId")).put(p.get("uid"), p.get("roomNo"));
+                StubServer.send(ex, 200, "{\"status\":\"200\",\"message\":\"设置场控成功\"}");
+            }
+        });
+        s.route("/chatControl/chatControl/delete", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange ex) throws IOException {
+                Map<String, String> p = StubServer.params(ex);
+                boolean removed = room(p.get("anchorId")).remove(p.get("uid")) != null;
+                StubServer.send(ex, 200, removed ? "{\"status\":\"200\",\"message\":\"已取消场控\"}"
+                        : "{\"status\":\"110\",\"message\":\"不是场控\"}");
+            }
+        });
+        s.route("/chatControl/chatControl/getMyList", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange ex) throws IOException {
+                JsonArray data = new JsonArray();
+                for (String uid : room(StubServer.params(ex).get("anchorId")).keySet()) {
+                    JsonObject person = new JsonObject();
+                    person.addProperty("uid", uid);
+                    data.add(person);
+                }
+                JsonObject out = new JsonObject();
+                out.addProperty("status", "200");
+                out.add("data", data);
+                StubServer.send(ex, 200, out.toString());
+            }
+        });
+    }
+
+    private static Map<String, String> room(String anchorId) {
+        String key = anchorId == null ? "" : anchorId;
+        Map<String, String> room = controllers.get(key);
+        if (room == null) {
+            room = Collections.synchronizedMap(new LinkedHashMap<String, String>());
+            controllers.put(key, room);
+        }
+        return room;
+    }
+
+    /** The app's JSON bodies come Base64-encoded. */
+    private static JsonObject decode(HttpExchange ex) throws IOException {
+        String json = new String(Base64.getMimeDecoder().decode(StubServer.body(ex)), StandardCharsets.UTF_8);
+        return new JsonParser().parse(json).getAsJsonObject();
+    }
+}
