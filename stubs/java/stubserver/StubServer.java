@@ -78,6 +78,7 @@ public class StubServer {
         ListsEndpoints.register(this);
         AccountEndpoints.register(this);
         RecEndpoints.register(this);
+        WebEndpoints.register(this);
     }
 
     /** Adds a handler for every path that ends with the given suffix (hosts' path prefixes vary). */

@@ -4,14 +4,14 @@ package com.cmcc.migutvtwo.bean;
  * The share button the web page asks for.
  */
 public class JsShareBtnModel {
-    private String type;
+    private int type;
     private String btnName;
     private String url;
     private String title;
     private String content;
     private String icon;
 
-    public String getType() {
+    public int getType() {
         return type;
     }
 

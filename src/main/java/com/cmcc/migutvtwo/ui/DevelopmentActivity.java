@@ -35,7 +35,7 @@ public class DevelopmentActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_development);
-        setPageTitle(getString(R.string.title_development));
+        setToolbarTitle(getString(R.string.title_development));
         prefs = new PreferenceStore(this);
     }
 

@@ -13,7 +13,7 @@ public class FeedbackActivity extends BaseActivity {
     protected void onCreate(Bundle bundle){
         super.onCreate(bundle);
         setContentView(R.layout.feedback);
-        initActionBar("我要吐槽");
+        setToolbarTitle("我要吐槽");
         FeedbackAgent agent = new FeedbackAgent(this);
         // The default conversation's id selects which thread the fragment shows.
         String contactId = agent.getDefaultConversation().getId();

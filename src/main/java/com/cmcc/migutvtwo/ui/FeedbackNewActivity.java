@@ -37,7 +37,7 @@ public class FeedbackNewActivity extends BaseActivity implements SyncListener{
     protected void onCreate(Bundle bundle){
         super.onCreate(bundle);
         setContentView(R.layout.feedback_new_activity);
-        initActionBar("我要吐槽");
+        setToolbarTitle("我要吐槽");
         feedbackAgent = new FeedbackAgent(this);
     }
     @OnClick(R.id.submit)

@@ -177,7 +177,7 @@ public class SettingsActivity extends BaseActivity {
 
 
     @Override
-    public void navigateBack() {
+    public void popBackOrFinish() {
         if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
             getSupportFragmentManager().popBackStack();
         } else {
@@ -194,7 +194,7 @@ public class SettingsActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        navigateBack();
+        popBackOrFinish();
     }
 
     /**
@@ -442,8 +442,8 @@ public class SettingsActivity extends BaseActivity {
         rl_layout2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MiGuApplication.userSessionToken="";
-                MiGuApplication.userSessionId="";
+                MiGuApplication.sessionToken="";
+                MiGuApplication.userId="";
                 clearUserData();
                 logout();
             }
