@@ -57,8 +57,8 @@ public class MyControllersAdapter extends RecyclerView.Adapter<MyControllersAdap
     @Override
     public void onBindViewHolder(Holder holder, int position) {
         PersonInfoResponse.PersonInfo person = data.get(position);
-        if (!TextUtils.isEmpty(person.getFansCover())) {
-            holder.avatar.setImageURI(Uri.parse(person.getFansCover()));
+        if (!TextUtils.isEmpty(person.getAnchorCover())) {
+            holder.avatar.setImageURI(Uri.parse(person.getAnchorCover()));
         }
         holder.name.setText(TextUtils.isEmpty(person.getUserNick()) ? "未知" : person.getUserNick());
         holder.level.setText(TextUtils.isEmpty(person.getLevel()) ? "0" : person.getLevel());
