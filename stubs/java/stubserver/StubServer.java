@@ -77,6 +77,7 @@ public class StubServer {
         HomeEndpoints.register(this);
         ListsEndpoints.register(this);
         AccountEndpoints.register(this);
+        RecEndpoints.register(this);
         WebEndpoints.register(this);
         LiveEndpoints.register(this);
     }
