@@ -25,9 +25,16 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
@@ -94,13 +101,59 @@ public class MGMediaFactoryTest {
         return player;
     }
 
+    /**
+     * The licence check's connection goes through a relay that holds it until the test lets it on
+     * to the stand-in, as a slow network would: the player is then seen playing before the refusal.
+     */
+    private CountDownLatch holdLicenceCheck() throws Exception {
+        final String server = System.getProperty(StubServer.HOST_PROPERTY);
+        final ServerSocket relay = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
+        final CountDownLatch release = new CountDownLatch(1);
+        System.setProperty(StubServer.HOST_PROPERTY, "127.0.0.1:" + relay.getLocalPort());
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    Socket client = relay.accept();
+                    release.await();
+                    Socket upstream = new Socket("127.0.0.1", Integer.parseInt(server.split(":")[1]));
+                    pipe(client.getInputStream(), upstream.getOutputStream());
+                    pipe(upstream.getInputStream(), client.getOutputStream());
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }).start();
+        return release;
+    }
+
+    private static void pipe(final InputStream in, final OutputStream out) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                byte[] buf = new byte[4096];
+                try {
+                    for (int n; (n = in.read(buf)) > 0; ) {
+                        out.write(buf, 0, n);
+                        out.flush();
+                    }
+                } catch (IOException ignored) {
+                }
+            }
+        }).start();
+    }
+
     @Test
     public void playsAFileUntilTheLicenceServerRefuses() throws Exception {
         byte[] mp4 = {0, 0, 0, 24, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm'};
+        String server = System.getProperty(StubServer.HOST_PROPERTY);
+        CountDownLatch release = holdLicenceCheck();
         IMGPlayer player = open(mediaFile(mp4));
+        System.setProperty(StubServer.HOST_PROPERTY, server);
         player.start();
         assertTrue(player.isPlaying());
         assertEquals("[prepared 2000, seek 500]", events.toString());
+        release.countDown();
 
         for (int i = 0; i < 100 && player.isPlaying(); i++) {
             Thread.sleep(50);
