@@ -157,6 +157,8 @@ public class WebScreensTest {
         DevelopmentActivity dev = Robolectric.buildActivity(DevelopmentActivity.class).setup().get();
         dev.mTestUriCheckBox.setChecked(true);
         dev.findViewById(R.id.btn_save).performClick();
+        // Runs the debounced click's re-enable post, which later clicks in this sandbox need.
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(new PreferenceStore(dev).getBoolean("url_config", false));
         assertTrue(UrlConfig.apiBaseUrl, UrlConfig.apiBaseUrl.endsWith("/beta/api"));
         assertTrue(dev.isFinishing());
