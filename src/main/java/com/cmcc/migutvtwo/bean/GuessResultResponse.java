@@ -4,6 +4,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class GuessResultResponse extends NewNetWorkMsg {
+    private String code;
+
+    public String getCode() {
+        return code;
+    }
+
     /**
      * Starts as an empty list, so getBody is non-null unless setBody(null) is called.
      */

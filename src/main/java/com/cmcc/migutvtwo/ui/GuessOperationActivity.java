@@ -162,7 +162,7 @@ public class GuessOperationActivity extends BaseActivity implements View.OnClick
         recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
-        adapter.setData(intros);
+        adapter.setItems(intros);
     }
 
     /**
@@ -286,7 +286,7 @@ public class GuessOperationActivity extends BaseActivity implements View.OnClick
             return;
         }
         // only request when a loading dialog exists and is not already loading
-        if (loadingDialog == null || loadingDialog.isLoading()){
+        if (loadingDialog == null || loadingDialog.isLoadingShown()){
             return;
         }
         // The loading state doubles as the in-flight flag checked above.

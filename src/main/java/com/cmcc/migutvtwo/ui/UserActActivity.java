@@ -39,7 +39,7 @@ public class UserActActivity extends BackBasePullActivity {
         hideEmptyView();
         if (centreList != null) {
             if (centreList.getCollectionList() != null && adapter != null) {
-                adapter.setData(centreList.getCollectionList());
+                adapter.setItems(centreList.getCollectionList());
             }
         }
     }
@@ -60,7 +60,7 @@ public class UserActActivity extends BackBasePullActivity {
     }
 
     @Override
-    protected void onLoaded(Object obj) {
+    protected void showData(Object obj) {
         // Any object reaching here must be a CentreList or the cast throws.
         showCentreList((CentreList) obj);
     }

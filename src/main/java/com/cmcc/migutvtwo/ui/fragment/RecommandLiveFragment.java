@@ -394,7 +394,7 @@ public class RecommandLiveFragment  extends BaseLoadFragment {
     }
 
     @Override
-    protected void onDataReceived(Object o) {
+    protected void onDataLoaded(Object o) {
         onItemClick((LiveListModel) o);
     }
 

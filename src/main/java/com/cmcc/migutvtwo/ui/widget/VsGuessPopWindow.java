@@ -108,7 +108,7 @@ public class VsGuessPopWindow extends PopupWindow implements View.OnClickListene
         // Starts a request only when a loading dialog exists and is not already loading, so
         // repeated taps don't send duplicate requests. If loadingDialog is null, nothing happens
         // and no toast is shown.
-        if (loadingDialog != null && !loadingDialog.isLoading()) {
+        if (loadingDialog != null && !loadingDialog.isLoadingShown()) {
             loadingDialog.showLoading();
             ApiService service = ApiClient.createCachedService(UrlConfig.apiUrlExtra,
                     ApiService.class, tvIntroduce.getContext());
