@@ -268,6 +268,12 @@ public interface ApiService {
     @GET("/programsets.json")
     void getProgramSets(Callback<List<HomeConts>> callback);
 
+    @GET("/homemake.json")
+    void getHomeMake(Callback<HomeConts> callback);
+
+    @GET("/activities.json")
+    void getActivities(Callback<com.cmcc.migutvtwo.bean.Centre> callback);
+
     @GET("/tvchannels.json")
     void getTvChannels(Callback<LiveNodeDetail[]> callback);
 

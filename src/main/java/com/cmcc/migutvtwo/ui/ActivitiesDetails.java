@@ -39,7 +39,7 @@ public class ActivitiesDetails extends BaseActivity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.banner_video_detail);
-        initActionBar(getString(R.string.action_discuss_v2));
+        setToolbarTitle(getString(R.string.action_discuss_v2));
     }
 
     /**

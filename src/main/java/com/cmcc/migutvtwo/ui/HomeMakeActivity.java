@@ -46,7 +46,7 @@ public class HomeMakeActivity extends BaseActivity{
         if(getIntent().hasExtra("title")){
             title = getIntent().getStringExtra("title");
         }
-        initActionBar(title);
+        setToolbarTitle(title);
 
         // Data loads only when the recycler view is bound. An existing adapter is reused, so at
         // most one is created per instance.

@@ -13,7 +13,7 @@ import com.cmcc.migutvtwo.dao.GreenDaoHelper;
 import com.cmcc.migutvtwo.dao.LiveAlert;
 import com.cmcc.migutvtwo.dao.LiveAlertDao;
 import com.cmcc.migutvtwo.bean.HomeProgramItem;
-import com.cmcc.migutvtwo.ui.base.BaseListAdapter;
+import com.cmcc.migutvtwo.ui.base.BaseListAdapter2;
 import com.cmcc.migutvtwo.util.PreferenceStore;
 
 import java.text.SimpleDateFormat;
@@ -24,7 +24,7 @@ import java.util.List;
  * Lists HomeProgramItems. Each row has a clock icon showing whether a live alert is stored for
  * today's showing.
  */
-public class HomeMakeAdapter extends BaseListAdapter<HomeProgramItem> {
+public class HomeMakeAdapter extends BaseListAdapter2<HomeProgramItem> {
 
 	private PreferenceStore prefs;
 	GreenDaoHelper daoHelper;
@@ -38,18 +38,18 @@ public class HomeMakeAdapter extends BaseListAdapter<HomeProgramItem> {
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-		return new HomeMakeAdapter$HomeMakeHolder(this, LayoutInflater.from(mContext).inflate(R.layout.home_program_item_layout, parent, false));
+		return new HomeMakeAdapter$HomeMakeHolder(this, LayoutInflater.from(context).inflate(R.layout.home_program_item_layout, parent, false));
 	}
 
 	@Override
 	public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 		// The DAO fields are assigned here rather than in the constructor, so they stay null until
 		// the first bind.
-		daoHelper = GreenDaoHelper.getInstance(mContext);
+		daoHelper = GreenDaoHelper.getInstance(context);
 		liveAlertDao = daoHelper.getLiveAlertDao();
 		
 		HomeMakeAdapter$HomeMakeHolder holder = (HomeMakeAdapter$HomeMakeHolder) viewHolder;
-		final HomeProgramItem item = mList.get(position);
+		final HomeProgramItem item = items.get(position);
 		holder.poster.setImageURI(Uri.parse(item.getImg()));
 		holder.title.setText(item.getTitle());
 		holder.des.setText(item.getDesc());
@@ -60,7 +60,7 @@ public class HomeMakeAdapter extends BaseListAdapter<HomeProgramItem> {
 			holder.sub.setText(item.getSubtitle());
 		}
 		holder.time.setText(item.getTime());
-		prefs = PreferenceStore.getInstance(mContext);
+		prefs = PreferenceStore.getInstance(context);
 		// The date is eight digits from the device clock, so the same program on another day gives
 		// a different alert key.
 		SimpleDateFormat sformat = new SimpleDateFormat("yyyyMMdd");
