@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
+import com.cmcc.migutvtwo.constant.UrlConfig;
 import com.cmcc.migutvtwo.R;
 import com.cmcc.migutvtwo.api.ApiService;
 import com.cmcc.migutvtwo.bean.User;
@@ -59,7 +60,7 @@ public class ActivitiesDetails extends BaseActivity{
      */
     final void loadData() {
         showLoading();
-        String cnUrl = "http://data.movie.example/movie/appjson/";
+        String cnUrl = UrlConfig.jsonUrlBackup + "/movie/appjson/";
         ApiService service = ApiClient.createService(cnUrl, ApiService.class
                 , this);
         service.getActivities(new ActivitiesDataCallback(this));

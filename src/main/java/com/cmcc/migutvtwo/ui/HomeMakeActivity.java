@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import butterknife.Bind;
 import butterknife.OnClick;
 
+import com.cmcc.migutvtwo.constant.UrlConfig;
 import com.cmcc.migutvtwo.R;
 import com.cmcc.migutvtwo.api.ApiService;
 import com.cmcc.migutvtwo.model.HomeConts;
@@ -81,7 +82,7 @@ public class HomeMakeActivity extends BaseActivity{
      * holds this activity.
      */
     public void loadData(){
-        String url = "http://res1.tv.example:8088/apptv/json";
+        String url = UrlConfig.jsonUrlBackup + "/apptv/json";
         ApiService service = ApiClient.createService(url, ApiService.class
                 ,this);
 
