@@ -18,6 +18,7 @@ import com.cmcc.migutvtwo.R;
 import com.cmcc.migutvtwo.bean.LiveProgramItem;
 import com.cmcc.migutvtwo.ui.base.BaseRecyclerAdapter;
 import com.cmcc.migutvtwo.util.ProgramNavigator;
+import com.cmcc.migutvtwo.util.ScreenUtil;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 /**
@@ -92,8 +93,12 @@ public class LiveShowAdapter extends BaseRecyclerAdapter<LiveProgramItem.LiveSho
     /**
      * The base adapter receives a null context. Inflation here uses adapterContext instead.
      */
-    protected LiveShowAdapter() {
+    public LiveShowAdapter(Context context) {
         super(null);
+        adapterContext = context;
+        // Full-width 16:9 cards.
+        itemWidth = ScreenUtil.getScreenWidth(context);
+        itemHeight = itemWidth * 9 / 16;
     }
 
     class LiveShowHodler extends RecyclerView.ViewHolder {

@@ -14,7 +14,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.cmcc.migutvtwo.R;
-import com.cmcc.migutvtwo.auth.AccountManager;
+import com.cmcc.migutvtwo.auth.UserAccountManager;
 import com.cmcc.migutvtwo.dao.GreenDaoHelper;
 import com.cmcc.migutvtwo.bean.User;
 import com.cmcc.migutvtwo.ui.AboutActivity;
@@ -88,7 +88,7 @@ public class MineFragment extends BaseFragment {
 	}
 
 	private void refreshUserInfo() {
-		currentUser = AccountManager.getInstance(getActivity()).getUser();
+		currentUser = UserAccountManager.getInstance(getActivity()).getUser();
 
 		prefs = getActivity().getSharedPreferences("lastUserID", getActivity().MODE_PRIVATE);
 		// Defaulting to the current uid means the first refresh never counts as an account switch.

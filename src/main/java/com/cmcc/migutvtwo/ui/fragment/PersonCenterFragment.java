@@ -15,7 +15,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.cmcc.migutvtwo.R;
-import com.cmcc.migutvtwo.auth.AccountManager;
+import com.cmcc.migutvtwo.auth.UserAccountManager;
 import com.cmcc.migutvtwo.dao.GreenDaoHelper;
 import com.cmcc.migutvtwo.bean.CenterType;
 import com.cmcc.migutvtwo.bean.User;
@@ -153,7 +153,7 @@ public class PersonCenterFragment extends BaseFragment {
 	}
 
 	private void refreshUserInfo() {
-		currentUser = AccountManager.getInstance(getActivity()).getUser();
+		currentUser = UserAccountManager.getInstance(getActivity()).getUser();
 
 		prefs = getActivity().getSharedPreferences("lastUserID", getActivity().MODE_PRIVATE);
 		// Defaulting to the current uid means a first run reads back the same id.

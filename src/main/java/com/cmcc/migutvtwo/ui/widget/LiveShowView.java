@@ -7,8 +7,8 @@ import android.widget.RelativeLayout;
 import butterknife.Bind;
 
 import com.cmcc.migutvtwo.R;
-import com.cmcc.migutvtwo.model.LiveProgramItem;
-import com.cmcc.migutvtwo.util.ActivityJumper;
+import com.cmcc.migutvtwo.bean.LiveProgramItem;
+import com.cmcc.migutvtwo.util.ProgramNavigator;
 import com.cmcc.migutvtwo.util.LogUtil;
 
 /**
@@ -22,7 +22,7 @@ public class LiveShowView extends RelativeLayout implements View.OnClickListener
     public void onClick(View v) {
         LiveProgramItem.LiveShowListEntity item=(LiveProgramItem.LiveShowListEntity)v.getTag();
         LogUtil.log("ActivityJumper --> liveshow: "+item.toString());
-        ActivityJumper.jumpToLiveShow(v.getContext(),item);
+        ProgramNavigator.openLiveShowList(v.getContext(),item);
     }
 
     protected LiveShowView() {

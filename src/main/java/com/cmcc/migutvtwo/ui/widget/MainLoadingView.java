@@ -3,6 +3,7 @@ package com.cmcc.migutvtwo.ui.widget;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
+import android.animation.TypeEvaluator;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.util.AttributeSet;
@@ -101,5 +102,29 @@ public class MainLoadingView extends RelativeLayout{
             stopAnimation();
         }
         super.setVisibility(visibility);
+    }
+
+    static class BounceEvaluator implements TypeEvaluator<Float> {
+        BounceEvaluator(MainLoadingView view) {
+        }
+
+        // Up to the end value at half the cycle and back down at its end.
+        @Override
+        public Float evaluate(float fraction, Float start, Float end) {
+            return start + (end - start) * (float) Math.sin(Math.PI * fraction);
+        }
+    }
+
+    static class AnimationUpdateListener implements ValueAnimator.AnimatorUpdateListener {
+        private final MainLoadingView view;
+
+        AnimationUpdateListener(MainLoadingView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onAnimationUpdate(ValueAnimator animation) {
+            view.invalidate();
+        }
     }
 }
