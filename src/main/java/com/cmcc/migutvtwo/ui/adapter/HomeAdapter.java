@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import com.cmcc.migutvtwo.R;
 import com.cmcc.migutvtwo.model.HomeChannelItem;
-import com.cmcc.migutvtwo.ui.base.BaseListAdapter;
+import com.cmcc.migutvtwo.ui.base.BaseListAdapter2;
 import com.cmcc.migutvtwo.ui.widget.BannerView;
 import com.cmcc.migutvtwo.ui.widget.HomeChannelView;
 import com.cmcc.migutvtwo.ui.widget.HomeHotView;
@@ -24,7 +24,7 @@ import com.cmcc.migutvtwo.util.ScreenUtil;
  * Adapter for the home list. Each HomeChannelItem's id decides which block view renders it:
  * banner, channel, time, hot, music, title, tv or program row.
  */
-public class HomeAdapter extends BaseListAdapter<HomeChannelItem> {
+public class HomeAdapter extends BaseListAdapter2<HomeChannelItem> {
 
 	/**
 	 * The index of an id in this array is the view type returned for it, and any other id becomes
@@ -147,7 +147,7 @@ public class HomeAdapter extends BaseListAdapter<HomeChannelItem> {
 			break;
 		case 1:
 			ChannelHolder cholder = (ChannelHolder) viewHolder;
-			cholder.channelView.setData(item);
+			cholder.channelView.setChannel(item);
 			break;
 			
 		case 7:
@@ -206,7 +206,7 @@ public class HomeAdapter extends BaseListAdapter<HomeChannelItem> {
 			break;
 		case 6:
 			TvBlockHolder tvHolder = (TvBlockHolder) viewHolder;
-			tvHolder.tvBlockView.setData(item);
+			tvHolder.tvBlockView.setChannel(item);
 			break;
 		}
 	}
