@@ -4,12 +4,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.cmcc.migutvtwo.R;
 import com.cmcc.migutvtwo.bean.HomeProgramItem;
 import com.cmcc.migutvtwo.util.ProgramNavigator;
 
@@ -21,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
@@ -42,11 +45,17 @@ public class LiveRoomTest {
         ProgramNavigator.openHomeProgram(app, item);
         Intent intent = shadowOf(app).getNextStartedActivity();
         LivePlayerActivity room = Robolectric.buildActivity(LivePlayerActivity.class, intent).setup().get();
+        // The room names its anchor on the controls of a rendered stream, or on the card that the
+        // anchor label of the loading screen opens; no stream renders here (the player's licence
+        // is never granted), so the card is what shows the anchor.
+        room.getWindow().getDecorView().findViewById(R.id.tv_live_anchor).performClick();
         boolean shown = false;
         for (int i = 0; i < 100 && !shown; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             Thread.sleep(50);
-            shown = shows(room.getWindow().getDecorView(), "小鹿主播");
+            Dialog card = ShadowDialog.getLatestDialog();
+            shown = shows(room.getWindow().getDecorView(), "小鹿主播")
+                    || card != null && shows(card.getWindow().getDecorView(), "小鹿主播");
         }
         assertTrue(shown);
     }
