@@ -114,7 +114,7 @@ public class AccountEndpoints {
             @Override
             public void handle(HttpExchange ex) throws IOException {
                 Map<String, String> p = StubServer.params(ex);
-                if (!"sms".equals(tickets.remove(decode(p.get("plat"))))) {
+                if (!"sms".equals(tickets.remove(decode(p.get("dm3"))))) {
                     StubServer.send(ex, 200, "{\"errorCode\":\"1\",\"errorMessage\":\"票据无效\"}");
                     return;
                 }

@@ -24,6 +24,10 @@ public interface RegisterApi {
     @GET("/requestSmsCode.html")
     void requestSmsCode(@Query("uname") String uname, @Query("plat") String plat, Callback<ErrorMessage> callback);
 
+    @GET("/requestSmsCode.html")
+    void requestSmsCode(@Query("uname") String uname, @Query("plat") String plat, @Query("dm3") String ticket,
+                        Callback<ErrorMessage> callback);
+
     @GET("/verifyDVCode.html")
     void verifyDVCode(@Query("uname") String uname, @Query("dynPwd") String dynPwd, Callback<ErrorMessage> callback);
 

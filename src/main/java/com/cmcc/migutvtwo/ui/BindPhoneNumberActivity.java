@@ -210,7 +210,7 @@ public class BindPhoneNumberActivity extends BaseActivity {
 
 	private void onSmsSent(String ticket) {
 		ApiClient.createService(UrlConfig.cltUrlBackup, RegisterApi.class).requestSmsCode(
-				mUserName.getText().toString(), encodeParam(this, ticket), new Callback<ErrorMessage>() {
+				mUserName.getText().toString(), "a", encodeParam(this, ticket), new Callback<ErrorMessage>() {
 
 			@Override
 			public void success(ErrorMessage errorMessage, Response response) {

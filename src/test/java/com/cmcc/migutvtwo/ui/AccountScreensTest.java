@@ -56,6 +56,8 @@ public class AccountScreensTest {
     @Before
     public void setUp() throws Exception {
         StubServer.start();
+        // The application built its URLs before the stand-in server set the host.
+        com.cmcc.migutvtwo.constant.UrlConfig.refreshUrls();
         app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
                 new Signature[] {new Signature("0a1b2c3d")};
