@@ -1,8 +1,10 @@
 package com.cmcc.migutvtwo.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -48,6 +50,8 @@ public class CommentsTest {
         ListsFixture.reset();
         UrlConfig.refreshUrls();
         context = RuntimeEnvironment.getApplication();
+        // The app's start-up callbacks (a first push registration logs out) run before anyone signs in.
+        shadowOf(Looper.getMainLooper()).idle();
         User user = new User();
         user.setUid("u" + System.nanoTime());
         user.setNickname("小明");

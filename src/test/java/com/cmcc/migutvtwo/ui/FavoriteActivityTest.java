@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -45,6 +46,8 @@ public class FavoriteActivityTest {
         list.getChildAt(0).findViewById(R.id.checkbox).performClick();
         list.getChildAt(2).findViewById(R.id.checkbox).performClick();
         assertEquals("删除(2)", ((android.widget.Button) activity.findViewById(R.id.delete)).getText().toString());
+        // The bound clicks are debounced until the main looper runs: let it run as time would.
+        shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(R.id.delete).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.Rl_confirm).performClick();
