@@ -23,6 +23,7 @@ import butterknife.OnClick;
 
 import com.cmcc.migutvtwo.R;
 import com.cmcc.migutvtwo.api.ApiService;
+import com.cmcc.migutvtwo.constant.UrlConfig;
 import com.cmcc.migutvtwo.ui.base.BaseActivity;
 import com.cmcc.migutvtwo.ui.fragment.HomeFragment;
 import com.cmcc.migutvtwo.ui.fragment.LiveShowFragment;
@@ -119,7 +120,7 @@ public class MainActivity extends BaseActivity implements UmengUpdateListener {
     }
 
     private void loadConfig() {
-        String apiUrl = "http://res1.tv.example:8088/tvapp/json";
+        String apiUrl = UrlConfig.jsonUrlBackup + "/tvapp/json";
         ApiClient.createApi(apiUrl, ApiService.class, this).getConfig(
                 new Callback() {
                     @Override

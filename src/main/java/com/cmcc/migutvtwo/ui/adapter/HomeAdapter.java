@@ -1,6 +1,7 @@
 package com.cmcc.migutvtwo.ui.adapter;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -9,15 +10,18 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.cmcc.migutvtwo.R;
+import com.cmcc.migutvtwo.bean.HomeProgramItem;
+import com.cmcc.migutvtwo.ui.BookingActivity;
 import com.cmcc.migutvtwo.model.HomeChannelItem;
 import com.cmcc.migutvtwo.ui.base.BaseListAdapter2;
-import com.cmcc.migutvtwo.ui.widget.BannerView;
+import com.cmcc.migutvtwo.ui.widget.banner.BannerView;
 import com.cmcc.migutvtwo.ui.widget.HomeChannelView;
 import com.cmcc.migutvtwo.ui.widget.HomeHotView;
 import com.cmcc.migutvtwo.ui.widget.HomeProgramItemView;
 import com.cmcc.migutvtwo.ui.widget.MusicBlockView;
 import com.cmcc.migutvtwo.ui.widget.TVBlockView;
 import com.cmcc.migutvtwo.util.DensityUtil;
+import com.cmcc.migutvtwo.util.ProgramNavigator;
 import com.cmcc.migutvtwo.util.ScreenUtil;
 
 /**
@@ -279,6 +283,44 @@ public class HomeAdapter extends BaseListAdapter2<HomeChannelItem> {
 	public void stopBanner(){
 		if(banner!=null){
 			banner.stop();
+		}
+	}
+
+	/**
+	 * "More" of a title row: routes like a home item whose extend1 is the row's othertype.
+	 */
+	class MoreClickListener implements View.OnClickListener {
+		private final HomeChannelItem item;
+
+		MoreClickListener(HomeAdapter adapter, HomeChannelItem item) {
+			this.item = item;
+		}
+
+		@Override
+		public void onClick(View v) {
+			HomeProgramItem target = new HomeProgramItem();
+			target.setExtend1(item.getOthertype());
+			target.setTitle(item.getOthername());
+			ProgramNavigator.openHomeProgram(v.getContext(), target);
+		}
+	}
+
+	/**
+	 * The booking part of a time block opens the reservations list.
+	 */
+	class YuyueClickListener implements View.OnClickListener {
+		YuyueClickListener(HomeAdapter adapter, HomeChannelItem item) {
+		}
+
+		@Override
+		public void onClick(View v) {
+			v.getContext().startActivity(new Intent(v.getContext(), BookingActivity.class));
+		}
+	}
+
+	public void scrollBanner() {
+		if (banner != null) {
+			banner.scrollToNext();
 		}
 	}
 

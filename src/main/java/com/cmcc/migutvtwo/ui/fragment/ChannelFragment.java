@@ -9,12 +9,12 @@ import butterknife.Bind;
 
 import com.cmcc.migutvtwo.R;
 import com.cmcc.migutvtwo.api.ApiService;
+import com.cmcc.migutvtwo.constant.UrlConfig;
 import com.cmcc.migutvtwo.bean.LiveNodeDetail;
-import com.cmcc.migutvtwo.ui.adapter.ChannelSelectListener;
 import com.cmcc.migutvtwo.ui.adapter.LiveNodeDetailsListAdapter;
 import com.cmcc.migutvtwo.ui.adapter.NodeItemsListAdapter;
 import com.cmcc.migutvtwo.ui.base.BaseLoadFragment;
-import com.cmcc.migutvtwo.ui.widget.DividerItemDecoration;
+import com.cmcc.migutvtwo.ui.ListDividerDecoration;
 import com.cmcc.migutvtwo.util.ApiClient;
 import com.cmcc.migutvtwo.util.LogUtil;
 
@@ -91,7 +91,7 @@ public class ChannelFragment extends BaseLoadFragment<LiveNodeDetail[]> {
         if (mTvChannelList != null) {
             mTvChannelList.setLayoutManager(new LinearLayoutManager(getContext()));
             tvChannelAdapter = new LiveNodeDetailsListAdapter(getContext());
-            tvChannelAdapter.setChannelSelectListener(tvListener);
+            tvChannelAdapter.setNodeClickListener(tvListener);
             mTvChannelList.setAdapter(tvChannelAdapter);
         }
         LogUtil.log("initTvChannel -> mDetailChannelList is null : " + (mDetailChannelList == null));
@@ -99,7 +99,7 @@ public class ChannelFragment extends BaseLoadFragment<LiveNodeDetail[]> {
             mDetailChannelList.setLayoutManager(new LinearLayoutManager(getContext()));
             nodeItemsAdapter = new NodeItemsListAdapter(getContext());
             nodeItemsAdapter.setNightMode(true);
-            mDetailChannelList.addItemDecoration(new DividerItemDecoration(getContext(), 1));
+            mDetailChannelList.addItemDecoration(new ListDividerDecoration(getContext(), 1));
             mDetailChannelList.setHasFixedSize(true);
             mDetailChannelList.setAdapter(nodeItemsAdapter);
         }
@@ -114,14 +114,14 @@ public class ChannelFragment extends BaseLoadFragment<LiveNodeDetail[]> {
         if (mTvChannelList != null) {
             mTvChannelList.setLayoutManager(new LinearLayoutManager(getContext()));
             detailChannelAdapter = new LiveNodeDetailsListAdapter(getContext());
-            detailChannelAdapter.setChannelSelectListener(detailListener);
+            detailChannelAdapter.setNodeClickListener(detailListener);
             mTvChannelList.setAdapter(detailChannelAdapter);
         }
         if (mDetailChannelList != null) {
             mDetailChannelList.setLayoutManager(new LinearLayoutManager(getContext()));
             nodeItemsAdapter = new NodeItemsListAdapter(getContext());
             nodeItemsAdapter.setNightMode(true);
-            mDetailChannelList.addItemDecoration(new DividerItemDecoration(getContext(), 1));
+            mDetailChannelList.addItemDecoration(new ListDividerDecoration(getContext(), 1));
             mDetailChannelList.setHasFixedSize(true);
             mDetailChannelList.setAdapter(nodeItemsAdapter);
         }
@@ -129,16 +129,16 @@ public class ChannelFragment extends BaseLoadFragment<LiveNodeDetail[]> {
 
     private void loadTvData() {
         LogUtil.log("loadTvData -> begin");
-        ApiClient.create("http://res1.tv.example:8088/app/json", ApiService.class, getContext()).getTvChannels(this);
+        ApiClient.create(UrlConfig.jsonUrlBackup + "/app/json", ApiService.class, getContext()).getTvChannels(this);
     }
 
     private void loadDetailData() {
-        ApiClient.create("http://res1.tv.example:8088/app/json", ApiService.class, getContext()).getDetailChannels(this);
+        ApiClient.create(UrlConfig.jsonUrlBackup + "/app/json", ApiService.class, getContext()).getDetailChannels(this);
     }
 
-    private ChannelSelectListener tvListener = new TvChannelListener(this);
+    private LiveNodeDetailsListAdapter.NodeClickListener tvListener = new TvChannelListener(this);
 
-    private ChannelSelectListener detailListener = new DetailChannelListener(this);
+    private LiveNodeDetailsListAdapter.NodeClickListener detailListener = new DetailChannelListener(this);
 
     private void setTvData(LiveNodeDetail[] contentInfo) {
         //1. 处理电视台列表的默认选中
@@ -154,12 +154,12 @@ public class ChannelFragment extends BaseLoadFragment<LiveNodeDetail[]> {
         // The logged value is true when the adapter exists.
         LogUtil.log("initTvLoadData -> mTvAdapter is nll : " + (tvChannelAdapter != null));
         if (tvChannelAdapter != null) {
-            tvChannelAdapter.setData(details);
+            tvChannelAdapter.setItems(details);
         }
         LogUtil.log("initTvLoadData -> mDetailAdapter is nll : " + (nodeItemsAdapter != null));
         // 2.处理列表中的详情列表
         if (nodeItemsAdapter != null && tvSelectedIndex != -1) {
-            nodeItemsAdapter.setData(details.get(tvSelectedIndex).getContList());
+            nodeItemsAdapter.setItems(details.get(tvSelectedIndex).getContList());
         }
     }
 
@@ -175,26 +175,24 @@ public class ChannelFragment extends BaseLoadFragment<LiveNodeDetail[]> {
             }
         }
         if (detailChannelAdapter != null) {
-            detailChannelAdapter.setData(details);
+            detailChannelAdapter.setItems(details);
         }
 
         // 2.处理列表中的详情列表
         if (nodeItemsAdapter != null && detailSelectedIndex != -1) {
-            nodeItemsAdapter.setData(details.get(detailSelectedIndex).getContList());
+            nodeItemsAdapter.setItems(details.get(detailSelectedIndex).getContList());
         }
     }
 
     public void handleResponse(LiveNodeDetail[] contentInfo, Response response) {
-        hideLoading();
+        hideEmptyView();
         // A null or empty array shows the retry message instead. This keeps setTvData and
         // setDetailData from indexing into an empty list.
         if (contentInfo != null && contentInfo.length > 0) {
             onDataLoaded(contentInfo);
         } else {
-            showError("暂时没有数据，点击重新加载");
+            showRetryState("暂时没有数据，点击重新加载");
         }
-        // Cleared on both branches so a later reload can start.
-        isLoading = false;
     }
 
     @Override
@@ -203,14 +201,14 @@ public class ChannelFragment extends BaseLoadFragment<LiveNodeDetail[]> {
     }
 
     @Override
-    public void success(Object liveNodeDetails, Response response) {
+    public void success(LiveNodeDetail[] liveNodeDetails, Response response) {
         // A body that is not a LiveNodeDetail[] throws ClassCastException here.
         handleResponse((LiveNodeDetail[]) liveNodeDetails, response);
     }
 
     @Override
     protected void onDataLoaded(LiveNodeDetail[] results) {
-        showContent();
+        hideEmptyView();
         // Must pick the setter whose adapter was created in onActivityCreated. The other setter
         // finds its adapter null and only updates nodeItemsAdapter.
         if (isTvChannel) {
@@ -223,7 +221,7 @@ public class ChannelFragment extends BaseLoadFragment<LiveNodeDetail[]> {
     }
 
     @Override
-    protected void reloadData() {
+    protected void loadData() {
         showLoading();
         // Same branch as onActivityCreated, so a retry reloads the list that is actually shown.
         if (isTvChannel) {

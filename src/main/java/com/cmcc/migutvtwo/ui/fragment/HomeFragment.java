@@ -11,6 +11,7 @@ import butterknife.Bind;
 
 import com.cmcc.migutvtwo.R;
 import com.cmcc.migutvtwo.api.ApiService;
+import com.cmcc.migutvtwo.constant.UrlConfig;
 import com.cmcc.migutvtwo.dao.Favorite;
 import com.cmcc.migutvtwo.dao.History;
 import com.cmcc.migutvtwo.model.HomeChannelItem;
@@ -67,6 +68,12 @@ public class HomeFragment extends BaseLoadFragment implements HomeAdapterListene
         adapter.stopBanner();
     }
 
+    public void scrollBanner() {
+        if (adapter != null) {
+            adapter.scrollBanner();
+        }
+    }
+
     @Override
     protected int getLayoutId() {
         return R.layout.fragment_home;
@@ -79,7 +86,7 @@ public class HomeFragment extends BaseLoadFragment implements HomeAdapterListene
     @Override
     protected void loadData() {
         showLoading();
-        ApiService apiService = ApiClient.create("http://res1.tv.example:8088/tv/json", ApiService.class, getActivity());
+        ApiService apiService = ApiClient.create(UrlConfig.jsonUrlBackup + "/tv/json", ApiService.class, getActivity());
         apiService.getHomePage(this);
     }
 
@@ -94,9 +101,9 @@ public class HomeFragment extends BaseLoadFragment implements HomeAdapterListene
      */
     @Override
     public void failure(RetrofitError error) {
-        hideLoading();
-        showError();
-        onLoadComplete(false);
+        hideEmptyView();
+        showRetry();
+        finishRefresh(false);
     }
 
     @Override
@@ -110,7 +117,7 @@ public class HomeFragment extends BaseLoadFragment implements HomeAdapterListene
      * page or null banner list returns before the adapter is touched, so the old rows stay.
      */
     protected void showHomePage(HomePage homePage) {
-        hideProgress();
+        stopRefreshing();
         if (homePage == null || homePage.getBannerlist() == null) {
             return;
         }
@@ -511,16 +518,16 @@ public class HomeFragment extends BaseLoadFragment implements HomeAdapterListene
      * failed load as a network failure.
      */
     public void onHomeSuccess(HomePage homePage, Response response) {
-        hideProgress();
-        hideLoading();
+        stopRefreshing();
+        hideEmptyView();
         if (homePage == null || !"0".equals(homePage.getErrorCode())) {
-            showError();
-            onLoadComplete(false);
+            showRetry();
+            finishRefresh(false);
             return;
         }
 
-        showPageData(homePage);
-        onLoadComplete(true);
+        showHomePage(homePage);
+        finishRefresh(true);
 
     }
 
@@ -545,7 +552,7 @@ public class HomeFragment extends BaseLoadFragment implements HomeAdapterListene
         super.onViewCreated(view, savedInstanceState);
         // Created here because onPause and onResume both use it.
         eventHandler = new HomeEventHandler(this);
-        ApiService apiService = ApiClient.create("http://res1.tv.example:8088/tv/json", ApiService.class, getActivity());
+        ApiService apiService = ApiClient.create(UrlConfig.jsonUrlBackup + "/tv/json", ApiService.class, getActivity());
         // Fetched alongside the home page. A failure is ignored, which leaves contsList null so
         // showHomePage omits the program sets.
         apiService.getProgramSets(new Callback<List<HomeConts>>(){

@@ -9,6 +9,7 @@ import butterknife.Bind;
 
 import com.cmcc.migutvtwo.R;
 import com.cmcc.migutvtwo.api.ApiService;
+import com.cmcc.migutvtwo.constant.UrlConfig;
 import com.cmcc.migutvtwo.model.LiveProgramItem;
 import com.cmcc.migutvtwo.ui.adapter.LiveShowAdapter;
 import com.cmcc.migutvtwo.ui.base.BaseLoadFragment;
@@ -43,11 +44,11 @@ public class LiveShowFragment extends BaseLoadFragment {
 	 */
 	protected void showLiveShowList(LiveProgramItem liveShowItem) {
 		// 隐藏加载数据的对话框
-		dismissLoadingDialog();
+		hideEmptyView();
 		// 视频信息不为空时，创建广播列表视图
 		if (liveShowItem != null && liveShowItem.getLiveShowList() != null) {
 			if (adapter != null) {
-				adapter.setData(liveShowItem.getLiveShowList());
+				adapter.setItems(liveShowItem.getLiveShowList());
 
 			}
 
@@ -63,19 +64,19 @@ public class LiveShowFragment extends BaseLoadFragment {
 	public void handleLiveProgram(LiveProgramItem progarmItem, Response response) {
 		LogUtil.d("liveshow url =" + response.getUrl());
 		// 隐藏加载数据的对话框
-		dismissLoadingDialog();
-		onRequestFinished();
+		hideEmptyView();
+		stopRefreshing();
 
 		// Only error code "0" counts as success. A null item or a null code goes to the error
 		// view.
 		if (progarmItem != null && "0".equals(progarmItem.getErrorCode())) {
-			deliverData(progarmItem);
+			onDataLoaded(progarmItem);
 
-			setLoadSuccess(true);
+			finishRefresh(true);
 
 		} else {
-			showErrorView();
-			setLoadSuccess(false);
+			showRetry();
+			finishRefresh(false);
 		}
 	}
 
@@ -85,15 +86,15 @@ public class LiveShowFragment extends BaseLoadFragment {
 		// This fragment is the request callback, so the result comes back through success() or
 		// failure() below.
 		ApiClient
-				.create("http://res.example:8088/video/json", ApiService.class, getActivity())
+				.create(UrlConfig.jsonUrlBackup + "/video/json", ApiService.class, getActivity())
 				.getLiveProgramItem(this);
 	}
 
 	@Override
 	public void failure(RetrofitError error) {
-		onRequestFinished();
-		showErrorView();
-		setLoadSuccess(false);
+		stopRefreshing();
+		showRetry();
+		finishRefresh(false);
 	}
 
 	@Override

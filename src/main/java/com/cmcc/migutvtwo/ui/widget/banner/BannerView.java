@@ -109,6 +109,18 @@ public class BannerView extends RelativeLayout {
         titleLayout = (RelativeLayout) findViewById(R.id.bannertitle);
     }
 
+    /** Marks automatic turning as off, as a touch does. */
+    public void stop() {
+        autoScrollEnabled = false;
+    }
+
+    public void setBannerSize(int width, int height) {
+        if (viewPager != null) {
+            bannerWidth = viewPager.getLayoutParams().width = width;
+            bannerHeight = viewPager.getLayoutParams().height = height;
+        }
+    }
+
     public void scrollToNext() {
         if (viewPager == null || adapter == null || adapter.getItems() == null) {
             return;

@@ -1,0 +1,30 @@
+package com.cmcc.migutvtwo.ui.fragment;
+
+import com.cmcc.migutvtwo.bean.LiveNodeDetail;
+import com.cmcc.migutvtwo.ui.adapter.LiveNodeDetailsListAdapter;
+
+import java.util.List;
+
+/**
+ * Selecting an entry of ChannelFragment's left list marks it and shows its programmes on the right.
+ */
+class TvChannelListener implements LiveNodeDetailsListAdapter.NodeClickListener {
+    private final ChannelFragment fragment;
+
+    TvChannelListener(ChannelFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onNodeClick(int position) {
+        fragment.tvSelectedIndex = position;
+        List<LiveNodeDetail> details = fragment.tvChannelAdapter.getItems();
+        for (int i = 0; i < details.size(); i++) {
+            details.get(i).setSel(i == position);
+        }
+        fragment.tvChannelAdapter.notifyDataSetChanged();
+        if (fragment.nodeItemsAdapter != null) {
+            fragment.nodeItemsAdapter.setItems(details.get(position).getContList());
+        }
+    }
+}
