@@ -11,6 +11,7 @@ import com.cmcc.migutvtwo.R;
 import com.cmcc.migutvtwo.api.ApiService;
 import com.cmcc.migutvtwo.constant.UrlConfig;
 import com.cmcc.migutvtwo.bean.LiveNodeDetail;
+import com.cmcc.migutvtwo.bean.LiveNodeDetail_New;
 import com.cmcc.migutvtwo.ui.adapter.LiveNodeDetailsListAdapter;
 import com.cmcc.migutvtwo.ui.adapter.NodeItemsListAdapter;
 import com.cmcc.migutvtwo.ui.base.BaseLoadFragment;
@@ -18,6 +19,7 @@ import com.cmcc.migutvtwo.ui.ListDividerDecoration;
 import com.cmcc.migutvtwo.util.ApiClient;
 import com.cmcc.migutvtwo.util.LogUtil;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -154,7 +156,7 @@ public class ChannelFragment extends BaseLoadFragment<LiveNodeDetail[]> {
         // The logged value is true when the adapter exists.
         LogUtil.log("initTvLoadData -> mTvAdapter is nll : " + (tvChannelAdapter != null));
         if (tvChannelAdapter != null) {
-            tvChannelAdapter.setItems(details);
+            showGroups(tvChannelAdapter, details);
         }
         LogUtil.log("initTvLoadData -> mDetailAdapter is nll : " + (nodeItemsAdapter != null));
         // 2.处理列表中的详情列表
@@ -175,13 +177,31 @@ public class ChannelFragment extends BaseLoadFragment<LiveNodeDetail[]> {
             }
         }
         if (detailChannelAdapter != null) {
-            detailChannelAdapter.setItems(details);
+            showGroups(detailChannelAdapter, details);
         }
 
         // 2.处理列表中的详情列表
         if (nodeItemsAdapter != null && detailSelectedIndex != -1) {
             nodeItemsAdapter.setItems(details.get(detailSelectedIndex).getContList());
         }
+    }
+
+    /**
+     * The left list shows each LiveNodeDetail as a group row; the details are kept for the right
+     * list a click fills.
+     */
+    List<LiveNodeDetail> shownDetails;
+
+    private void showGroups(LiveNodeDetailsListAdapter groupAdapter, List<LiveNodeDetail> details) {
+        shownDetails = details;
+        List<LiveNodeDetail_New.BodyBean> groups = new ArrayList<>();
+        for (LiveNodeDetail detail : details) {
+            LiveNodeDetail_New.BodyBean group = new LiveNodeDetail_New.BodyBean();
+            group.setGroupTitle(detail.getName());
+            group.setSel(detail.isSel());
+            groups.add(group);
+        }
+        groupAdapter.setItems(groups);
     }
 
     public void handleResponse(LiveNodeDetail[] contentInfo, Response response) {

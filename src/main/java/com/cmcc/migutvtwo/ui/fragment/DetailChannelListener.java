@@ -1,6 +1,6 @@
 package com.cmcc.migutvtwo.ui.fragment;
 
-import com.cmcc.migutvtwo.bean.LiveNodeDetail;
+import com.cmcc.migutvtwo.bean.LiveNodeDetail_New;
 import com.cmcc.migutvtwo.ui.adapter.LiveNodeDetailsListAdapter;
 
 import java.util.List;
@@ -18,13 +18,13 @@ class DetailChannelListener implements LiveNodeDetailsListAdapter.NodeClickListe
     @Override
     public void onNodeClick(int position) {
         fragment.detailSelectedIndex = position;
-        List<LiveNodeDetail> details = fragment.detailChannelAdapter.getItems();
-        for (int i = 0; i < details.size(); i++) {
-            details.get(i).setSel(i == position);
+        List<LiveNodeDetail_New.BodyBean> groups = fragment.detailChannelAdapter.getItems();
+        for (int i = 0; i < groups.size(); i++) {
+            groups.get(i).setSel(i == position);
         }
         fragment.detailChannelAdapter.notifyDataSetChanged();
         if (fragment.nodeItemsAdapter != null) {
-            fragment.nodeItemsAdapter.setItems(details.get(position).getContList());
+            fragment.nodeItemsAdapter.setItems(fragment.shownDetails.get(position).getContList());
         }
     }
 }

@@ -10,7 +10,7 @@ import butterknife.Bind;
 import com.cmcc.migutvtwo.R;
 import com.cmcc.migutvtwo.api.ApiService;
 import com.cmcc.migutvtwo.constant.UrlConfig;
-import com.cmcc.migutvtwo.model.LiveProgramItem;
+import com.cmcc.migutvtwo.bean.LiveProgramItem;
 import com.cmcc.migutvtwo.ui.adapter.LiveShowAdapter;
 import com.cmcc.migutvtwo.ui.base.BaseLoadFragment;
 import com.cmcc.migutvtwo.util.ApiClient;

@@ -1,6 +1,6 @@
 package com.cmcc.migutvtwo.ui.fragment;
 
-import com.cmcc.migutvtwo.bean.LiveNodeDetail;
+import com.cmcc.migutvtwo.bean.LiveNodeDetail_New;
 import com.cmcc.migutvtwo.ui.adapter.LiveNodeDetailsListAdapter;
 
 import java.util.List;
@@ -18,13 +18,13 @@ class TvChannelListener implements LiveNodeDetailsListAdapter.NodeClickListener 
     @Override
     public void onNodeClick(int position) {
         fragment.tvSelectedIndex = position;
-        List<LiveNodeDetail> details = fragment.tvChannelAdapter.getItems();
-        for (int i = 0; i < details.size(); i++) {
-            details.get(i).setSel(i == position);
+        List<LiveNodeDetail_New.BodyBean> groups = fragment.tvChannelAdapter.getItems();
+        for (int i = 0; i < groups.size(); i++) {
+            groups.get(i).setSel(i == position);
         }
         fragment.tvChannelAdapter.notifyDataSetChanged();
         if (fragment.nodeItemsAdapter != null) {
-            fragment.nodeItemsAdapter.setItems(details.get(position).getContList());
+            fragment.nodeItemsAdapter.setItems(fragment.shownDetails.get(position).getContList());
         }
     }
 }
