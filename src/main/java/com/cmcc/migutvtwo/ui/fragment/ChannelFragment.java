@@ -222,8 +222,7 @@ public class ChannelFragment extends BaseLoadFragment<LiveNodeDetail[]> {
 
     @Override
     public void success(LiveNodeDetail[] liveNodeDetails, Response response) {
-        // A body that is not a LiveNodeDetail[] throws ClassCastException here.
-        handleResponse((LiveNodeDetail[]) liveNodeDetails, response);
+        handleResponse(liveNodeDetails, response);
     }
 
     @Override
