@@ -16,11 +16,12 @@ import butterknife.OnClick;
 import com.cmcc.migutvtwo.R;
 import com.cmcc.migutvtwo.api.RegisterApi;
 import com.cmcc.migutvtwo.application.MiGuApplication;
-import com.cmcc.migutvtwo.auth.AccountManager;
+import com.cmcc.migutvtwo.auth.UserAccountManager;
 import com.cmcc.migutvtwo.bean.CenterType;
+import com.cmcc.migutvtwo.constant.UrlConfig;
 import com.cmcc.migutvtwo.bean.User;
 import com.cmcc.migutvtwo.ui.base.BaseActivity;
-import com.cmcc.migutvtwo.ui.widget.InputClearHelper;
+import com.cmcc.migutvtwo.ui.widget.ClearInputHelper;
 import com.cmcc.migutvtwo.util.ApiClient;
 import com.cmcc.migutvtwo.util.DensityUtil;
 import com.cmcc.migutvtwo.util.PreferenceStore;
@@ -44,7 +45,7 @@ public class RegisterActivity extends BaseActivity implements Callback {
     FrameLayout delete;
     @Bind(R.id.error_msg)
     TextView error_msg;
-    InputClearHelper clearHelper;
+    ClearInputHelper clearHelper;
     /**
      * Kept in sync with the input by the text watcher; null until the first edit.
      */
@@ -92,7 +93,7 @@ public class RegisterActivity extends BaseActivity implements Callback {
             public void afterTextChanged(Editable s) {
             }
         });
-        clearHelper = new InputClearHelper(editText, delete, null);
+        clearHelper = new ClearInputHelper(editText, delete, null);
     }
 
     //点击事件的监听
@@ -114,7 +115,7 @@ public class RegisterActivity extends BaseActivity implements Callback {
             // Always six digits, 100000 to 999999 inclusive.
             password = String.valueOf(randomInt(100000, 999999));
             RegisterApi api = ApiClient.createApi(
-                    "http://app1.tv.example:8088/tvapp-clt", RegisterApi.class);
+                    UrlConfig.cltUrl, RegisterApi.class);
         } else {
             DensityUtil.showToast(this, R.string.net_none_tip);
         }
@@ -143,12 +144,12 @@ public class RegisterActivity extends BaseActivity implements Callback {
         if (editText != null) {
             // Saves the text in the field rather than username, together with the generated
             // password.
-            AccountManager.getInstance(this).saveAccount(editText.getText().toString(), password, user);
+            UserAccountManager.getInstance(this).login(editText.getText().toString(), password, user);
             PreferenceStore.getInstance(this).put("isNew", Boolean.valueOf(true));
             if (user.getUid() != null)
-                MiGuApplication.uid = user.getUid();
+                MiGuApplication.userId = user.getUid();
             else
-                MiGuApplication.uid = null;
+                MiGuApplication.userId = null;
             // Result code 10 tells the caller that registration succeeded.
             setResult(10);
             finish();
