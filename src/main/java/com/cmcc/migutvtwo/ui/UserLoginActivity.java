@@ -2,7 +2,9 @@ package com.cmcc.migutvtwo.ui;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Looper;
 import android.text.InputType;
 import android.text.TextUtils;
@@ -23,11 +25,12 @@ import com.cmcc.migutvtwo.R;
 import com.cmcc.migutvtwo.api.RegisterApi;
 import com.cmcc.migutvtwo.application.MiGuApplication;
 import com.cmcc.migutvtwo.auth.AccountAuthenticatorActivity;
-import com.cmcc.migutvtwo.auth.AccountManager;
+import com.cmcc.migutvtwo.auth.UserAccountManager;
 import com.cmcc.migutvtwo.bean.CenterType;
+import com.cmcc.migutvtwo.bean.ErrorMessage;
 import com.cmcc.migutvtwo.bean.User;
-import com.cmcc.migutvtwo.ui.widget.InputClearHelper;
-import com.cmcc.migutvtwo.ui.widget.OnFocusChangeListenerCompat;
+import com.cmcc.migutvtwo.constant.UrlConfig;
+import com.cmcc.migutvtwo.ui.widget.ClearInputHelper;
 import com.cmcc.migutvtwo.util.ApiClient;
 import com.cmcc.migutvtwo.util.DensityUtil;
 import com.cmcc.migutvtwo.util.Md5Util;
@@ -41,9 +44,9 @@ import retrofit.RetrofitError;
 import retrofit.client.Response;
 
 public class UserLoginActivity extends AccountAuthenticatorActivity implements
-		OnFocusChangeListenerCompat, Callback<com.cmcc.migutvtwo.model.User> {
+		View.OnFocusChangeListener, Callback<User> {
 
-	protected static final String BASE_URL = "http://app1.tv.example:8088/tv-clt";
+	protected static final String BASE_URL = UrlConfig.cltUrl;
 	private RegisterApi apiService;
 	@Bind(R.id.str_userlogin_sure)
 	Button mOkButton;
@@ -88,7 +91,7 @@ public class UserLoginActivity extends AccountAuthenticatorActivity implements
 	public boolean isSmsMode = true; // 用于存放登录模式
 
 	private boolean passwordVisible = false; // 用于存放密码状态
-	private InputClearHelper clearTextHelper;
+	private ClearInputHelper clearTextHelper;
 	private boolean useUserFromSession = false;
 	boolean needVerifyCode = false;
 	MainThreadHandler mainHandler;
@@ -113,11 +116,11 @@ public class UserLoginActivity extends AccountAuthenticatorActivity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_user_login);
 		// init actionbar
-		initActionBar("登录");
+		setToolbarTitle("登录");
 		apiService = ApiClient.create(BASE_URL, RegisterApi.class);
 		mUserName.setOnFocusChangeListener(usernameFocusListener);
 		mPassword.setOnFocusChangeListener(passwordFocusListener);
-		clearTextHelper = new InputClearHelper(mUserName, mFrUserNameDelete,
+		clearTextHelper = new ClearInputHelper(mUserName, mFrUserNameDelete,
 				null);
 		mainHandler = new MainThreadHandler(this, Looper.getMainLooper());
 
@@ -130,25 +133,25 @@ public class UserLoginActivity extends AccountAuthenticatorActivity implements
 	 *            返回的用户数据
 	 */
 	private void handleLoginSuccess(
-			com.cmcc.migutvtwo.model.User user) {
+			User user) {
 		if (!TextUtils.isEmpty(user.getMobile())) {
 			requestVerifyCode(user.getMobile());
 		}
 
 		if (useUserFromSession) {
 			if (this != null) {
-				AccountManager.get(this).addAccount(user.getUname(), "migutv", user);
+				UserAccountManager.getInstance(this).login(user.getUname(), "migutv", user);
 			}
 		} else {
 			if (mUserName != null && mPassword != null) {
-				AccountManager.get(this).addAccount(mUserName.getText().toString(),
+				UserAccountManager.getInstance(this).login(mUserName.getText().toString(),
 						mPassword.getText().toString(), user);
 			}
 		}
 		if (user.getUid() == null) {
-			MiGuApplication.uid = null;
+			MiGuApplication.userId = null;
 		} else {
-			MiGuApplication.uid = user.getUid();
+			MiGuApplication.userId = user.getUid();
 		}
 		finish();
 
@@ -160,7 +163,7 @@ public class UserLoginActivity extends AccountAuthenticatorActivity implements
 				new MobileCodeCallback(this));
 	}
 
-	public void onLoginResult(com.cmcc.migutvtwo.model.User user,
+	public void onLoginResult(User user,
 			Response response) {
 		if (user != null && user.getErrorCode().equals("0")) {
 			dismissProgress();
@@ -444,7 +447,7 @@ public class UserLoginActivity extends AccountAuthenticatorActivity implements
 
 	@Override
 	public void success(
-			com.cmcc.migutvtwo.model.User user, Response response) {
+			User user, Response response) {
 		onLoginResult(user, response);
 
 	}
@@ -457,6 +460,155 @@ public class UserLoginActivity extends AccountAuthenticatorActivity implements
 		if (regFlag) {
 			mode = 0;
 			updateRegisterOrLogin();
+		}
+	}
+
+	static class MainThreadHandler extends Handler {
+		private final UserLoginActivity activity;
+
+		MainThreadHandler(UserLoginActivity activity, Looper looper) {
+			super(looper);
+			this.activity = activity;
+		}
+	}
+
+	static class UsernameFocusListener implements View.OnFocusChangeListener {
+		private final UserLoginActivity activity;
+
+		UsernameFocusListener(UserLoginActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onFocusChange(View v, boolean hasFocus) {
+			// Leaving the field checks it as loginUser() does for the current mode.
+			if (hasFocus || TextUtils.isEmpty(activity.mUserName.getText()) || activity.mode == 0) {
+				return;
+			}
+			if (activity.mode == 2 || activity.isSmsMode) {
+				if (!activity.isValidMobile(activity.mUserName.getText())) {
+					activity.mUserName.setError(activity.getString(R.string.str_userlogin_mobilecheck));
+				}
+			} else if (!activity.isValidUsername(activity.mUserName.getText())) {
+				activity.mUserName.setError(activity.getString(R.string.str_common_usernamepolicy));
+			}
+		}
+	}
+
+	static class PasswordFocusListener implements View.OnFocusChangeListener {
+		private final UserLoginActivity activity;
+
+		PasswordFocusListener(UserLoginActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onFocusChange(View v, boolean hasFocus) {
+			if (!hasFocus && activity.mode != 0 && !TextUtils.isEmpty(activity.mPassword.getText())
+					&& !activity.isValidPassword(activity.mPassword.getText())) {
+				activity.mPassword.setError(activity.getString(R.string.str_common_passwordpolicy));
+			}
+		}
+	}
+
+	/** The verification code sent to the signed-in user's mobile; nothing is shown for it. */
+	static class MobileCodeCallback implements Callback<ErrorMessage> {
+		MobileCodeCallback(UserLoginActivity activity) {
+		}
+
+		@Override
+		public void success(ErrorMessage message, Response response) {
+		}
+
+		@Override
+		public void failure(RetrofitError error) {
+		}
+	}
+
+	/** Shows the picture code whose address the server returns. */
+	static class DVCodeRequestCallback implements Callback<ErrorMessage> {
+		private final UserLoginActivity activity;
+
+		DVCodeRequestCallback(UserLoginActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void success(ErrorMessage message, Response response) {
+			if (message != null && "0".equals(message.getErrorCode()) && activity.mGetDVCodeView != null) {
+				activity.mGetDVCodeView.setImageURI(Uri.parse(message.getMessage()));
+			}
+		}
+
+		@Override
+		public void failure(RetrofitError error) {
+			DensityUtil.showToastRes(activity, R.string.str_network_error);
+		}
+	}
+
+	static class SmsCodeCallback implements Callback<ErrorMessage> {
+		private final UserLoginActivity activity;
+
+		SmsCodeCallback(UserLoginActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void success(ErrorMessage message, Response response) {
+			if (message != null && "0".equals(message.getErrorCode())) {
+				DensityUtil.showToast(activity, "验证码已发送");
+			} else {
+				DensityUtil.showToast(activity, message != null ? message.getErrorMessage() : "验证码发送失败");
+			}
+		}
+
+		@Override
+		public void failure(RetrofitError error) {
+			DensityUtil.showToastRes(activity, R.string.str_network_error);
+		}
+	}
+
+	/** A right picture code lets the login go on; a wrong one fetches a new picture. */
+	static class VerifyCodeCallback implements Callback<ErrorMessage> {
+		private final UserLoginActivity activity;
+
+		VerifyCodeCallback(UserLoginActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void success(ErrorMessage message, Response response) {
+			if (message != null && "0".equals(message.getErrorCode())) {
+				activity.needVerifyCode = true;
+				activity.loginUser();
+			} else {
+				DensityUtil.showToast(activity, message != null ? message.getErrorMessage() : "验证码错误");
+				activity.refreshDVCode();
+			}
+		}
+
+		@Override
+		public void failure(RetrofitError error) {
+			DensityUtil.showToastRes(activity, R.string.str_network_error);
+		}
+	}
+
+	/** The password reset answers with the user, who is then signed in. */
+	static class LoginCallback implements Callback<User> {
+		private final UserLoginActivity activity;
+
+		LoginCallback(UserLoginActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void success(User user, Response response) {
+			activity.onLoginResult(user, response);
+		}
+
+		@Override
+		public void failure(RetrofitError error) {
+			activity.failure(error);
 		}
 	}
 }

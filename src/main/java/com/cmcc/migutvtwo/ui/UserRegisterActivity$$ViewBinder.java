@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.cmcc.migutvtwo.R;
 import com.cmcc.migutvtwo.ui.base.BaseActivity$$ViewBinder;
@@ -35,5 +36,18 @@ public class UserRegisterActivity$$ViewBinder<T extends UserRegisterActivity>
         super.unbind(target);
         target.mInputUsername = null;
         target.mInputPassword = null;
+    }
+
+    static class RegisterButtonClickListener2 extends DebouncingOnClickListener {
+        private final UserRegisterActivity target;
+
+        RegisterButtonClickListener2(UserRegisterActivity$$ViewBinder binder, UserRegisterActivity target) {
+            this.target = target;
+        }
+
+        @Override
+        public void doClick(View v) {
+            target.onRegisterButtonClick();
+        }
     }
 }

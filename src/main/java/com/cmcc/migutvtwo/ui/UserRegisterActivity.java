@@ -12,8 +12,9 @@ import butterknife.OnClick;
 import com.cmcc.migutvtwo.R;
 import com.cmcc.migutvtwo.api.RegisterApi;
 import com.cmcc.migutvtwo.application.MiGuApplication;
-import com.cmcc.migutvtwo.auth.AccountManager;
+import com.cmcc.migutvtwo.auth.UserAccountManager;
 import com.cmcc.migutvtwo.bean.User;
+import com.cmcc.migutvtwo.constant.UrlConfig;
 import com.cmcc.migutvtwo.ui.base.BaseActivity;
 import com.cmcc.migutvtwo.util.ApiClient;
 import com.cmcc.migutvtwo.util.DensityUtil;
@@ -36,7 +37,7 @@ public class UserRegisterActivity extends BaseActivity implements Callback {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_user_register);
-        setActionBarTitle("注册");
+        setToolbarTitle("注册");
 	}
 
     @Override
@@ -72,16 +73,16 @@ public class UserRegisterActivity extends BaseActivity implements Callback {
 		String username = mInputUsername.getText().toString();
 		String password = mInputPassword.getText().toString();
 
-		RegisterApi service = ApiClient.createService("http://app1.tv.video.example:8088/video-clt",RegisterApi.class);
+		RegisterApi service = ApiClient.createService(UrlConfig.cltUrl,RegisterApi.class);
 	}
 
 	private void saveUserAndFinish(User user) {
-		AccountManager.getInstance(this).saveAccount(mInputUsername.getText().toString(),
+		UserAccountManager.getInstance(this).login(mInputUsername.getText().toString(),
                 mInputPassword.getText().toString(), user);
         if (user.getUid() == null) {
-            MiGuApplication.uid = null;
+            MiGuApplication.userId = null;
         } else {
-            MiGuApplication.uid = user.getUid();
+            MiGuApplication.userId = user.getUid();
         }
 		finish();
 	}
