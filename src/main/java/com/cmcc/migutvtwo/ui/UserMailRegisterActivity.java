@@ -1,6 +1,7 @@
 package com.cmcc.migutvtwo.ui;
 
 import android.os.Bundle;
+import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
@@ -14,8 +15,9 @@ import butterknife.OnClick;
 import com.cmcc.migutvtwo.R;
 import com.cmcc.migutvtwo.api.RegisterApi;
 import com.cmcc.migutvtwo.application.MiGuApplication;
-import com.cmcc.migutvtwo.auth.AccountManager;
+import com.cmcc.migutvtwo.auth.UserAccountManager;
 import com.cmcc.migutvtwo.bean.User;
+import com.cmcc.migutvtwo.constant.UrlConfig;
 import com.cmcc.migutvtwo.ui.base.BaseActivity;
 import com.cmcc.migutvtwo.util.ApiClient;
 import com.cmcc.migutvtwo.util.DensityUtil;
@@ -25,7 +27,7 @@ import retrofit.RetrofitError;
 import retrofit.client.Response;
 
 public class UserMailRegisterActivity extends BaseActivity implements
-		Callback<com.cmcc.migutvtwo.model.User> {
+		Callback<User> {
 	@Bind(R.id.str_userlogin_username)
 	EditText mInputUsername;
 	@Bind(R.id.userMailRegister_pwd)
@@ -47,7 +49,7 @@ public class UserMailRegisterActivity extends BaseActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_user_mail_register);
-		initActionBar("邮箱注册");
+		setToolbarTitle("邮箱注册");
 	}
 
 	@Override
@@ -71,14 +73,14 @@ public class UserMailRegisterActivity extends BaseActivity implements
 	}
 
 	private void handleRegisterSuccess(
-			com.cmcc.migutvtwo.model.User user) {
-		AccountManager.get(this).addAccount(
+			User user) {
+		UserAccountManager.getInstance(this).login(
 				mInputUsername.getText().toString(),
 				mInputPassword.getText().toString(), user);
 		if (user.getUid() == null) {
-			MiGuApplication.uid = null;
+			MiGuApplication.userId = null;
 		} else {
-			MiGuApplication.uid = user.getUid();
+			MiGuApplication.userId = user.getUid();
 		}
 		finish();
 	}
@@ -100,17 +102,17 @@ public class UserMailRegisterActivity extends BaseActivity implements
 				return;
 			}
 			RegisterApi apiService = ApiClient.create(
-					"http://app1.tv.example:8088/tv-clt", RegisterApi.class);
+					UrlConfig.cltUrl, RegisterApi.class);
 		}
 	}
 
 	@Override
 	public void success(
-			com.cmcc.migutvtwo.model.User user, Response response) {
+			User user, Response response) {
 		onRegisterResult(user, response);
 	}
 
-	public void onRegisterResult(com.cmcc.migutvtwo.model.User user, Response response) {
+	public void onRegisterResult(User user, Response response) {
 		if (user != null && user.getErrorCode().equals("0")) {
 			handleRegisterSuccess(user);
 			DensityUtil.showToast(this,"注册成功！" );
@@ -122,5 +124,80 @@ public class UserMailRegisterActivity extends BaseActivity implements
 	@Override
 	public void failure(RetrofitError error) {
 		DensityUtil.showToast(this, "注册失败，请重试！");
+	}
+
+	/** Keeps email in step with its field; typing hides the error shown by the register click. */
+	static class UsernameTextWatcher implements TextWatcher {
+		private final UserMailRegisterActivity activity;
+
+		UsernameTextWatcher(UserMailRegisterActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+		}
+
+		@Override
+		public void onTextChanged(CharSequence s, int start, int before, int count) {
+			activity.email = s.toString();
+			if (!TextUtils.isEmpty(s)) {
+				activity.error_msg.setVisibility(View.INVISIBLE);
+			}
+		}
+
+		@Override
+		public void afterTextChanged(Editable s) {
+		}
+	}
+
+	/** Keeps password in step with its field; typing hides the error shown by the register click. */
+	static class PasswordTextWatcher implements TextWatcher {
+		private final UserMailRegisterActivity activity;
+
+		PasswordTextWatcher(UserMailRegisterActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+		}
+
+		@Override
+		public void onTextChanged(CharSequence s, int start, int before, int count) {
+			activity.password = s.toString();
+			if (!TextUtils.isEmpty(s)) {
+				activity.error_msg.setVisibility(View.INVISIBLE);
+			}
+		}
+
+		@Override
+		public void afterTextChanged(Editable s) {
+		}
+	}
+
+	/** Keeps confirmPassword in step with its field; typing hides the error shown by the register click. */
+	static class ConfirmPasswordTextWatcher implements TextWatcher {
+		private final UserMailRegisterActivity activity;
+
+		ConfirmPasswordTextWatcher(UserMailRegisterActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+		}
+
+		@Override
+		public void onTextChanged(CharSequence s, int start, int before, int count) {
+			activity.confirmPassword = s.toString();
+			if (!TextUtils.isEmpty(s)) {
+				activity.error_msg.setVisibility(View.INVISIBLE);
+			}
+		}
+
+		@Override
+		public void afterTextChanged(Editable s) {
+		}
 	}
 }

@@ -5,6 +5,8 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import butterknife.ButterKnife;
 
 import com.cmcc.migutvtwo.R;
@@ -49,5 +51,18 @@ public class UserNameRegisterActivity$$ViewBinder<T extends UserNameRegisterActi
         target.mInputConfirmPassword = null;
         target.error_msg = null;
         target.btn_register = null;
+    }
+
+    static class RegisterButtonClickListener extends DebouncingOnClickListener {
+        private final UserNameRegisterActivity target;
+
+        RegisterButtonClickListener(UserNameRegisterActivity$$ViewBinder binder, UserNameRegisterActivity target) {
+            this.target = target;
+        }
+
+        @Override
+        public void doClick(View v) {
+            target.onRegisterButtonClick();
+        }
     }
 }

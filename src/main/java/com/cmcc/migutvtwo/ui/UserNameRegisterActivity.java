@@ -1,6 +1,7 @@
 package com.cmcc.migutvtwo.ui;
 
 import android.os.Bundle;
+import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
@@ -14,8 +15,9 @@ import butterknife.OnClick;
 import com.cmcc.migutvtwo.R;
 import com.cmcc.migutvtwo.api.RegisterApi;
 import com.cmcc.migutvtwo.application.MiGuApplication;
-import com.cmcc.migutvtwo.auth.AccountManager;
+import com.cmcc.migutvtwo.auth.UserAccountManager;
 import com.cmcc.migutvtwo.bean.User;
+import com.cmcc.migutvtwo.constant.UrlConfig;
 import com.cmcc.migutvtwo.ui.base.BaseActivity;
 import com.cmcc.migutvtwo.util.ApiClient;
 import com.cmcc.migutvtwo.util.DensityUtil;
@@ -56,7 +58,7 @@ public class UserNameRegisterActivity extends BaseActivity implements Callback {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_tabhost_re_user_name);
-        setActionBarTitle("用户名注册");
+        setToolbarTitle("用户名注册");
 
 	}
 
@@ -97,7 +99,7 @@ public class UserNameRegisterActivity extends BaseActivity implements Callback {
             return;
         }
         if (DensityUtil.isNetworkConnected(this)) {
-            RegisterApi service = ApiClient.createService("http://app1.tv.video.example:8088/video-clt",RegisterApi.class);
+            RegisterApi service = ApiClient.createService(UrlConfig.cltUrl,RegisterApi.class);
         }
         else{
             DensityUtil.showToast(UserNameRegisterActivity.this,R.string.toast_network_error);
@@ -116,12 +118,12 @@ public class UserNameRegisterActivity extends BaseActivity implements Callback {
     }
 
     private void saveUserAndFinish(User user) {
-		AccountManager.getInstance(this).saveAccount(mInputUsername.getText().toString(),
+		UserAccountManager.getInstance(this).login(mInputUsername.getText().toString(),
                 mInputPassword.getText().toString(), user);
         if (user.getUid() == null) {
-            MiGuApplication.uid = null;
+            MiGuApplication.userId = null;
         } else {
-            MiGuApplication.uid = user.getUid();
+            MiGuApplication.userId = user.getUid();
         }
 		finish();
 	}
@@ -134,5 +136,80 @@ public class UserNameRegisterActivity extends BaseActivity implements Callback {
     @Override
     public void failure(RetrofitError error) {
         DensityUtil.showToast(UserNameRegisterActivity.this,"注册失败，请重试！");
+    }
+
+    /** Keeps username in step with its field; typing hides the error shown by the register click. */
+    static class UsernameTextWatcher implements TextWatcher {
+        private final UserNameRegisterActivity activity;
+
+        UsernameTextWatcher(UserNameRegisterActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+            activity.username = s.toString();
+            if (!TextUtils.isEmpty(s)) {
+                activity.error_msg.setVisibility(View.INVISIBLE);
+            }
+        }
+
+        @Override
+        public void afterTextChanged(Editable s) {
+        }
+    }
+
+    /** Keeps password in step with its field; typing hides the error shown by the register click. */
+    static class PasswordTextWatcher implements TextWatcher {
+        private final UserNameRegisterActivity activity;
+
+        PasswordTextWatcher(UserNameRegisterActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+            activity.password = s.toString();
+            if (!TextUtils.isEmpty(s)) {
+                activity.error_msg.setVisibility(View.INVISIBLE);
+            }
+        }
+
+        @Override
+        public void afterTextChanged(Editable s) {
+        }
+    }
+
+    /** Keeps confirmPassword in step with its field; typing hides the error shown by the register click. */
+    static class ConfirmPasswordTextWatcher implements TextWatcher {
+        private final UserNameRegisterActivity activity;
+
+        ConfirmPasswordTextWatcher(UserNameRegisterActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+            activity.confirmPassword = s.toString();
+            if (!TextUtils.isEmpty(s)) {
+                activity.error_msg.setVisibility(View.INVISIBLE);
+            }
+        }
+
+        @Override
+        public void afterTextChanged(Editable s) {
+        }
     }
 }
