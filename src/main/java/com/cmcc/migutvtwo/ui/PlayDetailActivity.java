@@ -558,7 +558,6 @@ public class PlayDetailActivity extends BaseActivity implements View.OnClickList
 
                 @Override
                 public void onTabUnselected(TabLayout.Tab tab) {
-                    viewPager.setCurrentItem(tab.getPosition());
                 }
 
                 @Override

@@ -75,6 +75,8 @@ public class PlayDetailActivityTest {
         User user = new User();
         user.setUid("u9");
         user.setNickname("小明");
+        user.setMiguDou("0");
+        user.setMiDrillNum("0");
         UserAccountManager.getInstance(app).login("u9", "pw", user);
     }
 

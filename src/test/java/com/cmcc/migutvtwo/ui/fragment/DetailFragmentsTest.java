@@ -91,7 +91,7 @@ public class DetailFragmentsTest {
     @Test
     public void aSentDanmakuReachesTheStandInAndShowsInTheList() throws Exception {
         final DanmakuCommentFragment fragment = show(DanmakuCommentFragment.newInstance());
-        new DanmakuPresenter(activity, fragment).sendDanmaku("u9", "小明", "tv1", "tv1", "你好", "0", "", false);
+        new DanmakuPresenter(activity, fragment).sendDanmaku("u8", "小明", "tv1", "tv1", "你好", "0", "", false);
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
