@@ -40,7 +40,7 @@ public class DetailFragmentsTest {
     @Before
     public void setUp() {
         StubServer.start();
-        activity = Robolectric.buildActivity(FragmentActivity.class).create().start().resume().get();
+        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         activity.setTheme(R.style.AppTheme);
     }
 
