@@ -24,6 +24,7 @@ import android.widget.TextView;
 import com.cmcc.migutvtwo.R;
 import com.cmcc.migutvtwo.auth.UserAccountManager;
 import com.cmcc.migutvtwo.bean.User;
+import com.cmcc.migutvtwo.constant.UrlConfig;
 import com.cmcc.migutvtwo.ui.widget.PayMiDouDialog;
 import com.cmcc.migutvtwo.ui.widget.gesture.PlayerController;
 import com.cmcc.migutvtwo.util.PlayDetailLauncher;
@@ -57,6 +58,7 @@ public class PlayDetailActivityTest {
     @Before
     public void setUp() throws Exception {
         StubServer.start();
+        UrlConfig.refreshUrls();
         TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
         tmf.init((KeyStore) null);
         byte[] cert = ((X509TrustManager) tmf.getTrustManagers()[0]).getAcceptedIssuers()[0].getEncoded();
