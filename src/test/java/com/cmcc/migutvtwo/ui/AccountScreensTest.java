@@ -10,10 +10,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.Signature;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -21,11 +21,12 @@ import android.widget.TextView;
 
 import com.cmcc.migusso.service.SsoService;
 import com.cmcc.migutvtwo.R;
+import com.cmcc.migutvtwo.auth.UserAccountManager;
 import com.cmcc.migutvtwo.bean.User;
+import com.cmcc.migutvtwo.ui.fragment.PersonCenterFragment2;
 import com.cmcc.util.ResourceUtil;
 import com.facebook.drawee.backends.pipeline.Fresco;
 
-import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,8 +46,7 @@ import stubserver.StubServer;
  * Sign-in from a login-gated page, profile changes, phone binding and the input checks of the
  * account screens, against the stand-in servers. Requests that must carry an RSA signature cannot be
  * signed (the private key is a placeholder), so the app's token login, profile modify and logout
- * take their failure paths. The screens are looked up by name, so the
- * tests are skipped while the screens are not in the build.
+ * take their failure paths.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountScreensTest {
@@ -71,26 +71,22 @@ public class AccountScreensTest {
         java.lang.reflect.Field guard = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         guard.setAccessible(true);
         guard.set(null, true);
-        try {
-            // The account manager singleton holds the previous test's application.
-            java.lang.reflect.Field f = Class.forName("com.cmcc.migutvtwo.auth.UserAccountManager").getDeclaredField("mInstance");
-            f.setAccessible(true);
-            f.set(null, null);
-        } catch (ClassNotFoundException e) {
-            Assume.assumeNoException(e);
-        }
+        // The account manager singleton holds the previous test's application.
+        java.lang.reflect.Field f = UserAccountManager.class.getDeclaredField("mInstance");
+        f.setAccessible(true);
+        f.set(null, null);
     }
 
-    @SuppressWarnings("unchecked")
-    private static Activity start(String name, Intent intent) {
-        Class<? extends Activity> c;
-        try {
-            c = (Class<? extends Activity>) Class.forName("com.cmcc.migutvtwo." + name);
-        } catch (ClassNotFoundException e) {
-            Assume.assumeNoException(e);
-            return null;
-        }
+    private static Activity start(Class<? extends Activity> c, Intent intent) {
         return Robolectric.buildActivity(c, intent).setup().get();
+    }
+
+    /** The main screen's mine page, in a host of its own. */
+    private static Activity minePage() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new PersonCenterFragment2()).commitNow();
+        return host;
     }
 
     private static void waitFor(Callable<Boolean> done) throws Exception {
@@ -134,19 +130,17 @@ public class AccountScreensTest {
     }
 
     /** Keeps the user in the account as the app's login does. */
-    private void signIn() throws Exception {
+    private void signIn() {
         User user = new User();
         user.setUid("10001");
         user.setUname(PHONE);
         user.setNickname("咪咕用户");
-        Object manager = Class.forName("com.cmcc.migutvtwo.auth.UserAccountManager")
-                .getMethod("getInstance", Context.class).invoke(null, app);
-        manager.getClass().getMethod("login", String.class, String.class, User.class).invoke(manager, PHONE, "", user);
+        UserAccountManager.getInstance(app).login(PHONE, "", user);
     }
 
     @Test
     public void webPageLoginSignsInAtTheSdkButTheUnsignedTokenLoginKeepsNoAccount() throws Exception {
-        final Activity gated = start("ui.SdkLoginActivity", new Intent().putExtra("FROM_PAGE", 1).putExtra("JS_ID", 7));
+        final Activity gated = start(SdkLoginActivity.class, new Intent().putExtra("FROM_PAGE", 1).putExtra("JS_ID", 7));
         final Activity sso = Robolectric.buildActivity(com.cmcc.migusso.sdk.activity.LoginActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
         type(sso, ResourceUtil.getId(sso, "sso_login_username_edt"), PHONE);
@@ -161,12 +155,42 @@ public class AccountScreensTest {
         gated.finish();
         assertTrue(!shadowOf(gated).getResultIntent().getBooleanExtra("IS_SUCCESS", true));
         assertEquals(7, shadowOf(gated).getResultIntent().getIntExtra("JS_ID", -1));
+
+        // The mine page still offers the login, and its gated head opens the sign-in again.
+        Activity mine = minePage();
+        assertEquals("立即登录", text(mine, R.id.btn_login_zhuce));
+        shadowOf(app).clearNextStartedActivities();
+        click(mine, R.id.ImgBut_head);
+        assertEquals(com.cmcc.migusso.sdk.activity.LoginActivity.class.getName(),
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
-    public void nicknameReachesTheServerAndShowsOnTheProfileWhileTheUnsignedCityChangeFails() throws Exception {
+    public void settingsLogoutClearsTheAccountShownOnTheMinePageWhileTheUnsignedProfileLogoutFails() throws Exception {
         signIn();
-        Activity edit = start("ui.UserEditItemActivity", new Intent().putExtra("nickname", "咪咕用户"));
+        Activity mine = minePage();
+        assertEquals("咪咕用户", text(mine, R.id.btn_login_zhuce));
+        assertEquals("ID:10001", text(mine, R.id.Tv_UserID));
+
+        Activity profile = start(UserProfileActivity.class, null);
+        click(profile, R.id.btn_logout);
+        waitForToast("退出失败");
+        assertTrue(account() != null);
+
+        Activity settings = start(SettingsActivity.class, null);
+        click(settings, R.id.btn_login_out);
+        ShadowDialog.getLatestDialog().findViewById(R.id.rl_layout2).performClick();
+        assertTrue(settings.isFinishing());
+        assertEquals(null, account());
+        mine = minePage();
+        assertEquals("立即登录", text(mine, R.id.btn_login_zhuce));
+        assertEquals("", text(mine, R.id.Tv_UserID));
+    }
+
+    @Test
+    public void nicknameReachesTheServerAndShowsOnTheProfileWhileTheUnsignedNicknameAndCityChangesFail() throws Exception {
+        signIn();
+        Activity edit = start(UserEditItemActivity.class, new Intent().putExtra("nickname", "咪咕用户"));
         type(edit, R.id.nick_name, "");
         click(edit, R.id.menu_title);
         assertEquals("请输入昵称", ((EditText) edit.findViewById(R.id.nick_name)).getError().toString());
@@ -175,8 +199,17 @@ public class AccountScreensTest {
         waitFor(finishing(edit));
         assertEquals("新昵称", AccountEndpoints.PROFILES.get("10001").get("nickName").getAsString());
 
-        Activity profile = start("ui.UserProfileActivity", null);
+        Activity profile = start(UserProfileActivity.class, null);
         assertEquals("新昵称", text(profile, R.id.tv_user_profile_nickname));
+        // The profile's own nickname screen signs its change, so nothing is sent.
+        click(profile, R.id.rl_profile_nickname);
+        Activity change = start(ChangeNickname.class, shadowOf(profile).getNextStartedActivity());
+        assertEquals("新昵称", text(change, R.id.nickName_linear_tv1));
+        type(change, R.id.nickName_linear_tv1, "再改昵称");
+        change.findViewById(R.id.nickname_done_tv).performClick();
+        waitFor(finishing(change));
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("更改失败"));
+        assertEquals("新昵称", AccountEndpoints.PROFILES.get("10001").get("nickName").getAsString());
         click(profile, R.id.rl_profile_place);
         final Dialog picker = ShadowDialog.getLatestDialog();
         tap((ViewGroup) picker.findViewById(R.id.provinceWheel), "广东省");
@@ -215,7 +248,7 @@ public class AccountScreensTest {
     @Test
     public void bindingAPhoneAsksForTheCodeThenBinds() throws Exception {
         signIn();
-        final Activity bind = start("ui.BindPhoneNumberActivity", null);
+        final Activity bind = start(BindPhoneNumberActivity.class, null);
         click(bind, R.id.btn_ok);
         assertEquals("请输入手机号", ((EditText) bind.findViewById(R.id.input_username)).getError().toString());
 
@@ -238,7 +271,7 @@ public class AccountScreensTest {
     @Test
     public void passwordChangeRefusesAShortNewPasswordAndAWrongOldOne() throws Exception {
         signIn();
-        Activity alter = start("ui.AlterPwdActivity", null);
+        Activity alter = start(AlterPwdActivity.class, null);
         type(alter, R.id.input_old_password, "abc12345");
         type(alter, R.id.input_new_password, "abc");
         type(alter, R.id.input_confirm_password, "abc");
