@@ -45,8 +45,9 @@ import stubserver.StubServer;
 /**
  * Sign-in from a login-gated page, profile changes, phone binding and the input checks of the
  * account screens, against the stand-in servers. Requests that must carry an RSA signature cannot be
- * signed (the private key is a placeholder), so the app's token login, profile modify and logout
- * take their failure paths.
+ * signed (the private key is a placeholder): the token login, profile modify, nickname change and
+ * profile logout go out without a body and take their failure paths; the settings logout clears the
+ * account first and then sends nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountScreensTest {
