@@ -28,6 +28,8 @@ import com.cmcc.migutvtwo.constant.UrlConfig;
 import com.cmcc.migutvtwo.ui.widget.PayMiDouDialog;
 import com.cmcc.migutvtwo.ui.widget.gesture.PlayerController;
 import com.cmcc.migutvtwo.util.PlayDetailLauncher;
+import com.ixvevik.player.IMGPlayer;
+import com.ixvevik.player.view.MGBaseVideoView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,6 +45,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.security.KeyStore;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
@@ -89,10 +92,17 @@ public class PlayDetailActivityTest {
         return Robolectric.buildActivity(PlayDetailActivity.class, intent).setup().get();
     }
 
+    /** Lets the stand-in answer and the screen's clock run (its danmaku ticker polls every 4 s). */
+    private static void run(int steps) throws Exception {
+        for (int i = 0; i < steps; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
+        }
+    }
+
     private static void waitFor(Callable<Boolean> done) throws Exception {
         for (int i = 0; i < 200 && !done.call(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
+            run(1);
         }
         assertTrue(done.call());
     }
@@ -124,10 +134,13 @@ public class PlayDetailActivityTest {
                 return (Boolean) ReflectionHelpers.getField(activity, "playerPrepared");
             }
         });
+        assertTrue("the screen started its player", player.isPlaying());
+        // The refusal stops the SDK's player under the screen's video view, which keeps its own state.
+        final IMGPlayer sdkPlayer = ((MGBaseVideoView) ReflectionHelpers.getField(player, "videoView")).getPlayer();
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return !player.isPlaying();
+                return !sdkPlayer.isPlaying();
             }
         });
     }
@@ -141,7 +154,8 @@ public class PlayDetailActivityTest {
                 return (Boolean) ReflectionHelpers.getField(activity, "playerPrepared");
             }
         });
-        EditText input = (EditText) activity.findViewById(R.id.et_chat);
+        // The screen's box; the fullscreen controls hold another et_chat, found first.
+        EditText input = (EditText) activity.findViewById(R.id.ell_input).findViewById(R.id.et_chat);
         input.setText("你好");
         input.onEditorAction(EditorInfo.IME_ACTION_SEND);
         final RecyclerView list = (RecyclerView) activity.findViewById(R.id.rv_danmaku_list);
@@ -162,8 +176,7 @@ public class PlayDetailActivityTest {
         assertFalse(danmakuSwitch.isSelected());
         input.setText("再见");
         input.onEditorAction(EditorInfo.IME_ACTION_SEND);
-        Thread.sleep(5000);
-        shadowOf(Looper.getMainLooper()).idle();
+        run(120);
         assertEquals("switched off, no new danmaku is fetched", 1, list.getAdapter().getItemCount());
     }
 
