@@ -86,9 +86,7 @@ public class LiveEndpoints {
                 JsonArray data = new JsonArray();
                 for (Map.Entry<String, Set<String>> e : follows.entrySet()) {
                     if (e.getValue().contains(anchorId)) {
-                        JsonObject row = new JsonObject();
-                        row.addProperty("userId", e.getKey());
-                        data.add(row);
+                        data.add(FollowEndpoints.user(e.getKey()));
                     }
                 }
                 JsonObject reply = new JsonObject();

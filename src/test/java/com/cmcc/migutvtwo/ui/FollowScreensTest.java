@@ -1,0 +1,154 @@
+package com.cmcc.migutvtwo.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.cmcc.migutvtwo.R;
+import com.cmcc.migutvtwo.auth.UserAccountManager;
+import com.cmcc.migutvtwo.bean.User;
+import com.cmcc.migutvtwo.constant.UrlConfig;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import stubserver.LiveEndpoints;
+import stubserver.StubServer;
+
+/** Following, fans, fan contribution and anchors' home pages against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class FollowScreensTest {
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        StubServer.start();
+        UrlConfig.refreshUrls();
+        app = RuntimeEnvironment.getApplication();
+        // A first push registration logs out; it runs before anyone signs in.
+        shadowOf(Looper.getMainLooper()).idle();
+        java.lang.reflect.Field guard = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        guard.setAccessible(true);
+        guard.set(null, true);
+        LiveEndpoints.follows.clear();
+    }
+
+    private void login(String uid) {
+        User user = new User();
+        user.setUid(uid);
+        user.setUsertoken("t" + uid);
+        UserAccountManager.getInstance(app).login(uid, "pw", user);
+    }
+
+    private static <T extends Activity> T open(Class<T> c, String key, String value) {
+        return Robolectric.buildActivity(c, new Intent().putExtra(key, value)).setup().get();
+    }
+
+    private static void waitFor(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 200 && !done.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+        assertTrue(done.call());
+    }
+
+    private static void waitForText(final Activity a, final String text) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return find(a.getWindow().getDecorView(), text) != null;
+            }
+        });
+    }
+
+    /** The shown view whose text is the given text, or null. */
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void click(View v) {
+        shadowOf(Looper.getMainLooper()).idle();
+        v.performClick();
+    }
+
+    @Test
+    public void followAndUnfollowChangeTheAnchorsStateAndTheCareList() throws Exception {
+        login("10001");
+        HomepageActivity page = open(HomepageActivity.class, "anchor_id", "a1001");
+        waitForText(page, "小鹿主播");
+        waitForText(page, "关注");
+        click(page.findViewById(R.id.tv_user_attention));
+        waitForText(page, "已关注");
+
+        CareActivity care = open(CareActivity.class, "uid", "10001");
+        waitForText(care, "小鹿主播");
+        final TextView state = (TextView) care.findViewById(R.id.Tv_focus_textview);
+        assertEquals("取消关注", state.getText().toString());
+        click(care.findViewById(R.id.rl_care));
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return "关注".equals(state.getText().toString());
+            }
+        });
+        assertFalse(LiveEndpoints.follows.get("10001").contains("a1001"));
+
+        page = open(HomepageActivity.class, "anchor_id", "a1001");
+        waitForText(page, "小鹿主播");
+        assertEquals("关注", ((TextView) page.findViewById(R.id.tv_user_attention)).getText().toString());
+    }
+
+    @Test
+    public void anAnchorsPageListsWorksAndARenamedWorkKeepsItsNewTitle() throws Exception {
+        login("a1001");
+        HomepageActivity page = open(HomepageActivity.class, "anchor_id", "a1001");
+        waitForText(page, "夜谈第二期");
+        View work = find(page.getWindow().getDecorView(), "夜谈第一期");
+        while (!(work.getTag() instanceof Integer)) {
+            work = (View) work.getParent();
+        }
+        assertTrue(work.performLongClick());
+        click(find(shadowOf(app).getLatestPopupWindow().getContentView(), "修改标题"));
+        Intent edit = shadowOf(page).getNextStartedActivityForResult().intent;
+        ModifyProductTitleActivity editor = Robolectric.buildActivity(ModifyProductTitleActivity.class, edit).setup().get();
+        ((EditText) editor.findViewById(R.id.et_title)).setText("夜谈开篇");
+        click(editor.findViewById(R.id.btn_save));
+        shadowOf(page).receiveResult(edit, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        waitForText(page, "夜谈开篇");
+
+        page = open(HomepageActivity.class, "anchor_id", "a1001");
+        waitForText(page, "夜谈开篇");
+        assertEquals(null, find(page.getWindow().getDecorView(), "夜谈第一期"));
+    }
+}
