@@ -16,12 +16,14 @@ import java.util.Map;
 /**
  * Stand-in for the backend of following and anchors' home pages: an anchor's works
  * (stubs/data/follow/products.json; title, cover and delete changes kept in memory), the fans'
- * ticket contribution (stubs/data/follow/contribution.json) and the recommended lives with their
+ * ticket contribution (stubs/data/follow/contribution.json), picture uploads (kept in memory) and the recommended lives with their
  * follow state (anchors of stubs/data/live/anchors.json, follows of {@link LiveEndpoints}).
  * Users' names come from stubs/data/app/users.json.
  */
 public class FollowEndpoints {
     private static JsonArray products;
+    /** Pictures uploaded by the app, served back at /follow/photo.jpg?n=index. */
+    private static final List<byte[]> photos = new java.util.concurrent.CopyOnWriteArrayList<byte[]>();
 
     static void register(StubServer s) {
         s.route("/live/wscdn/getProductList", new HttpHandler() {
@@ -51,6 +53,24 @@ public class FollowEndpoints {
                     }
                 }
                 reply(ex, null);
+            }
+        });
+        s.route("/uploadPhoto.html", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange ex) throws IOException {
+                // The picture is the "cover" part of the multipart body.
+                byte[] body = StubServer.body(ex);
+                String text = new String(body, java.nio.charset.StandardCharsets.ISO_8859_1);
+                int start = text.indexOf("\r\n\r\n", text.indexOf("name=\"cover\"")) + 4;
+                photos.add(Arrays.copyOfRange(body, start, text.indexOf("\r\n--", start)));
+                String url = "http://" + System.getProperty(StubServer.HOST_PROPERTY) + "/follow/photo.jpg?n=" + (photos.size() - 1);
+                StubServer.send(ex, 200, "{\"errorCode\":\"0\",\"errorMessage\":\"" + url + "\"}");
+            }
+        });
+        s.route("/follow/photo.jpg", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange ex) throws IOException {
+                StubServer.send(ex, 200, photos.get(Integer.parseInt(StubServer.params(ex).get("n"))), "image/jpeg");
             }
         });
         s.route("/getTicketDevote", new HttpHandler() {

@@ -151,4 +151,93 @@ public class FollowScreensTest {
         waitForText(page, "夜谈开篇");
         assertEquals(null, find(page.getWindow().getDecorView(), "夜谈第一期"));
     }
+
+    @Test
+    public void fansAndContributionListsShowTheStandInsRecords() throws Exception {
+        LiveEndpoints.follows.put("10001", new java.util.HashSet<String>(java.util.Collections.singleton("a1001")));
+        login("20001");
+        FansActivity fans = open(FansActivity.class, "uid", "a1001");
+        waitForText(fans, "咪咕用户");
+
+        FansContributionActivity tickets = open(FansContributionActivity.class, "uid", "a1001");
+        waitForText(tickets, "主播小咪");
+        waitForText(tickets, "贡献咪票12000");
+        // 12345 tickets in all: shown in ten-thousands, cut (not rounded) to two decimals.
+        assertEquals("1.23", ((TextView) tickets.findViewById(R.id.Tv_sentiment)).getText().toString());
+        assertEquals(View.VISIBLE, tickets.findViewById(R.id.Tv_unit).getVisibility());
+    }
+
+    @Test
+    public void followingFromTheRecommendedLivesReachesTheServer() throws Exception {
+        login("10001");
+        android.support.v4.app.FragmentActivity host =
+                Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new com.cmcc.migutvtwo.ui.fragment.RecommandLiveFragment()).commitNow();
+        waitForText(host, "阿杰");
+        View row = find(host.getWindow().getDecorView(), "阿杰");
+        while (row.getId() != R.id.content) {
+            row = (View) row.getParent();
+        }
+        final android.widget.CheckBox follow = (android.widget.CheckBox) row.findViewById(R.id.cb_like);
+        assertEquals("+ 关注", follow.getText().toString());
+        click(follow);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return "关注成功".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        assertEquals("已关注", follow.getText().toString());
+        assertTrue(LiveEndpoints.follows.get("10001").contains("a1002"));
+    }
+
+    @Test
+    public void deletingTheSelectedWorksEmptiesTheOwnersPage() throws Exception {
+        login("a1002");
+        HomepageActivity page = open(HomepageActivity.class, "anchor_id", "a1002");
+        waitForText(page, "点歌台精选");
+        click(page.findViewById(R.id.title_more));
+        click(page.findViewById(R.id.btn_select_all));
+        assertEquals("删除(2)", ((TextView) page.findViewById(R.id.btn_delete)).getText().toString());
+        click(page.findViewById(R.id.btn_delete));
+        click(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
+        waitForText(page, page.getString(R.string.msg_no_creations_m));
+    }
+
+    @Test
+    public void aNewCoverFromTheGalleryIsUploadedAndSetOnTheWork() throws Exception {
+        login("a1001");
+        HomepageActivity page = open(HomepageActivity.class, "anchor_id", "a1001");
+        waitForText(page, "夜谈第二期");
+        View work = find(page.getWindow().getDecorView(), "夜谈第二期");
+        while (!(work.getTag() instanceof Integer)) {
+            work = (View) work.getParent();
+        }
+        work.performLongClick();
+        click(find(shadowOf(app).getLatestPopupWindow().getContentView(), "更换封面"));
+        click(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.btn_pick_photo));
+        Intent pick = shadowOf(page).getNextStartedActivityForResult().intent;
+        shadowOf(page).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.parse("content://media/1")));
+        // The crop writes its square picture where the app asked.
+        Intent crop = shadowOf(page).getNextStartedActivityForResult().intent;
+        java.io.File out = new java.io.File(((android.net.Uri) crop.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT)).getPath());
+        java.io.FileOutputStream file = new java.io.FileOutputStream(out);
+        android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+                .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, file);
+        file.close();
+        shadowOf(page).receiveResult(crop, Activity.RESULT_OK, new Intent());
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return "修改作品封面成功".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+    }
+
+    @Test
+    public void theTitleEditorRefusesAnEmptyTitle() {
+        ModifyProductTitleActivity editor = open(ModifyProductTitleActivity.class, "creation_id", "p2001");
+        click(editor.findViewById(R.id.btn_save));
+        assertEquals("什么都没输入哦", ShadowToast.getTextOfLatestToast());
+        assertFalse(editor.isFinishing());
+    }
 }
