@@ -109,6 +109,8 @@ public class FollowScreensTest {
         HomepageActivity page = open(HomepageActivity.class, "anchor_id", "a1001");
         waitForText(page, "小鹿主播");
         waitForText(page, "关注");
+        // A visitor gets the header and no edit button.
+        assertEquals(View.GONE, page.findViewById(R.id.title_more).getVisibility());
         click(page.findViewById(R.id.tv_user_attention));
         waitForText(page, "已关注");
 
@@ -150,6 +152,19 @@ public class FollowScreensTest {
         page = open(HomepageActivity.class, "anchor_id", "a1001");
         waitForText(page, "夜谈开篇");
         assertEquals(null, find(page.getWindow().getDecorView(), "夜谈第一期"));
+    }
+
+    @Test
+    public void anotherUsersCareListOffersNoUnfollowAndOpensTheAnchorsPage() throws Exception {
+        LiveEndpoints.follows.put("10001", new java.util.HashSet<String>(java.util.Collections.singleton("a1001")));
+        login("20001");
+        CareActivity care = open(CareActivity.class, "uid", "10001");
+        waitForText(care, "小鹿主播");
+        assertEquals(View.GONE, care.findViewById(R.id.rl_care).getVisibility());
+        click(((RecyclerView) care.findViewById(R.id.Rv_Fans_ListView)).getChildAt(0));
+        Intent next = shadowOf(care).getNextStartedActivity();
+        assertEquals(HomepageActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("a1001", next.getStringExtra("anchor_id"));
     }
 
     @Test
