@@ -86,7 +86,11 @@ public class LiveEndpoints {
                 JsonArray data = new JsonArray();
                 for (Map.Entry<String, Set<String>> e : follows.entrySet()) {
                     if (e.getValue().contains(anchorId)) {
-                        data.add(FollowEndpoints.user(e.getKey()));
+                        JsonObject row = FollowEndpoints.user(e.getKey());
+                        // "3": the anchor follows this fan back; "2": not.
+                        row.addProperty("userAttFlag", row.has("anchordId")
+                                && followed(anchorId).contains(row.get("anchordId").getAsString()) ? "3" : "2");
+                        data.add(row);
                     }
                 }
                 JsonObject reply = new JsonObject();

@@ -168,11 +168,20 @@ public class FollowScreensTest {
     }
 
     @Test
-    public void fansAndContributionListsShowTheStandInsRecords() throws Exception {
-        LiveEndpoints.follows.put("10001", new java.util.HashSet<String>(java.util.Collections.singleton("a1001")));
-        login("20001");
+    public void theFansListFollowsAFanBackAndTheContributionListShowsTheTickets() throws Exception {
+        LiveEndpoints.follows.put("20001", new java.util.HashSet<String>(java.util.Collections.singleton("a1001")));
+        login("a1001");
         FansActivity fans = open(FansActivity.class, "uid", "a1001");
-        waitForText(fans, "咪咕用户");
+        waitForText(fans, "主播小咪");
+        final TextView state = (TextView) fans.findViewById(R.id.Tv_focus_textview);
+        assertEquals("关注", state.getText().toString());
+        click(fans.findViewById(R.id.rl_care));
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return "取消关注".equals(state.getText().toString());
+            }
+        });
+        assertTrue(LiveEndpoints.follows.get("a1001").contains("20001"));
 
         FansContributionActivity tickets = open(FansContributionActivity.class, "uid", "a1001");
         waitForText(tickets, "主播小咪");
