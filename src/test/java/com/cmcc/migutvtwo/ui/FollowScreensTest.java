@@ -98,6 +98,15 @@ public class FollowScreensTest {
         return null;
     }
 
+    /** The grid cell of the work with the given title (cells carry their position as tag). */
+    private static View cell(Activity a, String title) {
+        View v = find(a.getWindow().getDecorView(), title);
+        while (!(v.getTag() instanceof Integer)) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
     private static void click(View v) {
         shadowOf(Looper.getMainLooper()).idle();
         v.performClick();
@@ -136,11 +145,7 @@ public class FollowScreensTest {
         login("a1001");
         HomepageActivity page = open(HomepageActivity.class, "anchor_id", "a1001");
         waitForText(page, "夜谈第二期");
-        View work = find(page.getWindow().getDecorView(), "夜谈第一期");
-        while (!(work.getTag() instanceof Integer)) {
-            work = (View) work.getParent();
-        }
-        assertTrue(work.performLongClick());
+        assertTrue(cell(page, "夜谈第一期").performLongClick());
         click(find(shadowOf(app).getLatestPopupWindow().getContentView(), "修改标题"));
         Intent edit = shadowOf(page).getNextStartedActivityForResult().intent;
         ModifyProductTitleActivity editor = Robolectric.buildActivity(ModifyProductTitleActivity.class, edit).setup().get();
@@ -216,6 +221,25 @@ public class FollowScreensTest {
     }
 
     @Test
+    public void aWorkOpensAsAReplayUnlessTheViewerIsLive() throws Exception {
+        login("10001");
+        HomepageActivity page = open(HomepageActivity.class, "anchor_id", "a1001");
+        waitForText(page, "夜谈第二期");
+        click(cell(page, "夜谈第二期"));
+        Intent play = shadowOf(page).getNextStartedActivity();
+        assertEquals(LivePlayerActivity.class.getName(), play.getComponent().getClassName());
+        assertTrue(play.getBooleanExtra("live_replay", false));
+        assertEquals("p2002", play.getStringExtra("live_sn"));
+
+        page = Robolectric.buildActivity(HomepageActivity.class,
+                new Intent().putExtra("anchor_id", "a1001").putExtra("isAllowReplay", false)).setup().get();
+        waitForText(page, "夜谈第二期");
+        click(cell(page, "夜谈第二期"));
+        assertEquals("您正在进行直播，请关闭您的当前直播吧！", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(page).getNextStartedActivity());
+    }
+
+    @Test
     public void deletingTheSelectedWorksEmptiesTheOwnersPage() throws Exception {
         login("a1002");
         HomepageActivity page = open(HomepageActivity.class, "anchor_id", "a1002");
@@ -233,11 +257,7 @@ public class FollowScreensTest {
         login("a1001");
         HomepageActivity page = open(HomepageActivity.class, "anchor_id", "a1001");
         waitForText(page, "夜谈第二期");
-        View work = find(page.getWindow().getDecorView(), "夜谈第二期");
-        while (!(work.getTag() instanceof Integer)) {
-            work = (View) work.getParent();
-        }
-        work.performLongClick();
+        cell(page, "夜谈第二期").performLongClick();
         click(find(shadowOf(app).getLatestPopupWindow().getContentView(), "更换封面"));
         click(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.btn_pick_photo));
         Intent pick = shadowOf(page).getNextStartedActivityForResult().intent;
