@@ -99,6 +99,9 @@ public class MiGuApplication extends BaseApplication {
 	public static String cachedAppInfo = "";
 	public static String playerVersion = MGVersion.getPlayerVersion();
 	public static String currentUserId = "";
+	/** The older detail screen's user id ("0" when signed out) and its extend1 extra. */
+	public static String uid = "0";
+	public static String extend1;
 	public static int launchCount = 0;
 
 	public static MiGuApplication instance2;

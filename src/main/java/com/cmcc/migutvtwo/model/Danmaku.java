@@ -35,6 +35,10 @@ public class Danmaku {
 		this.contentstarttime = contentstarttime;
 	}
 
+	/** A danmaku of the default size, colour and type. */
+	public Danmaku(String uid, String cid, String numid, String msg, String playtime) {
+		this(uid, cid, numid, msg, playtime, "", "", com.cmcc.migutvtwo.constant.UrlConfig.DEFAULT_DANMAKU_TYPE, "");
+	}
 	public String getCid() {
 		return this.cid;
 	}

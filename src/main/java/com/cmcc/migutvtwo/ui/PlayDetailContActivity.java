@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.PixelFormat;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -26,11 +28,13 @@ import android.widget.Toast;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.cmcc.migutvtwo.AppConstants;
 import com.cmcc.migutvtwo.R;
 import com.cmcc.migutvtwo.api.MiguApi;
 import com.cmcc.migutvtwo.application.MiGuApplication;
-import com.cmcc.migutvtwo.auth.AuthManager;
+import com.cmcc.migutvtwo.auth.UserAccountManager;
+import com.cmcc.migutvtwo.bean.ErrorMessage;
+import com.cmcc.migutvtwo.bean.UrlResponse;
+import com.cmcc.migutvtwo.constant.UrlConfig;
 import com.cmcc.migutvtwo.dao.Favorite;
 import com.cmcc.migutvtwo.dao.GreenDaoHelper;
 import com.cmcc.migutvtwo.dao.PlayMemory;
@@ -46,7 +50,6 @@ import com.cmcc.migutvtwo.model.SendCommentComplateEvent;
 import com.cmcc.migutvtwo.model.UpdateReplyInfoEvent;
 import com.cmcc.migutvtwo.ui.adapter.CommentListAdapter;
 import com.cmcc.migutvtwo.ui.base.BaseActivity;
-import com.cmcc.migutvtwo.ui.widget.ListDividerDecoration;
 import com.cmcc.migutvtwo.ui.widget.PlayerController;
 import com.cmcc.migutvtwo.ui.widget.live.LiveItem;
 import com.cmcc.migutvtwo.ui.widget.playervideo.PlayerCallback;
@@ -58,7 +61,7 @@ import com.cmcc.migutvtwo.util.HistoryUtils;
 import com.cmcc.migutvtwo.util.LogUtil;
 import com.cmcc.migutvtwo.util.PreferenceStore;
 import com.cmcc.migutvtwo.util.ScreenUtil;
-import com.cmcc.migutvtwo.util.ShareDialogUtil;
+import com.cmcc.migutvtwo.util.ShareHelper;
 import com.cmcc.migutvtwo.util.TimeUtil;
 import com.cmcc.migutvtwo.util.ToastUtil;
 
@@ -264,7 +267,7 @@ public class PlayDetailContActivity extends BaseActivity implements
 			contId = contId + "ac";
 		}
 
-		MiguApi miguApi = ApiClient.create("http://res1.media.example:8088/res/json",
+		MiguApi miguApi = ApiClient.create(UrlConfig.jsonUrlPrimary,
 				MiguApi.class, this);
 
 		miguApi.getLiveDetail(contId, DeviceIdUtils.getDeviceId(getApplicationContext()), new DetailLoadCallback(this));
@@ -402,7 +405,7 @@ public class PlayDetailContActivity extends BaseActivity implements
 		if (playerController != null) {
 			playerController.start();
 		}
-		String uid = AuthManager.getInstance(this).getUserState().getUid();
+		String uid = UserAccountManager.getInstance(this).getUser().getUid();
 
 		// A signed-out user is recorded as "0"; the praise key and the praise request both use
 		// this value.
@@ -435,7 +438,7 @@ public class PlayDetailContActivity extends BaseActivity implements
 		try {
 			PlayMemoryDao playMemoryDao = daoHelper.getPlayMemoryDao();
 			List<PlayMemory> plays = playMemoryDao.queryBuilder()
-					.where(PlayMemoryDao.Properties.Id.eq(liveInfo.getCId()+liveInfo.getCName()))
+					.where(PlayMemoryDao.Properties.Cid.eq(liveInfo.getCId()+liveInfo.getCName()))
 					.list();
 			int playTime = playerController == null ? 0 : playerController
 					.getCurrentPosition();
@@ -445,11 +448,9 @@ public class PlayDetailContActivity extends BaseActivity implements
 						+ ". getcId=" + liveInfo.getCId()
 						+ ". getCurrentPosition=" + playTime);
 				playMemoryDao.insert(new PlayMemory(liveInfo.getCId()+liveInfo.getCName(),
-						liveInfo.getCId(), liveInfo.getCName(),
 						Integer.valueOf(playTime)));
 			} else {
 				playMemoryDao.update(new PlayMemory(liveInfo.getCId()+liveInfo.getCName(),
-						liveInfo.getCId(), liveInfo.getCName(),
 						Integer.valueOf(playTime)));
 			}
 		} catch (Exception e) {
@@ -544,17 +545,15 @@ public class PlayDetailContActivity extends BaseActivity implements
 		try {
 			PlayMemoryDao playMemoryDao = daoHelper.getPlayMemoryDao();
 			List<PlayMemory> plays = playMemoryDao.queryBuilder()
-					.where(PlayMemoryDao.Properties.Id.eq(item.getCId()+item.getCName()))
+					.where(PlayMemoryDao.Properties.Cid.eq(item.getCId()+item.getCName()))
 					.list();
 			int playTime = playerController == null ? 0
 					: playerController.getCurrentPosition();
 			if (plays.isEmpty()) {
-				playMemoryDao.insert(new PlayMemory(item.getCId()+item.getCName(),
-						item.getCId(), item.getCName(), Integer
+				playMemoryDao.insert(new PlayMemory(item.getCId()+item.getCName(), Integer
 						.valueOf(playTime)));
 			} else {
-				playMemoryDao.update(new PlayMemory(item.getCId()+item.getCName(),
-						item.getCId(), item.getCName(), Integer
+				playMemoryDao.update(new PlayMemory(item.getCId()+item.getCName(), Integer
 						.valueOf(playTime)));
 			}
 		} catch (Exception e) {
@@ -592,7 +591,7 @@ public class PlayDetailContActivity extends BaseActivity implements
 		}
 
 		String source_name = PreferenceStore.getInstance(this).getString(
-				AppConstants.VIDEO_SOURCE_KEY);
+				UrlConfig.KEY_LIVE_SOURCE);
 
 		LiveDetailSourceItem selectedSource = null;
 		if (source != null && source.getDetail() != null
@@ -617,7 +616,7 @@ public class PlayDetailContActivity extends BaseActivity implements
 
 				selectedSource = source.getDetail().getVideoSource().get(0);
 				PreferenceStore.getInstance(this).putString(
-						AppConstants.VIDEO_SOURCE_KEY,
+						UrlConfig.KEY_LIVE_SOURCE,
 						selectedSource.getName());
 
 			}
@@ -630,11 +629,12 @@ public class PlayDetailContActivity extends BaseActivity implements
 				|| TextUtils.isEmpty(selectedSource.getPlayUrl())) {
 			return;
 		}
+		source.setSelectedSource(selectedSource);
 		// Items without an lback are requested plainly; items with one go through the token
 		// request and pass the lback.
 		if (TextUtils.isEmpty(source.getLback())) {
 
-			MiguApi miguApi = ApiClient.create("http://app1.media.example:8088/client",
+			MiguApi miguApi = ApiClient.create(UrlConfig.cltUrl,
 					MiguApi.class);
 			miguApi.getVideoSource(selectedSource.getPlayUrl(),
 					selectedSource.getType(), selectedSource.getGetway(),
@@ -643,7 +643,7 @@ public class PlayDetailContActivity extends BaseActivity implements
 					new VideoSourceCallback(this, source));
 
 		} else {
-			MiguApi miguApi = ApiClient.create("http://app1.media.example:8088/client",
+			MiguApi miguApi = ApiClient.create(UrlConfig.cltUrl,
 					MiguApi.class, this);
 			miguApi.getVideoSourceWithToken(selectedSource.getPlayUrl(),
 					selectedSource.getType(), selectedSource.getGetway(),
@@ -663,7 +663,7 @@ public class PlayDetailContActivity extends BaseActivity implements
 		int playTime = 0;
 		if (liveInfo != null) {
 			List<PlayMemory> plays = GreenDaoHelper.getInstance(this).getPlayMemoryDao().queryBuilder()
-					.where(PlayMemoryDao.Properties.Id.eq(liveInfo.getCId()+liveInfo.getCName()))
+					.where(PlayMemoryDao.Properties.Cid.eq(liveInfo.getCId()+liveInfo.getCName()))
 					.list();
 			if (!plays.isEmpty()){
 				playTime = plays.get(0).getPlaytime();
@@ -689,7 +689,7 @@ public class PlayDetailContActivity extends BaseActivity implements
 
 	@OnClick(R.id.share_detail)
 	public void detailShare() {
-		String img = "http://img.media.example:8082/res/466ric89mrrt.png";
+		String img = UrlConfig.DEFAULT_SHARE_IMAGE;
 
 		showShareDialog(img);
 
@@ -699,12 +699,12 @@ public class PlayDetailContActivity extends BaseActivity implements
 		// Shares nothing until liveInfo is set; the link uses the getway of the first source, not
 		// the selected one.
 		if (liveInfo != null) {
-			ShareDialogUtil
-					.show(this, R.id.layout_root, 1,
+			ShareHelper
+					.shareFromActivity(this, R.id.layout_root, 1,
 							liveInfo.getTitle(), "超级好看，不得不看呀，乐嗨了",
 							shareImgUrl,
 
-							"http://share.media.example:8080/h5/index.jsp?getway="
+							UrlConfig.buildUrl(this) + "index.jsp?getway="
 									+ liveInfo.getSources().get(0)
 											.getGetway() + "&picName="
 									+ shareImgUrl + "&lback="
@@ -773,14 +773,14 @@ public class PlayDetailContActivity extends BaseActivity implements
 			programType = page.getType();
 
 			if (commentAdapter != null) {
-				commentAdapter.setComments(page.getComments());
+				commentAdapter.setItems(page.getComments());
 
 			}
 
 			// Resets reply state to the program that was just loaded.
 			EventBus.getDefault().post(
 					new UpdateReplyInfoEvent(page.getProgramId(), page
-							.getType()));
+							.getType(), true));
 			if (page.getComments() != null && page.getComments().size() == 0) {
 				if (empty_button != null) {
 
@@ -898,7 +898,7 @@ public class PlayDetailContActivity extends BaseActivity implements
 
 	@OnClick(R.id.tv_comment_title)
 	void onCommentTitleClick() {
-		EventBus.getDefault().post(new UpdateReplyInfoEvent(programId, programType));
+		EventBus.getDefault().post(new UpdateReplyInfoEvent(programId, programType, true));
 
 	}
 
@@ -908,7 +908,7 @@ public class PlayDetailContActivity extends BaseActivity implements
 	@OnClick(R.id.btn_submit_comment)
 	void onComment() {
 		String comment = mETComment.getText().toString();
-		String sid = AuthManager.getInstance(this).getUserState().getUid();
+		String sid = UserAccountManager.getInstance(this).getUser().getUid();
 		// A guest posts with today's date in yyyyMMdd form (eight digits) as sid.
 		if (TextUtils.isEmpty(sid)) {
 			Date date = new Date();
@@ -937,7 +937,7 @@ public class PlayDetailContActivity extends BaseActivity implements
 
 	private void postComment(String comment, String sid) {
 
-		MiguApi miguApi = ApiClient.create("http://app1.media.example:8088/client",
+		MiguApi miguApi = ApiClient.create(UrlConfig.cltUrl,
 				MiguApi.class);
 
 		miguApi.postComment(comment, mReplyInfo.programId,
@@ -946,7 +946,7 @@ public class PlayDetailContActivity extends BaseActivity implements
 
 	private void postReply(String comment, String sid) {
 
-		MiguApi miguApi = ApiClient.create("http://app1.media.example:8088/client",
+		MiguApi miguApi = ApiClient.create(UrlConfig.cltUrl,
 				MiguApi.class);
 		miguApi.postReply(comment, mReplyInfo.parentId,
 				mReplyInfo.replyAuthorId, sid, DeviceIdUtils.getDeviceId(getApplicationContext()),
@@ -955,19 +955,19 @@ public class PlayDetailContActivity extends BaseActivity implements
 	}
 
 	protected void loadCommentPage() {
-		MiguApi miguApi = ApiClient.create("http://app1.media.example:8088/client", MiguApi.class);
+		MiguApi miguApi = ApiClient.create(UrlConfig.cltUrl, MiguApi.class);
 
 		// Requests page pageIndex with 15 comments per page.
 		miguApi.getComments(pageIndex, 15, contId, DeviceIdUtils.getDeviceId(getApplicationContext()),
 				this);
 
-		EventBus.getDefault().post(new UpdateReplyInfoEvent(contId, "program"));
+		EventBus.getDefault().post(new UpdateReplyInfoEvent(contId, "program", true));
 
 	}
 
 	final void loadCommentList(String contId) {
 
-		MiguApi miguApi = ApiClient.create("http://live.media.example/", MiguApi.class);
+		MiguApi miguApi = ApiClient.create(UrlConfig.liveUrl, MiguApi.class);
 		miguApi.getCommentList(contId, "1", DeviceIdUtils.getDeviceId(getApplicationContext()), new CommentListCallback(this));
 
 	}
@@ -976,7 +976,7 @@ public class PlayDetailContActivity extends BaseActivity implements
 
 		final Favorite favorite = new Favorite(
 				liveDetail.getcId(), liveDetail.getcName(),
-				liveDetail.getcName(), liveDetail.getImageUrl());
+				liveDetail.getcName(), liveDetail.getImageUrl(), "1");
 		if (collection != null) {
 			if (FavoriteUtils.isFavorite(PlayDetailContActivity.this,
 					favorite.getId())) {
@@ -1072,7 +1072,7 @@ public class PlayDetailContActivity extends BaseActivity implements
 
 					Log.e("params", json);
 					MiguApi miguApi = ApiClient.create(
-							"http://live.media.example/", MiguApi.class);
+							UrlConfig.liveUrl, MiguApi.class);
 
 					miguApi.postPraise(json, DeviceIdUtils.getDeviceId(getApplicationContext()), new PraiseCallback(this));
 				}
@@ -1092,7 +1092,7 @@ public class PlayDetailContActivity extends BaseActivity implements
 
 			final Favorite favorite = new Favorite(
 					liveDetail.getcId(), liveDetail.getcName(),
-					liveDetail.getcName(), liveDetail.getImageUrl());
+					liveDetail.getcName(), liveDetail.getImageUrl(), "1");
 
 			if (FavoriteUtils.isFavorite(PlayDetailContActivity.this,
 					favorite.getId())) {
@@ -1103,6 +1103,139 @@ public class PlayDetailContActivity extends BaseActivity implements
 			}
 		}
 
+	}
+
+	private static class PlayHandler extends Handler {
+		PlayHandler(PlayDetailContActivity activity) {
+			super(Looper.getMainLooper());
+		}
+	}
+
+	/** The detail of contId: it becomes the item that plays, with its favourite and praise state. */
+	static class DetailLoadCallback implements Callback<LiveDetail> {
+		private final PlayDetailContActivity activity;
+
+		DetailLoadCallback(PlayDetailContActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void success(LiveDetail detail, Response response) {
+			if (activity.isFinishing() || detail == null) {
+				return;
+			}
+			activity.liveDetail = detail;
+			activity.liveInfo = new LiveItem(detail, activity.lbackParam);
+			activity.refreshFavoriteState();
+			activity.setupCommentPanel();
+			activity.playWithSource(activity.liveInfo, false);
+		}
+
+		@Override
+		public void failure(RetrofitError error) {
+			activity.onEvent(new MediaErrorType(error.getMessage()));
+		}
+	}
+
+	/** The play address of the selected source: the item gets it and the player starts. */
+	static class VideoSourceCallback implements Callback<UrlResponse> {
+		private final PlayDetailContActivity activity;
+		private final LiveItem source;
+
+		VideoSourceCallback(PlayDetailContActivity activity, LiveItem source) {
+			this.activity = activity;
+			this.source = source;
+		}
+
+		@Override
+		public void success(UrlResponse urlResponse, Response response) {
+			if (activity.isFinishing() || urlResponse == null || TextUtils.isEmpty(urlResponse.getUrl())) {
+				failure(null);
+				return;
+			}
+			source.setPlayUrl(urlResponse.getUrl());
+			activity.liveInfo = source;
+			activity.startPlayer(source);
+		}
+
+		@Override
+		public void failure(RetrofitError error) {
+			activity.onEvent(new MediaErrorType(error == null ? null : error.getMessage()));
+		}
+	}
+
+	static class VideoSourceWithTokenCallback extends VideoSourceCallback {
+		VideoSourceWithTokenCallback(PlayDetailContActivity activity, LiveItem source) {
+			super(activity, source);
+		}
+	}
+
+	/** Answer to a posted comment: "0" clears the input and reloads the comments. */
+	static class CommentPostCallback implements Callback<ErrorMessage> {
+		final PlayDetailContActivity activity;
+
+		CommentPostCallback(PlayDetailContActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void success(ErrorMessage errorMessage, Response response) {
+			activity.commentPending = false;
+			if (errorMessage != null && "0".equals(errorMessage.getErrorCode())) {
+				activity.mETComment.setText("");
+				activity.mETComment.setHint("");
+				EventBus.getDefault().post(new SendCommentComplateEvent(true));
+				Toast.makeText(activity, R.string.comment_review, Toast.LENGTH_SHORT).show();
+			} else {
+				failure(null);
+			}
+		}
+
+		@Override
+		public void failure(RetrofitError error) {
+			activity.commentPending = false;
+			Toast.makeText(activity, R.string.message_network_error, Toast.LENGTH_SHORT).show();
+		}
+	}
+
+	static class ReplyPostCallback extends CommentPostCallback {
+		ReplyPostCallback(PlayDetailContActivity activity) {
+			super(activity);
+		}
+	}
+
+	static class CommentListCallback implements Callback<CommentPage> {
+		private final PlayDetailContActivity activity;
+
+		CommentListCallback(PlayDetailContActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void success(CommentPage page, Response response) {
+			activity.onCommentPageLoaded(page, response);
+		}
+
+		@Override
+		public void failure(RetrofitError error) {
+			activity.failure(error);
+		}
+	}
+
+	/** The praise is already kept on the device; the answer is only logged. */
+	static class PraiseCallback implements Callback<ErrorMessage> {
+		PraiseCallback(PlayDetailContActivity activity) {
+		}
+
+		@Override
+		public void success(ErrorMessage errorMessage, Response response) {
+			LogUtil.d("praise " + (errorMessage == null ? null : errorMessage.getErrorCode()));
+		}
+
+		@Override
+		public void failure(RetrofitError error) {
+			LogUtil.d("praise failed " + error.getMessage());
+		}
 	}
 
 }

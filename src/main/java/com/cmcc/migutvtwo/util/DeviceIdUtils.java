@@ -56,6 +56,15 @@ public class DeviceIdUtils
         }
     }
 
+    /** The device id the older detail requests send: the device UUID as text. */
+    public static String getDeviceId(Context context) {
+        return new DeviceIdUtils(context).getUuid().toString();
+    }
+
+    public static String getUniqueId(Context context) {
+        return getDeviceId(context);
+    }
+
     public static PackageInfo getPackageInfo(Context context) {
         initDevice(context);
         return packageInfo;

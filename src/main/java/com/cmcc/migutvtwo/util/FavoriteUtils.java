@@ -8,6 +8,7 @@ import android.util.Log;
 import com.cmcc.migutvtwo.api.LiveUserApi;
 import com.cmcc.migutvtwo.auth.UserAccountManager;
 import com.cmcc.migutvtwo.bean.CollectRequestBody;
+import com.cmcc.migutvtwo.bean.LiveDetail;
 import com.cmcc.migutvtwo.bean.NewNetWorkMsg;
 import com.cmcc.migutvtwo.bean.User;
 import com.cmcc.migutvtwo.constant.UrlConfig;
@@ -74,6 +75,14 @@ public class FavoriteUtils {
         }
 
         return result;
+    }
+
+    /** Adds a programme of the older detail screen to the favourites unless it is one already. */
+    public static void addFavorite(Context context, LiveDetail detail) {
+        Favorite favorite = new Favorite(detail.getcId(), detail.getcName(), detail.getcName(), detail.getImageUrl(), "1");
+        if (!isFavorite(context, favorite.getId())) {
+            toggleFavorite(context, favorite);
+        }
     }
 
     public static List<Favorite> getFavorites(Context context) {

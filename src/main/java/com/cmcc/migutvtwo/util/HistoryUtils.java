@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.cmcc.migutvtwo.bean.LiveDetail;
 import com.cmcc.migutvtwo.dao.GreenDaoHelper;
 import com.cmcc.migutvtwo.dao.History;
 import com.cmcc.migutvtwo.dao.HistoryDao;
@@ -33,6 +34,18 @@ public class HistoryUtils {
             }
             GreenDaoHelper.getInstance(context).getHistoryDao().insert(history);
         }
+    }
+
+    /** Keeps a programme of the older detail screen in the history, newest last. */
+    public static void save(Context context, LiveDetail detail) {
+        History history = new History(detail.getcId(), detail.getcName(), detail.getcName(), detail.getImageUrl(), "1");
+        if (isInHistory(context, history.getId())) {
+            removeHistory(context, history.getId());
+        } else {
+            int his = PreferenceStore.getInstance(context).getInt("historyNewCount");
+            PreferenceStore.getInstance(context).putInt("historyNewCount", his + 1);
+        }
+        GreenDaoHelper.getInstance(context).getHistoryDao().insert(history);
     }
 
     public static boolean isInHistory(Context context, String id) {

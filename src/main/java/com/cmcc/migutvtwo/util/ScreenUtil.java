@@ -34,6 +34,12 @@ public class ScreenUtil {
         return wm.getDefaultDisplay().getHeight();
     }
 
+    /** The player's height: 16:9 of the screen's shorter side. */
+    public static int getPlayerHeight(Context context) {
+        return (int) (Math.min(context.getResources().getDisplayMetrics().widthPixels,
+                context.getResources().getDisplayMetrics().heightPixels) / (16f / 9));
+    }
+
     public static String getLocalIpAddress() {
         try {
             for (Enumeration<NetworkInterface> en = NetworkInterface
