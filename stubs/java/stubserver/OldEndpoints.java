@@ -14,7 +14,8 @@ import java.util.Map;
 /**
  * Stand-in for the older detail screen's backend (stubs/data/old): a programme's detail and
  * sources by contid, a source's play address on this host (rate and lback carried along), and
- * the programme praises, kept in memory. Its comments are ListsEndpoints'.
+ * the programme praises, kept in memory. Its comments are ListsEndpoints'. Also the older
+ * home page and its programme sets.
  */
 public class OldEndpoints {
     /** Every play-address request and every praise, as sent. */
@@ -22,6 +23,8 @@ public class OldEndpoints {
     public static final List<Map<String, String>> praises = new ArrayList<Map<String, String>>();
 
     static void register(StubServer s) {
+        s.route("/homepage.json", file("old/homepage.json"));
+        s.route("/programsets.json", file("old/programsets.json"));
         s.route("/liveDetail.json", new HttpHandler() {
             @Override
             public void handle(HttpExchange ex) throws IOException {
@@ -56,5 +59,14 @@ public class OldEndpoints {
                 StubServer.send(ex, 200, "{\"errorCode\":\"0\",\"errorMessage\":\"成功\"}");
             }
         });
+    }
+
+    private static HttpHandler file(final String name) {
+        return new HttpHandler() {
+            @Override
+            public void handle(HttpExchange ex) throws IOException {
+                StubServer.send(ex, 200, StubServer.data(name));
+            }
+        };
     }
 }

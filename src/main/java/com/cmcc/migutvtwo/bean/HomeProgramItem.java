@@ -1,11 +1,15 @@
 package com.cmcc.migutvtwo.bean;
 
+import android.content.Context;
+
+import com.cmcc.migutvtwo.util.ProgramNavigator;
+
 import java.io.Serializable;
 
 /**
  * A programme or live room on the home lists.
  */
-public class HomeProgramItem implements Serializable {
+public class HomeProgramItem implements Serializable, CompInterface {
     private String contid;
     private String url;
     private String title;
@@ -107,5 +111,26 @@ public class HomeProgramItem implements Serializable {
 
     public String getLback() {
         return lback;
+    }
+
+    // A banner card of the older home: its picture and title; a tap opens it as a home item does.
+    public String getCornerStatus() {
+        return null;
+    }
+
+    public String getCardCoverUrl() {
+        return img;
+    }
+
+    public String getCardTitle() {
+        return title;
+    }
+
+    public String getLandPic() {
+        return img;
+    }
+
+    public void onClick(Context context) {
+        ProgramNavigator.openHomeProgram(context, this);
     }
 }

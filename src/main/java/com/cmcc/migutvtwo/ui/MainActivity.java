@@ -236,8 +236,6 @@ public class MainActivity extends BaseActivity implements UmengUpdateListener {
             getSupportActionBar().setTitle("");
         }
         setupTabs();
-        // Paired with unregister in onDestroy. This is what makes onEvent(String) receive posts.
-        EventBus.getDefault().register(this);
         // 获取当前设备的分辨率
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);

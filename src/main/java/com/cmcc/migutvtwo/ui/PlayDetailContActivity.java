@@ -140,8 +140,8 @@ public class PlayDetailContActivity extends BaseActivity implements
 	String extraSource;
 
 	/**
-	 * Runs before the intent extras are read, so EventBus delivery starts here; loadCommentPage
-	 * below relies on this registration to set mReplyInfo, which onComment needs.
+	 * BaseActivity registers this activity on EventBus before the intent extras are read;
+	 * loadCommentPage below relies on this registration to set mReplyInfo, which onComment needs.
 	 */
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -161,7 +161,6 @@ public class PlayDetailContActivity extends BaseActivity implements
 			empty.setVisibility(View.GONE);
 
 		}
-		EventBus.getDefault().register(this);
 		prefs = new PreferenceStore(this);
 		daoHelper = GreenDaoHelper.getInstance(this);
 		// A "type" of "fm" selects playType 0; any other value, or null, selects 1; with no "type"
@@ -274,8 +273,8 @@ public class PlayDetailContActivity extends BaseActivity implements
 	}
 
 	/**
-	 * The player is released before the superclass teardown; event 22 is posted while this
-	 * activity is still registered, and unregistering comes last.
+	 * The player is released before the superclass teardown, which unregisters this activity
+	 * before event 22 is posted.
 	 */
 	@Override
 	protected void onDestroy() {

@@ -1,0 +1,122 @@
+package com.cmcc.migutvtwo.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.Signature;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.cmcc.migutvtwo.R;
+import com.cmcc.migutvtwo.constant.UrlConfig;
+
+import java.security.KeyStore;
+import java.util.Map;
+
+import javax.net.ssl.TrustManagerFactory;
+import javax.net.ssl.X509TrustManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import stubserver.OldEndpoints;
+
+/** The older detail screen, started by its intent extras, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class PlayDetailContActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        ListsFixture.reset();
+        UrlConfig.refreshUrls();
+        shadowOf(Looper.getMainLooper()).idle();
+        OldEndpoints.sourceRequests.clear();
+        OldEndpoints.praises.clear();
+        // the host's part for the player's licence check: a signed app, typed networks
+        TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        tmf.init((KeyStore) null);
+        byte[] cert = ((X509TrustManager) tmf.getTrustManagers()[0]).getAcceptedIssuers()[0].getEncoded();
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo(
+                RuntimeEnvironment.getApplication().getPackageName()).signatures = new Signature[]{new Signature(cert)};
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        for (NetworkInfo info : cm.getAllNetworkInfo()) {
+            ReflectionHelpers.setField(info, "mTypeName", info.getType() == ConnectivityManager.TYPE_WIFI ? "WIFI" : "MOBILE");
+        }
+    }
+
+    private static Activity start(Intent intent) throws InterruptedException {
+        final Activity activity = Robolectric.buildActivity(PlayDetailContActivity.class,
+                intent.setClass(RuntimeEnvironment.getApplication(), PlayDetailContActivity.class)).setup().get();
+        ListsFixture.await(new ListsFixture.Condition() {
+            public boolean met() {
+                return !OldEndpoints.sourceRequests.isEmpty()
+                        && ((TextView) activity.findViewById(R.id.tv_comment_title)).length() > 0;
+            }
+        });
+        return activity;
+    }
+
+    @Test
+    public void startedByItsIntentShowsTheProgrammeAndAsksForItsFirstSource() throws Exception {
+        Activity detail = start(new Intent().putExtra("contid", "old1").putExtra("lback", "tok9"));
+        assertEquals("12.34万人次播放", ((TextView) detail.findViewById(R.id.play_user_num)).getText().toString());
+        assertEquals("节目old1", ((TextView) detail.findViewById(R.id.tv_comment_title)).getText().toString());
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.panel_comment).getVisibility());
+        Map<String, String> asked = OldEndpoints.sourceRequests.get(0);
+        assertEquals("/live/old1_a.m3u8", asked.get("url"));
+        assertEquals("tok9", asked.get("lback"));
+        assertEquals("old1", asked.get("contid"));
+        assertTrue(((ViewGroup) detail.findViewById(R.id.frame_player)).getChildCount() > 0);
+    }
+
+    @Test
+    public void radioTypeLoadsTheRadioDetail() throws Exception {
+        start(new Intent().putExtra("contid", "old1").putExtra("type", "fm"));
+        Map<String, String> asked = OldEndpoints.sourceRequests.get(0);
+        assertEquals("/live/old1fm.m3u8", asked.get("url"));
+    }
+
+    @Test
+    public void aPostedCommentShowsInTheListAndAProgrammeIsPraisedOnce() throws Exception {
+        final Activity detail = start(new Intent().putExtra("contid", "old1"));
+        ((EditText) detail.findViewById(R.id.et_comment)).setText("好看");
+        detail.findViewById(R.id.btn_submit_comment).performClick();
+        final RecyclerView list = (RecyclerView) detail.findViewById(R.id.rv_commentDetail);
+        ListsFixture.await(new ListsFixture.Condition() {
+            public boolean met() {
+                return list.getAdapter().getItemCount() > 0;
+            }
+        });
+        assertEquals(1, list.getAdapter().getItemCount());
+
+        shadowOf(Looper.getMainLooper()).idle();
+        detail.findViewById(R.id.praise).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        detail.findViewById(R.id.praise).performClick();
+        assertEquals("您已经赞过了", ShadowToast.getTextOfLatestToast());
+        ListsFixture.await(new ListsFixture.Condition() {
+            public boolean met() {
+                return !OldEndpoints.praises.isEmpty();
+            }
+        });
+        assertEquals(1, OldEndpoints.praises.size());
+        assertTrue(OldEndpoints.praises.get(0).get("param").contains("cid:\"old1\""));
+    }
+}
