@@ -1120,7 +1120,12 @@ public class PlayDetailContActivity extends BaseActivity implements
 
 		@Override
 		public void success(LiveDetail detail, Response response) {
-			if (activity.isFinishing() || detail == null) {
+			if (activity.isFinishing()) {
+				return;
+			}
+			// Only error code "0" is a programme; any other answer shows the reconnect state.
+			if (detail == null || !"0".equals(detail.getErrorCode())) {
+				activity.onEvent(new MediaErrorType(detail == null ? null : detail.getErrorMessage()));
 				return;
 			}
 			activity.liveDetail = detail;

@@ -87,6 +87,20 @@ public class PlayDetailContActivityTest {
     }
 
     @Test
+    public void anUnknownProgrammeShowsTheReconnectButtonAndAsksForNoSource() throws Exception {
+        final Activity detail = Robolectric.buildActivity(PlayDetailContActivity.class, new Intent(
+                RuntimeEnvironment.getApplication(), PlayDetailContActivity.class).putExtra("contid", "gone")).setup().get();
+        ListsFixture.await(new ListsFixture.Condition() {
+            public boolean met() {
+                return detail.findViewById(R.id.Reconnect).getVisibility() == View.VISIBLE;
+            }
+        });
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.Reconnect).getVisibility());
+        assertEquals(View.GONE, detail.findViewById(R.id.panel_comment).getVisibility());
+        assertTrue(OldEndpoints.sourceRequests.isEmpty());
+    }
+
+    @Test
     public void radioTypeLoadsTheRadioDetail() throws Exception {
         start(new Intent().putExtra("contid", "old1").putExtra("type", "fm"));
         Map<String, String> asked = OldEndpoints.sourceRequests.get(0);
