@@ -81,6 +81,7 @@ public class StubServer {
         WebEndpoints.register(this);
         LiveEndpoints.register(this);
         FollowEndpoints.register(this);
+        OldEndpoints.register(this);
     }
 
     /** Adds a handler for every path that ends with the given suffix (hosts' path prefixes vary). */
