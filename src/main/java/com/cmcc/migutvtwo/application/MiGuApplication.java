@@ -323,6 +323,7 @@ public class MiGuApplication extends BaseApplication {
 						if ("1".equals(welfareType)) {
 							Intent intent = new Intent();
 							intent.putExtra("redpacketintfid", intfid);
+							intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 							intent.setClass(MiGuApplication.this, RedpacketActivity.class);
 							startActivity(intent);
 						} else if ("2".equals(welfareType)) {

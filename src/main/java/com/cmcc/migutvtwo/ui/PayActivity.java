@@ -1400,7 +1400,7 @@ public class PayActivity extends BaseActivity implements PayView {
                         //话费支付
                         if (payType == 1) {
 
-                            showPhoneCostDialog(selectedServiceName, selectedPlanType, selectedPlanExt);
+                            showPhoneCostDialog(selectedPlanType, selectedServiceName, selectedPlanExt);
 
                             //微信支付
                         } else if (payType == 4) {

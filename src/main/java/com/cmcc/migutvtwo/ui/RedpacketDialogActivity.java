@@ -182,7 +182,7 @@ public class RedpacketDialogActivity extends Activity implements View.OnClickLis
 							{
 								for(int i = 0 ; i< headers.size()  ; i++)
 								{
-									if(headers.get(i).getName() != null && "Set-Cookie".equals(headers.get(i).getName()))
+									if(headers.get(i).getName() != null && "Set-Cookie".equalsIgnoreCase(headers.get(i).getName()))
 									{
 										token += headers.get(i).getValue() + ";";
 									}
@@ -224,7 +224,7 @@ public class RedpacketDialogActivity extends Activity implements View.OnClickLis
 								{
 									for(int i = 0 ; i< headers.size()  ; i++)
 									{
-										if(headers.get(i).getName() != null && "Set-Cookie".equals(headers.get(i).getName()))
+										if(headers.get(i).getName() != null && "Set-Cookie".equalsIgnoreCase(headers.get(i).getName()))
 										{
 											token += headers.get(i).getValue() + ";";
 										}

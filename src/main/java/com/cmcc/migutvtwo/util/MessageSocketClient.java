@@ -23,7 +23,7 @@ public class MessageSocketClient extends WebSocketClient {
     public static void connectSocket() {
         connected = false;
         try {
-            MessageSocketClient m = new MessageSocketClient(new URI("ws://push.example:9005"));
+            MessageSocketClient m = new MessageSocketClient(new URI("ws://" + System.getProperty("migutv.push")));
             m.connect();
         } catch (Exception e) {
             e.printStackTrace();
@@ -67,7 +67,7 @@ public class MessageSocketClient extends WebSocketClient {
         }
         try {
             if (!RedpacketSocketBroadcast.networkUnavailable) {
-                MessageSocketClient m = new MessageSocketClient(new URI("ws://push.example:9005"));
+                MessageSocketClient m = new MessageSocketClient(new URI("ws://" + System.getProperty("migutv.push")));
                 m.connect();
             }
         } catch (Exception e) {
