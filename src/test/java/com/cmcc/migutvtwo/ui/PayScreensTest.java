@@ -1,0 +1,204 @@
+package com.cmcc.migutvtwo.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.cmcc.migutvtwo.R;
+import com.cmcc.migutvtwo.application.MiGuApplication;
+import com.cmcc.migutvtwo.auth.UserAccountManager;
+import com.cmcc.migutvtwo.bean.OrderNoBean;
+import com.cmcc.migutvtwo.bean.User;
+import com.cmcc.migutvtwo.constant.UrlConfig;
+import com.cmcc.migutvtwo.util.AppUtil;
+import com.cmcc.migutvtwo.util.MessageSocketClient;
+import com.cmcc.migutvtwo.util.PreferenceStore;
+import com.google.gson.Gson;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.Arrays;
+
+import stubserver.MoneyEndpoints;
+
+/** Jobs 25 to 27: top-up, the bill page and red packets, against the stand-in servers. */
+@RunWith(RobolectricTestRunner.class)
+public class PayScreensTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() throws Exception {
+        ListsFixture.reset();
+        MoneyEndpoints.QUERIES.clear();
+        MoneyEndpoints.SUBSCRIBES.clear();
+        // ButterKnife's click guard is one static flag that an earlier test's looper may have left shut.
+        java.lang.reflect.Field guard = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        guard.setAccessible(true);
+        guard.set(null, true);
+        UrlConfig.refreshUrls();
+        shadowOf(Looper.getMainLooper()).idle();
+        User user = new User();
+        user.setUid("u20");
+        user.setUsertoken("t20");
+        user.setMiDrillNum("100");
+        UserAccountManager.getInstance(app).login("u20", "pw", user);
+        new PreferenceStore(app).put(AppUtil.userIdKey, "u20");
+    }
+
+    private static void await(ListsFixture.Condition condition) throws InterruptedException {
+        ListsFixture.await(condition);
+        assertTrue(condition.met());
+    }
+
+    private static void click(PayActivity a, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        a.findViewById(id).performClick();
+    }
+
+    private PayActivity openPay() throws Exception {
+        final PayActivity a = Robolectric.buildActivity(PayActivity.class).setup().get();
+        await(new ListsFixture.Condition() {
+            public boolean met() {
+                return ((RecyclerView) a.findViewById(R.id.Rv_productList)).getAdapter().getItemCount() == 2;
+            }
+        });
+        return a;
+    }
+
+    @Test
+    public void aTopUpStaysUnpaidAtTheBillingStandInsAndAddsNoBeans() throws Exception {
+        PayActivity a = openPay();
+        RecyclerView list = (RecyclerView) a.findViewById(R.id.Rv_productList);
+        assertEquals(Arrays.asList("6", "30/月"), ListsFixture.texts(list, R.id.Tv_price));
+        // Alipay: the row asks for a serial number; the order can't be signed, so none is sent.
+        click(a, R.id.Rl_pay);
+        assertEquals(Arrays.asList("600咪钻", "包月3000咪钻"), ListsFixture.texts(list, R.id.Tv_product));
+        list.getChildAt(0).performClick();
+        await(new ListsFixture.Condition() {
+            public boolean met() {
+                return MoneyEndpoints.SERIALS.containsKey("u20");
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(MoneyEndpoints.SUBSCRIBES.isEmpty());
+        // The Alipay stand-in answers unpaid: no result is asked for.
+        a.startAlipay("out_trade_no=1");
+        await(new ListsFixture.Condition() {
+            public boolean met() {
+                return "支付取消".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        // Phone bill: the billing stand-in refuses the policy, so no payment starts.
+        OrderNoBean order = new Gson().fromJson("{\"resultCode\":\"ACCEPTED\",\"order\":{\"orderId\":\"o1\","
+                + "\"currentPaymentInfo\":{\"paymentId\":\"p1\",\"subPaymentInfoList\":[{\"paymentCode\":"
+                + "\"SUNNY_MOBILE_BOSS\",\"amount\":600}]}}}", OrderNoBean.class);
+        click(a, R.id.Rl_phoneCost);
+        a.onOrderNo(order);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(MoneyEndpoints.QUERIES.isEmpty());
+        assertEquals("100", UserAccountManager.getInstance(app).getUser().getMiDrillNum());
+        assertEquals("100", ((TextView) a.findViewById(R.id.Tv_remaining)).getText().toString());
+    }
+
+    @Test
+    public void beansArriveOnlyWhenTheServerConfirmsTheOrder() throws Exception {
+        PayActivity a = openPay();
+        // The order server's answer opens WeChat (not installed here); WeChat then reports the
+        // payment done, and four unconfirmed queries end in the failure dialog.
+        a.onOrderNo(new Gson().fromJson("{\"resultCode\":\"ACCEPTED\",\"order\":{\"orderId\":\"o7\","
+                + "\"currentPaymentInfo\":{\"paymentId\":\"p7\",\"subPaymentInfoList\":[{\"paymentCode\":"
+                + "\"WEIXIN_PAY\",\"extData\":{\"prepayId\":\"w7\"}}]}}}", OrderNoBean.class));
+        MiGuApplication.sharedHandler.sendEmptyMessage(0);
+        for (int i = 0; i < 200 && ShadowDialog.getLatestDialog().findViewById(R.id.Tv_content_) == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        assertEquals(Arrays.asList("u20 o7", "u20 o7", "u20 o7", "u20 o7"), MoneyEndpoints.QUERIES);
+        TextView text = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.Tv_content_);
+        assertEquals("订单支付失败请确认", text.getText().toString());
+        assertEquals("100", UserAccountManager.getInstance(app).getUser().getMiDrillNum());
+        // Confirmed by the server: the balance it answers becomes the user's.
+        MoneyEndpoints.PAID.put("o7", "700");
+        MiGuApplication.sharedHandler.sendEmptyMessage(0);
+        await(new ListsFixture.Condition() {
+            public boolean met() {
+                return "购买成功".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        assertEquals("700", UserAccountManager.getInstance(app).getUser().getMiDrillNum());
+        assertEquals("700", ((TextView) a.findViewById(R.id.Tv_remaining)).getText().toString());
+    }
+
+    @Test
+    public void theBillPageListsTheRecordsOfTheStandIn() throws Exception {
+        final BuyBillActivity a = Robolectric.buildActivity(BuyBillActivity.class).setup().get();
+        final RecyclerView drill = (RecyclerView) a.findViewById(R.id.list_view);
+        await(new ListsFixture.Condition() {
+            public boolean met() {
+                return drill.getAdapter() != null && drill.getAdapter().getItemCount() == 2;
+            }
+        });
+        assertEquals(Arrays.asList("充值600咪钻", "送礼"), ListsFixture.texts(drill, R.id.tv_bill_title));
+        final RecyclerView bean = (RecyclerView) a.findViewById(R.id.list_view2);
+        await(new ListsFixture.Condition() {
+            public boolean met() {
+                return bean.getAdapter() != null && bean.getAdapter().getItemCount() == 1;
+            }
+        });
+        assertEquals(Arrays.asList("签到"), ListsFixture.texts(bean, R.id.tv_bill_title));
+    }
+
+    @Test
+    public void aRedPacketPushOpensTheScreenAndAGrabReachesTheStandIn() throws Exception {
+        MessageSocketClient.connectSocket();
+        await(new ListsFixture.Condition() {
+            public boolean met() {
+                return MessageSocketClient.connected;
+            }
+        });
+        assertTrue(0 < MoneyEndpoints.push("{\"intfid\":\"act1\",\"welfaretype\":\"1\",\"programid\":\"\",\"roomid\":\"\"}"));
+        final Intent[] started = new Intent[1];
+        await(new ListsFixture.Condition() {
+            public boolean met() {
+                if (started[0] == null) {
+                    started[0] = shadowOf(app).getNextStartedActivity();
+                }
+                return started[0] != null;
+            }
+        });
+        RedpacketActivity packets = Robolectric.buildActivity(RedpacketActivity.class, started[0]).setup().get();
+        packets.findViewById(R.id.redpacketlayout).performClick();
+        Intent grab = shadowOf(packets).getNextStartedActivity();
+        assertEquals(RedpacketDialogActivity.class.getName(), grab.getComponent().getClassName());
+        // The first request has no session: the stand-in sets one and the grab is sent again.
+        final RedpacketDialogActivity dialog = Robolectric.buildActivity(RedpacketDialogActivity.class, grab).setup().get();
+        await(new ListsFixture.Condition() {
+            public boolean met() {
+                return "88咪豆".equals(((TextView) dialog.findViewById(R.id.redpactet_text_dou)).getText().toString());
+            }
+        });
+        assertEquals(Arrays.asList("act1 u20 88咪豆"), MoneyEndpoints.GRABS);
+        // A second grab of the same packet wins nothing.
+        dialog.requestRedpacket("act1");
+        await(new ListsFixture.Condition() {
+            public boolean met() {
+                return "未获奖".equals(((TextView) dialog.findViewById(R.id.tipTextView)).getText().toString());
+            }
+        });
+    }
+}
