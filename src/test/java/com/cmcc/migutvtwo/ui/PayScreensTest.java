@@ -1,6 +1,7 @@
 package com.cmcc.migutvtwo.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -103,13 +104,26 @@ public class PayScreensTest {
                 return "支付取消".equals(ShadowToast.getTextOfLatestToast());
             }
         });
-        // Phone bill: the billing stand-in refuses the policy, so no payment starts.
-        OrderNoBean order = new Gson().fromJson("{\"resultCode\":\"ACCEPTED\",\"order\":{\"orderId\":\"o1\","
-                + "\"currentPaymentInfo\":{\"paymentId\":\"p1\",\"subPaymentInfoList\":[{\"paymentCode\":"
-                + "\"SUNNY_MOBILE_BOSS\",\"amount\":600}]}}}", OrderNoBean.class);
+        // Phone bill: the row asks to confirm the product and price, and the order stays unsigned.
         click(a, R.id.Rl_phoneCost);
-        a.onOrderNo(order);
+        assertEquals(Arrays.asList("600咪钻"), ListsFixture.texts(list, R.id.Tv_product));
+        list.getChildAt(0).performClick();
+        await(new ListsFixture.Condition() {
+            public boolean met() {
+                return ShadowDialog.getLatestDialog().findViewById(R.id.Tv_content) != null;
+            }
+        });
+        TextView prompt = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.Tv_content);
+        assertEquals("将通过话费购买600咪钻，价格6元", prompt.getText().toString());
+        ShadowDialog.getLatestDialog().findViewById(R.id.Rl_confirm).performClick();
+        assertTrue(a.progressDialog.isShowing());
+        // Given an accepted order, the billing stand-in refuses the policy: no payment starts.
+        a.onOrderNo(new Gson().fromJson("{\"resultCode\":\"ACCEPTED\",\"order\":{\"orderId\":\"o1\","
+                + "\"currentPaymentInfo\":{\"paymentId\":\"p1\",\"subPaymentInfoList\":[{\"paymentCode\":"
+                + "\"SUNNY_MOBILE_BOSS\",\"amount\":600}]}}}", OrderNoBean.class));
         shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(a.progressDialog.isShowing());
+        assertTrue(MoneyEndpoints.SUBSCRIBES.isEmpty());
         assertTrue(MoneyEndpoints.QUERIES.isEmpty());
         assertEquals("100", UserAccountManager.getInstance(app).getUser().getMiDrillNum());
         assertEquals("100", ((TextView) a.findViewById(R.id.Tv_remaining)).getText().toString());
