@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -15,13 +16,19 @@ import android.widget.TextView;
 import com.cmcc.migutvtwo.R;
 import com.cmcc.migutvtwo.application.MiGuApplication;
 import com.cmcc.migutvtwo.auth.UserAccountManager;
+import com.cmcc.migutvtwo.bean.EventRedpacket;
 import com.cmcc.migutvtwo.bean.OrderNoBean;
 import com.cmcc.migutvtwo.bean.User;
 import com.cmcc.migutvtwo.constant.UrlConfig;
 import com.cmcc.migutvtwo.util.AppUtil;
 import com.cmcc.migutvtwo.util.MessageSocketClient;
 import com.cmcc.migutvtwo.util.PreferenceStore;
+import com.cmcc.migutvtwo.wxapi.WXPayEntryActivity;
 import com.google.gson.Gson;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+
+import de.greenrobot.event.EventBus;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,7 +40,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import stubserver.MoneyEndpoints;
 
@@ -45,6 +54,8 @@ public class PayScreensTest {
     @Before
     public void setUp() throws Exception {
         ListsFixture.reset();
+        RedpacketActivity.isRunning = false;
+        RedpacketDialogActivity.isDialogShowing = false;
         MoneyEndpoints.QUERIES.clear();
         MoneyEndpoints.SUBSCRIBES.clear();
         // ButterKnife's click guard is one static flag that an earlier test's looper may have left shut.
@@ -129,6 +140,23 @@ public class PayScreensTest {
         assertEquals("100", ((TextView) a.findViewById(R.id.Tv_remaining)).getText().toString());
     }
 
+    /** WeChat's answer to a payment, sent to the app's callback the way the WeChat SDK sends it. */
+    private void wechatReports(int errCode) {
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app.getPackageName();
+        args.targetClassName = WXPayEntryActivity.class.getName();
+        args.token = "com.tencent.mm.openapi.token";
+        args.content = "weixin://sendresp?appid=YOUR_WX_APP_ID";
+        args.bundle = new Bundle();
+        resp.toBundle(args.bundle);
+        MMessageActV2.send(app, args);
+        // WeChat's own part: it marks the intents it sends.
+        Intent intent = shadowOf(app).getNextStartedActivity().putExtra("wx_token_key", "com.tencent.mm.openapi.token");
+        Robolectric.buildActivity(WXPayEntryActivity.class, intent).setup();
+    }
+
     @Test
     public void beansArriveOnlyWhenTheServerConfirmsTheOrder() throws Exception {
         PayActivity a = openPay();
@@ -137,7 +165,7 @@ public class PayScreensTest {
         a.onOrderNo(new Gson().fromJson("{\"resultCode\":\"ACCEPTED\",\"order\":{\"orderId\":\"o7\","
                 + "\"currentPaymentInfo\":{\"paymentId\":\"p7\",\"subPaymentInfoList\":[{\"paymentCode\":"
                 + "\"WEIXIN_PAY\",\"extData\":{\"prepayId\":\"w7\"}}]}}}", OrderNoBean.class));
-        MiGuApplication.sharedHandler.sendEmptyMessage(0);
+        wechatReports(0);
         for (int i = 0; i < 200 && ShadowDialog.getLatestDialog().findViewById(R.id.Tv_content_) == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -148,7 +176,7 @@ public class PayScreensTest {
         assertEquals("100", UserAccountManager.getInstance(app).getUser().getMiDrillNum());
         // Confirmed by the server: the balance it answers becomes the user's.
         MoneyEndpoints.PAID.put("o7", "700");
-        MiGuApplication.sharedHandler.sendEmptyMessage(0);
+        wechatReports(0);
         await(new ListsFixture.Condition() {
             public boolean met() {
                 return "购买成功".equals(ShadowToast.getTextOfLatestToast());
@@ -214,5 +242,25 @@ public class PayScreensTest {
                 return "未获奖".equals(((TextView) dialog.findViewById(R.id.tipTextView)).getText().toString());
             }
         });
+    }
+
+    private final List<EventRedpacket> events = new ArrayList<EventRedpacket>();
+
+    public void onEvent(EventRedpacket event) {
+        events.add(event);
+    }
+
+    @Test
+    public void programmeAndRoomWelfareGoToThePlayersAndNothingOpensWhenSignedOut() throws Exception {
+        MiGuApplication application = (MiGuApplication) app;
+        EventBus.getDefault().register(this);
+        application.handleRedpacketMessage("{\"intfid\":\"act2\",\"welfaretype\":\"2\",\"programid\":\"p5\",\"roomid\":\"r5\"}");
+        application.handleRedpacketMessage("{\"intfid\":\"act3\",\"welfaretype\":\"3\",\"programid\":\"p5\",\"roomid\":\"r5\"}");
+        EventBus.getDefault().unregister(this);
+        assertEquals("2 p5 act2", events.get(0).getId() + " " + events.get(0).getSmallid() + " " + events.get(0).getIntfid());
+        assertEquals("3 r5 act3", events.get(1).getId() + " " + events.get(1).getSmallid() + " " + events.get(1).getIntfid());
+        new PreferenceStore(app).put(AppUtil.userIdKey, "");
+        application.handleRedpacketMessage("{\"intfid\":\"act1\",\"welfaretype\":\"1\",\"programid\":\"\",\"roomid\":\"\"}");
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
     }
 }
