@@ -1200,7 +1200,7 @@ public class PayActivity extends BaseActivity implements PayView {
      */
     @Override
     public void onOrderNo(OrderNoBean orderNoBean) {
-        LogUtil.logDebug("LIVE, 获取订单号接口成功" + orderNoBean.toString());
+        LogUtil.logDebug("LIVE, 获取订单号接口成功" + orderNoBean);
 
         try {
             if (orderNoBean != null && orderNoBean.getResultCode() != null) {
@@ -1333,7 +1333,7 @@ public class PayActivity extends BaseActivity implements PayView {
      */
     @Override
     public void onPayQuery(PayQueryBean payQueryBean) {
-        LogUtil.logDebug("LIVE, 查询订单支付结果成功  payQueryBean  " + payQueryBean.toString());
+        LogUtil.logDebug("LIVE, 查询订单支付结果成功  payQueryBean  " + payQueryBean);
 
         if (payQueryBean != null) {
             if (payQueryBean.getStatus() != null && "200".equals(payQueryBean.getStatus())) {
@@ -1381,7 +1381,7 @@ public class PayActivity extends BaseActivity implements PayView {
      */
     @Override
     public void onSerialNumber(SerialNumBean serialNumBean) {
-        LogUtil.logDebug("LIVE, 获取支付流水号成功  serialNumBean  = " + serialNumBean.toString());
+        LogUtil.logDebug("LIVE, 获取支付流水号成功  serialNumBean  = " + serialNumBean);
         if (serialNumBean != null) {
             if (serialNumBean.getStatus() != null && "200".equals(serialNumBean.getStatus())) {
 

@@ -174,14 +174,14 @@ public class PayScreensTest {
         TextView text = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.Tv_content_);
         assertEquals("订单支付失败请确认", text.getText().toString());
         assertEquals("100", UserAccountManager.getInstance(app).getUser().getMiDrillNum());
-        // Confirmed by the server: the balance it answers becomes the user's.
+        // An empty answer is asked again; confirmed by the server, its balance becomes the user's.
         MoneyEndpoints.PAID.put("o7", "700");
-        wechatReports(0);
-        await(new ListsFixture.Condition() {
-            public boolean met() {
-                return "购买成功".equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
+        a.onPayQuery(null);
+        for (int i = 0; i < 100 && !"购买成功".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        assertEquals("购买成功", ShadowToast.getTextOfLatestToast());
         assertEquals("700", UserAccountManager.getInstance(app).getUser().getMiDrillNum());
         assertEquals("700", ((TextView) a.findViewById(R.id.Tv_remaining)).getText().toString());
     }
