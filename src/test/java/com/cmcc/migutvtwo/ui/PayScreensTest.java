@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -20,6 +23,7 @@ import com.cmcc.migutvtwo.bean.EventRedpacket;
 import com.cmcc.migutvtwo.bean.OrderNoBean;
 import com.cmcc.migutvtwo.bean.User;
 import com.cmcc.migutvtwo.constant.UrlConfig;
+import com.cmcc.migutvtwo.observer.RedpacketSocketBroadcast;
 import com.cmcc.migutvtwo.util.AppUtil;
 import com.cmcc.migutvtwo.util.MessageSocketClient;
 import com.cmcc.migutvtwo.util.PreferenceStore;
@@ -262,5 +266,39 @@ public class PayScreensTest {
         new PreferenceStore(app).put(AppUtil.userIdKey, "");
         application.handleRedpacketMessage("{\"intfid\":\"act1\",\"welfaretype\":\"1\",\"programid\":\"\",\"roomid\":\"\"}");
         assertEquals(null, shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void theTicketPageShowsTheCachedTicketsAndTheRmbRowOnlyWithoutACpid() throws Exception {
+        User user = UserAccountManager.getInstance(app).getUser();
+        user.setMiTicket("12");
+        user.setBalance("3.5");
+        user.setCpid("");
+        UserAccountManager.getInstance(app).login("u20", "pw", user);
+        MiTicketActivity a = Robolectric.buildActivity(MiTicketActivity.class).setup().get();
+        assertEquals("12", ((TextView) a.findViewById(R.id.Tv_MiTicketNum)).getText().toString());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.Rl_RMB).getVisibility());
+        user.setCpid("cp9");
+        UserAccountManager.getInstance(app).login("u20", "pw", user);
+        a = Robolectric.buildActivity(MiTicketActivity.class).setup().get();
+        assertEquals(View.GONE, a.findViewById(R.id.Rl_RMB).getVisibility());
+    }
+
+    @Test
+    public void theReceiverMarksTheNetworkGoneAndReconnectsThePushSocketWhenItReturns() throws Exception {
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        new RedpacketSocketBroadcast().onReceive(app, new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        assertTrue(RedpacketSocketBroadcast.networkUnavailable);
+        shadowOf(cm).setActiveNetworkInfo(network);
+        MessageSocketClient.connected = false;
+        new RedpacketSocketBroadcast().onReceive(app, new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        assertFalse(RedpacketSocketBroadcast.networkUnavailable);
+        await(new ListsFixture.Condition() {
+            public boolean met() {
+                return MessageSocketClient.connected;
+            }
+        });
     }
 }
