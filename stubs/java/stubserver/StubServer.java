@@ -82,6 +82,7 @@ public class StubServer {
         LiveEndpoints.register(this);
         FollowEndpoints.register(this);
         OldEndpoints.register(this);
+        MoneyEndpoints.register(this);
     }
 
     /** Adds a handler for every path that ends with the given suffix (hosts' path prefixes vary). */
