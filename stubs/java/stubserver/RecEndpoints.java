@@ -17,9 +17,11 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Stand-in for the backend of broadcasting: push start (/live/wscdn/pushNew: a room and stream
- * for the anchor, publishing to the ingest stand-in) and push end, and a room's controllers
- * (/chatControl/chatControl/save, delete, getMyList). What the app sends is kept in memory.
+ * Stand-in for the backend of broadcasting: push start (/live/wscdn/pushNew: a stream for the
+ * anchor, publishing to the ingest stand-in, and a chat room on the chat stand-in) and push end,
+ * cover upload, topics, tasks and the chat notice (stubs/data/rec); and of moderating: a room's
+ * controllers (/chatControl/chatControl/save, delete, getMyList), mute and kick (fobiddenOrbanish),
+ * the report reasons and reports. What the app sends is kept in memory.
  */
 public class RecEndpoints {
     /** Push-start bodies as sent, in order. */
@@ -28,6 +30,12 @@ public class RecEndpoints {
     public static final List<String> pushEnds = Collections.synchronizedList(new ArrayList<String>());
     /** anchorId -> controller uids, in the order added. */
     public static final Map<String, Map<String, String>> controllers = new ConcurrentHashMap<String, Map<String, String>>();
+    /** roomNo -> uid -> "1" muted or "2" kicked. */
+    public static final Map<String, Map<String, String>> forbidden = new ConcurrentHashMap<String, Map<String, String>>();
+    /** Reports as sent: roomId, key, value. */
+    public static final List<Map<String, String>> reports = Collections.synchronizedList(new ArrayList<Map<String, String>>());
+    /** Sizes of the uploaded covers, in order. */
+    public static final List<Integer> covers = Collections.synchronizedList(new ArrayList<Integer>());
     private static IngestServer ingest;
 
     /** The ingest stand-in that push starts point the publisher at (started on first use). */
@@ -46,12 +54,14 @@ public class RecEndpoints {
                 pushStarts.add(body);
                 String anchorId = body.has("anchorId") ? body.get("anchorId").getAsString() : "";
                 String streamSn = "sn" + anchorId + "_" + pushStarts.size();
+                ChatEndpoints.Room room = new ChatEndpoints.Room("room" + anchorId);
+                ChatEndpoints.rooms.put(room.roomNo, room);
                 JsonObject data = new JsonObject();
                 data.addProperty("streamSn", streamSn);
-                data.addProperty("roomId", "room" + anchorId);
+                data.addProperty("roomId", room.roomNo);
                 data.addProperty("pushUrl", ingest().url(streamSn));
-                data.addProperty("wsOpen", false);
-                data.addProperty("wsUrl", "");
+                data.addProperty("wsOpen", true);
+                data.addProperty("wsUrl", ChatEndpoints.wsUrl());
                 data.addProperty("bitRate", "800");
                 JsonObject out = new JsonObject();
                 out.addProperty("status", "200");
@@ -99,6 +109,62 @@ public class RecEndpoints {
                 StubServer.send(ex, 200, out.toString());
             }
         });
+        s.route("/chatControl/chatControl/fobiddenOrbanish", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange ex) throws IOException {
+                Map<String, String> p = StubServer.params(ex);
+                String roomNo = p.get("roomNo") == null ? "" : p.get("roomNo");
+                Map<String, String> room = forbidden.get(roomNo);
+                if (room == null) {
+                    room = new ConcurrentHashMap<String, String>();
+                    forbidden.put(roomNo, room);
+                }
+                String type = p.get("type");
+                String message;
+                if ("3".equals(type)) {
+                    message = room.remove(p.get("uid"), "1") ? "已取消禁言" : null;
+                } else if ("1".equals(type) || "2".equals(type)) {
+                    room.put(p.get("uid"), type);
+                    message = "1".equals(type) ? "已禁言" : "已踢出直播间";
+                } else {
+                    message = null;
+                }
+                StubServer.send(ex, 200, message != null ? "{\"status\":\"200\",\"message\":\"" + message + "\"}"
+                        : "{\"status\":\"110\",\"message\":\"操作无效\"}");
+            }
+        });
+        s.route("/report/report/reportList", file("rec/report_list.json"));
+        s.route("/report/report/saveReport", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange ex) throws IOException {
+                Map<String, String> p = StubServer.params(ex);
+                boolean ok = p.get("roomId") != null && p.get("key") != null && p.get("value") != null;
+                if (ok) {
+                    reports.add(p);
+                }
+                StubServer.send(ex, 200, ok ? "{\"status\":\"200\"}" : "{\"status\":\"400\"}");
+            }
+        });
+        s.route("/uploadPhoto.html", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange ex) throws IOException {
+                covers.add(StubServer.body(ex).length);
+                StubServer.send(ex, 200, "{\"errorCode\":\"0\",\"errorMessage\":\"http://"
+                        + StubServer.start() + "/cover/" + covers.size() + ".jpg\"}");
+            }
+        });
+        s.route("/live/topic/getTopics", file("rec/topics.json"));
+        s.route("/live/task/getTasks", file("rec/tasks.json"));
+        s.route("/live/notice/getNotice", file("rec/notice.txt"));
+    }
+
+    private static HttpHandler file(final String name) {
+        return new HttpHandler() {
+            @Override
+            public void handle(HttpExchange ex) throws IOException {
+                StubServer.send(ex, 200, StubServer.data(name));
+            }
+        };
     }
 
     private static Map<String, String> room(String anchorId) {

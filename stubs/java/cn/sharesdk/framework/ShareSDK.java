@@ -34,7 +34,9 @@ public class ShareSDK {
         return platform;
     }
 
+    /** The context form starts the SDK with that context when no one has yet. */
     public static Platform getPlatform(Context context, String name) {
+        initSDK(context);
         return getPlatform(name);
     }
 }

@@ -1335,7 +1335,7 @@ public class LiveRecorderActivity extends BaseActivity implements
 	 */
 	public void startPushFlow() {
 		// First step of starting a live, ignored while the loading dialog is up. The clientId
-		// normally arrives through onEvent(GetChatCreateFlagEvent). If none comes within 30 s, the
+		// normally arrives from initChatSdk through onEvent(GetChatCreateFlagEvent). If none comes within 30 s, the
 		// fallback posts one with the device id and option true, so the flow still goes on.
 		clientId = null;
 		if (!loadingDialog.isShowing()) {
@@ -1354,6 +1354,7 @@ public class LiveRecorderActivity extends BaseActivity implements
 					handler = new Handler(getMainLooper());
 				}
 				handler.postDelayed(chatFlagTimeoutTask, 30000L);
+				controlView.initChatSdk();
 			} else {
 				NetworkUtils.showToast(getApplicationContext(),
 						"您正在启动全民播，请");
