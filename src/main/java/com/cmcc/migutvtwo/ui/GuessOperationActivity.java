@@ -400,7 +400,7 @@ public class GuessOperationActivity extends BaseActivity implements View.OnClick
                 }
                 break;
             case R.id.btn_ok:
-                String coin = etNumber.getText().toString();
+                String coin = etDestNumber.getText().toString();
                 if (TextUtils.isEmpty(coin)) {
                     NetworkUtils.showToast(v.getContext().getApplicationContext(), "请下注");
                 } else {

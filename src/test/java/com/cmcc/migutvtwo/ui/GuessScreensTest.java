@@ -1,0 +1,187 @@
+package com.cmcc.migutvtwo.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.cmcc.migutvtwo.R;
+import com.cmcc.migutvtwo.auth.UserAccountManager;
+import com.cmcc.migutvtwo.bean.User;
+import com.cmcc.migutvtwo.constant.UrlConfig;
+import com.cmcc.migutvtwo.util.PlayDetailLauncher;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.GuessEndpoints;
+import stubserver.StubServer;
+
+/** Votes on interaction cards, the guess sheet and its results, the daily sign-in and the timed bean reward. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h3000dp")
+public class GuessScreensTest {
+
+    @Before
+    public void setUp() throws Exception {
+        ListsFixture.reset();
+        UrlConfig.refreshUrls();
+        // the first run's push registration logs out: let it pass before signing in
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static User signIn(String uid, String beans) {
+        User user = new User();
+        user.setUid(uid);
+        user.setUname("1380013" + uid);
+        user.setUsertoken("t" + uid);
+        user.setMiguDou(beans);
+        user.setMiDrillNum("0");
+        UserAccountManager.getInstance(RuntimeEnvironment.getApplication()).login(user.getUname(), "", user);
+        return user;
+    }
+
+    private static void awaitToast(final String text) throws InterruptedException {
+        ListsFixture.await(new ListsFixture.Condition() {
+            public boolean met() {
+                return text.equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        assertEquals(text, ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The vote option row that names the option. */
+    private static View option(Activity page, String name) throws InterruptedException {
+        return (View) HomeScreensTest.waitForText(page, name).getParent();
+    }
+
+    private static int votes(String vote, String option) {
+        return GuessEndpoints.votes.containsKey(vote) && GuessEndpoints.votes.get(vote).containsKey(option)
+                ? GuessEndpoints.votes.get(vote).get(option).size() : 0;
+    }
+
+    @Test
+    public void aVoteIsSentAndCountedAndTheCardShowsTheNewShares() throws Exception {
+        signIn("10001", "120");
+        Activity page = HomeScreensTest.start("MiguSuperCardActivity", new Intent().putExtra("PARAM_PAGE_ID", "vote"));
+        View row = option(page, "一号球员");
+        row.findViewById(R.id.iv_zhichi).performClick();
+        awaitToast("投票成功");
+        assertEquals(1, votes("v100", "o1"));
+        row = option(page, "一号球员");
+        assertEquals("4", ((TextView) row.findViewById(R.id.tv_rate)).getText().toString());
+        assertEquals("(66%)", ((TextView) row.findViewById(R.id.tv_zhichi_rate)).getText().toString());
+        // one vote a user: the buttons are gone
+        assertEquals(View.GONE, row.findViewById(R.id.iv_zhichi).getVisibility());
+    }
+
+    @Test
+    public void aVoteBeforeItsStartOrSignedOutSendsNothing() throws Exception {
+        signIn("10001", "120");
+        Activity page = HomeScreensTest.start("MiguSuperCardActivity", new Intent().putExtra("PARAM_PAGE_ID", "vote"));
+        option(page, "三号选手").findViewById(R.id.iv_zhichi).performClick();
+        awaitToast("投票未开始，请等待");
+        UserAccountManager.getInstance(page).logout();
+        option(page, "二号球员").findViewById(R.id.iv_zhichi).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, votes("v200", "o3"));
+        assertEquals(0, votes("v100", "o2"));
+    }
+
+    @Test
+    public void theGuessSheetStepsTheStakeInTensAndConfirmsOnlyTens() throws Exception {
+        Activity sheet = Robolectric.buildActivity(GuessOperationActivity.class).setup().get();
+        TextView stake = (TextView) sheet.findViewById(R.id.et_dest_number);
+        sheet.findViewById(R.id.rl_choice_2).performClick();
+        sheet.findViewById(R.id.iv_add).performClick();
+        sheet.findViewById(R.id.iv_add).performClick();
+        sheet.findViewById(R.id.iv_minus).performClick();
+        assertEquals("10", stake.getText().toString());
+        sheet.findViewById(R.id.btn_ok).performClick();
+        assertEquals("投注成功", ShadowToast.getTextOfLatestToast());
+        // the edit panel takes tens: 5 is a stake of 50
+        stake.performClick();
+        assertEquals(View.VISIBLE, sheet.findViewById(R.id.rl_info_edit).getVisibility());
+        ((EditText) sheet.findViewById(R.id.et_number)).setText("5");
+        sheet.findViewById(R.id.iv_ok).performClick();
+        assertEquals("50", stake.getText().toString());
+        assertEquals(View.VISIBLE, sheet.findViewById(R.id.rl_info_content).getVisibility());
+        stake.setText("25");
+        sheet.findViewById(R.id.btn_ok).performClick();
+        assertEquals("请注意下注的金额是10的倍数", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theResultPageListsTheServedResultsAndARowOpens() throws Exception {
+        Activity results = Robolectric.buildActivity(GuessResultActivity.class).setup().get();
+        final RecyclerView list = (RecyclerView) results.findViewById(R.id.recycleView);
+        ListsFixture.await(new ListsFixture.Condition() {
+            public boolean met() {
+                return list.getAdapter().getItemCount() > 0;
+            }
+        });
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals(View.GONE, results.findViewById(R.id.empty_button).getVisibility());
+        ListsFixture.texts(list, R.id.tv_status);
+        View row = list.getChildAt(0);
+        assertEquals(View.GONE, row.findViewById(R.id.ll_load_more).getVisibility());
+        row.findViewById(R.id.ll_base_info).performClick();
+        ListsFixture.texts(list, R.id.tv_status);
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.ll_load_more).getVisibility());
+    }
+
+    @Test
+    public void theDailySignInAddsTheServedBeansOnce() throws Exception {
+        signIn("20001", "3000");
+        HomeScreensTest.start("NewMainActivity", new Intent());
+        ListsFixture.await(new ListsFixture.Condition() {
+            public boolean met() {
+                return "3005".equals(user().getMiguDou());
+            }
+        });
+        assertEquals("3005", user().getMiguDou());
+        HomeScreensTest.start("NewMainActivity", new Intent());
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("3005", user().getMiguDou());
+    }
+
+    @Test
+    public void theTimedRewardAddsBeansThenWaits() throws Exception {
+        signIn("10001", "120");
+        PlayDetailLauncher.openPlayDetail(RuntimeEnvironment.getApplication(), "tv1", "3", "", "", "示例一台", "", "", "", "");
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity detail = Robolectric.buildActivity(PlayDetailActivity.class, intent).setup().get();
+        View get = detail.findViewById(R.id.btn_live_get_dou);
+        get.performClick();
+        awaitToast("领豆 +10观看十分钟可再次领取~");
+        assertEquals("130", user().getMiguDou());
+        assertEquals(Integer.valueOf(10), GuessEndpoints.beans.get("10001"));
+        get.performClick();
+        awaitToast("领咪豆失败");
+        assertEquals("130", user().getMiguDou());
+    }
+
+    private static User user() {
+        return UserAccountManager.getInstance(RuntimeEnvironment.getApplication()).getUser();
+    }
+}
