@@ -11,8 +11,8 @@ public class HomeMakeActivity$$ViewBinder<T extends com.cmcc.migutvtwo.ui.HomeMa
     super.bind(finder, target, source);
 
     View view;
-    view = finder.findRequiredView(source, 2131689609, "field 'mListView'");
-    target.mListView = finder.castView(view, 2131689609, "field 'mListView'");
+    view = finder.findRequiredView(source, com.cmcc.migutvtwo.R.id.recycler_view, "field 'mListView'");
+    target.mListView = finder.castView(view, com.cmcc.migutvtwo.R.id.recycler_view, "field 'mListView'");
     view = finder.findRequiredView(source, android.R.id.empty, "field 'empty'");
     target.empty = finder.castView(view, android.R.id.empty, "field 'empty'");
     // One view serves as both the empty_button field and the click target for emptyButton().

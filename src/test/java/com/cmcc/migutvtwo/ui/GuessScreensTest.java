@@ -2,25 +2,28 @@ package com.cmcc.migutvtwo.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.SeekBar;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.cmcc.migutvtwo.R;
 import com.cmcc.migutvtwo.auth.UserAccountManager;
 import com.cmcc.migutvtwo.bean.User;
 import com.cmcc.migutvtwo.constant.UrlConfig;
+import com.cmcc.migutvtwo.util.AppUtil;
 import com.cmcc.migutvtwo.util.PlayDetailLauncher;
+
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,10 +32,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.GuessEndpoints;
-import stubserver.StubServer;
 
 /** Votes on interaction cards, the guess sheet and its results, the daily sign-in and the timed bean reward. */
 @RunWith(RobolectricTestRunner.class)
@@ -133,12 +136,7 @@ public class GuessScreensTest {
     @Test
     public void theResultPageListsTheServedResultsAndARowOpens() throws Exception {
         Activity results = Robolectric.buildActivity(GuessResultActivity.class).setup().get();
-        final RecyclerView list = (RecyclerView) results.findViewById(R.id.recycleView);
-        ListsFixture.await(new ListsFixture.Condition() {
-            public boolean met() {
-                return list.getAdapter().getItemCount() > 0;
-            }
-        });
+        RecyclerView list = awaitRows(results, R.id.recycleView);
         assertEquals(3, list.getAdapter().getItemCount());
         assertEquals(View.GONE, results.findViewById(R.id.empty_button).getVisibility());
         ListsFixture.texts(list, R.id.tv_status);
@@ -179,6 +177,64 @@ public class GuessScreensTest {
         get.performClick();
         awaitToast("领咪豆失败");
         assertEquals("130", user().getMiguDou());
+    }
+
+    @Test
+    public void theActivityCentreItsDetailAndTheHomeMadeListShowWhatIsServed() throws Exception {
+        Activity centre = Robolectric.buildActivity(UserActActivity.class).setup().get();
+        RecyclerView acts = awaitRows(centre, R.id.list);
+        assertEquals(Arrays.asList("新春活动", "观赛有礼"), ListsFixture.texts(acts, R.id.act_title));
+        assertEquals("2026.01.01-2026.02.01", ListsFixture.texts(acts, R.id.act_time).get(0));
+
+        final Activity detail = Robolectric.buildActivity(ActivitiesDetails.class).setup().get();
+        ListsFixture.await(new ListsFixture.Condition() {
+            public boolean met() {
+                return "新春活动".equals(((TextView) detail.findViewById(R.id.request_play_button)).getText().toString());
+            }
+        });
+        assertEquals("新春活动", ((TextView) detail.findViewById(R.id.request_play_button)).getText().toString());
+
+        Activity made = Robolectric.buildActivity(HomeMakeActivity.class).setup().get();
+        assertEquals(Arrays.asList("自制节目一", "自制节目二"), ListsFixture.texts(awaitRows(made, R.id.recycler_view), R.id.title));
+    }
+
+    @Test
+    public void theLevelPageShowsTheScoreStillNeededAndThePopularityPageLoadsItsWebPage() {
+        Intent scores = new Intent().putExtra("userLevel", "3").putExtra("userNextLevScore", "300")
+                .putExtra("userLevelScore", "180").putExtra("curUserLevelScore", "100");
+        Activity level = Robolectric.buildActivity(MyLevelActivity.class, scores).setup().get();
+        assertEquals("当前经验:180 升级还需:120", ((TextView) level.findViewById(R.id.Tv_mylevel_progress)).getText().toString());
+        assertEquals("LV4", ((TextView) level.findViewById(R.id.Tv_next_level)).getText().toString());
+        SeekBar bar = (SeekBar) level.findViewById(R.id.Sb_level);
+        assertEquals(200, bar.getMax());
+        assertEquals(80, bar.getProgress());
+
+        Activity popular = Robolectric.buildActivity(MySentimentActivity.class).setup().get();
+        assertEquals(UrlConfig.buildUrl(popular) + "inner/personal/popular",
+                shadowOf((WebView) popular.findViewById(R.id.wbv_bac)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void theLowBeansDialogLeadsToTheBeanTips() {
+        Activity screen = Robolectric.buildActivity(GuessOperationActivity.class).setup().get();
+        AppUtil.showPayDialog(screen, "dou");
+        Dialog pay = ShadowDialog.getLatestDialog();
+        pay.findViewById(R.id.Rl_confirm).performClick();
+        assertFalse(pay.isShowing());
+        Dialog tips = ShadowDialog.getLatestDialog();
+        assertTrue(tips.isShowing());
+        tips.findViewById(R.id.btn_live_dialog_close).performClick();
+        assertFalse(tips.isShowing());
+    }
+
+    private static RecyclerView awaitRows(Activity screen, int id) throws InterruptedException {
+        final RecyclerView list = (RecyclerView) screen.findViewById(id);
+        ListsFixture.await(new ListsFixture.Condition() {
+            public boolean met() {
+                return list.getAdapter() != null && list.getAdapter().getItemCount() > 0;
+            }
+        });
+        return list;
     }
 
     private static User user() {

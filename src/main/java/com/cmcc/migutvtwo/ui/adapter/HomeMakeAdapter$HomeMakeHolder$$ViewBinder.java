@@ -11,7 +11,7 @@ import com.cmcc.migutvtwo.R;
  * Binds the eight views of home_program_item_layout. Each is required, so bind throws if the
  * layout lacks any of them.
  */
-public class HomeMakeAdapter$HomeMakeHolder$$ViewBinder<T extends HomeMakeAdapter$HomeMakeHolder> implements ViewBinder<T> {
+public class HomeMakeAdapter$HomeMakeHolder$$ViewBinder<T extends HomeMakeAdapter.HomeMakeHolder> implements ViewBinder<T> {
     @Override public void bind(Finder finder, T target, Object source) {
         View view;
         view = finder.findRequiredView(source, R.id.poster, "field 'poster'");

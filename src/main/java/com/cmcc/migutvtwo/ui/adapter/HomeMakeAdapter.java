@@ -7,6 +7,12 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
 
 import com.cmcc.migutvtwo.R;
 import com.cmcc.migutvtwo.dao.GreenDaoHelper;
@@ -15,6 +21,7 @@ import com.cmcc.migutvtwo.dao.LiveAlertDao;
 import com.cmcc.migutvtwo.bean.HomeProgramItem;
 import com.cmcc.migutvtwo.ui.base.BaseListAdapter2;
 import com.cmcc.migutvtwo.util.PreferenceStore;
+import com.facebook.drawee.view.SimpleDraweeView;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -38,7 +45,7 @@ public class HomeMakeAdapter extends BaseListAdapter2<HomeProgramItem> {
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-		return new HomeMakeAdapter$HomeMakeHolder(this, LayoutInflater.from(context).inflate(R.layout.home_program_item_layout, parent, false));
+		return new HomeMakeHolder(LayoutInflater.from(context).inflate(R.layout.home_program_item_layout, parent, false));
 	}
 
 	@Override
@@ -48,7 +55,7 @@ public class HomeMakeAdapter extends BaseListAdapter2<HomeProgramItem> {
 		daoHelper = GreenDaoHelper.getInstance(context);
 		liveAlertDao = daoHelper.getLiveAlertDao();
 		
-		HomeMakeAdapter$HomeMakeHolder holder = (HomeMakeAdapter$HomeMakeHolder) viewHolder;
+		HomeMakeHolder holder = (HomeMakeHolder) viewHolder;
 		final HomeProgramItem item = items.get(position);
 		holder.poster.setImageURI(Uri.parse(item.getImg()));
 		holder.title.setText(item.getTitle());
@@ -82,4 +89,31 @@ public class HomeMakeAdapter extends BaseListAdapter2<HomeProgramItem> {
 		holder.img_time.setOnClickListener(new PosterClickListener(this, contid, date , num,holder, item));
 	}
 
+	/**
+	 * Holder for HomeMakeAdapter rows. Its views are bound in the constructor, and
+	 * img_time carries the alert clock icon and its click listener.
+	 */
+	class HomeMakeHolder extends RecyclerView.ViewHolder {
+		@Bind(R.id.poster)
+		SimpleDraweeView poster;
+		@Bind(R.id.title)
+		TextView title;
+		@Bind(R.id.des)
+		TextView des;
+		@Bind(R.id.sub)
+		TextView sub;
+		@Bind(R.id.time)
+		TextView time;
+		@Bind(R.id.make_view)
+		RelativeLayout make_view;
+		@Bind(R.id.img_time)
+		ImageView img_time;
+		@Bind(R.id.layout_sub)
+		RelativeLayout layout_sub;
+		public HomeMakeHolder(View view) {
+			super(view);
+			ButterKnife.bind(this, view);
+
+		}
+	}
 }

@@ -16,10 +16,10 @@ class PosterClickListener implements View.OnClickListener {
     private final String contid;
     private final String date;
     private final String num;
-    private final HomeMakeAdapter$HomeMakeHolder holder;
+    private final HomeMakeAdapter.HomeMakeHolder holder;
     private final HomeProgramItem item;
 
-    PosterClickListener(HomeMakeAdapter adapter, String contid, String date, String num, HomeMakeAdapter$HomeMakeHolder holder, HomeProgramItem item) {
+    PosterClickListener(HomeMakeAdapter adapter, String contid, String date, String num, HomeMakeAdapter.HomeMakeHolder holder, HomeProgramItem item) {
         this.adapter = adapter;
         this.contid = contid;
         this.date = date;
