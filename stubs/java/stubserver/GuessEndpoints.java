@@ -18,7 +18,7 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Stand-in for the interaction and bean backend: votes on interaction cards
  * (/new-vcms/interaction/vote, counted per option and per user; the cards come from
- * stubs/data/home/comps.json), the guess rules (/introduce) and results (/guessResult), the timed
+ * stubs/data/home/comps.json), the content behind a guess card (/content), the guess rules (/introduce) and results (/guessResult), the timed
  * bean reward (/usercenter/userReceive and /userReceiveExamine: a few claims a day, each after a
  * wait; beans granted are kept per user), the activity centre (/activity/getActivityList,
  * /activities.json) and the home-made programmes (/homemake.json). Data from stubs/data/guess.
@@ -65,6 +65,18 @@ public class GuessEndpoints {
                     StubServer.send(ex, 200, "{\"code\":\"200\",\"body\":" + all.get(id) + "}");
                 } else {
                     StubServer.send(ex, 200, "{\"code\":\"404\",\"message\":\"暂无竞猜说明\"}");
+                }
+            }
+        });
+        s.route("/content", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange ex) throws IOException {
+                JsonObject all = read().getAsJsonObject("contents");
+                String id = StubServer.params(ex).get("contentId");
+                if (id != null && all.has(id)) {
+                    StubServer.send(ex, 200, "{\"status\":\"200\",\"body\":" + all.get(id) + "}");
+                } else {
+                    status(ex, "404", "内容不存在");
                 }
             }
         });

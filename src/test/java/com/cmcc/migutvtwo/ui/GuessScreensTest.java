@@ -111,6 +111,21 @@ public class GuessScreensTest {
     }
 
     @Test
+    public void theGuessCardsWatchButtonFetchesItsContentAndOpensIt() throws Exception {
+        final Activity page = HomeScreensTest.start("MiguSuperCardActivity", new Intent().putExtra("PARAM_PAGE_ID", "vote"));
+        HomeScreensTest.waitForText(page, "红队");
+        HomeScreensTest.waitForText(page, "观看").performClick();
+        final Intent[] started = new Intent[1];
+        ListsFixture.await(new ListsFixture.Condition() {
+            public boolean met() {
+                started[0] = shadowOf(page).getNextStartedActivity();
+                return started[0] != null;
+            }
+        });
+        assertEquals(PlayDetailActivity.class.getName(), started[0].getComponent().getClassName());
+    }
+
+    @Test
     public void theGuessSheetStepsTheStakeInTensAndConfirmsOnlyTens() throws Exception {
         Activity sheet = Robolectric.buildActivity(GuessOperationActivity.class).setup().get();
         TextView stake = (TextView) sheet.findViewById(R.id.et_dest_number);
