@@ -200,6 +200,10 @@ public class GuessScreensTest {
         RecyclerView acts = awaitRows(centre, R.id.list);
         assertEquals(Arrays.asList("新春活动", "观赛有礼"), ListsFixture.texts(acts, R.id.act_title));
         assertEquals("2026.01.01-2026.02.01", ListsFixture.texts(acts, R.id.act_time).get(0));
+        acts.getChildAt(0).findViewById(R.id.layout_view).performClick();
+        Intent web = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertTrue(web.getDataString().endsWith("/h5/spring.html"));
 
         final Activity detail = Robolectric.buildActivity(ActivitiesDetails.class).setup().get();
         ListsFixture.await(new ListsFixture.Condition() {
