@@ -11,17 +11,22 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Base64;
+import java.util.Collections;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Stand-in for the interaction and bean backend: votes on interaction cards
  * (/new-vcms/interaction/vote, counted per option and per user; the cards come from
- * stubs/data/home/comps.json), the content behind a guess card (/content), the guess rules (/introduce) and results (/guessResult), the timed
- * bean reward (/usercenter/userReceive and /userReceiveExamine: a few claims a day, each after a
- * wait; beans granted are kept per user), the activity centre (/activity/getActivityList,
- * /activities.json) and the home-made programmes (/homemake.json). Data from stubs/data/guess.
+ * stubs/data/home/comps.json), the content behind a guess card (/content), the guess rules
+ * (/introduce) and results (/guessResult), the timed bean reward (/usercenter/userReceive and
+ * /userReceiveExamine: a few claims a day, each after a wait; beans granted are kept per user),
+ * the channel promotion (/advertising/channel/channelGetBean: its picture at "start", its beans
+ * once a device at "end"), the activity centre (/activity/getActivityList, /activities.json) and
+ * the home-made programmes (/homemake.json). Data from stubs/data/guess.
  */
 public class GuessEndpoints {
     /** Votes by interaction id, option id, then user id. */
@@ -29,6 +34,8 @@ public class GuessEndpoints {
             new ConcurrentHashMap<String, Map<String, Map<String, Integer>>>();
     /** Beans granted by the timed reward, by user id. */
     public static final Map<String, Integer> beans = new ConcurrentHashMap<String, Integer>();
+    /** Devices ("A_" + device id) that took the channel promotion's beans. */
+    public static final Set<String> promoted = Collections.synchronizedSet(new HashSet<String>());
     /** Reward claims today ("uid@yyyyMMdd") and the time of each user's last claim. */
     private static final Map<String, Integer> claims = new ConcurrentHashMap<String, Integer>();
     private static final Map<String, Long> lastClaim = new ConcurrentHashMap<String, Long>();
@@ -124,6 +131,27 @@ public class GuessEndpoints {
                     StubServer.send(ex, 200, "{\"status\":\"200\",\"data\":{\"count\":\"" + count
                             + "\",\"time\":\"" + claimsToday(uid) + "\"}}");
                 }
+            }
+        });
+        s.route("/advertising/channel/channelGetBean", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange ex) throws IOException {
+                Map<String, String> p = StubServer.params(ex);
+                JsonObject promo = read().getAsJsonObject("promotion");
+                String cid = p.containsKey("cid") ? p.get("cid") : "";
+                String host = "http://" + ex.getRequestHeaders().getFirst("Host");
+                promo.addProperty("startImg", host + str(promo, "startImg"));
+                promo.addProperty("succeedImg", host + str(promo, "succeedImg"));
+                boolean end = "end".equals(p.get("mark"));
+                if (cid.isEmpty() || !end && !"start".equals(p.get("mark"))) {
+                    promo = new JsonObject();
+                    promo.addProperty("code", "120");
+                } else if (end ? !promoted.add(cid) : promoted.contains(cid)) {
+                    promo.addProperty("code", "110");
+                } else {
+                    promo.addProperty("code", "200");
+                }
+                StubServer.send(ex, 200, promo.toString());
             }
         });
         s.route("/activity/getActivityList", new HttpHandler() {

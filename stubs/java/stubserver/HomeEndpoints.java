@@ -13,8 +13,8 @@ import java.util.Map;
 /**
  * Stand-in for the home feed's backend: pages and their tabs (/new-vcms/page/homepage, /page/list),
  * a page's components (/component/androidlist) and their next pages, company pages behind a code
- * (/new-vcms/page/company) and the company list (/companyList.json), the channel groups
- * (/newrlive/rlive/getchannel) and the bean promotion (/advertising/channel/channelGetBean).
+ * (/new-vcms/page/company) and the company list (/companyList.json) and the channel groups
+ * (/newrlive/rlive/getchannel).
  * Data from stubs/data/home.
  */
 public class HomeEndpoints {
@@ -144,12 +144,6 @@ public class HomeEndpoints {
                 }
                 all.add("body", groups);
                 StubServer.send(ex, 200, all.toString());
-            }
-        });
-        s.route("/advertising/channel/channelGetBean", new HttpHandler() {
-            @Override
-            public void handle(HttpExchange ex) throws IOException {
-                StubServer.send(ex, 200, read("promotion.json").toString());
             }
         });
     }

@@ -179,6 +179,21 @@ public class GuessScreensTest {
     }
 
     @Test
+    public void theChannelPromotionShowsAGuestItsPictureThatLeadsToLogin() throws Exception {
+        final Activity main = HomeScreensTest.start("NewMainActivity", new Intent());
+        ListsFixture.await(new ListsFixture.Condition() {
+            public boolean met() {
+                return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.channel_bean) != null;
+            }
+        });
+        Dialog promotion = ShadowDialog.getLatestDialog();
+        promotion.findViewById(R.id.channel_bean).performClick();
+        assertFalse(promotion.isShowing());
+        assertTrue(shadowOf(main).getNextStartedActivity() != null
+                || shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null);
+    }
+
+    @Test
     public void theTimedRewardAddsBeansThenWaits() throws Exception {
         signIn("10001", "120");
         PlayDetailLauncher.openPlayDetail(RuntimeEnvironment.getApplication(), "tv1", "3", "", "", "示例一台", "", "", "", "");
