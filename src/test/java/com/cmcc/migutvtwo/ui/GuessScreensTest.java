@@ -233,9 +233,17 @@ public class GuessScreensTest {
     }
 
     @Test
-    public void theLevelPageShowsTheScoreStillNeededAndThePopularityPageLoadsItsWebPage() {
-        Intent scores = new Intent().putExtra("userLevel", "3").putExtra("userNextLevScore", "300")
-                .putExtra("userLevelScore", "180").putExtra("curUserLevelScore", "100");
+    public void theLevelPageFromTheMinePageShowsTheScoreStillNeededAndThePopularityPageLoadsItsWebPage() throws Exception {
+        User user = signIn("10001", "120");
+        user.setUserLevel("3");
+        user.setCurExperience("100");
+        user.setUserLevelScore("180");
+        user.setNextExperience("300");
+        Activity main = HomeScreensTest.start("NewMainActivity", new Intent());
+        main.findViewById(R.id.iv_person).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.rl_myLevel).performClick();
+        Intent scores = shadowOf(main).getNextStartedActivity();
         Activity level = Robolectric.buildActivity(MyLevelActivity.class, scores).setup().get();
         assertEquals("当前经验:180 升级还需:120", ((TextView) level.findViewById(R.id.Tv_mylevel_progress)).getText().toString());
         assertEquals("LV4", ((TextView) level.findViewById(R.id.Tv_next_level)).getText().toString());

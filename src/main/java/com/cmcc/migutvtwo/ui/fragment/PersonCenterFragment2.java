@@ -160,7 +160,17 @@ public class PersonCenterFragment2 extends BaseFragment {
                 open("MiTicketActivity", true);
                 break;
             case R.id.rl_myLevel:
-                open("MyLevelActivity", true);
+                if (!loggedIn()) {
+                    open("MyLevelActivity", true);
+                    break;
+                }
+                // MyLevelActivity reads the level and the scores from these extras.
+                startActivity(new Intent().setClassName(getActivity(), UI + "MyLevelActivity")
+                        .putExtra("userLevel", user.getUserLevel())
+                        .putExtra("userNextLevel", user.getUserNextLevel())
+                        .putExtra("userNextLevScore", user.getNextExperience())
+                        .putExtra("userLevelScore", user.getUserLevelScore())
+                        .putExtra("curUserLevelScore", user.getCurExperience()));
                 break;
             case R.id.rl_praise:
                 open("MySentimentActivity", true);
