@@ -21,6 +21,7 @@ import com.cmcc.migutvtwo.auth.UserAccountManager;
 import com.cmcc.migutvtwo.bean.User;
 import com.cmcc.migutvtwo.constant.UrlConfig;
 import com.cmcc.migutvtwo.util.AppUtil;
+import com.cmcc.migutvtwo.util.AppointmentHelper;
 import com.cmcc.migutvtwo.util.PlayDetailLauncher;
 
 import java.util.Arrays;
@@ -111,7 +112,7 @@ public class GuessScreensTest {
     }
 
     @Test
-    public void theGuessCardsWatchButtonFetchesItsContentAndOpensIt() throws Exception {
+    public void aGuessCardOpensItsStartedMatchAndReservesALaterOne() throws Exception {
         final Activity page = HomeScreensTest.start("MiguSuperCardActivity", new Intent().putExtra("PARAM_PAGE_ID", "vote"));
         HomeScreensTest.waitForText(page, "红队");
         HomeScreensTest.waitForText(page, "观看").performClick();
@@ -123,6 +124,14 @@ public class GuessScreensTest {
             }
         });
         assertEquals(PlayDetailActivity.class.getName(), started[0].getComponent().getClassName());
+
+        HomeScreensTest.waitForText(page, "预约").performClick();
+        ListsFixture.await(new ListsFixture.Condition() {
+            public boolean met() {
+                return AppointmentHelper.isAppointed(page, "match2");
+            }
+        });
+        assertTrue(AppointmentHelper.isAppointed(page, "match2"));
     }
 
     @Test

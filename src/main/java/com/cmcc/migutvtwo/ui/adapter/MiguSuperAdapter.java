@@ -1626,9 +1626,9 @@ public class MiguSuperAdapter extends BaseRecyclerAdapter<CardAdapterModel> {
                         } else {
                             // Both button states share one click listener. key_data_1 carries the
                             // interaction, and key_data_2 holds "1" or "2" so the listener can
-                            // tell the two actions apart. After the play start time, a card that
+                            // tell the two actions apart. Before the play start time, a card that
                             // is already collected hides the button.
-                            if (l > resInteraction121.getPlayStratTime()) {
+                            if (l < resInteraction121.getPlayStratTime()) {
                                 if (resInteraction121.isCollected()) {
                                     vsGuessViewHolder.cbCollection.setVisibility(View.GONE);
                                 } else {
