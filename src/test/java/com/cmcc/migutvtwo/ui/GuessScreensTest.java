@@ -76,7 +76,8 @@ public class GuessScreensTest {
         return (View) HomeScreensTest.waitForText(page, name).getParent();
     }
 
-    private static int votes(String vote, String option) {
+    /** The users whose votes for the option the stand-in counted. */
+    private static int voters(String vote, String option) {
         return GuessEndpoints.votes.containsKey(vote) && GuessEndpoints.votes.get(vote).containsKey(option)
                 ? GuessEndpoints.votes.get(vote).get(option).size() : 0;
     }
@@ -88,7 +89,7 @@ public class GuessScreensTest {
         View row = option(page, "一号球员");
         row.findViewById(R.id.iv_zhichi).performClick();
         awaitToast("投票成功");
-        assertEquals(1, votes("v100", "o1"));
+        assertEquals(1, voters("v100", "o1"));
         row = option(page, "一号球员");
         assertEquals("4", ((TextView) row.findViewById(R.id.tv_rate)).getText().toString());
         assertEquals("(66%)", ((TextView) row.findViewById(R.id.tv_zhichi_rate)).getText().toString());
@@ -107,8 +108,8 @@ public class GuessScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(0, votes("v200", "o3"));
-        assertEquals(0, votes("v100", "o2"));
+        assertEquals(0, voters("v200", "o3"));
+        assertEquals(0, voters("v100", "o2"));
     }
 
     @Test
@@ -163,7 +164,7 @@ public class GuessScreensTest {
         RecyclerView list = awaitRows(results, R.id.recycleView);
         assertEquals(3, list.getAdapter().getItemCount());
         assertEquals(View.GONE, results.findViewById(R.id.empty_button).getVisibility());
-        ListsFixture.texts(list, R.id.tv_status);
+        ListsFixture.texts(list, R.id.tv_status); // lays the rows out
         View row = list.getChildAt(0);
         assertEquals(View.GONE, row.findViewById(R.id.ll_load_more).getVisibility());
         row.findViewById(R.id.ll_base_info).performClick();
