@@ -83,6 +83,7 @@ public class StubServer {
         FollowEndpoints.register(this);
         OldEndpoints.register(this);
         MoneyEndpoints.register(this);
+        GuessEndpoints.register(this);
     }
 
     /** Adds a handler for every path that ends with the given suffix (hosts' path prefixes vary). */
