@@ -26,19 +26,17 @@ public class HistoryUtils {
             History history = new History(info.getDashUrl(), info.getPreviewUrl(), info.getResolution(), info.getPlaybackUrl(), info.getMp4Url());
             Log.i("LIVE", " 足迹 history =" + history.toString());
             LogUtil.logInfo("xyz, Historied = " + history.toString());
-            if (isInHistory(context, history.getId())) {
-                removeHistory(context, history.getId());
-            } else {
-                int his = PreferenceStore.getInstance(context).getInt("historyNewCount");
-                PreferenceStore.getInstance(context).putInt("historyNewCount", his + 1);
-            }
-            GreenDaoHelper.getInstance(context).getHistoryDao().insert(history);
+            keep(context, history);
         }
     }
 
     /** Keeps a programme of the older detail screen in the history, newest last. */
     public static void save(Context context, LiveDetail detail) {
-        History history = new History(detail.getcId(), detail.getcName(), detail.getcName(), detail.getImageUrl(), "1");
+        keep(context, new History(detail.getcId(), detail.getcName(), detail.getcName(), detail.getImageUrl(), "1"));
+    }
+
+    /** Moves a history entry to the end, counting it as new when it was not kept before. */
+    private static void keep(Context context, History history) {
         if (isInHistory(context, history.getId())) {
             removeHistory(context, history.getId());
         } else {

@@ -15,8 +15,8 @@ import com.cmcc.migutvtwo.auth.UserAccountManager;
 import com.cmcc.migutvtwo.bean.User;
 import com.cmcc.migutvtwo.constant.UrlConfig;
 import com.google.gson.JsonObject;
+import com.zendarel.media.live.MGPublisherTest;
 
-import java.nio.ByteBuffer;
 import java.util.concurrent.Callable;
 
 import org.junit.Before;
@@ -24,9 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaCodec;
 
 import stubserver.ChatEndpoints;
 import stubserver.RecEndpoints;
@@ -72,25 +70,7 @@ public class LiveRecorderActivityTest {
 
     @Test
     public void anchorStartsALiveThatPublishesOpensItsChatAndEnds() throws Exception {
-        // The host's AAC encoder and microphone (16-bit stereo at 44100 Hz, at its real pace).
-        ShadowMediaCodec.addEncoder("audio/mp4a-latm", new ShadowMediaCodec.CodecConfig(65536, 65536,
-                new ShadowMediaCodec.CodecConfig.Codec() {
-                    @Override
-                    public void process(ByteBuffer in, ByteBuffer out) {
-                        out.put(in);
-                    }
-                }));
-        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
-            @Override
-            public int readInByteArray(byte[] buf, int offset, int size, boolean blocking) {
-                try {
-                    Thread.sleep(size * 1000L / 176400);
-                } catch (InterruptedException e) {
-                    return 0;
-                }
-                return size;
-            }
-        });
+        MGPublisherTest.hostAudio();
         Intent started = shadowOf(tapLive("1")).getNextStartedActivity();
         assertEquals(LiveRecorderActivity.class.getName(), started.getComponent().getClassName());
         final LiveRecorderActivity rec = Robolectric.buildActivity(LiveRecorderActivity.class, started).setup().get();

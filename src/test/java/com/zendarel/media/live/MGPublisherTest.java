@@ -31,6 +31,17 @@ public class MGPublisherTest {
     @Before
     public void setUp() throws Exception {
         ingest = new IngestServer();
+        hostAudio();
+        MGPublisher.getInstance().setCallback(new MGPubCallback() {
+            @Override
+            public void stateNotify(int code, int delay) {
+                events.add(code);
+            }
+        });
+    }
+
+    /** The host's audio: Robolectric gives no AAC encoder or microphone of its own. */
+    public static void hostAudio() {
         // The host's AAC encoder, with input buffers that hold a whole microphone buffer.
         ShadowMediaCodec.addEncoder("audio/mp4a-latm", new ShadowMediaCodec.CodecConfig(65536, 65536,
                 new ShadowMediaCodec.CodecConfig.Codec() {
@@ -52,12 +63,6 @@ public class MGPublisherTest {
                     buf[offset + i] = (byte) (i * 7);
                 }
                 return size;
-            }
-        });
-        MGPublisher.getInstance().setCallback(new MGPubCallback() {
-            @Override
-            public void stateNotify(int code, int delay) {
-                events.add(code);
             }
         });
     }
