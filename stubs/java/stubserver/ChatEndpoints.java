@@ -4,6 +4,7 @@ import cn.valrerex.chat.proto.BroadcastMsgProto.BroadcastMsg;
 import cn.valrerex.chat.proto.ChatMsgProto.ChatMsg;
 import cn.valrerex.chat.proto.GiftMsgProto.GiftMsg;
 import cn.valrerex.chat.proto.PraiseMsgProto.PraiseMsg;
+import cn.valrerex.chat.proto.SysNtfProto.SysNtf;
 import cn.valrerex.chat.proto.UserInfoProto.UserInfo;
 import cn.valrerex.proto.CacheProto.CacheInfo;
 import cn.valrerex.proto.LiveUserProto.LiveUser2;
@@ -37,8 +38,9 @@ import org.java_websocket.server.WebSocketServer;
  * URL-encoded Base64 of a DecodedResponse) at .../chatlbs/request, .../chatrecv/msg and
  * .../chatrecv/request, answered in JSON. A websocket server (127.0.0.1, free port) that the create
  * and enter answers name; a connection joins a room with {"msgType":15,"roomNo":..}, and each talk,
- * praise and present of the room is pushed to its connections as a BroadcastMsg. Rooms, users and
- * totals are kept in memory from what the clients send.
+ * praise and present of the room is pushed to its connections as a BroadcastMsg, as is the room's
+ * audience list when a connection joins and the anchor's exit notice (system notice 13) when the
+ * anchor leaves. Rooms, users and totals are kept in memory from what the clients send.
  */
 public class ChatEndpoints {
     static final Map<String, Room> rooms = new ConcurrentHashMap<String, Room>();
@@ -47,6 +49,7 @@ public class ChatEndpoints {
 
     static class Room {
         final String roomNo;
+        String anchor;
         final Map<String, LiveUser2> users = new ConcurrentHashMap<String, LiveUser2>();
         final Map<WebSocket, String> sockets = new ConcurrentHashMap<WebSocket, String>();
         long praiseTotal;
@@ -99,6 +102,7 @@ public class ChatEndpoints {
                 rooms.put(room.roomNo, room);
                 LiveUser2 creator = body.getTitle().getExtra();
                 room.users.put(creator.getUserId(), creator);
+                room.anchor = creator.getUserId();
                 out.put("rtn", "SUCC");
                 out.put("roomNo", room.roomNo);
                 out.put("wsOpen", true);
@@ -126,17 +130,17 @@ public class ChatEndpoints {
         if (room == null) {
             return result("ROOM_NOT_EXIST");
         }
-        LiveUser2 user = room.users.get(uid);
-        UserInfo.Builder info = UserInfo.newBuilder().setId(uid);
-        if (user != null) {
-            info.setName(user.getUserName()).setLevel(user.getLevel()).setProfile(user.getProfile()).setType(user.getUserType());
-        }
+        UserInfo.Builder info = info(uid, room.users.get(uid));
         String name = info.getName();
         long now = System.currentTimeMillis();
         BroadcastMsg.Builder push = BroadcastMsg.newBuilder();
         switch (req.getHeader().getMsgType()) {
             case 20:
                 room.users.remove(uid);
+                if (uid.equals(room.anchor)) {
+                    push(room, push.addSysNtf(SysNtf.newBuilder().setId(uid).setName(name).setSubType(13)
+                            .setNotify("主播已下播").setTime(now).setUser(info.build()).build()).setMsgType(3));
+                }
                 return result("SUCC");
             case 25:
                 room.msgTotal++;
@@ -157,7 +161,23 @@ public class ChatEndpoints {
             default:
                 return result("SUCC");
         }
-        push.setMsgType(3).setExtInfo(room.roomNo).setAudienceTotal(room.users.size())
+        push(room, push.setMsgType(3));
+        out.put("rtn", "SUCC");
+        out.put("hasSensitiveWords", "false");
+        return out.toString();
+    }
+
+    static UserInfo.Builder info(String uid, LiveUser2 user) {
+        UserInfo.Builder info = UserInfo.newBuilder().setId(uid);
+        if (user != null) {
+            info.setName(user.getUserName()).setLevel(user.getLevel()).setProfile(user.getProfile()).setType(user.getUserType());
+        }
+        return info;
+    }
+
+    /** Sends the message, with the room's totals, to every connection of the room. */
+    static void push(Room room, BroadcastMsg.Builder push) throws IOException {
+        push.setExtInfo(room.roomNo).setAudienceTotal(room.users.size())
                 .setAudienceLive(room.sockets.size()).setPraiseTotal(room.praiseTotal).setMsgTotal(room.msgTotal)
                 .setMoneyTotal(room.moneyTotal);
         JSONObject frame = new JSONObject();
@@ -167,9 +187,6 @@ public class ChatEndpoints {
         for (WebSocket socket : room.sockets.keySet()) {
             socket.send(frame.toString());
         }
-        out.put("rtn", "SUCC");
-        out.put("hasSensitiveWords", "false");
-        return out.toString();
     }
 
     static String result(String rtn) {
@@ -208,6 +225,15 @@ public class ChatEndpoints {
             Room room = rooms.get(msg.optString("roomNo"));
             if (msg.optInt("msgType") == 15 && room != null) {
                 room.sockets.put(conn, msg.optString("userId"));
+                BroadcastMsg.Builder list = BroadcastMsg.newBuilder().setMsgType(2);
+                for (Map.Entry<String, LiveUser2> e : room.users.entrySet()) {
+                    list.addUserInfo(info(e.getKey(), e.getValue()).build());
+                }
+                try {
+                    push(room, list);
+                } catch (IOException e) {
+                    throw new IllegalStateException(e);
+                }
             }
         }
 

@@ -80,6 +80,7 @@ public class StubServer {
         RecEndpoints.register(this);
         WebEndpoints.register(this);
         LiveEndpoints.register(this);
+        GiftEndpoints.register(this);
     }
 
     /** Adds a handler for every path that ends with the given suffix (hosts' path prefixes vary). */

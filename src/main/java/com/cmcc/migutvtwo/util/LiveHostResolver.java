@@ -7,6 +7,8 @@ import java.net.URL;
 import java.util.HashMap;
 import java.util.Map;
 
+import com.cmcc.migutvtwo.constant.UrlConfig;
+
 import org.apache.http.conn.util.InetAddressUtils;
 
 /**
@@ -103,7 +105,7 @@ public class LiveHostResolver {
             @Override
             public void run() {
                 String resolvedIp = LiveHostResolver.resolveHostIp(
-                        "sdkoptedge.chinanetcenter.com",
+                        System.getProperty(UrlConfig.HOST_PROPERTY, UrlConfig.DEFAULT_HOST) + "/dispatch",
                         "stream.host.example/live/123456"
                 );
                 if (resolvedIp != null && resolvedIp.length() > 0) {

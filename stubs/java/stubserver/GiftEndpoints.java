@@ -1,0 +1,124 @@
+package stubserver;
+
+import cn.valrerex.chat.proto.BroadcastMsgProto.BroadcastMsg;
+import cn.valrerex.chat.proto.GiftMsgProto.GiftMsg;
+import cn.valrerex.proto.LiveUserProto.LiveUser2;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+
+import java.io.IOException;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Stand-in for the gift backend of the rooms: the gift lists by type (stubs/data/gift/gifts.json),
+ * gift forwarding into a live room (each forward is one gift; its bean price is charged to the
+ * giver's balance, which starts from stubs/data/app/users.json and is kept in memory; a gift the
+ * balance can't pay is refused with status 117, a paid one is pushed into the room's chat), the
+ * serial numbers of the asset server, and its signed transform, which is kept and refused: no key
+ * to check the signature is had. It also opens, in the chat stand-in, the rooms of the anchors
+ * that stubs/data/live/anchors.json lists as live, as their anchors would have, and answers the
+ * stream host's address to the live host resolver (/dispatch): this machine, which serves the streams.
+ */
+public class GiftEndpoints {
+    /** What the app sent to forwardGift, transformSerialNum and transform. */
+    public static final List<Map<String, String>> forwarded = new CopyOnWriteArrayList<Map<String, String>>();
+    public static final List<Map<String, String>> serials = new CopyOnWriteArrayList<Map<String, String>>();
+    public static final List<String> transforms = new CopyOnWriteArrayList<String>();
+    static final Map<String, Long> beans = new ConcurrentHashMap<String, Long>();
+
+    static void register(StubServer s) {
+        for (JsonElement e : new JsonParser().parse(StubServer.data("live/anchors.json")).getAsJsonArray()) {
+            JsonObject a = e.getAsJsonObject();
+            ChatEndpoints.Room room = new ChatEndpoints.Room(a.get("roomId").getAsString());
+            room.anchor = a.get("anchorId").getAsString();
+            room.users.put(room.anchor, LiveUser2.newBuilder().setUserId(room.anchor).setUserName(a.get("userNick").getAsString())
+                    .setLevel(a.get("level").getAsInt()).setProfile("{\"avatar\":\"\"}").setUserType(1).build());
+            ChatEndpoints.rooms.put(room.roomNo, room);
+        }
+        s.route("/gift/giftlist", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange ex) throws IOException {
+                JsonElement data = gifts().get(StubServer.params(ex).get("type"));
+                JsonObject reply = new JsonObject();
+                reply.addProperty("status", data == null ? "404" : "200");
+                reply.add("data", data);
+                StubServer.send(ex, 200, reply.toString());
+            }
+        });
+        s.route("/chatRoom/chatRoom/forwardGift", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange ex) throws IOException {
+                Map<String, String> p = StubServer.params(ex);
+                forwarded.add(p);
+                JsonObject gift = null;
+                for (JsonElement e : gifts().getAsJsonArray("2")) {
+                    if (e.getAsJsonObject().get("id").getAsString().equals(p.get("giftId"))) {
+                        gift = e.getAsJsonObject();
+                    }
+                }
+                ChatEndpoints.Room room = ChatEndpoints.rooms.get(String.valueOf(p.get("roomid")));
+                if (gift == null || room == null) {
+                    StubServer.send(ex, 200, "{\"status\":\"119\"}");
+                    return;
+                }
+                String uid = p.get("uid");
+                long price = Long.parseLong(gift.get("giftExchangeDou").getAsString());
+                long balance = balance(uid);
+                if (balance < price) {
+                    StubServer.send(ex, 200, "{\"status\":\"117\"}");
+                    return;
+                }
+                beans.put(uid, balance - price);
+                room.moneyTotal += price;
+                ChatEndpoints.push(room, BroadcastMsg.newBuilder().setMsgType(3).addGift(GiftMsg.newBuilder()
+                        .setCid(uid).setGiftId(Integer.parseInt(p.get("giftId"))).setName(String.valueOf(p.get("uname")))
+                        .setTime(System.currentTimeMillis()).setExtend(String.valueOf(p.get("extend")))
+                        .setUser(ChatEndpoints.info(uid, room.users.get(uid)).build()).build()));
+                StubServer.send(ex, 200, "{\"status\":\"200\",\"data\":\"" + (balance - price) + "\"}");
+            }
+        });
+        HttpHandler serial = new HttpHandler() {
+            @Override
+            public void handle(HttpExchange ex) throws IOException {
+                serials.add(StubServer.params(ex));
+                StubServer.send(ex, 200, "{\"status\":\"200\",\"serialNum\":\"SN" + System.nanoTime() + "\"}");
+            }
+        };
+        s.route("/transformSerialNum", serial);
+        s.route("/serialNum", serial);
+        s.route("/dispatch", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange ex) throws IOException {
+                StubServer.send(ex, 200, "127.0.0.1".getBytes(), "text/plain");
+            }
+        });
+        s.route("/transform", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange ex) throws IOException {
+                transforms.add(ex.getRequestURI().getRawQuery());
+                StubServer.send(ex, 200, "{\"resultCode\":\"ERR_SIGN\",\"resultDesc\":\"signature not verified\"}");
+            }
+        });
+    }
+
+    private static JsonObject gifts() {
+        return new JsonParser().parse(StubServer.data("gift/gifts.json")).getAsJsonObject();
+    }
+
+    private static long balance(String uid) {
+        Long b = beans.get(String.valueOf(uid));
+        if (b == null) {
+            JsonObject user = new JsonParser().parse(StubServer.data("app/users.json")).getAsJsonObject()
+                    .getAsJsonObject("users").getAsJsonObject(String.valueOf(uid));
+            b = user == null ? 0L : Long.parseLong(user.get("miguDou").getAsString());
+        }
+        return b;
+    }
+}
