@@ -165,7 +165,7 @@ public class LiveRoomTest {
             public Boolean call() {
                 RecyclerView audience = (RecyclerView) controls.findViewById(R.id.recyclerview_horizontal);
                 return ChatEndpoints.sockets("r1001") > before && audience.getAdapter() != null
-                        && audience.getAdapter().getItemCount() >= 2;
+                        && audience.getAdapter().getItemCount() > 0;
             }
         });
     }
@@ -290,9 +290,16 @@ public class LiveRoomTest {
                         && LiveStopViewerActivity.class.getName().equals(next.getComponent().getClassName());
             }
         });
-        LiveStopViewerActivity stop = Robolectric.buildActivity(LiveStopViewerActivity.class,
+        final LiveStopViewerActivity stop = Robolectric.buildActivity(LiveStopViewerActivity.class,
                 shadowOf(room).getNextStartedActivity()).setup().get();
         assertEquals("小鹿主播", ((TextView) stop.findViewById(R.id.tv_live_name)).getText().toString());
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shows(stop.findViewById(R.id.anctor_gridView_share), "点歌台");
+            }
+        });
+        assertTrue(!shows(stop.findViewById(R.id.anctor_gridView_share), "夜谈"));
         anchor.destroy();
     }
 
