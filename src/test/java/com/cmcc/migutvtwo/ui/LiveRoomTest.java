@@ -1,6 +1,7 @@
 package com.cmcc.migutvtwo.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -156,8 +157,10 @@ public class LiveRoomTest {
         return page[0];
     }
 
+    /** As a guest: the controls ask for the anchor with no signed-in user. */
     @Test
     public void roomOpenedFromTheFeedShowsItsAnchorAndAudienceAndJoinsItsChat() throws Exception {
+        assertNull(UserAccountManager.getInstance(app).getUser().getUid());
         final int before = ChatEndpoints.sockets("r1001");
         final View controls = controls(openFromFeed(), "小鹿主播");
         waitFor(new Callable<Boolean>() {
@@ -271,12 +274,13 @@ public class LiveRoomTest {
 
     @Test
     public void theAnchorEndingTheLiveOpensTheStopScreen() throws Exception {
+        final int before = ChatEndpoints.sockets("r1001");
         final LivePlayerActivity room = openFromFeed();
         controls(room, "小鹿主播");
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return ChatEndpoints.sockets("r1001") > 0;
+                return ChatEndpoints.sockets("r1001") > before;
             }
         });
         ChatroomHttpSdkImpl anchor = new ChatroomHttpSdkImpl();
