@@ -84,6 +84,7 @@ public class StubServer {
         OldEndpoints.register(this);
         MoneyEndpoints.register(this);
         GuessEndpoints.register(this);
+        GiftEndpoints.register(this);
     }
 
     /** Adds a handler for every path that ends with the given suffix (hosts' path prefixes vary). */
