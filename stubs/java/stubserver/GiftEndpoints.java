@@ -27,16 +27,13 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * to check the signature is had. It also opens, in the chat stand-in, the rooms of the anchors
  * that stubs/data/live/anchors.json lists as live, as their anchors would have, and answers the
  * stream host's address to the live host resolver (/dispatch): this machine, which serves the streams.
- * The rooms' other calls: the notice, the anchor's tasks and the report reasons
- * (stubs/data/gift/room.json), reports (kept), and recommendations: the rooms whose anchor is in.
+ * It also recommends rooms: those whose anchor is in.
  */
 public class GiftEndpoints {
     /** What the app sent to forwardGift, transformSerialNum and transform. */
     public static final List<Map<String, String>> forwarded = new CopyOnWriteArrayList<Map<String, String>>();
     public static final List<Map<String, String>> serials = new CopyOnWriteArrayList<Map<String, String>>();
     public static final List<String> transforms = new CopyOnWriteArrayList<String>();
-    /** Reports of lives (/report/report/saveReport). */
-    public static final List<Map<String, String>> reports = new CopyOnWriteArrayList<Map<String, String>>();
     static final Map<String, Long> beans = new ConcurrentHashMap<String, Long>();
 
     static void register(StubServer s) {
@@ -99,32 +96,6 @@ public class GiftEndpoints {
         };
         s.route("/transformSerialNum", serial);
         s.route("/serialNum", serial);
-        s.route("/live/notice/getNotice", new HttpHandler() {
-            @Override
-            public void handle(HttpExchange ex) throws IOException {
-                StubServer.send(ex, 200, room().get("notice").getAsString().getBytes(StandardCharsets.UTF_8), "text/plain; charset=utf-8");
-            }
-        });
-        s.route("/live/task/getTasks", new HttpHandler() {
-            @Override
-            public void handle(HttpExchange ex) throws IOException {
-                StubServer.send(ex, 200, "{\"status\":\"200\",\"data\":" + room().get("tasks") + "}");
-            }
-        });
-        s.route("/report/report/reportList", new HttpHandler() {
-            @Override
-            public void handle(HttpExchange ex) throws IOException {
-                JsonArray body = room().getAsJsonArray("reports");
-                StubServer.send(ex, 200, "{\"reportSize\":" + body.size() + ",\"body\":" + body + "}");
-            }
-        });
-        s.route("/report/report/saveReport", new HttpHandler() {
-            @Override
-            public void handle(HttpExchange ex) throws IOException {
-                reports.add(StubServer.params(ex));
-                StubServer.send(ex, 200, "{\"status\":\"200\"}");
-            }
-        });
         s.route("/new-vcms/live/recommend", new HttpHandler() {
             @Override
             public void handle(HttpExchange ex) throws IOException {
@@ -168,10 +139,6 @@ public class GiftEndpoints {
 
     private static JsonObject gifts() {
         return new JsonParser().parse(StubServer.data("gift/gifts.json")).getAsJsonObject();
-    }
-
-    private static JsonObject room() {
-        return new JsonParser().parse(StubServer.data("gift/room.json")).getAsJsonObject();
     }
 
     private static long balance(String uid) {

@@ -19,7 +19,7 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Stand-in for the backend of broadcasting: push start (/live/wscdn/pushNew: a stream for the
  * anchor, publishing to the ingest stand-in, and a chat room on the chat stand-in) and push end,
- * cover upload, topics, tasks and the chat notice (stubs/data/rec); and of moderating: a room's
+ * topics, tasks and the chat notice (stubs/data/rec); and of moderating: a room's
  * controllers (/chatControl/chatControl/save, delete, getMyList), mute and kick (fobiddenOrbanish),
  * the report reasons and reports. What the app sends is kept in memory.
  */
@@ -34,8 +34,6 @@ public class RecEndpoints {
     public static final Map<String, Map<String, String>> forbidden = new ConcurrentHashMap<String, Map<String, String>>();
     /** Reports as sent: roomId, key, value. */
     public static final List<Map<String, String>> reports = Collections.synchronizedList(new ArrayList<Map<String, String>>());
-    /** Sizes of the uploaded covers, in order. */
-    public static final List<Integer> covers = Collections.synchronizedList(new ArrayList<Integer>());
     private static IngestServer ingest;
 
     /** The ingest stand-in that push starts point the publisher at (started on first use). */
@@ -143,14 +141,6 @@ public class RecEndpoints {
                     reports.add(p);
                 }
                 StubServer.send(ex, 200, ok ? "{\"status\":\"200\"}" : "{\"status\":\"400\"}");
-            }
-        });
-        s.route("/uploadPhoto.html", new HttpHandler() {
-            @Override
-            public void handle(HttpExchange ex) throws IOException {
-                covers.add(StubServer.body(ex).length);
-                StubServer.send(ex, 200, "{\"errorCode\":\"0\",\"errorMessage\":\"http://"
-                        + StubServer.start() + "/cover/" + covers.size() + ".jpg\"}");
             }
         });
         s.route("/live/topic/getTopics", file("rec/topics.json"));
