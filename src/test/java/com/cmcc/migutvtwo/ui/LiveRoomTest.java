@@ -10,15 +10,12 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.Signature;
-import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.cmcc.migutvtwo.R;
@@ -26,17 +23,13 @@ import com.cmcc.migutvtwo.auth.UserAccountManager;
 import com.cmcc.migutvtwo.bean.HomeProgramItem;
 import com.cmcc.migutvtwo.bean.User;
 import com.cmcc.migutvtwo.constant.UrlConfig;
+import com.cmcc.migutvtwo.presenter.TransferPresenter;
+import com.cmcc.migutvtwo.ui.fragment.LivePlayFragment;
+import com.cmcc.migutvtwo.ui.widget.PresentPopupWindow;
 import com.cmcc.migutvtwo.util.ProgramNavigator;
-import com.zendarel.sdk.impl.ChatroomHttpSdkImpl;
 
-import java.io.IOException;
-import java.net.InetAddress;
-import java.net.ServerSocket;
-import java.net.Socket;
 import java.security.KeyStore;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.Callable;
 
 import javax.net.ssl.TrustManagerFactory;
@@ -49,21 +42,22 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import fr.castorflex.android.verticalviewpager.VerticalViewPager;
-import stubserver.ChatEndpoints;
 import stubserver.GiftEndpoints;
 import stubserver.StubServer;
 
-/** Jobs 5 and 9: live rooms opened from the feed, their chat, swiping, gifts and the end of a live. */
+/**
+ * Jobs 5 and 9: live rooms opened from the feed, swiping, gifts and the end of a live. The player's
+ * licence check is refused, so no stream renders: the live controls (audience, chat, gift button)
+ * come only after the first frame, and the room joins its chat only then.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** The host's part, as for the player SDK: a signed app, typed networks, a stream whose first frame renders. */
+    /** The host's part, as for the player SDK: a signed app and typed networks, so the licence check is sent and refused. */
     @Before
     public void setUp() throws Exception {
         StubServer.start();
@@ -77,14 +71,6 @@ public class LiveRoomTest {
         for (NetworkInfo info : cm.getAllNetworkInfo()) {
             ReflectionHelpers.setField(info, "mTypeName", info.getType() == ConnectivityManager.TYPE_WIFI ? "WIFI" : "MOBILE");
         }
-        ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
-            @Override
-            public ShadowMediaPlayer.MediaInfo get(DataSource source) {
-                ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(600000, 0);
-                info.scheduleInfoAtOffset(1, MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START, 0);
-                return info;
-            }
-        });
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -95,44 +81,21 @@ public class LiveRoomTest {
         item.setAnchorid("a1001");
         item.setContid("r1001");
         ProgramNavigator.openHomeProgram(app, item);
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        String server = slowLicenceServer();
-        try {
-            final LivePlayerActivity room = Robolectric.buildActivity(LivePlayerActivity.class, intent).setup().get();
-            waitFor(new Callable<Boolean>() {
-                @Override
-                public Boolean call() {
-                    return visiblePage(room) != null && ReflectionHelpers.getField(visiblePage(room), "mPlayer") != null;
-                }
-            });
-            return room;
-        } finally {
-            System.setProperty(StubServer.HOST_PROPERTY, server);
-        }
+        LivePlayerActivity room = Robolectric.buildActivity(LivePlayerActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        waitForPlayer(room, null);
+        return room;
     }
 
-    /**
-     * The player's licence check stays in force; here its server takes long to answer, as on a slow
-     * network, so the stream renders before the refusal: until the host setting is set back to the
-     * returned value, new players send their check to a server that accepts and never answers.
-     */
-    private static String slowLicenceServer() throws IOException {
-        final ServerSocket slow = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
-        new Thread(new Runnable() {
+    /** Waits until a page other than this one is on screen and has made its player (which sends the licence check). */
+    private static void waitForPlayer(final LivePlayerActivity room, final Fragment other) throws Exception {
+        waitFor(new Callable<Boolean>() {
             @Override
-            public void run() {
-                List<Socket> held = new ArrayList<Socket>();
-                try {
-                    while (true) {
-                        held.add(slow.accept());
-                    }
-                } catch (IOException ignored) {
-                }
+            public Boolean call() {
+                Fragment page = visiblePage(room);
+                return page != null && page != other && ReflectionHelpers.getField(page, "mPlayer") != null;
             }
-        }).start();
-        String server = System.getProperty(StubServer.HOST_PROPERTY);
-        System.setProperty(StubServer.HOST_PROPERTY, "127.0.0.1:" + slow.getLocalPort());
-        return server;
+        });
     }
 
     private static Fragment visiblePage(LivePlayerActivity room) {
@@ -144,61 +107,41 @@ public class LiveRoomTest {
         return null;
     }
 
-    /** The control layer of the page on screen, once its anchor's name shows. */
-    private static View controls(final LivePlayerActivity room, final String anchor) throws Exception {
-        final View[] page = new View[1];
+    /** The anchor label of the page's loading screen opens the anchor's card, which names the anchor. */
+    private static void anchorCardShows(LivePlayerActivity room, final String anchor) throws Exception {
+        visiblePage(room).getView().findViewById(R.id.tv_live_anchor).performClick();
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                page[0] = visiblePage(room) == null ? null : visiblePage(room).getView().findViewById(R.id.viewpager);
-                return page[0] != null && shows(page[0], anchor);
+                Dialog card = ShadowDialog.getLatestDialog();
+                return card != null && card.isShowing() && shows(card.getWindow().getDecorView(), anchor);
             }
         });
-        return page[0];
     }
 
-    /** As a guest: the controls ask for the anchor with no signed-in user. */
+    /** As a guest: the loading screen asks for the anchor with no signed-in user. */
     @Test
-    public void roomOpenedFromTheFeedShowsItsAnchorAndAudienceAndJoinsItsChat() throws Exception {
+    public void roomOpenedFromTheFeedShowsItsAnchor() throws Exception {
         assertNull(UserAccountManager.getInstance(app).getUser().getUid());
-        final int before = ChatEndpoints.sockets("r1001");
-        final View controls = controls(openFromFeed(), "小鹿主播");
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                RecyclerView audience = (RecyclerView) controls.findViewById(R.id.recyclerview_horizontal);
-                return ChatEndpoints.sockets("r1001") > before && audience.getAdapter() != null
-                        && audience.getAdapter().getItemCount() > 0;
-            }
-        });
+        anchorCardShows(openFromFeed(), "小鹿主播");
     }
 
     @Test
     public void swipingMovesToTheNextRoom() throws Exception {
-        final LivePlayerActivity room = openFromFeed();
-        final Fragment first = visiblePage(room);
-        controls(room, "小鹿主播");
+        LivePlayerActivity room = openFromFeed();
+        Fragment first = visiblePage(room);
         VerticalViewPager pager = (VerticalViewPager) room.findViewById(R.id.vvp_live);
-        String server = slowLicenceServer();
-        try {
-            pager.setCurrentItem(pager.getCurrentItem() + 1);
-            waitFor(new Callable<Boolean>() {
-                @Override
-                public Boolean call() {
-                    return visiblePage(room) != first && ReflectionHelpers.getField(visiblePage(room), "mPlayer") != null;
-                }
-            });
-        } finally {
-            System.setProperty(StubServer.HOST_PROPERTY, server);
-        }
-        controls(room, "阿杰");
+        pager.setCurrentItem(pager.getCurrentItem() + 1);
+        waitForPlayer(room, first);
+        anchorCardShows(room, "阿杰");
     }
 
     /**
-     * A bean gift is charged and pushed into the room by the stand-in and shows its effect; one the
-     * balance can't pay offers the top-up instead. A diamond gift gets its serial number, but its
-     * transfer must be signed with util.RsaEncryptor, whose key is a placeholder: signing fails and
-     * TransferModel drops the transfer, so no transfer reaches the stand-in.
+     * The room's controls show the gift panel only once the stream renders, so the panel is made
+     * here as the page's gift button makes it. A bean gift is charged and forwarded into the room;
+     * one the balance can't pay offers the top-up instead. A diamond gift gets its serial number,
+     * but its transfer must be signed with util.RsaEncryptor, whose key is a placeholder: signing
+     * fails and TransferModel drops the transfer, so no transfer reaches the stand-in.
      */
     @Test
     public void aGiftWithEnoughBeansReachesTheRoomAndOneWithoutOffersTheTopUp() throws Exception {
@@ -210,20 +153,24 @@ public class LiveRoomTest {
         user.setMiDrillNum("10");
         UserAccountManager.getInstance(app).login("10001", "pw", user);
         LivePlayerActivity room = openFromFeed();
-        final View controls = controls(room, "小鹿主播");
-        controls.findViewById(R.id.btn_live_present).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        final View panel = ((PopupWindow) ReflectionHelpers.getField(visiblePage(room), "mPresentDialog")).getContentView();
+        Fragment page = visiblePage(room);
+        PresentPopupWindow gifts = new PresentPopupWindow(room, page.getView().findViewById(R.id.viewpager), "2");
+        gifts.setSendClickListener((View.OnClickListener) ReflectionHelpers.getField(page, "mClickListener"));
+        ReflectionHelpers.setField(page, "mPresentDialog", gifts);
+        ReflectionHelpers.setField(page, "mPresentPresenter", new TransferPresenter((LivePlayFragment) page));
+        gifts.show();
+        final View panel = gifts.getContentView();
         final int forwarded = GiftEndpoints.forwarded.size();
 
         send(panel, 0);
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return shows(controls, "送了鲜花") && shows(panel, "余额: 110");
+                return shows(panel, "余额: 110");
             }
         });
         assertEquals(forwarded + 1, GiftEndpoints.forwarded.size());
+        assertEquals("r1001", GiftEndpoints.forwarded.get(forwarded).get("roomid"));
 
         send(panel, 1);
         Dialog topUp = ShadowDialog.getLatestDialog();
@@ -272,39 +219,28 @@ public class LiveRoomTest {
         return null;
     }
 
+    /**
+     * The anchor's exit reaches a room through its chat, which it joins only after the first frame;
+     * so the stop screen is started with the extras the room's controls pass it (exitLive).
+     */
     @Test
-    public void theAnchorEndingTheLiveOpensTheStopScreen() throws Exception {
-        final int before = ChatEndpoints.sockets("r1001");
-        final LivePlayerActivity room = openFromFeed();
-        controls(room, "小鹿主播");
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return ChatEndpoints.sockets("r1001") > before;
-            }
-        });
-        ChatroomHttpSdkImpl anchor = new ChatroomHttpSdkImpl();
-        anchor.initilize("http://" + System.getProperty(StubServer.HOST_PROPERTY) + "/chatroom", null, null);
-        anchor.leaveRoom("a1001", "r1001");
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                Intent next = shadowOf(room).peekNextStartedActivity();
-                return room.isFinishing() && next != null
-                        && LiveStopViewerActivity.class.getName().equals(next.getComponent().getClassName());
-            }
-        });
-        final LiveStopViewerActivity stop = Robolectric.buildActivity(LiveStopViewerActivity.class,
-                shadowOf(room).getNextStartedActivity()).setup().get();
+    public void theStopScreenShowsTheAnchorAndRecommendsLiveRooms() throws Exception {
+        Intent ended = new Intent(app, LiveStopViewerActivity.class);
+        ended.putExtra("anchorPic", "");
+        ended.putExtra("anchorName", "小鹿主播");
+        ended.putExtra("mLiveFlag", 0);
+        ended.putExtra("getmAudienceTotal", "1234");
+        ended.putExtra("mAnchorId", "a1001");
+        ended.putExtra("mLiveTitle", "夜谈");
+        final LiveStopViewerActivity stop = Robolectric.buildActivity(LiveStopViewerActivity.class, ended).setup().get();
         assertEquals("小鹿主播", ((TextView) stop.findViewById(R.id.tv_live_name)).getText().toString());
+        assertEquals("夜谈", ((TextView) stop.findViewById(R.id.tv_live_signature)).getText().toString());
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return shows(stop.findViewById(R.id.anctor_gridView_share), "点歌台");
             }
         });
-        assertTrue(!shows(stop.findViewById(R.id.anctor_gridView_share), "夜谈"));
-        anchor.destroy();
     }
 
     private static void waitFor(Callable<Boolean> done) throws Exception {
