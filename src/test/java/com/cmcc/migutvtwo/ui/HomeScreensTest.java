@@ -27,6 +27,7 @@ import com.cmcc.migutvtwo.ui.fragment.WhiteAlertDialogFragment;
 import java.time.Duration;
 
 import org.junit.Assume;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,6 +48,12 @@ public class HomeScreensTest {
 
     static {
         StubServer.start();
+    }
+
+    /** Singletons and ButterKnife's click guard of earlier test classes in this JVM start afresh. */
+    @Before
+    public void setUp() throws Exception {
+        ListsFixture.reset();
     }
 
     /** Idles the main looper until a visible view shows the text; returns it. */

@@ -7,6 +7,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.cmcc.migutvtwo.auth.UserAccountManager;
 import com.cmcc.migutvtwo.dao.GreenDaoHelper;
 import com.cmcc.migutvtwo.util.PreferenceStore;
@@ -22,15 +24,18 @@ final class ListsFixture {
 
     static void reset() throws Exception {
         StubServer.start();
-        clear(GreenDaoHelper.class, "instance");
-        clear(UserAccountManager.class, "mInstance");
+        set(GreenDaoHelper.class, "instance", null);
+        set(UserAccountManager.class, "mInstance", null);
         PreferenceStore.instance = null;
+        // ButterKnife's click guard is one static flag, re-opened by a message that an earlier
+        // test's looper may have dropped.
+        set(DebouncingOnClickListener.class, "enabled", true);
     }
 
-    private static void clear(Class<?> owner, String name) throws Exception {
+    private static void set(Class<?> owner, String name, Object value) throws Exception {
         Field f = owner.getDeclaredField(name);
         f.setAccessible(true);
-        f.set(null, null);
+        f.set(null, value);
     }
 
     /** Lays the list out and returns the text of the given view id in each row shown. */
