@@ -66,7 +66,9 @@ public class PlayDetailContActivityTest {
                 intent.setClass(RuntimeEnvironment.getApplication(), PlayDetailContActivity.class)).setup().get();
         ListsFixture.await(new ListsFixture.Condition() {
             public boolean met() {
+                // the stand-in keeps the request before it answers: wait for the answer's player too
                 return !OldEndpoints.sourceRequests.isEmpty()
+                        && ((ViewGroup) activity.findViewById(R.id.frame_player)).getChildCount() > 0
                         && ((TextView) activity.findViewById(R.id.tv_comment_title)).length() > 0;
             }
         });

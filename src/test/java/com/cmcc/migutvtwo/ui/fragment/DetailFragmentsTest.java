@@ -15,6 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cmcc.migutvtwo.R;
+import com.cmcc.migutvtwo.constant.UrlConfig;
 import com.cmcc.migutvtwo.dao.GreenDaoHelper;
 import com.cmcc.migutvtwo.presenter.DanmakuPresenter;
 import com.cmcc.migutvtwo.presenter.DetailMenuPresenter;
@@ -40,6 +41,8 @@ public class DetailFragmentsTest {
     @Before
     public void setUp() {
         StubServer.start();
+        // the application built its URLs before the server set the host when this class runs first
+        UrlConfig.refreshUrls();
         activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         activity.setTheme(R.style.AppTheme);
     }
