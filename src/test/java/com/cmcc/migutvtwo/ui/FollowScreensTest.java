@@ -32,7 +32,6 @@ import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import stubserver.LiveEndpoints;
-import stubserver.StubServer;
 
 /** Following, fans, fan contribution and anchors' home pages against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,14 +40,11 @@ public class FollowScreensTest {
 
     @Before
     public void setUp() throws Exception {
-        StubServer.start();
+        ListsFixture.reset();
         UrlConfig.refreshUrls();
         app = RuntimeEnvironment.getApplication();
         // A first push registration logs out; it runs before anyone signs in.
         shadowOf(Looper.getMainLooper()).idle();
-        java.lang.reflect.Field guard = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        guard.setAccessible(true);
-        guard.set(null, true);
         LiveEndpoints.follows.clear();
     }
 
