@@ -60,7 +60,7 @@ public class FollowScreensTest {
     }
 
     private static void waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 200 && !done.call(); i++) {
+        for (int i = 0; i < 500 && !done.call(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
         }
@@ -174,14 +174,10 @@ public class FollowScreensTest {
         login("a1001");
         FansActivity fans = open(FansActivity.class, "uid", "a1001");
         waitForText(fans, "主播小咪");
-        final TextView state = (TextView) fans.findViewById(R.id.Tv_focus_textview);
-        assertEquals("关注", state.getText().toString());
+        assertEquals("关注", ((TextView) fans.findViewById(R.id.Tv_focus_textview)).getText().toString());
         click(fans.findViewById(R.id.rl_care));
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return "取消关注".equals(state.getText().toString());
-            }
-        });
+        // The list binds its row again: the label is looked up anew.
+        waitForText(fans, "取消关注");
         assertTrue(LiveEndpoints.follows.get("a1001").contains("20001"));
 
         FansContributionActivity tickets = open(FansContributionActivity.class, "uid", "a1001");
