@@ -33,6 +33,9 @@ public class StubServer {
     private final Map<String, HttpHandler> routes = new LinkedHashMap<String, HttpHandler>();
 
     private StubServer() throws IOException {
+        // Idle connections stay open longer (600 s) than the app's HTTP clients keep them (300 s),
+        // so a client never sends on a connection that the server is closing.
+        System.setProperty("sun.net.httpserver.idleInterval", "600");
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.setExecutor(Executors.newCachedThreadPool());
         server.createContext("/", new HttpHandler() {

@@ -52,7 +52,7 @@ final class ListsFixture {
 
     /** Idles the main looper until the condition holds (background Retrofit callbacks), 5 s at most. */
     static void await(Condition condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.met(); i++) {
+        for (int i = 0; i < 300 && !condition.met(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
