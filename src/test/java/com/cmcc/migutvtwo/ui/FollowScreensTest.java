@@ -121,12 +121,11 @@ public class FollowScreensTest {
 
         CareActivity care = open(CareActivity.class, "uid", "10001");
         waitForText(care, "小鹿主播");
-        final TextView state = (TextView) care.findViewById(R.id.Tv_focus_textview);
-        assertEquals("取消关注", state.getText().toString());
+        assertEquals("取消关注", ((TextView) care.findViewById(R.id.Tv_focus_textview)).getText().toString());
         click(care.findViewById(R.id.rl_care));
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return "关注".equals(state.getText().toString());
+                return "关注".equals(((TextView) care.findViewById(R.id.Tv_focus_textview)).getText().toString());
             }
         });
         assertFalse(LiveEndpoints.follows.get("10001").contains("a1001"));
