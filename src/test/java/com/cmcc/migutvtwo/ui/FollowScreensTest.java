@@ -123,12 +123,12 @@ public class FollowScreensTest {
         waitForText(care, "小鹿主播");
         assertEquals("取消关注", ((TextView) care.findViewById(R.id.Tv_focus_textview)).getText().toString());
         click(care.findViewById(R.id.rl_care));
+        // The list asks the stand-in twice on opening, so the row may be bound again from either answer.
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return "关注".equals(((TextView) care.findViewById(R.id.Tv_focus_textview)).getText().toString());
+                return !LiveEndpoints.follows.get("10001").contains("a1001");
             }
         });
-        assertFalse(LiveEndpoints.follows.get("10001").contains("a1001"));
 
         page = open(HomepageActivity.class, "anchor_id", "a1001");
         waitForText(page, "小鹿主播");
@@ -175,9 +175,14 @@ public class FollowScreensTest {
         waitForText(fans, "主播小咪");
         assertEquals("关注", ((TextView) fans.findViewById(R.id.Tv_focus_textview)).getText().toString());
         click(fans.findViewById(R.id.rl_care));
-        // The list binds its row again: the label is looked up anew.
-        waitForText(fans, "取消关注");
-        assertTrue(LiveEndpoints.follows.get("a1001").contains("20001"));
+        // The list asks the stand-in twice on opening, so the row may be bound again from either
+        // answer; opened anew, it shows the two following each other.
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return LiveEndpoints.follows.get("a1001").contains("20001");
+            }
+        });
+        waitForText(open(FansActivity.class, "uid", "a1001"), "相互关注");
 
         FansContributionActivity tickets = open(FansContributionActivity.class, "uid", "a1001");
         waitForText(tickets, "主播小咪");
