@@ -193,7 +193,7 @@ public class AccountEndpoints {
         }
     }
 
-    private static JsonObject users() {
+    static JsonObject users() {
         return JsonParser.parseString(StubServer.data("app/users.json")).getAsJsonObject().getAsJsonObject("users");
     }
 

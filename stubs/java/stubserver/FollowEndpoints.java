@@ -104,7 +104,7 @@ public class FollowEndpoints {
                 Map<String, String> p = StubServer.params(ex);
                 java.util.Set<String> followed = LiveEndpoints.follows.get(String.valueOf(p.get("uid")));
                 JsonArray data = new JsonArray();
-                for (JsonElement e : JsonParser.parseString(StubServer.data("live/anchors.json")).getAsJsonArray()) {
+                for (JsonElement e : LiveEndpoints.anchors()) {
                     JsonObject a = e.getAsJsonObject();
                     boolean follows = followed != null && followed.contains(a.get("anchorId").getAsString());
                     // Type "1" lists the lives of the anchors the user follows.
@@ -131,7 +131,7 @@ public class FollowEndpoints {
 
     /** A user of stubs/data/app/users.json as the fans lists show it (an unknown user: the id alone). */
     static JsonObject user(String uid) {
-        JsonObject users = JsonParser.parseString(StubServer.data("app/users.json")).getAsJsonObject().getAsJsonObject("users");
+        JsonObject users = AccountEndpoints.users();
         JsonObject row = users.has(uid) ? users.getAsJsonObject(uid).deepCopy() : new JsonObject();
         row.addProperty("userId", uid);
         return row;

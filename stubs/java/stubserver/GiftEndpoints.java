@@ -36,7 +36,7 @@ public class GiftEndpoints {
     static final Map<String, Long> beans = new ConcurrentHashMap<String, Long>();
 
     static void register(StubServer s) {
-        for (JsonElement e : new JsonParser().parse(StubServer.data("live/anchors.json")).getAsJsonArray()) {
+        for (JsonElement e : LiveEndpoints.anchors()) {
             JsonObject a = e.getAsJsonObject();
             ChatEndpoints.Room room = new ChatEndpoints.Room(a.get("roomId").getAsString());
             room.anchor = a.get("anchorId").getAsString();
@@ -99,8 +99,9 @@ public class GiftEndpoints {
             @Override
             public void handle(HttpExchange ex) throws IOException {
                 JsonArray body = new JsonArray();
+                JsonArray anchors = LiveEndpoints.anchors();
                 for (ChatEndpoints.Room room : ChatEndpoints.rooms.values()) {
-                    for (JsonElement e : new JsonParser().parse(StubServer.data("live/anchors.json")).getAsJsonArray()) {
+                    for (JsonElement e : anchors) {
                         JsonObject a = e.getAsJsonObject();
                         if (a.get("roomId").getAsString().equals(room.roomNo) && room.users.containsKey(room.anchor)) {
                             JsonObject card = new JsonObject();
@@ -143,8 +144,7 @@ public class GiftEndpoints {
     private static long balance(String uid) {
         Long b = beans.get(String.valueOf(uid));
         if (b == null) {
-            JsonObject user = new JsonParser().parse(StubServer.data("app/users.json")).getAsJsonObject()
-                    .getAsJsonObject("users").getAsJsonObject(String.valueOf(uid));
+            JsonObject user = AccountEndpoints.users().getAsJsonObject(String.valueOf(uid));
             b = user == null ? 0L : Long.parseLong(user.get("miguDou").getAsString());
         }
         return b;

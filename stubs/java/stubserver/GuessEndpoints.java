@@ -267,8 +267,7 @@ public class GuessEndpoints {
     }
 
     private static boolean known(String uid) {
-        JsonObject users = new JsonParser().parse(StubServer.data("app/users.json")).getAsJsonObject();
-        return uid != null && users.getAsJsonObject("users").has(uid);
+        return uid != null && AccountEndpoints.users().has(uid);
     }
 
     private static int claimsToday(String uid) {

@@ -146,7 +146,7 @@ public class ListsEndpoints {
                 page(ex, "authorId", p.get("uid"), p.get("cursor"), p.get("size"));
             }
         });
-        s.route("/livecontent.json", file("lists/liveContent.json"));
+        s.route("/livecontent.json", StubServer.file("lists/liveContent.json"));
         s.route("/json.html", new HttpHandler() {
             @Override
             public void handle(HttpExchange ex) throws IOException {
@@ -212,14 +212,5 @@ public class ListsEndpoints {
         body.addProperty("next_cursor", matching.size() > page * count ? page + 1 : page);
         body.add("comments", list);
         StubServer.send(ex, 200, new Gson().toJson(body));
-    }
-
-    private static HttpHandler file(final String name) {
-        return new HttpHandler() {
-            @Override
-            public void handle(HttpExchange ex) throws IOException {
-                StubServer.send(ex, 200, StubServer.data(name));
-            }
-        };
     }
 }

@@ -142,7 +142,7 @@ public class LiveEndpoints {
         return set;
     }
 
-    private static JsonArray anchors() {
+    static JsonArray anchors() {
         return new JsonParser().parse(StubServer.data("live/anchors.json")).getAsJsonArray();
     }
 

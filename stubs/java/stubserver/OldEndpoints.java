@@ -23,8 +23,8 @@ public class OldEndpoints {
     public static final List<Map<String, String>> praises = new ArrayList<Map<String, String>>();
 
     static void register(StubServer s) {
-        s.route("/homepage.json", file("old/homepage.json"));
-        s.route("/programsets.json", file("old/programsets.json"));
+        s.route("/homepage.json", StubServer.file("old/homepage.json"));
+        s.route("/programsets.json", StubServer.file("old/programsets.json"));
         s.route("/liveDetail.json", new HttpHandler() {
             @Override
             public void handle(HttpExchange ex) throws IOException {
@@ -59,14 +59,5 @@ public class OldEndpoints {
                 StubServer.send(ex, 200, "{\"errorCode\":\"0\",\"errorMessage\":\"成功\"}");
             }
         });
-    }
-
-    private static HttpHandler file(final String name) {
-        return new HttpHandler() {
-            @Override
-            public void handle(HttpExchange ex) throws IOException {
-                StubServer.send(ex, 200, StubServer.data(name));
-            }
-        };
     }
 }

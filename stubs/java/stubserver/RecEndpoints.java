@@ -131,7 +131,7 @@ public class RecEndpoints {
                         : "{\"status\":\"110\",\"message\":\"操作无效\"}");
             }
         });
-        s.route("/report/report/reportList", file("rec/report_list.json"));
+        s.route("/report/report/reportList", StubServer.file("rec/report_list.json"));
         s.route("/report/report/saveReport", new HttpHandler() {
             @Override
             public void handle(HttpExchange ex) throws IOException {
@@ -143,18 +143,9 @@ public class RecEndpoints {
                 StubServer.send(ex, 200, ok ? "{\"status\":\"200\"}" : "{\"status\":\"400\"}");
             }
         });
-        s.route("/live/topic/getTopics", file("rec/topics.json"));
-        s.route("/live/task/getTasks", file("rec/tasks.json"));
-        s.route("/live/notice/getNotice", file("rec/notice.txt"));
-    }
-
-    private static HttpHandler file(final String name) {
-        return new HttpHandler() {
-            @Override
-            public void handle(HttpExchange ex) throws IOException {
-                StubServer.send(ex, 200, StubServer.data(name));
-            }
-        };
+        s.route("/live/topic/getTopics", StubServer.file("rec/topics.json"));
+        s.route("/live/task/getTasks", StubServer.file("rec/tasks.json"));
+        s.route("/live/notice/getNotice", StubServer.file("rec/notice.txt"));
     }
 
     private static Map<String, String> room(String anchorId) {

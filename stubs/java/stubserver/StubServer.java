@@ -168,6 +168,16 @@ public class StubServer {
         }
     }
 
+    /** A handler that answers with a file of stubs/data. */
+    public static HttpHandler file(final String name) {
+        return new HttpHandler() {
+            @Override
+            public void handle(HttpExchange ex) throws IOException {
+                send(ex, 200, data(name));
+            }
+        };
+    }
+
     /** A file of stubs/data (the working directory is the project's root under Maven). */
     public static String data(String name) {
         try {
