@@ -53,6 +53,11 @@ public class MGMediaFactoryTest {
     @Before
     public void startServerOnADeviceLikeHost() throws Exception {
         StubServer.start();
+        signedAppOnTypedNetworks(context);
+    }
+
+    /** The host's part of the player's licence check, for every test that makes a player. */
+    public static void signedAppOnTypedNetworks(Context context) throws Exception {
         TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
         tmf.init((KeyStore) null);
         byte[] cert = ((X509TrustManager) tmf.getTrustManagers()[0]).getAcceptedIssuers()[0].getEncoded();

@@ -7,11 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.content.pm.Signature;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -27,13 +23,11 @@ import com.cmcc.migutvtwo.presenter.TransferPresenter;
 import com.cmcc.migutvtwo.ui.fragment.LivePlayFragment;
 import com.cmcc.migutvtwo.ui.widget.PresentPopupWindow;
 import com.cmcc.migutvtwo.util.ProgramNavigator;
+import com.ixvevik.player.MGMediaFactoryTest;
 
-import java.security.KeyStore;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
-import javax.net.ssl.TrustManagerFactory;
-import javax.net.ssl.X509TrustManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -62,15 +56,7 @@ public class LiveRoomTest {
     public void setUp() throws Exception {
         StubServer.start();
         UrlConfig.refreshUrls();
-        TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
-        tmf.init((KeyStore) null);
-        byte[] cert = ((X509TrustManager) tmf.getTrustManagers()[0]).getAcceptedIssuers()[0].getEncoded();
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
-                new Signature[]{new Signature(cert)};
-        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        for (NetworkInfo info : cm.getAllNetworkInfo()) {
-            ReflectionHelpers.setField(info, "mTypeName", info.getType() == ConnectivityManager.TYPE_WIFI ? "WIFI" : "MOBILE");
-        }
+        MGMediaFactoryTest.signedAppOnTypedNetworks(app);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

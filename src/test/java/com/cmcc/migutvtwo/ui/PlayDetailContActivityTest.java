@@ -5,11 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.content.pm.Signature;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -19,12 +15,10 @@ import android.widget.TextView;
 
 import com.cmcc.migutvtwo.R;
 import com.cmcc.migutvtwo.constant.UrlConfig;
+import com.ixvevik.player.MGMediaFactoryTest;
 
-import java.security.KeyStore;
 import java.util.Map;
 
-import javax.net.ssl.TrustManagerFactory;
-import javax.net.ssl.X509TrustManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.OldEndpoints;
 
@@ -49,16 +42,7 @@ public class PlayDetailContActivityTest {
         OldEndpoints.sourceRequests.clear();
         OldEndpoints.praises.clear();
         // the host's part for the player's licence check: a signed app, typed networks
-        TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
-        tmf.init((KeyStore) null);
-        byte[] cert = ((X509TrustManager) tmf.getTrustManagers()[0]).getAcceptedIssuers()[0].getEncoded();
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo(
-                RuntimeEnvironment.getApplication().getPackageName()).signatures = new Signature[]{new Signature(cert)};
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        for (NetworkInfo info : cm.getAllNetworkInfo()) {
-            ReflectionHelpers.setField(info, "mTypeName", info.getType() == ConnectivityManager.TYPE_WIFI ? "WIFI" : "MOBILE");
-        }
+        MGMediaFactoryTest.signedAppOnTypedNetworks(RuntimeEnvironment.getApplication());
     }
 
     private static Activity start(Intent intent) throws InterruptedException {
