@@ -188,15 +188,25 @@ public class GuessScreensTest {
         assertEquals("3005", user().getMiguDou());
     }
 
+    private static Dialog promotion() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.findViewById(R.id.channel_bean) != null) {
+                return d;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void theChannelPromotionShowsAGuestItsPictureThatLeadsToLogin() throws Exception {
         final Activity main = HomeScreensTest.start("NewMainActivity", new Intent());
+        // Other dialogs of the main screen may open after it: the promotion is looked for among all shown.
         ListsFixture.await(new ListsFixture.Condition() {
             public boolean met() {
-                return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.channel_bean) != null;
+                return promotion() != null;
             }
         });
-        Dialog promotion = ShadowDialog.getLatestDialog();
+        Dialog promotion = promotion();
         promotion.findViewById(R.id.channel_bean).performClick();
         assertFalse(promotion.isShowing());
         assertTrue(shadowOf(main).getNextStartedActivity() != null
