@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.cmcc.util.AppConfig;
 
-/** Sends the top-up order to the cashier page (the one channel) and closes. */
+/** Shows the top-up order and its one pay channel; the button opens the channel's cashier page. */
 public class MiGuChargePayActivity extends BaseActivity {
 
     @Override
@@ -16,9 +16,7 @@ public class MiGuChargePayActivity extends BaseActivity {
         intent.putExtra("url", AppConfig.getBaseUrl(this) + "/recharge/cashier.html?orderId="
                 + in.getStringExtra("orderId") + "&amount=" + in.getStringExtra("chargeAmount"));
         intent.putExtra("chargeAmount", in.getStringExtra("chargeAmount"));
-        intent.putExtra("passId", in.getStringExtra("passId"));
         intent.putExtra("entrance_type", in.getIntExtra("entrance_type", 0));
-        startActivity(intent);
-        finish();
+        addButton(showColumn("充值金额：" + in.getStringExtra("chargeAmount") + "元"), "和包支付", intent);
     }
 }

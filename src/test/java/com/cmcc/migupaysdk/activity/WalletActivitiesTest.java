@@ -1,6 +1,7 @@
 package com.cmcc.migupaysdk.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,8 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.cmcc.migutvtwo.Touch;
 import com.cmcc.util.ResourceUtil;
 
 import org.junit.After;
@@ -82,10 +86,20 @@ public class WalletActivitiesTest {
     }
 
     @Test
-    public void chargeReachesTheStandInAndStaysUnpaid() throws Exception {
-        final ChargeMiguMoneyActivity charge = Robolectric.buildActivity(ChargeMiguMoneyActivity.class,
-                intent(ChargeMiguMoneyActivity.class)).setup().get();
-        charge.findViewById(ResourceUtil.getId(charge, "btn_go_charge_pay")).performClick();
+    public void hostOpensTheWalletAndATopUpStaysUnpaid() throws Exception {
+        // The host's start, as the README shows it: an account with an empty wallet.
+        Intent host = new Intent(RuntimeEnvironment.getApplication(), MyMiGuActivity.class)
+                .putExtra("passId", "91002").putExtra("accountName", "13900139000").putExtra("accountType", 1);
+        MyMiGuActivity wallet = Robolectric.buildActivity(MyMiGuActivity.class, host).setup().get();
+        waitFor(shows(wallet, "tv_total_migu", "0"));
+        Touch.tap(wallet.findViewById(ResourceUtil.getId(wallet, "btn_charge")));
+        Intent top = shadowOf(wallet).getNextStartedActivity();
+        assertEquals(ChargeMiguMoneyActivity.class.getName(), top.getComponent().getClassName());
+
+        final ChargeMiguMoneyActivity charge = Robolectric.buildActivity(ChargeMiguMoneyActivity.class, top).setup().get();
+        waitFor(shows(charge, "tv_account_available", "0"));
+        assertTrue(shows(charge, "tv_charge_account", "13900139000").call());
+        Touch.tap(charge.findViewById(ResourceUtil.getId(charge, "btn_go_charge_pay")));
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return shadowOf(charge).peekNextStartedActivity() != null;
@@ -93,18 +107,27 @@ public class WalletActivitiesTest {
         });
         Intent pay = shadowOf(charge).getNextStartedActivity();
         assertEquals(MiGuChargePayActivity.class.getName(), pay.getComponent().getClassName());
+
         MiGuChargePayActivity channel = Robolectric.buildActivity(MiGuChargePayActivity.class, pay).setup().get();
+        LinearLayout column = (LinearLayout) ((ViewGroup) channel.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals("充值金额：10元", ((TextView) column.getChildAt(0)).getText().toString());
+        Touch.tap(column.getChildAt(1));
+        assertFalse(channel.isFinishing());
         Intent cashier = shadowOf(channel).getNextStartedActivity();
+        assertEquals("91002", cashier.getStringExtra("passId"));
         ChargeMiGuCMCCPayActivity page = Robolectric.buildActivity(ChargeMiGuCMCCPayActivity.class, cashier).setup().get();
+        assertEquals(cashier.getStringExtra("url"), shadowOf(page.webView).getLastLoadedUrl());
         // The web view's page load, done here since the host's web view fetches nothing.
         InputStream in = new URL(cashier.getStringExtra("url")).openStream();
         in.close();
 
         Map<String, String> order = PayEndpoints.ORDERS.get(pay.getStringExtra("orderId"));
-        assertEquals("91001", order.get("passid"));
+        assertEquals("91002", order.get("passid"));
         assertEquals("10", order.get("amount"));
         assertEquals("unpaid", order.get("state"));
         assertNull(shadowOf(page).getNextStartedActivity());
+        MyMiGuActivity again = Robolectric.buildActivity(MyMiGuActivity.class, host).setup().get();
+        waitFor(shows(again, "tv_charged_migu", "0"));
     }
 
     @Test
