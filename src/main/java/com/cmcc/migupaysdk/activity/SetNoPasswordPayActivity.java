@@ -256,6 +256,14 @@ public class SetNoPasswordPayActivity extends BaseActivity implements View.OnCli
                 return false;
             }
         });
+        switchButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                confirmDialog = new ConfirmDialog(context, "免密支付", noPasswordEnabled ? "关闭免密支付？" : "开启免密支付？",
+                        new ConfirmSwitchListener(SetNoPasswordPayActivity.this));
+                confirmDialog.showDialog();
+            }
+        });
 
         // 免密支付金额限额点击
         limitLayout.setOnClickListener(new View.OnClickListener() {

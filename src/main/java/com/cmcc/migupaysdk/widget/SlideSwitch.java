@@ -6,7 +6,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-/** A two-state slide switch; the owner sets its state. */
+/** A two-state slide switch; the owner sets its state, true for off (the screens set !enabled). */
 public class SlideSwitch extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private boolean state;
@@ -29,9 +29,9 @@ public class SlideSwitch extends View {
     protected void onDraw(Canvas canvas) {
         int w = getWidth();
         int h = getHeight();
-        paint.setColor(state ? 0xFF4CAF50 : 0xFFBDBDBD);
+        paint.setColor(state ? 0xFFBDBDBD : 0xFF4CAF50);
         canvas.drawRoundRect(0, 0, w, h, h / 2f, h / 2f, paint);
         paint.setColor(0xFFFFFFFF);
-        canvas.drawCircle(state ? w - h / 2f : h / 2f, h / 2f, h / 2f - 3, paint);
+        canvas.drawCircle(state ? h / 2f : w - h / 2f, h / 2f, h / 2f - 3, paint);
     }
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -145,5 +147,21 @@ public class WalletActivitiesTest {
         SetNoPasswordPayActivity settings = Robolectric.buildActivity(SetNoPasswordPayActivity.class,
                 intent(SetNoPasswordPayActivity.class)).setup().get();
         waitFor(shows(settings, "tv_no_password_pay_amount", "1,000咪咕币"));
+
+        Touch.tap(settings.findViewById(ResourceUtil.getId(settings, "switchbutton")));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(limitHidden(settings));
+        final SetNoPasswordPayActivity off = Robolectric.buildActivity(SetNoPasswordPayActivity.class,
+                intent(SetNoPasswordPayActivity.class)).setup().get();
+        waitFor(limitHidden(off));
+    }
+
+    private static Callable<Boolean> limitHidden(final SetNoPasswordPayActivity settings) {
+        return new Callable<Boolean>() {
+            public Boolean call() {
+                return settings.switchButton.isShown()
+                        && !settings.findViewById(ResourceUtil.getId(settings, "rl_no_password_pay_limit")).isShown();
+            }
+        };
     }
 }
