@@ -14,7 +14,11 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.cmcc.migupaysdk.PaySdk;
+import com.cmcc.migupaysdk.bean.PayAskResponseParams;
+import com.cmcc.migupaysdk.bean.PayRequestParams;
 import com.cmcc.migutvtwo.Touch;
+import com.cmcc.util.AppConfig;
 import com.cmcc.util.ResourceUtil;
 
 import org.junit.After;
@@ -28,6 +32,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.InputStream;
 import java.net.URL;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
@@ -130,6 +135,29 @@ public class WalletActivitiesTest {
         assertNull(shadowOf(page).getNextStartedActivity());
         MyMiGuActivity again = Robolectric.buildActivity(MyMiGuActivity.class, host).setup().get();
         waitFor(shows(again, "tv_charged_migu", "0"));
+    }
+
+    @Test
+    public void webPayLeftByTheUserIsReportedUnpaidToTheHost() {
+        PayRequestParams request = new PayRequestParams();
+        request.setTransactionId("t-1");
+        request.setTotalPrice("10");
+        request.setReturnUrl(AppConfig.getBaseUrl(RuntimeEnvironment.getApplication()) + "/pay/return.html");
+        PayAskResponseParams asked = new PayAskResponseParams();
+        asked.setOrderId("o-1");
+        String url = AppConfig.getBaseUrl(RuntimeEnvironment.getApplication()) + "/recharge/cashier.html?orderId=o-1&amount=10";
+        WebActivity web = Robolectric.buildActivity(WebActivity.class, intent(WebActivity.class).putExtra("url", url)
+                .putExtra("payRequestParams", request).putExtra("payAskResponseParams", asked)).setup().get();
+        assertEquals(url, shadowOf(web.webView).getLastLoadedUrl());
+
+        web.onBackPressed();
+        assertTrue(web.isFinishing());
+        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        Intent result = sent.get(sent.size() - 1);
+        assertEquals(PaySdk.ACTION_PAY_RESULT, result.getAction());
+        assertEquals("o-1", result.getStringExtra("orderId"));
+        assertEquals("2", result.getStringExtra("orderResult"));
+        assertEquals("6001", result.getStringExtra("code"));
     }
 
     @Test
