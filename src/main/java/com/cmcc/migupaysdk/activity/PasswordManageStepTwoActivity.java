@@ -2,6 +2,7 @@ package com.cmcc.migupaysdk.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -27,6 +28,16 @@ public class PasswordManageStepTwoActivity extends BaseActivity {
         setContentView(ResourceUtil.getLayoutId(this, "activity_password_manage"));
         ((TextView) findViewById(ResourceUtil.getId(this, "tv_tip"))).setText("请再次输入支付密码");
         final Intent in = getIntent();
+        String[] titles = {"migusdk_setpassword_title", "migusdk_modifypassword_title", "migusdk_resetpassword_title"};
+        int type = in.getIntExtra("passwordManageType", 1);
+        ((TextView) findViewById(ResourceUtil.getId(this, "tv_title_name"))).setText(
+                ResourceUtil.getStringId(this, titles[type >= 1 && type <= 3 ? type - 1 : 0]));
+        findViewById(ResourceUtil.getId(this, "iv_title_back")).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
         final String passId = in.getStringExtra("passId");
         ((GridPasswordView) findViewById(ResourceUtil.getId(this, "password_view"))).setOnPasswordChangedListener(
                 new GridPasswordView.OnPasswordChangedListener() {
