@@ -19,9 +19,11 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Stand-in for the account calls of the app's backend: the login with a sign-in token
  * (/login/migutoken, the token checked against SsoEndpoints), profile changes (/user/modify,
- * /savaUserRegister), logout, and phone binding (/timeStampt.html tickets, /requestSmsCode.html,
+ * /user/upload_head_icon, /savaUserRegister), logout, and phone binding (/timeStampt.html tickets, /requestSmsCode.html,
  * /bindingMobileByUname.html, /flowrate.html). Users are those of stubs/data/app/users.json,
  * found by mobile; user tokens, tickets, SMS codes, profile changes and bindings are kept in memory.
+ * The signed calls (token login, modify, head icon, logout) are refused unless their signature
+ * checks out with StubServer's public key.
  */
 public class AccountEndpoints {
     /** Profile fields the app changed, by user id. */
@@ -33,6 +35,7 @@ public class AccountEndpoints {
     /** SMS codes "sent", as "phone code", newest last. */
     public static final List<String> SMS = Collections.synchronizedList(new ArrayList<String>());
 
+    private static final String SIGN_INVALID = "{\"resultCode\":\"SIGN_INVALID\",\"resultDesc\":\"sign invalid\"}";
     private static final SecureRandom RANDOM = new SecureRandom();
     private static final Map<String, String> userTokens = new ConcurrentHashMap<String, String>();
     private static final Map<String, String> tickets = new ConcurrentHashMap<String, String>();
@@ -42,7 +45,11 @@ public class AccountEndpoints {
         s.route("/login/migutoken", new HttpHandler() {
             @Override
             public void handle(HttpExchange ex) throws IOException {
-                JsonObject body = json(ex);
+                JsonObject body = signedJson(ex);
+                if (body == null) {
+                    StubServer.send(ex, 200, SIGN_INVALID);
+                    return;
+                }
                 String phone = SsoEndpoints.userOfToken(body.get("miguToken").getAsString());
                 String uid = phone == null ? null : uidOf(phone);
                 if (uid == null) {
@@ -59,7 +66,12 @@ public class AccountEndpoints {
         HttpHandler modify = new HttpHandler() {
             @Override
             public void handle(HttpExchange ex) throws IOException {
-                JsonObject body = json(ex);
+                boolean signed = ex.getRequestURI().getPath().endsWith("/user/modify");
+                JsonObject body = signed ? signedJson(ex) : json(ex);
+                if (body == null) {
+                    StubServer.send(ex, 200, SIGN_INVALID);
+                    return;
+                }
                 String uid = body.get("userId").getAsString();
                 JsonElement token = body.has("userToken") ? body.get("userToken") : body.get("token");
                 if (token == null || !token.getAsString().equals(userTokens.get(uid))) {
@@ -98,8 +110,27 @@ public class AccountEndpoints {
         s.route("/login/logout", new HttpHandler() {
             @Override
             public void handle(HttpExchange ex) throws IOException {
-                boolean known = userTokens.values().remove(json(ex).get("userToken").getAsString());
+                JsonObject body = signedJson(ex);
+                boolean known = body != null && userTokens.values().remove(body.get("userToken").getAsString());
                 StubServer.send(ex, 200, "{\"resultCode\":\"" + (known ? "LOGOUT_SUCCESS" : "FAIL") + "\"}");
+            }
+        });
+        s.route("/user/upload_head_icon", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange ex) throws IOException {
+                // The app signs the "request" parameter (user id and timestamp); the body carries the picture.
+                Map<String, String> p = StubServer.params(ex);
+                JsonObject body = json(ex);
+                String uid = body.get("userId").getAsString();
+                if (!StubServer.signed(p.get("sign"), p.get("request"))
+                        || !uid.equals(JsonParser.parseString(p.get("request")).getAsJsonObject().get("userId").getAsString())) {
+                    StubServer.send(ex, 200, SIGN_INVALID);
+                    return;
+                }
+                JsonObject kept = PROFILES.containsKey(uid) ? PROFILES.get(uid) : new JsonObject();
+                kept.add("avatar", body.get("avatar"));
+                PROFILES.put(uid, kept);
+                StubServer.send(ex, 200, "{\"resultCode\":\"SUCCESS\",\"resultDesc\":\"ok\"}");
             }
         });
         s.route("/timeStampt.html", new HttpHandler() {
@@ -179,6 +210,13 @@ public class AccountEndpoints {
                 StubServer.send(ex, 200, "{\"status\":\"" + (bound ? "200" : "404") + "\",\"message\":\"\"}");
             }
         });
+    }
+
+    /** The JSON body, or null when the "sign" parameter is not its signature. */
+    private static JsonObject signedJson(HttpExchange ex) throws IOException {
+        String body = new String(StubServer.body(ex), StandardCharsets.UTF_8);
+        boolean ok = StubServer.signed(StubServer.params(ex).get("sign"), body);
+        return ok ? JsonParser.parseString(body).getAsJsonObject() : null;
     }
 
     private static JsonObject json(HttpExchange ex) throws IOException {

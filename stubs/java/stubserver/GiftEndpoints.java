@@ -12,6 +12,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -22,8 +23,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * gift forwarding into a live room (each forward is one gift; its bean price is charged to the
  * giver's balance, which starts from stubs/data/app/users.json and is kept in memory; a gift the
  * balance can't pay is refused with status 117, a paid one is pushed into the room's chat), the
- * serial numbers of the asset server, and its signed transform, which is kept and refused: no key
- * to check the signature is had. It also opens, in the chat stand-in, the rooms of the anchors
+ * serial numbers of the asset server, and its signed transform, which is kept and refused: a bad
+ * signature as such, a good one for want of diamonds (no top-up is ever paid). It also opens, in the chat stand-in, the rooms of the anchors
  * that stubs/data/live/anchors.json lists as live, as their anchors would have, and answers the
  * stream host's address to the live host resolver (/dispatch): this machine, which serves the streams.
  * It also recommends rooms: those whose anchor is in.
@@ -132,7 +133,11 @@ public class GiftEndpoints {
             @Override
             public void handle(HttpExchange ex) throws IOException {
                 transforms.add(ex.getRequestURI().getRawQuery());
-                StubServer.send(ex, 200, "{\"resultCode\":\"ERR_SIGN\",\"resultDesc\":\"signature not verified\"}");
+                String body = new String(StubServer.body(ex), StandardCharsets.UTF_8);
+                // Diamonds come only from paid top-ups, which the billing never confirms: no balance.
+                StubServer.send(ex, 200, StubServer.signed(StubServer.params(ex).get("sign"), body)
+                        ? "{\"resultCode\":\"ERR_BALANCE_ENOUGH\",\"resultDesc\":\"balance not enough\"}"
+                        : "{\"resultCode\":\"ERR_SIGN\",\"resultDesc\":\"signature not verified\"}");
             }
         });
     }

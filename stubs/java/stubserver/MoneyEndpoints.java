@@ -25,8 +25,8 @@ import org.java_websocket.server.WebSocketServer;
 /**
  * Stand-in for the app's asset (top-up) server, the red-packet activity server and the welfare push
  * websocket. Top-up: /pricing answers the goods of stubs/data/money/pricing.json that are asked for,
- * /serialNum hands out serial numbers, /subscribe refuses every order (its signature can't be
- * checked: there is no key), and /getRechargeResult confirms only orders in {@link #PAID}, which
+ * /serialNum hands out serial numbers, /subscribe refuses an order whose signature does not check
+ * out with StubServer's public key and opens (never confirms) the others, and /getRechargeResult confirms only orders in {@link #PAID}, which
  * nothing but a test fills: the billing behind it answers unpaid. /assetDetail pages the records of
  * stubs/data/money/bills.json. /promactivity/activity/execute needs a session cookie (a request
  * without one gets 401 and a Set-Cookie) and gives each user one prize of the pools of
@@ -36,7 +36,7 @@ import org.java_websocket.server.WebSocketServer;
 public class MoneyEndpoints {
     /** Serial numbers handed out, by user id. */
     public static final Map<String, String> SERIALS = new ConcurrentHashMap<String, String>();
-    /** Order bodies sent to /subscribe. */
+    /** Order bodies that /subscribe opened (signed ones). */
     public static final List<String> SUBSCRIBES = Collections.synchronizedList(new ArrayList<String>());
     /** Orders the billing confirmed, with the balance after them; only tests put entries here. */
     public static final Map<String, String> PAID = new ConcurrentHashMap<String, String>();
@@ -85,8 +85,30 @@ public class MoneyEndpoints {
         s.route("/asset/subscribe", new HttpHandler() {
             @Override
             public void handle(HttpExchange ex) throws IOException {
-                SUBSCRIBES.add(new String(StubServer.body(ex), StandardCharsets.UTF_8));
-                StubServer.send(ex, 200, "{\"resultCode\":\"SIGN_INVALID\",\"resultDesc\":\"签名校验失败\"}");
+                String body = new String(StubServer.body(ex), StandardCharsets.UTF_8);
+                if (!StubServer.signed(StubServer.params(ex).get("sign"), body)) {
+                    StubServer.send(ex, 200, "{\"resultCode\":\"SIGN_INVALID\",\"resultDesc\":\"签名校验失败\"}");
+                    return;
+                }
+                SUBSCRIBES.add(body);
+                // The order is opened for the payment asked for; nothing here ever confirms it.
+                String orderId = UUID.randomUUID().toString().replace("-", "");
+                JsonArray subs = new JsonArray();
+                for (JsonElement e : JsonParser.parseString(body).getAsJsonObject().getAsJsonArray("bids")) {
+                    JsonObject bid = e.getAsJsonObject();
+                    JsonObject ext = new JsonObject();
+                    ext.addProperty("orderInfo", "out_trade_no=" + orderId + "&total_fee=" + bid.get("amount").getAsString());
+                    ext.addProperty("prepayId", orderId);
+                    JsonObject sub = new JsonObject();
+                    sub.add("paymentCode", bid.get("paymentCode"));
+                    sub.add("amount", bid.get("amount"));
+                    sub.addProperty("status", "UNPAID");
+                    sub.add("extData", ext);
+                    subs.add(sub);
+                }
+                StubServer.send(ex, 200, "{\"resultCode\":\"ACCEPTED\",\"order\":{\"orderId\":\"" + orderId
+                        + "\",\"status\":\"UNPAID\",\"currentPaymentInfo\":{\"paymentId\":\"" + orderId
+                        + "\",\"subPaymentInfoList\":" + subs + "}}}");
             }
         });
         s.route("/asset/getRechargeResult", new HttpHandler() {

@@ -13,29 +13,47 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.GeneralSecurityException;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.MessageDigest;
+import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
+
+import javax.crypto.Cipher;
 
 /**
  * Stand-in for the app's backend and the other servers that can't be had here (shared/GUIDE.md,
  * Stand-in servers). One HTTP server on 127.0.0.1 and a free port; each area registers its
  * endpoints. Data comes from stubs/data; what the app sends is kept in memory by the endpoints.
  * start() sets the one host setting, the system property {@link #HOST_PROPERTY}, that the app's
- * UrlConfig and the SDKs read.
+ * UrlConfig and the SDKs read, and the signing key setting {@link #RSA_KEY_PROPERTY}: each start
+ * makes an RSA key pair, hands the app the private key (PKCS#8, Base64) and keeps the public one,
+ * with which {@link #signed} checks the signatures of the requests the app signs.
  */
 public class StubServer {
     public static final String HOST_PROPERTY = "migutv.host";
+    public static final String RSA_KEY_PROPERTY = "migutv.rsa.key";
 
     private static StubServer instance;
 
     private final HttpServer server;
+    private final KeyPair keys;
     private final Map<String, HttpHandler> routes = new LinkedHashMap<String, HttpHandler>();
 
     private StubServer() throws IOException {
         // Idle connections stay open longer (600 s) than the app's HTTP clients keep them (300 s),
         // so a client never sends on a connection that the server is closing.
         System.setProperty("sun.net.httpserver.idleInterval", "600");
+        try {
+            KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+            generator.initialize(1024);
+            keys = generator.generateKeyPair();
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.setExecutor(Executors.newCachedThreadPool());
         server.createContext("/", new HttpHandler() {
@@ -59,6 +77,7 @@ public class StubServer {
         }
         String host = "127.0.0.1:" + instance.server.getAddress().getPort();
         System.setProperty(HOST_PROPERTY, host);
+        System.setProperty(RSA_KEY_PROPERTY, Base64.getEncoder().encodeToString(instance.keys.getPrivate().getEncoded()));
         return host;
     }
 
@@ -143,6 +162,29 @@ public class StubServer {
             out.write(buf, 0, n);
         }
         return out.toByteArray();
+    }
+
+    /**
+     * True when the signature (Base64 of the digest encrypted with the app's private key, as
+     * util.RsaEncryptor makes it) opens with the public key to the digest of the content that the
+     * app signs: its MD5 as 32 lower-case hex digits (util.CryptoUtil).
+     */
+    public static boolean signed(String sign, String content) {
+        if (sign == null || content == null) {
+            return false;
+        }
+        try {
+            Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+            cipher.init(Cipher.DECRYPT_MODE, get().keys.getPublic());
+            String digest = new String(cipher.doFinal(Base64.getDecoder().decode(sign)), StandardCharsets.UTF_8);
+            StringBuilder md5 = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(content.getBytes(StandardCharsets.UTF_8))) {
+                md5.append(String.format("%02x", b & 0xff));
+            }
+            return md5.toString().equals(digest);
+        } catch (GeneralSecurityException | IllegalArgumentException e) {
+            return false;
+        }
     }
 
     /** Query parameters, and the form fields of a urlencoded body. */

@@ -16,7 +16,7 @@ public class RsaEncryptor {
     public static String encryptWithPrivateKey(String oriData) throws Exception {
         String encodeData;
         byte[] oriDataBytes = oriData.getBytes();
-        String key="YOUR_RSA_PRIVATE_KEY_PKCS8_BASE64";
+        String key=System.getProperty("migutv.rsa.key", "YOUR_RSA_PRIVATE_KEY_PKCS8_BASE64");
         KeyFactory keyFactory = null;
         PrivateKey privateKey = null;
         PKCS8EncodedKeySpec encodePrivateKey=new PKCS8EncodedKeySpec(Base64Util.decode(key));
