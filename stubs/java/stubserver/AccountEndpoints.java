@@ -32,10 +32,14 @@ public class AccountEndpoints {
     public static final Map<String, String> BINDINGS = new ConcurrentHashMap<String, String>();
     /** Third-party accounts bound (open id to "userId accountType"). */
     public static final Map<String, String> THIRD_PARTY = new ConcurrentHashMap<String, String>();
+    /** Accounts the legacy registration made: name to password. */
+    public static final Map<String, String> REGISTERED = new ConcurrentHashMap<String, String>();
     /** SMS codes "sent", as "phone code", newest last. */
     public static final List<String> SMS = Collections.synchronizedList(new ArrayList<String>());
 
     private static final String SIGN_INVALID = "{\"resultCode\":\"SIGN_INVALID\",\"resultDesc\":\"sign invalid\"}";
+    /** Users added by a first token login of a new sign-in account or by a registration. */
+    private static final JsonObject ADDED = new JsonObject();
     private static final SecureRandom RANDOM = new SecureRandom();
     private static final Map<String, String> userTokens = new ConcurrentHashMap<String, String>();
     private static final Map<String, String> tickets = new ConcurrentHashMap<String, String>();
@@ -52,6 +56,10 @@ public class AccountEndpoints {
                 }
                 String phone = SsoEndpoints.userOfToken(body.get("miguToken").getAsString());
                 String uid = phone == null ? null : uidOf(phone);
+                if (uid == null && phone != null) {
+                    // A sign-in account new to the backend (third-party, SMS) becomes a user here.
+                    uid = addUser(phone, SsoEndpoints.nicknameOf(phone));
+                }
                 if (uid == null) {
                     StubServer.send(ex, 200, "{\"resultCode\":\"400\",\"resultDesc\":\"migutoken invalid\"}");
                     return;
@@ -131,6 +139,23 @@ public class AccountEndpoints {
                 kept.add("avatar", body.get("avatar"));
                 PROFILES.put(uid, kept);
                 StubServer.send(ex, 200, "{\"resultCode\":\"SUCCESS\",\"resultDesc\":\"ok\"}");
+            }
+        });
+        s.route("/register.html", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange ex) throws IOException {
+                Map<String, String> p = StubServer.params(ex);
+                String name = p.get("uname");
+                synchronized (ADDED) {
+                    if (name == null || name.isEmpty() || uidOf(name) != null) {
+                        StubServer.send(ex, 200, "{\"errorCode\":\"1\",\"errorMessage\":\"用户名已存在\"}");
+                        return;
+                    }
+                    REGISTERED.put(name, String.valueOf(p.get("pwd")));
+                    String uid = addUser(name, name);
+                    StubServer.send(ex, 200, "{\"errorCode\":\"0\",\"errorMessage\":\"注册成功\",\"uid\":\"" + uid
+                            + "\",\"uname\":\"" + name + "\",\"nickname\":\"" + name + "\"}");
+                }
             }
         });
         s.route("/timeStampt.html", new HttpHandler() {
@@ -231,8 +256,36 @@ public class AccountEndpoints {
         }
     }
 
+    /** The users of stubs/data/app/users.json and those added since. */
     static JsonObject users() {
-        return JsonParser.parseString(StubServer.data("app/users.json")).getAsJsonObject().getAsJsonObject("users");
+        JsonObject users = JsonParser.parseString(StubServer.data("app/users.json")).getAsJsonObject().getAsJsonObject("users");
+        synchronized (ADDED) {
+            for (Map.Entry<String, JsonElement> e : ADDED.entrySet()) {
+                users.add(e.getKey(), e.getValue().deepCopy());
+            }
+        }
+        return users;
+    }
+
+    /** Adds a user of this mobile (or account name) and nickname; returns the new user id. */
+    static String addUser(String mobile, String nick) {
+        JsonObject user = new JsonObject();
+        user.addProperty("nick", nick);
+        user.addProperty("userType", "0");
+        user.addProperty("userLevel", "1");
+        user.addProperty("miguDou", "0");
+        user.addProperty("attentionNum", "0");
+        user.addProperty("fansNum", "0");
+        user.addProperty("signature", "");
+        user.addProperty("mobile", mobile);
+        user.addProperty("anchordId", "");
+        user.addProperty("facepath", "");
+        user.addProperty("balance", "0");
+        synchronized (ADDED) {
+            String uid = String.valueOf(30001 + ADDED.size());
+            ADDED.add(uid, user);
+            return uid;
+        }
     }
 
     private static String uidOf(String mobile) {

@@ -136,7 +136,7 @@ public class AppEndpoints {
     }
 
     private static JsonObject user(String uid) {
-        JsonObject users = read("users.json").getAsJsonObject("users");
+        JsonObject users = AccountEndpoints.users();
         return uid == null || !users.has(uid) ? null : users.getAsJsonObject(uid);
     }
 

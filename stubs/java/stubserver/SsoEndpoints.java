@@ -93,6 +93,12 @@ public final class SsoEndpoints {
         return null;
     }
 
+    /** The nickname of a sign-in account, or its name when it has none. */
+    static synchronized String nicknameOf(String username) {
+        JsonObject a = account(username, false);
+        return a != null && a.has("nickname") ? a.get("nickname").getAsString() : username;
+    }
+
     private static JsonObject code(int resultCode) {
         JsonObject o = new JsonObject();
         o.addProperty("resultCode", resultCode);
@@ -169,7 +175,9 @@ public final class SsoEndpoints {
         } else if ("register".equals(name)) {
             return takeCode(user, p.get("password")) ? login(user, account(user, true)) : code(103108);
         } else if ("thirdlogin".equals(name)) {
-            return login(p.get("openid"), account(p.get("openid"), true));
+            JsonObject third = account(p.get("openid"), true);
+            third.addProperty("nickname", p.get("nickname"));
+            return login(p.get("openid"), third);
         } else if ("passidlogin".equals(name)) {
             for (String u : accounts.keySet()) {
                 if (accounts.getAsJsonObject(u).get("passid").getAsString().equals(p.get("passid"))) {

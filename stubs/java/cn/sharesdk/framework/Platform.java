@@ -1,14 +1,18 @@
 // Stand-in for ShareSDK's Platform. A share goes through Android's share intent (ACTION_SEND,
 // text/plain) and is reported complete once the intent is handed on. Third-party sign-in needs the
-// platforms' own servers, which can't be had: showUser reports an error.
+// platforms' own servers, which can't be had: showUser completes for QQ and Weibo with an account
+// made from the platform's name and this device; WeChat signs in only through its client app, so
+// there it reports an error.
 package cn.sharesdk.framework;
 
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
+import android.provider.Settings;
 
 import java.util.HashMap;
 
@@ -62,7 +66,21 @@ public abstract class Platform {
     }
 
     public void showUser(String account) {
-        report(ACTION_USER_INFOR, new Throwable(name + ": sign-in service unavailable"));
+        if (name.startsWith("Wechat")) {
+            report(ACTION_USER_INFOR, new Throwable(name + ": sign-in needs the client app"));
+            return;
+        }
+        String device = Build.MODEL + Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        String icon = "res:///" + android.R.drawable.sym_def_app_icon;
+        db.put("userID", name + "_" + Integer.toHexString(device.hashCode()));
+        db.put("nickname", name + "用户");
+        db.put("icon", icon);
+        db.put("token", Integer.toHexString((device + name).hashCode()));
+        db.put("expiresTime", String.valueOf(System.currentTimeMillis() + 7200000L));
+        HashMap<String, Object> res = new HashMap<String, Object>();
+        res.put("nickname", db.getUserName());
+        res.put("figureurl_1", icon);
+        report(ACTION_USER_INFOR, null, res);
     }
 
     public void share(ShareParams params) {
@@ -87,6 +105,10 @@ public abstract class Platform {
     }
 
     private void report(final int action, final Throwable error) {
+        report(action, error, new HashMap<String, Object>());
+    }
+
+    private void report(final int action, final Throwable error, final HashMap<String, Object> res) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
@@ -94,7 +116,7 @@ public abstract class Platform {
                     return;
                 }
                 if (error == null) {
-                    listener.onComplete(Platform.this, action, new HashMap<String, Object>());
+                    listener.onComplete(Platform.this, action, res);
                 } else {
                     listener.onError(Platform.this, action, error);
                 }

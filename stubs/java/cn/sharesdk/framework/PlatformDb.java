@@ -1,5 +1,4 @@
-// Stand-in for ShareSDK's PlatformDb: the authorized account's data. Nothing signs in here, so it
-// stays empty.
+// Stand-in for ShareSDK's PlatformDb: the authorized account's data, filled by Platform.showUser.
 package cn.sharesdk.framework;
 
 import java.util.HashMap;
@@ -10,6 +9,10 @@ public class PlatformDb {
 
     public String get(String key) {
         return values.get(key);
+    }
+
+    void put(String key, String value) {
+        values.put(key, value);
     }
 
     void clear() {

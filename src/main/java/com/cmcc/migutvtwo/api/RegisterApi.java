@@ -31,6 +31,10 @@ public interface RegisterApi {
     @GET("/verifyDVCode.html")
     void verifyDVCode(@Query("uname") String uname, @Query("dynPwd") String dynPwd, Callback<ErrorMessage> callback);
 
+    @GET("/register.html")
+    void register(@Query("uname") String uname, @Query("pwd") String pwd, @Query("plat") String plat,
+                  Callback<User> callback);
+
     @GET("/login.html")
     void login(@Query("uname") String uname, @Query("pwd") String pwd, @Query("plat") String plat,
                Callback<User> callback);

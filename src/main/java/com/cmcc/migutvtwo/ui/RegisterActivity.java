@@ -116,6 +116,7 @@ public class RegisterActivity extends BaseActivity implements Callback {
             password = String.valueOf(randomInt(100000, 999999));
             RegisterApi api = ApiClient.createApi(
                     UrlConfig.cltUrl, RegisterApi.class);
+            api.register(username, password, "a", this);
         } else {
             DensityUtil.showToast(this, R.string.net_none_tip);
         }

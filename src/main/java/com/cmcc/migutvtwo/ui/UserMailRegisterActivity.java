@@ -103,6 +103,7 @@ public class UserMailRegisterActivity extends BaseActivity implements
 			}
 			RegisterApi apiService = ApiClient.create(
 					UrlConfig.cltUrl, RegisterApi.class);
+			apiService.register(email, password, "a", this);
 		}
 	}
 

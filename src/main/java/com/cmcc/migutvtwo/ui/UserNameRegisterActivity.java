@@ -100,6 +100,7 @@ public class UserNameRegisterActivity extends BaseActivity implements Callback {
         }
         if (DensityUtil.isNetworkConnected(this)) {
             RegisterApi service = ApiClient.createService(UrlConfig.cltUrl,RegisterApi.class);
+            service.register(username, password, "a", this);
         }
         else{
             DensityUtil.showToast(UserNameRegisterActivity.this,R.string.toast_network_error);

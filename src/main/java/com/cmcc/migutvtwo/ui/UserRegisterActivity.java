@@ -74,6 +74,7 @@ public class UserRegisterActivity extends BaseActivity implements Callback {
 		String password = mInputPassword.getText().toString();
 
 		RegisterApi service = ApiClient.createService(UrlConfig.cltUrl,RegisterApi.class);
+		service.register(username, password, "a", this);
 	}
 
 	private void saveUserAndFinish(User user) {

@@ -3,12 +3,17 @@ package com.cmcc.migusso.sdk.activity;
 import android.app.Activity;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.SparseArray;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.cmcc.migusso.sdk.auth.AuthnHelper;
 import com.cmcc.migusso.sdk.auth.TokenListener;
 import com.cmcc.migusso.sdk.common.MiguUI;
+import com.cmcc.migusso.sdk.common.ThirdEventListener;
 import com.cmcc.migusso.sdk.common.TokenProcess;
 import com.cmcc.migusso.sdk.view.ClearEditText;
 import com.cmcc.util.ResourceUtil;
@@ -46,6 +51,21 @@ public class LoginActivity extends SsoBaseActivity {
         passwordEdit = (ClearEditText) findViewById(ResourceUtil.getId(this, "sso_login_password_edt"));
         errorView = (TextView) findViewById(ResourceUtil.getId(this, "sso_login_errtv"));
         findViewById(ResourceUtil.getId(this, "sso_login_btn")).setOnClickListener(this);
+        // One entry for each third-party sign-in the host app registered; a tap hands it the type.
+        ViewGroup thirdLayout = (ViewGroup) findViewById(ResourceUtil.getId(this, "sso_login_third_layout"));
+        final SparseArray<ThirdEventListener> thirdAuthn = MiguUI.getInstance().getThirdAuthn();
+        for (int i = 0; i < thirdAuthn.size(); i++) {
+            final int type = thirdAuthn.keyAt(i);
+            Button entry = new Button(this);
+            entry.setText(ResourceUtil.getStringId(this, "sso_third_" + type));
+            entry.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    thirdAuthn.get(type).onCallBack(type, LoginActivity.this);
+                }
+            });
+            thirdLayout.addView(entry, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+        }
     }
 
     @Override

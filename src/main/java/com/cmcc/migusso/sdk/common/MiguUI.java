@@ -61,6 +61,11 @@ public final class MiguUI {
         thirdAuthn.put(type, listener);
     }
 
+    /** The third-party sign-in listeners by type (1 QQ, 2 WeChat, 4 Weibo). */
+    public SparseArray<ThirdEventListener> getThirdAuthn() {
+        return thirdAuthn;
+    }
+
     public void setCancelBack(ICallBack cancelBack) {
         this.cancelBack = cancelBack;
     }
