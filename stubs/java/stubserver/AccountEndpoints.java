@@ -41,7 +41,8 @@ public class AccountEndpoints {
     /** Users added by a first token login of a new sign-in account or by a registration. */
     private static final JsonObject ADDED = new JsonObject();
     private static final SecureRandom RANDOM = new SecureRandom();
-    private static final Map<String, String> userTokens = new ConcurrentHashMap<String, String>();
+    /** The user tokens handed out by the token login, by user id; a logout removes its token. */
+    public static final Map<String, String> USER_TOKENS = new ConcurrentHashMap<String, String>();
     private static final Map<String, String> tickets = new ConcurrentHashMap<String, String>();
     private static final Map<String, String> codes = new ConcurrentHashMap<String, String>();
 
@@ -65,7 +66,7 @@ public class AccountEndpoints {
                     return;
                 }
                 String token = random(16);
-                userTokens.put(uid, token);
+                USER_TOKENS.put(uid, token);
                 StubServer.send(ex, 200, "{\"resultCode\":\"200\",\"resultDesc\":\"migutoken login success\","
                         + "\"userToken\":{\"token\":\"" + token + "\",\"userProfile\":{\"userId\":\"" + uid
                         + "\",\"legacyInfo\":{\"userNum\":\"86" + phone + "\"}}}}");
@@ -82,7 +83,7 @@ public class AccountEndpoints {
                 }
                 String uid = body.get("userId").getAsString();
                 JsonElement token = body.has("userToken") ? body.get("userToken") : body.get("token");
-                if (token == null || !token.getAsString().equals(userTokens.get(uid))) {
+                if (token == null || !token.getAsString().equals(USER_TOKENS.get(uid))) {
                     StubServer.send(ex, 200, "{\"resultCode\":\"FAIL\",\"resultDesc\":\"token invalid\",\"status\":\"401\"}");
                     return;
                 }
@@ -119,7 +120,7 @@ public class AccountEndpoints {
             @Override
             public void handle(HttpExchange ex) throws IOException {
                 JsonObject body = signedJson(ex);
-                boolean known = body != null && userTokens.values().remove(body.get("userToken").getAsString());
+                boolean known = body != null && body.has("userToken") && USER_TOKENS.values().remove(body.get("userToken").getAsString());
                 StubServer.send(ex, 200, "{\"resultCode\":\"" + (known ? "LOGOUT_SUCCESS" : "FAIL") + "\"}");
             }
         });

@@ -437,15 +437,15 @@ public class SettingsActivity extends BaseActivity {
                 exitDialog.dismiss();
             }
         });
-        // rl_layout2 empties the session token and id first, then clears local user data and sends
-        // the logout request.
+        // rl_layout2 empties the session token and id first, then sends the logout request with the
+        // stored user's token and clears local user data.
         rl_layout2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 MiGuApplication.sessionToken="";
                 MiGuApplication.userId="";
-                clearUserData();
                 logout();
+                clearUserData();
             }
         });
     }

@@ -20,6 +20,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cmcc.migusso.service.SsoService;
+import com.cmcc.migutvtwo.Touch;
 import com.cmcc.migutvtwo.R;
 import com.cmcc.migutvtwo.auth.UserAccountManager;
 import com.cmcc.migutvtwo.bean.User;
@@ -43,11 +44,9 @@ import stubserver.AccountEndpoints;
 import stubserver.StubServer;
 
 /**
- * Sign-in from a login-gated page, profile changes, phone binding and the input checks of the
- * account screens, against the stand-in servers. Requests that must carry an RSA signature cannot be
- * signed (the private key is a placeholder): the token login, profile modify, nickname change and
- * profile logout go out without a body and take their failure paths; the settings logout clears the
- * account first and then sends nothing.
+ * Sign-in from the mine page (password and QQ), logout, profile changes, phone binding and the input
+ * checks of the account screens, against the stand-in servers. The signed requests are signed with
+ * the key that the stand-in server hands out (system property migutv.rsa.key).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountScreensTest {
@@ -139,58 +138,108 @@ public class AccountScreensTest {
         UserAccountManager.getInstance(app).login(PHONE, "", user);
     }
 
-    @Test
-    public void webPageLoginSignsInAtTheSdkButTheUnsignedTokenLoginKeepsNoAccount() throws Exception {
-        final Activity gated = start(SdkLoginActivity.class, new Intent().putExtra("FROM_PAGE", 1).putExtra("JS_ID", 7));
-        final Activity sso = Robolectric.buildActivity(com.cmcc.migusso.sdk.activity.LoginActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
-        type(sso, ResourceUtil.getId(sso, "sso_login_username_edt"), PHONE);
-        type(sso, ResourceUtil.getId(sso, "sso_login_password_edt"), "abc12345");
-        sso.findViewById(ResourceUtil.getId(sso, "sso_login_btn")).performClick();
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return "网络延时，登录失败".equals(text(sso, ResourceUtil.getId(sso, "sso_login_errtv")));
-            }
-        });
-        assertEquals(null, account());
-        gated.finish();
-        assertTrue(!shadowOf(gated).getResultIntent().getBooleanExtra("IS_SUCCESS", true));
-        assertEquals(7, shadowOf(gated).getResultIntent().getIntExtra("JS_ID", -1));
-
-        // The mine page still offers the login, and its gated head opens the sign-in again.
+    /** The sign-in SDK's password screen, opened as the signed-out mine page's head opens it. */
+    private Activity signInScreen() {
         Activity mine = minePage();
         assertEquals("立即登录", text(mine, R.id.btn_login_zhuce));
         shadowOf(app).clearNextStartedActivities();
         click(mine, R.id.ImgBut_head);
-        assertEquals(com.cmcc.migusso.sdk.activity.LoginActivity.class.getName(),
-                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        return Robolectric.buildActivity(com.cmcc.migusso.sdk.activity.LoginActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+    }
+
+    private static void typePassword(Activity sso, String password) {
+        type(sso, ResourceUtil.getId(sso, "sso_login_username_edt"), PHONE);
+        type(sso, ResourceUtil.getId(sso, "sso_login_password_edt"), password);
+        Touch.tap(sso.findViewById(ResourceUtil.getId(sso, "sso_login_btn")));
+    }
+
+    /** Signs in on the sign-in screen as a user does; the screen closes once the app has the user. */
+    private void signInWithPassword() throws Exception {
+        Activity sso = signInScreen();
+        typePassword(sso, "abc12345");
+        waitFor(finishing(sso));
     }
 
     @Test
-    public void settingsLogoutClearsTheAccountShownOnTheMinePageWhileTheUnsignedProfileLogoutFails() throws Exception {
-        signIn();
+    public void passwordLoginStoresTheAccountThatTheMinePageShowsAndAWrongPasswordFails() throws Exception {
+        final Activity sso = signInScreen();
+        typePassword(sso, "wrong123");
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return "密码错误".equals(text(sso, ResourceUtil.getId(sso, "sso_login_errtv")));
+            }
+        });
+        assertEquals(null, account());
+
+        typePassword(sso, "abc12345");
+        waitFor(finishing(sso));
+        assertTrue(account() != null);
+        assertEquals(AccountEndpoints.USER_TOKENS.get("10001"), UserAccountManager.getInstance(app).getUser().getUsertoken());
         Activity mine = minePage();
         assertEquals("咪咕用户", text(mine, R.id.btn_login_zhuce));
         assertEquals("ID:10001", text(mine, R.id.Tv_UserID));
+    }
 
+    @Test
+    public void qqLoginReachesTheSignInStandInAndStoresAnAccountWhileWeChatAsksForItsClient() throws Exception {
+        final Activity sso = signInScreen();
+        ViewGroup entries = (ViewGroup) sso.findViewById(ResourceUtil.getId(sso, "sso_login_third_layout"));
+        Touch.tap(entry(entries, "微信"));
+        assertEquals("请先安装微信客户端", ShadowToast.getTextOfLatestToast());
+        assertTrue(!sso.isFinishing());
+
+        Touch.tap(entry(entries, "QQ"));
+        waitFor(finishing(sso));
+        User user = UserAccountManager.getInstance(app).getUser();
+        assertEquals("QQ用户", user.getNickname());
+        assertEquals("true", user.getIsThirdLogin());
+        assertEquals(AccountEndpoints.USER_TOKENS.get(user.getUid()), user.getUsertoken());
+        assertTrue(user.getUname().startsWith("QQ_"));
+        assertEquals(user.getUname(), UserAccountManager.getInstance(app).getCurrentAccount().name);
+    }
+
+    private static View entry(ViewGroup entries, String word) {
+        for (int i = 0; i < entries.getChildCount(); i++) {
+            if (((TextView) entries.getChildAt(i)).getText().toString().equals(word)) {
+                return entries.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no entry " + word);
+    }
+
+    @Test
+    public void logoutFromTheProfileOrTheSettingsEndsTheSessionAtTheStandInAndClearsTheAccount() throws Exception {
+        signInWithPassword();
+        final String token = AccountEndpoints.USER_TOKENS.get("10001");
         Activity profile = start(UserProfileActivity.class, null);
         click(profile, R.id.btn_logout);
-        waitForToast("退出失败");
-        assertTrue(account() != null);
+        waitForToast("退出成功");
+        assertTrue(!AccountEndpoints.USER_TOKENS.containsValue(token));
+        assertEquals(null, account());
 
+        signInWithPassword();
+        final String second = AccountEndpoints.USER_TOKENS.get("10001");
+        Activity mine = minePage();
+        assertEquals("咪咕用户", text(mine, R.id.btn_login_zhuce));
         Activity settings = start(SettingsActivity.class, null);
         click(settings, R.id.btn_login_out);
         ShadowDialog.getLatestDialog().findViewById(R.id.rl_layout2).performClick();
         assertTrue(settings.isFinishing());
         assertEquals(null, account());
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return !AccountEndpoints.USER_TOKENS.containsValue(second);
+            }
+        });
         mine = minePage();
         assertEquals("立即登录", text(mine, R.id.btn_login_zhuce));
         assertEquals("", text(mine, R.id.Tv_UserID));
     }
 
     @Test
-    public void nicknameReachesTheServerAndShowsOnTheProfileWhileTheUnsignedNicknameAndCityChangesFail() throws Exception {
-        signIn();
+    public void nicknameAndCityChangesReachTheStandInAndShow() throws Exception {
+        signInWithPassword();
         Activity edit = start(UserEditItemActivity.class, new Intent().putExtra("nickname", "咪咕用户"));
         type(edit, R.id.nick_name, "");
         click(edit, R.id.menu_title);
@@ -202,15 +251,17 @@ public class AccountScreensTest {
 
         Activity profile = start(UserProfileActivity.class, null);
         assertEquals("新昵称", text(profile, R.id.tv_user_profile_nickname));
-        // The profile's own nickname screen signs its change, so nothing is sent.
+        // The profile's own nickname screen sends a signed change.
         click(profile, R.id.rl_profile_nickname);
         Activity change = start(ChangeNickname.class, shadowOf(profile).getNextStartedActivity());
         assertEquals("新昵称", text(change, R.id.nickName_linear_tv1));
         type(change, R.id.nickName_linear_tv1, "再改昵称");
-        change.findViewById(R.id.nickname_done_tv).performClick();
+        Touch.tap(change.findViewById(R.id.nickname_done_tv));
         waitFor(finishing(change));
-        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("更改失败"));
-        assertEquals("新昵称", AccountEndpoints.PROFILES.get("10001").get("nickName").getAsString());
+        assertEquals("更新昵称成功!!", ShadowToast.getTextOfLatestToast());
+        assertEquals("再改昵称", AccountEndpoints.PROFILES.get("10001").get("nickName").getAsString());
+        assertEquals("再改昵称", text(minePage(), R.id.btn_login_zhuce));
+
         click(profile, R.id.rl_profile_place);
         final Dialog picker = ShadowDialog.getLatestDialog();
         tap((ViewGroup) picker.findViewById(R.id.provinceWheel), "广东省");
@@ -221,8 +272,9 @@ public class AccountScreensTest {
         });
         tap((ViewGroup) picker.findViewById(R.id.citiesWheel), "深圳市");
         picker.findViewById(R.id.done).performClick();
-        waitForToast("保存数据失败");
-        assertEquals("未设置", text(profile, R.id.tv_user_profile_place));
+        waitForToast("保存数据成功");
+        assertEquals(AccountEndpoints.PROFILES.get("10001").get("place").getAsString(), text(profile, R.id.tv_user_profile_place));
+        assertTrue(text(profile, R.id.tv_user_profile_place).contains("深圳市"));
     }
 
     private static Callable<Boolean> finishing(final Activity a) {
