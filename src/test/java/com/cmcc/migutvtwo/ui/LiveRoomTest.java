@@ -36,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import fr.castorflex.android.verticalviewpager.VerticalViewPager;
@@ -126,8 +127,7 @@ public class LiveRoomTest {
      * The room's controls show the gift panel only once the stream renders, so the panel is made
      * here as the page's gift button makes it. A bean gift is charged and forwarded into the room;
      * one the balance can't pay offers the top-up instead. A diamond gift gets its serial number,
-     * but its transfer must be signed with util.RsaEncryptor, whose key is a placeholder: signing
-     * fails and TransferModel drops the transfer, so no transfer reaches the stand-in.
+     * and its signed transfer reaches the stand-in, which refuses it: no top-up was ever paid.
      */
     @Test
     public void aGiftWithEnoughBeansReachesTheRoomAndOneWithoutOffersTheTopUp() throws Exception {
@@ -164,6 +164,7 @@ public class LiveRoomTest {
         assertEquals(forwarded + 1, GiftEndpoints.forwarded.size());
 
         final int serials = GiftEndpoints.serials.size();
+        final int transforms = GiftEndpoints.transforms.size();
         send(panel, 2);
         waitFor(new Callable<Boolean>() {
             @Override
@@ -172,9 +173,13 @@ public class LiveRoomTest {
             }
         });
         assertEquals("3", GiftEndpoints.serials.get(serials).get("giftID"));
-        Thread.sleep(500);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(GiftEndpoints.transforms.isEmpty());
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "用户余额不足".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        assertEquals(transforms + 1, GiftEndpoints.transforms.size());
     }
 
     /** Selects the gift at this position of the panel's first page and presses send. */

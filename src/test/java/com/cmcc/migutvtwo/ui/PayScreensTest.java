@@ -101,25 +101,21 @@ public class PayScreensTest {
         PayActivity a = openPay();
         RecyclerView list = (RecyclerView) a.findViewById(R.id.Rv_productList);
         assertEquals(Arrays.asList("6", "30/月"), ListsFixture.texts(list, R.id.Tv_price));
-        // Alipay: the row asks for a serial number; the order can't be signed, so none is sent.
+        // Alipay: the row asks for a serial number, then sends the signed order to /subscribe, which
+        // opens it; the Alipay stand-in answers unpaid, so no result is asked for.
         click(a, R.id.Rl_pay);
         assertEquals(Arrays.asList("600咪钻", "包月3000咪钻"), ListsFixture.texts(list, R.id.Tv_product));
         list.getChildAt(0).performClick();
         await(new ListsFixture.Condition() {
             public boolean met() {
-                return MoneyEndpoints.SERIALS.containsKey("u20");
-            }
-        });
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertTrue(MoneyEndpoints.SUBSCRIBES.isEmpty());
-        // The Alipay stand-in answers unpaid: no result is asked for.
-        a.startAlipay("out_trade_no=1");
-        await(new ListsFixture.Condition() {
-            public boolean met() {
                 return "支付取消".equals(ShadowToast.getTextOfLatestToast());
             }
         });
-        // Phone bill: the row asks to confirm the product and price, and the order stays unsigned.
+        assertTrue(MoneyEndpoints.SERIALS.containsKey("u20"));
+        assertEquals(1, MoneyEndpoints.SUBSCRIBES.size());
+        assertTrue(MoneyEndpoints.SUBSCRIBES.get(0).contains("\"paymentCode\":\"ALI_PAY\""));
+        // Phone bill: the row asks to confirm the product and price; the order opened at /subscribe,
+        // the billing stand-in refuses the policy: no payment starts.
         click(a, R.id.Rl_phoneCost);
         assertEquals(Arrays.asList("600咪钻"), ListsFixture.texts(list, R.id.Tv_product));
         list.getChildAt(0).performClick();
@@ -132,13 +128,13 @@ public class PayScreensTest {
         assertEquals("将通过话费购买600咪钻，价格6元", prompt.getText().toString());
         ShadowDialog.getLatestDialog().findViewById(R.id.Rl_confirm).performClick();
         assertTrue(a.progressDialog.isShowing());
-        // Given an accepted order, the billing stand-in refuses the policy: no payment starts.
-        a.onOrderNo(new Gson().fromJson("{\"resultCode\":\"ACCEPTED\",\"order\":{\"orderId\":\"o1\","
-                + "\"currentPaymentInfo\":{\"paymentId\":\"p1\",\"subPaymentInfoList\":[{\"paymentCode\":"
-                + "\"SUNNY_MOBILE_BOSS\",\"amount\":600}]}}}", OrderNoBean.class));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(a.progressDialog.isShowing());
-        assertTrue(MoneyEndpoints.SUBSCRIBES.isEmpty());
+        final PayActivity pay = a;
+        await(new ListsFixture.Condition() {
+            public boolean met() {
+                shadowOf(Looper.getMainLooper()).idle();
+                return MoneyEndpoints.SUBSCRIBES.size() == 2 && !pay.progressDialog.isShowing();
+            }
+        });
         assertTrue(MoneyEndpoints.QUERIES.isEmpty());
         assertEquals("100", UserAccountManager.getInstance(app).getUser().getMiDrillNum());
         assertEquals("100", ((TextView) a.findViewById(R.id.Tv_remaining)).getText().toString());
