@@ -2,9 +2,18 @@ package com.cmcc.migutvtwo.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.accounts.AccountManager;
+import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 
+import com.cmcc.migutvtwo.R;
+import com.cmcc.migutvtwo.Touch;
+import com.cmcc.migutvtwo.constant.UrlConfig;
 import com.facebook.drawee.backends.pipeline.Fresco;
 
 import org.junit.Before;
@@ -13,14 +22,60 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
-/** The input checks of the old login and registration screens. */
+import java.time.Duration;
+
+import stubserver.AccountEndpoints;
+import stubserver.StubServer;
+
+/** The old registration screens against the account stand-in, and the input checks of the old login and registration screens. */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyAccountScreensTest {
 
     @Before
     public void setUp() {
+        StubServer.start();
+        // The application built its URLs before the stand-in server set the host.
+        UrlConfig.refreshUrls();
         Fresco.initialize(RuntimeEnvironment.getApplication());
+    }
+
+    private static void waitForToast(String text) throws InterruptedException {
+        for (int i = 0; i < 400 && !String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith(text); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+        assertEquals(text, String.valueOf(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private static RegisterActivity register(String name) {
+        UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
+        Touch.tap(login.findViewById(R.id.txt_userlogin_register));
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class,
+                shadowOf(login).getNextStartedActivity()).setup().get();
+        ((EditText) register.findViewById(R.id.register)).setText(name);
+        Touch.tap(register.findViewById(R.id.register_button));
+        return register;
+    }
+
+    @Test
+    public void registrationStoresTheAccountAndATakenNameIsRefused() throws Exception {
+        String name = "reg" + System.nanoTime() % 100000;
+        RegisterActivity first = register(name);
+        for (int i = 0; i < 400 && !first.isFinishing(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+        assertEquals(10, shadowOf(first).getResultCode());
+        AccountManager accounts = AccountManager.get(RuntimeEnvironment.getApplication());
+        assertEquals(name, accounts.getAccountsByType(first.getString(R.string.ACCOUNT_TYPE))[0].name);
+        assertEquals(AccountEndpoints.REGISTERED.get(name),
+                accounts.getPassword(accounts.getAccountsByType(first.getString(R.string.ACCOUNT_TYPE))[0]));
+
+        Activity again = register(name);
+        waitForToast("注册失败，请重试！用户名已存在");
+        assertTrue(!again.isFinishing());
     }
 
     @Test
@@ -42,7 +97,7 @@ public class LegacyAccountScreensTest {
     }
 
     @Test
-    public void registerNeedsANameAndTypingHidesTheError() {
+    public void registerNeedsANameAndTypingHidesTheErrorAndATakenNameIsRefused() throws Exception {
         UserNameRegisterActivity a = Robolectric.buildActivity(UserNameRegisterActivity.class).setup().get();
         a.onRegisterButtonClick();
         assertEquals(View.VISIBLE, a.error_msg.getVisibility());
@@ -51,5 +106,12 @@ public class LegacyAccountScreensTest {
         assertEquals(View.INVISIBLE, a.error_msg.getVisibility());
         a.onRegisterButtonClick();
         assertEquals("密码不能为空", a.error_msg.getText().toString());
+        // A name already taken at the server is refused with its message.
+        a.mInputPassword.setText("abc12345");
+        a.mInputConfirmPassword.setText("abc12345");
+        a.mInputUsername.setText("13800138000");
+        a.onRegisterButtonClick();
+        waitForToast("注册失败，请重试！用户名已存在");
+        assertTrue(!a.isFinishing());
     }
 }
