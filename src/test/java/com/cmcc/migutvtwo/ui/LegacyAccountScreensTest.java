@@ -27,15 +27,14 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 import stubserver.AccountEndpoints;
-import stubserver.StubServer;
 
 /** The old registration screens against the account stand-in, and the input checks of the old login and registration screens. */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyAccountScreensTest {
 
     @Before
-    public void setUp() {
-        StubServer.start();
+    public void setUp() throws Exception {
+        ListsFixture.reset();
         // The application built its URLs before the stand-in server set the host.
         UrlConfig.refreshUrls();
         Fresco.initialize(RuntimeEnvironment.getApplication());
