@@ -19,9 +19,11 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Stand-in for the account calls of the app's backend: the login with a sign-in token
  * (/login/migutoken, the token checked against SsoEndpoints), profile changes (/user/modify,
- * /savaUserRegister), logout, and phone binding (/timeStampt.html tickets, /requestSmsCode.html,
+ * /user/upload_head_icon, /savaUserRegister), logout, and phone binding (/timeStampt.html tickets, /requestSmsCode.html,
  * /bindingMobileByUname.html, /flowrate.html). Users are those of stubs/data/app/users.json,
  * found by mobile; user tokens, tickets, SMS codes, profile changes and bindings are kept in memory.
+ * The signed calls (token login, modify, head icon, logout) are refused unless their signature
+ * checks out with StubServer's public key.
  */
 public class AccountEndpoints {
     /** Profile fields the app changed, by user id. */
@@ -30,11 +32,17 @@ public class AccountEndpoints {
     public static final Map<String, String> BINDINGS = new ConcurrentHashMap<String, String>();
     /** Third-party accounts bound (open id to "userId accountType"). */
     public static final Map<String, String> THIRD_PARTY = new ConcurrentHashMap<String, String>();
+    /** Accounts the legacy registration made: name to password. */
+    public static final Map<String, String> REGISTERED = new ConcurrentHashMap<String, String>();
     /** SMS codes "sent", as "phone code", newest last. */
     public static final List<String> SMS = Collections.synchronizedList(new ArrayList<String>());
 
+    private static final String SIGN_INVALID = "{\"resultCode\":\"SIGN_INVALID\",\"resultDesc\":\"sign invalid\"}";
+    /** Users added by a first token login of a new sign-in account or by a registration. */
+    private static final JsonObject ADDED = new JsonObject();
     private static final SecureRandom RANDOM = new SecureRandom();
-    private static final Map<String, String> userTokens = new ConcurrentHashMap<String, String>();
+    /** The user tokens handed out by the token login, by user id; a logout removes its token. */
+    public static final Map<String, String> USER_TOKENS = new ConcurrentHashMap<String, String>();
     private static final Map<String, String> tickets = new ConcurrentHashMap<String, String>();
     private static final Map<String, String> codes = new ConcurrentHashMap<String, String>();
 
@@ -42,15 +50,23 @@ public class AccountEndpoints {
         s.route("/login/migutoken", new HttpHandler() {
             @Override
             public void handle(HttpExchange ex) throws IOException {
-                JsonObject body = json(ex);
+                JsonObject body = signedJson(ex);
+                if (body == null) {
+                    StubServer.send(ex, 200, SIGN_INVALID);
+                    return;
+                }
                 String phone = SsoEndpoints.userOfToken(body.get("miguToken").getAsString());
                 String uid = phone == null ? null : uidOf(phone);
+                if (uid == null && phone != null) {
+                    // A sign-in account new to the backend (third-party, SMS) becomes a user here.
+                    uid = addUser(phone, SsoEndpoints.nicknameOf(phone));
+                }
                 if (uid == null) {
                     StubServer.send(ex, 200, "{\"resultCode\":\"400\",\"resultDesc\":\"migutoken invalid\"}");
                     return;
                 }
                 String token = random(16);
-                userTokens.put(uid, token);
+                USER_TOKENS.put(uid, token);
                 StubServer.send(ex, 200, "{\"resultCode\":\"200\",\"resultDesc\":\"migutoken login success\","
                         + "\"userToken\":{\"token\":\"" + token + "\",\"userProfile\":{\"userId\":\"" + uid
                         + "\",\"legacyInfo\":{\"userNum\":\"86" + phone + "\"}}}}");
@@ -59,10 +75,15 @@ public class AccountEndpoints {
         HttpHandler modify = new HttpHandler() {
             @Override
             public void handle(HttpExchange ex) throws IOException {
-                JsonObject body = json(ex);
+                boolean signed = ex.getRequestURI().getPath().endsWith("/user/modify");
+                JsonObject body = signed ? signedJson(ex) : json(ex);
+                if (body == null) {
+                    StubServer.send(ex, 200, SIGN_INVALID);
+                    return;
+                }
                 String uid = body.get("userId").getAsString();
                 JsonElement token = body.has("userToken") ? body.get("userToken") : body.get("token");
-                if (token == null || !token.getAsString().equals(userTokens.get(uid))) {
+                if (token == null || !token.getAsString().equals(USER_TOKENS.get(uid))) {
                     StubServer.send(ex, 200, "{\"resultCode\":\"FAIL\",\"resultDesc\":\"token invalid\",\"status\":\"401\"}");
                     return;
                 }
@@ -98,8 +119,44 @@ public class AccountEndpoints {
         s.route("/login/logout", new HttpHandler() {
             @Override
             public void handle(HttpExchange ex) throws IOException {
-                boolean known = userTokens.values().remove(json(ex).get("userToken").getAsString());
+                JsonObject body = signedJson(ex);
+                boolean known = body != null && body.has("userToken") && USER_TOKENS.values().remove(body.get("userToken").getAsString());
                 StubServer.send(ex, 200, "{\"resultCode\":\"" + (known ? "LOGOUT_SUCCESS" : "FAIL") + "\"}");
+            }
+        });
+        s.route("/user/upload_head_icon", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange ex) throws IOException {
+                // The app signs the "request" parameter (user id and timestamp); the body carries the picture.
+                Map<String, String> p = StubServer.params(ex);
+                JsonObject body = json(ex);
+                String uid = body.get("userId").getAsString();
+                if (!StubServer.signed(p.get("sign"), p.get("request"))
+                        || !uid.equals(JsonParser.parseString(p.get("request")).getAsJsonObject().get("userId").getAsString())) {
+                    StubServer.send(ex, 200, SIGN_INVALID);
+                    return;
+                }
+                JsonObject kept = PROFILES.containsKey(uid) ? PROFILES.get(uid) : new JsonObject();
+                kept.add("avatar", body.get("avatar"));
+                PROFILES.put(uid, kept);
+                StubServer.send(ex, 200, "{\"resultCode\":\"SUCCESS\",\"resultDesc\":\"ok\"}");
+            }
+        });
+        s.route("/register.html", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange ex) throws IOException {
+                Map<String, String> p = StubServer.params(ex);
+                String name = p.get("uname");
+                synchronized (ADDED) {
+                    if (name == null || name.isEmpty() || uidOf(name) != null) {
+                        StubServer.send(ex, 200, "{\"errorCode\":\"1\",\"errorMessage\":\"用户名已存在\"}");
+                        return;
+                    }
+                    REGISTERED.put(name, String.valueOf(p.get("pwd")));
+                    String uid = addUser(name, name);
+                    StubServer.send(ex, 200, "{\"errorCode\":\"0\",\"errorMessage\":\"注册成功\",\"uid\":\"" + uid
+                            + "\",\"uname\":\"" + name + "\",\"nickname\":\"" + name + "\"}");
+                }
             }
         });
         s.route("/timeStampt.html", new HttpHandler() {
@@ -181,6 +238,13 @@ public class AccountEndpoints {
         });
     }
 
+    /** The JSON body, or null when the "sign" parameter is not its signature. */
+    private static JsonObject signedJson(HttpExchange ex) throws IOException {
+        String body = new String(StubServer.body(ex), StandardCharsets.UTF_8);
+        boolean ok = StubServer.signed(StubServer.params(ex).get("sign"), body);
+        return ok ? JsonParser.parseString(body).getAsJsonObject() : null;
+    }
+
     private static JsonObject json(HttpExchange ex) throws IOException {
         return JsonParser.parseString(new String(StubServer.body(ex), StandardCharsets.UTF_8)).getAsJsonObject();
     }
@@ -193,8 +257,36 @@ public class AccountEndpoints {
         }
     }
 
+    /** The users of stubs/data/app/users.json and those added since. */
     static JsonObject users() {
-        return JsonParser.parseString(StubServer.data("app/users.json")).getAsJsonObject().getAsJsonObject("users");
+        JsonObject users = JsonParser.parseString(StubServer.data("app/users.json")).getAsJsonObject().getAsJsonObject("users");
+        synchronized (ADDED) {
+            for (Map.Entry<String, JsonElement> e : ADDED.entrySet()) {
+                users.add(e.getKey(), e.getValue().deepCopy());
+            }
+        }
+        return users;
+    }
+
+    /** Adds a user of this mobile (or account name) and nickname; returns the new user id. */
+    static String addUser(String mobile, String nick) {
+        JsonObject user = new JsonObject();
+        user.addProperty("nick", nick);
+        user.addProperty("userType", "0");
+        user.addProperty("userLevel", "1");
+        user.addProperty("miguDou", "0");
+        user.addProperty("attentionNum", "0");
+        user.addProperty("fansNum", "0");
+        user.addProperty("signature", "");
+        user.addProperty("mobile", mobile);
+        user.addProperty("anchordId", "");
+        user.addProperty("facepath", "");
+        user.addProperty("balance", "0");
+        synchronized (ADDED) {
+            String uid = String.valueOf(30001 + ADDED.size());
+            ADDED.add(uid, user);
+            return uid;
+        }
     }
 
     private static String uidOf(String mobile) {
