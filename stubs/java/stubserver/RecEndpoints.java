@@ -20,7 +20,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * Stand-in for the backend of broadcasting: push start (/live/wscdn/pushNew: a stream for the
  * anchor, publishing to the ingest stand-in, and a chat room on the chat stand-in) and push end,
  * topics, tasks and the chat notice (stubs/data/rec); and of moderating: a room's
- * controllers (/chatControl/chatControl/save, delete, getMyList), mute and kick (fobiddenOrbanish),
+ * controllers (/chatControl/chatControl/save, delete, getMyList, each with the user's nick, level, sex
+ * and picture from stubs/data/app/users.json), mute and kick (fobiddenOrbanish),
  * the report reasons and reports. What the app sends is kept in memory.
  */
 public class RecEndpoints {
@@ -97,8 +98,15 @@ public class RecEndpoints {
             public void handle(HttpExchange ex) throws IOException {
                 JsonArray data = new JsonArray();
                 for (String uid : room(StubServer.params(ex).get("anchorId")).keySet()) {
+                    // Each controller as the users the account stand-in knows describe them.
+                    JsonObject user = FollowEndpoints.user(uid);
                     JsonObject person = new JsonObject();
                     person.addProperty("uid", uid);
+                    for (String field : new String[] {"nick", "facepath", "userLevel", "userSex", "signature"}) {
+                        if (user.has(field)) {
+                            person.add(field, user.get(field));
+                        }
+                    }
                     data.add(person);
                 }
                 JsonObject out = new JsonObject();
