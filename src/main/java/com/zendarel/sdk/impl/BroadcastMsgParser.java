@@ -18,6 +18,8 @@ import java.util.List;
 
 import net.sf.json.JSONObject;
 
+import org.apache.commons.lang.StringUtils;
+
 public class BroadcastMsgParser {
     private ChatroomBroadcastNtf msgNtf = null;
     private ChatroomSdk chatroomSdk = null;
@@ -40,7 +42,9 @@ public class BroadcastMsgParser {
                 obj.accumulate("id", user.getId());
                 obj.accumulate("name", user.getName());
                 obj.accumulate("level", user.getLevel());
-                obj.accumulate("profile", user.getProfile());
+                // The profile is the sender's profile object (ChatUserModel.profile); an empty one
+                // is written as an empty object, not as an empty string.
+                obj.accumulate("profile", StringUtils.isBlank(user.getProfile()) ? new JSONObject() : user.getProfile());
                 obj.accumulate("type", user.getType());
                 obj.accumulate("phone", user.getPhone());
                 obj.accumulate("state", user.getState());
