@@ -13,7 +13,8 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Stand-in for the live-room backend: anchor info, follow and unfollow, the follow (care) list,
+ * Stand-in for the live-room backend: anchor info (of an anchor, or of a user of
+ * stubs/data/app/users.json, as a room's user card asks), follow and unfollow, the follow (care) list,
  * the fans list, the room slide list and a room's stream URL. Anchors come from
  * stubs/data/live/anchors.json; who follows whom is kept in memory.
  */
@@ -27,6 +28,9 @@ public class LiveEndpoints {
             public void handle(HttpExchange ex) throws IOException {
                 Map<String, String> p = StubServer.params(ex);
                 JsonObject a = anchor(p.get("anchorId"));
+                if (a == null) {
+                    a = user(p.get("anchorId"));
+                }
                 if (a == null) {
                     StubServer.send(ex, 200, "{\"status\":\"404\",\"message\":\"no such anchor\"}");
                     return;
@@ -144,6 +148,25 @@ public class LiveEndpoints {
 
     static JsonArray anchors() {
         return new JsonParser().parse(StubServer.data("live/anchors.json")).getAsJsonArray();
+    }
+
+    /** A user of stubs/data/app/users.json (a room's viewer) in the anchor info's fields, or null. */
+    private static JsonObject user(String uid) {
+        JsonObject users = AccountEndpoints.users();
+        if (uid == null || !users.has(uid)) {
+            return null;
+        }
+        JsonObject u = users.getAsJsonObject(uid);
+        JsonObject a = new JsonObject();
+        a.addProperty("anchorId", uid);
+        a.add("userNick", u.get("nick"));
+        a.add("signature", u.get("signature"));
+        a.add("anchorCover", u.get("facepath"));
+        a.add("gender", u.get("userSex"));
+        a.add("level", u.get("userLevel"));
+        a.add("fansCount", u.get("fansNum"));
+        a.add("attentionCount", u.get("attentionNum"));
+        return a;
     }
 
     private static JsonObject anchor(String id) {
