@@ -14,7 +14,8 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Stand-in for the live-room backend: anchor info (of an anchor, or of a user of
- * stubs/data/app/users.json, as a room's user card asks), follow and unfollow, the follow (care) list,
+ * stubs/data/app/users.json, as a room's user card asks; with the follow state and whether the
+ * room's anchor made the user a controller), follow and unfollow, the follow (care) list,
  * the fans list, the room slide list and a room's stream URL. Anchors come from
  * stubs/data/live/anchors.json; who follows whom is kept in memory.
  */
@@ -27,17 +28,20 @@ public class LiveEndpoints {
             @Override
             public void handle(HttpExchange ex) throws IOException {
                 Map<String, String> p = StubServer.params(ex);
-                JsonObject a = anchor(p.get("anchorId"));
+                // audId is the one asked about, lookId the one asking, anchorId the room's anchor.
+                String id = p.get("audId") != null ? p.get("audId") : p.get("anchorId");
+                JsonObject a = anchor(id);
                 if (a == null) {
-                    a = user(p.get("anchorId"));
+                    a = user(id);
                 }
                 if (a == null) {
                     StubServer.send(ex, 200, "{\"status\":\"404\",\"message\":\"no such anchor\"}");
                     return;
                 }
                 JsonObject data = a.deepCopy();
-                data.addProperty("isAttention", followed(p.get("lookId")).contains(p.get("anchorId")) ? 1 : 0);
-                data.addProperty("isController", 0);
+                data.addProperty("isAttention", followed(p.get("lookId")).contains(id) ? 1 : 0);
+                Map<String, String> controllers = RecEndpoints.controllers.get(String.valueOf(p.get("anchorId")));
+                data.addProperty("isController", controllers != null && controllers.containsKey(id) ? 1 : 0);
                 JsonObject reply = new JsonObject();
                 reply.addProperty("status", "200");
                 reply.add("data", data);
