@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cmcc.migutvtwo.R;
+import com.cmcc.migutvtwo.Touch;
 import com.cmcc.migutvtwo.auth.UserAccountManager;
 import com.cmcc.migutvtwo.bean.User;
 import com.cmcc.migutvtwo.constant.UrlConfig;
@@ -116,7 +117,7 @@ public class FollowScreensTest {
         waitForText(page, "关注");
         // A visitor gets the header and no edit button.
         assertEquals(View.GONE, page.findViewById(R.id.title_more).getVisibility());
-        click(page.findViewById(R.id.tv_user_attention));
+        Touch.tap(page.findViewById(R.id.tv_user_attention));
         waitForText(page, "已关注");
 
         CareActivity care = open(CareActivity.class, "uid", "10001");
@@ -174,7 +175,7 @@ public class FollowScreensTest {
         FansActivity fans = open(FansActivity.class, "uid", "a1001");
         waitForText(fans, "主播小咪");
         assertEquals("关注", ((TextView) fans.findViewById(R.id.Tv_focus_textview)).getText().toString());
-        click(fans.findViewById(R.id.rl_care));
+        Touch.tap(fans.findViewById(R.id.rl_care));
         // The list asks the stand-in twice on opening, so the row may be bound again from either
         // answer; opened anew, it shows the two following each other.
         waitFor(new Callable<Boolean>() {
@@ -221,7 +222,7 @@ public class FollowScreensTest {
         login("10001");
         HomepageActivity page = open(HomepageActivity.class, "anchor_id", "a1001");
         waitForText(page, "夜谈第二期");
-        click(cell(page, "夜谈第二期"));
+        Touch.tap(cell(page, "夜谈第二期"));
         Intent play = shadowOf(page).getNextStartedActivity();
         assertEquals(LivePlayerActivity.class.getName(), play.getComponent().getClassName());
         assertTrue(play.getBooleanExtra("live_replay", false));

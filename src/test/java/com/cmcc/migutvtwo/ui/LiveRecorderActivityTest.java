@@ -9,13 +9,19 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.cmcc.migutvtwo.R;
+import com.cmcc.migutvtwo.Touch;
 import com.cmcc.migutvtwo.auth.UserAccountManager;
 import com.cmcc.migutvtwo.bean.User;
 import com.cmcc.migutvtwo.constant.UrlConfig;
+import com.cmcc.migutvtwo.util.AppUtil;
 import com.google.gson.JsonObject;
 import com.zendarel.media.live.MGPublisherTest;
+import com.zendarel.sdk.impl.ChatroomHttpSdkImpl;
 
 import java.util.concurrent.Callable;
 
@@ -30,7 +36,10 @@ import stubserver.ChatEndpoints;
 import stubserver.RecEndpoints;
 import stubserver.StubServer;
 
-/** The main screen's live button: an anchor goes live and ends it; anyone else stays on the main screen. */
+/**
+ * The main screen's live button: an anchor goes live, mutes a viewer from the chat (job 13) and ends
+ * the live; anyone else stays on the main screen.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRecorderActivityTest {
     private final String uid = "a" + System.nanoTime();
@@ -69,14 +78,14 @@ public class LiveRecorderActivityTest {
     }
 
     @Test
-    public void anchorStartsALiveThatPublishesOpensItsChatAndEnds() throws Exception {
+    public void anchorStartsALiveThatPublishesOpensItsChatMutesAViewerAndEnds() throws Exception {
         MGPublisherTest.hostAudio();
         Intent started = shadowOf(tapLive("1")).getNextStartedActivity();
         assertEquals(LiveRecorderActivity.class.getName(), started.getComponent().getClassName());
         final LiveRecorderActivity rec = Robolectric.buildActivity(LiveRecorderActivity.class, started).setup().get();
         final int before = RecEndpoints.pushStarts.size();
         ((android.widget.EditText) rec.findViewById(R.id.et_live_title)).setText("开播啦");
-        rec.findViewById(R.id.btn_live_start).performClick();
+        Touch.tap(rec.findViewById(R.id.btn_live_start));
 
         await(new Callable<Boolean>() {
             public Boolean call() {
@@ -93,13 +102,61 @@ public class LiveRecorderActivityTest {
             }
         });
 
-        rec.findViewById(R.id.btn_live_close).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_live_dialog_ok).performClick();
+        // A viewer talks; the anchor taps the chat row and mutes the viewer from the user card.
+        ChatroomHttpSdkImpl viewer = new ChatroomHttpSdkImpl();
+        viewer.initilize(UrlConfig.chatroomUrl, null, null);
+        User fan = new User();
+        fan.setUid("10001");
+        fan.setNickname("咪咕用户");
+        viewer.enterRoom("10001", room, AppUtil.buildUserParams(rec, fan));
+        viewer.talk("10001", "主播好", room);
+        final View chat = rec.findViewById(R.id.rv_live_chat);
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return row(chat, "主播好") != null;
+            }
+        });
+        Touch.tap(row(chat, "主播好"));
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                android.app.Dialog card = ShadowDialog.getLatestDialog();
+                return card != null && card.isShowing() && card.findViewById(R.id.tv_operation_2) != null;
+            }
+        });
+        Touch.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_operation_2));
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return "1".equals(RecEndpoints.forbidden.containsKey(room) ? RecEndpoints.forbidden.get(room).get("10001") : null);
+            }
+        });
+        viewer.destroy();
+
+        Touch.tap(rec.findViewById(R.id.btn_live_close));
+        Touch.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_live_dialog_ok));
         await(new Callable<Boolean>() {
             public Boolean call() {
                 return RecEndpoints.pushEnds.contains("sn" + uid + "_" + (before + 1));
             }
         });
+    }
+
+    /** The chat row (the row's click target) whose message holds the text, or null. */
+    private static View row(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            while (view != null && view.getId() != R.id.ll_live_chat) {
+                view = (View) view.getParent();
+            }
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = row(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     @Test

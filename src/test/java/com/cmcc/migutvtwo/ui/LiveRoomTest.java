@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.cmcc.migutvtwo.R;
+import com.cmcc.migutvtwo.Touch;
 import com.cmcc.migutvtwo.auth.UserAccountManager;
 import com.cmcc.migutvtwo.bean.HomeProgramItem;
 import com.cmcc.migutvtwo.bean.User;
@@ -61,11 +62,15 @@ public class LiveRoomTest {
     }
 
     private LivePlayerActivity openFromFeed() throws Exception {
+        return openFromFeed("sn1001", "a1001", "r1001");
+    }
+
+    private LivePlayerActivity openFromFeed(String sn, String anchor, String roomId) throws Exception {
         HomeProgramItem item = new HomeProgramItem();
         item.setExtend1("8");
-        item.setUrl("sn1001");
-        item.setAnchorid("a1001");
-        item.setContid("r1001");
+        item.setUrl(sn);
+        item.setAnchorid(anchor);
+        item.setContid(roomId);
         ProgramNavigator.openHomeProgram(app, item);
         LivePlayerActivity room = Robolectric.buildActivity(LivePlayerActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
@@ -95,7 +100,7 @@ public class LiveRoomTest {
 
     /** The anchor label of the page's loading screen opens the anchor's card, which names the anchor. */
     private static void anchorCardShows(LivePlayerActivity room, final String anchor) throws Exception {
-        visiblePage(room).getView().findViewById(R.id.tv_live_anchor).performClick();
+        Touch.tap(visiblePage(room).getView().findViewById(R.id.tv_live_anchor));
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -105,11 +110,11 @@ public class LiveRoomTest {
         });
     }
 
-    /** As a guest: the loading screen asks for the anchor with no signed-in user. */
+    /** As a guest, the feed's live card (stubs/data/home/comps.json): the loading screen asks for the anchor with no signed-in user. */
     @Test
     public void roomOpenedFromTheFeedShowsItsAnchor() throws Exception {
         assertNull(UserAccountManager.getInstance(app).getUser().getUid());
-        anchorCardShows(openFromFeed(), "小鹿主播");
+        anchorCardShows(openFromFeed("sn001", "a1", "room1"), "新闻小播");
     }
 
     @Test
@@ -117,7 +122,7 @@ public class LiveRoomTest {
         LivePlayerActivity room = openFromFeed();
         Fragment first = visiblePage(room);
         VerticalViewPager pager = (VerticalViewPager) room.findViewById(R.id.vvp_live);
-        pager.setCurrentItem(pager.getCurrentItem() + 1);
+        pager.setCurrentItem(pager.getCurrentItem() + 1, false);
         waitForPlayer(room, first);
         anchorCardShows(room, "阿杰");
     }

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.cmcc.migutvtwo.R;
+import com.cmcc.migutvtwo.Touch;
 import com.cmcc.migutvtwo.auth.UserAccountManager;
 import com.cmcc.migutvtwo.bean.HomeProgramItem;
 import com.cmcc.migutvtwo.bean.User;
@@ -65,21 +66,21 @@ public class LivePlayerControlViewTest {
                 shadowOf(app).getNextStartedActivity()).setup().get();
         final int before = RecEndpoints.reports.size();
 
-        room.getWindow().getDecorView().findViewById(R.id.tv_live_anchor).performClick();
-        await(new Callable<View>() {
+        Touch.tap(room.getWindow().getDecorView().findViewById(R.id.tv_live_anchor));
+        Touch.tap(await(new Callable<View>() {
             public View call() {
                 Dialog card = ShadowDialog.getLatestDialog();
                 View report = card == null ? null : card.findViewById(R.id.tv_operation_3);
                 return report != null && report.getVisibility() == View.VISIBLE ? report : null;
             }
-        }).performClick();
-        ((ViewGroup) await(new Callable<View>() {
+        }));
+        Touch.tap(((ViewGroup) await(new Callable<View>() {
             public View call() {
                 Dialog reasons = ShadowDialog.getLatestDialog();
                 ViewGroup list = reasons == null ? null : (ViewGroup) reasons.findViewById(R.id.ll_reson_content);
                 return list != null && list.getChildCount() > 0 ? list : null;
             }
-        })).getChildAt(0).performClick();
+        })).getChildAt(0));
 
         await(new Callable<View>() {
             public View call() {

@@ -10,8 +10,10 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import com.cmcc.migutvtwo.bean.ChatUserModel;
 import com.cmcc.migutvtwo.ui.widget.chat.callback.ChatroomBroadcastHandler;
 import com.cmcc.migutvtwo.ui.widget.chat.callback.ChatroomMessageHandler;
+import com.google.gson.Gson;
 import com.zendarel.common.ResultCode;
 import com.zendarel.model.RequestBuilder;
 import com.zendarel.sdk.ChatroomMessageNtf;
@@ -77,14 +79,15 @@ public class ChatroomManagerTest {
         assertNotNull(await(2, null).getData().getString("clientId"));
         String roomNo = createRoom();
         ChatroomSdk sdk = ChatroomManager.getInstance().getSdk();
-        sdk.enterRoom("u2", roomNo, user("u2", "观众"));
+        // A viewer with no profile picture: the chat's user must still read as the rooms read it.
+        sdk.enterRoom("u2", roomNo, user("u2", "观众").setReason(""));
         assertTrue(await(7, null).getData().getString("result").contains("\"rtn\":\"SUCC\""));
         awaitSockets(roomNo, 2);
 
         sdk.talk("u2", "你好", roomNo);
         JSONObject msg = chat("msg");
         assertEquals("你好", msg.getString("msg"));
-        assertEquals("观众", JSONObject.fromObject(msg.getString("user")).getString("name"));
+        assertEquals("观众", new Gson().fromJson(msg.getString("user"), ChatUserModel.class).getName());
 
         sdk.praise("u2", 3, roomNo);
         assertEquals(3, chat("praise").getInt("count"));

@@ -5,28 +5,34 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.cmcc.migutvtwo.R;
+import com.cmcc.migutvtwo.Touch;
 import com.cmcc.migutvtwo.auth.UserAccountManager;
 import com.cmcc.migutvtwo.bean.User;
 import com.cmcc.migutvtwo.constant.UrlConfig;
+import com.cmcc.migutvtwo.ui.MyControllerActivity;
+import com.cmcc.migutvtwo.ui.PersonsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.LinkedHashMap;
+import java.util.Collections;
+import java.util.HashSet;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
+import stubserver.LiveEndpoints;
 import stubserver.RecEndpoints;
 import stubserver.StubServer;
 
-/** An anchor's room controllers: removing one and adding it back, as the controller panel does. */
+/** An anchor's room controllers (job 13): adding a fan from the fans list, seeing and removing them on the controllers' screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MyControllersViewTest {
 
@@ -38,43 +44,53 @@ public class MyControllersViewTest {
         assertTrue(done.call());
     }
 
+    /** The list's first row, once the list shows one. */
+    private static RecyclerView list(final Activity screen, final int id) throws Exception {
+        final RecyclerView list = (RecyclerView) screen.findViewById(id);
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return list.getChildCount() == 1;
+            }
+        });
+        return list;
+    }
+
     @Test
-    public void removingAndAddingAControllerChangesTheRoomsList() throws Exception {
+    public void anAnchorAddsAFanAsControllerAndRemovesIt() throws Exception {
         StubServer.start();
         UrlConfig.refreshUrls();
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
         User anchor = new User();
-        anchor.setUid("a" + System.nanoTime());
-        UserAccountManager.getInstance(activity).login("anchor@example.com", "pw", anchor);
-        final Map<String, String> room = new LinkedHashMap<String, String>();
-        room.put("c1", "r1");
-        RecEndpoints.controllers.put(anchor.getUid(), room);
+        anchor.setUid("20001");
+        anchor.setType("1");
+        UserAccountManager.getInstance(Robolectric.buildActivity(Activity.class).setup().get())
+                .login("20001", "pw", anchor);
+        LiveEndpoints.follows.put("10001", new HashSet<String>(Collections.singleton("20001")));
+        RecEndpoints.controllers.remove("20001");
 
-        final MyControllersView view = new MyControllersView(activity);
-        activity.setContentView(view);
-        view.setRoomNo("r1");
-        view.loadControllers(false);
-        final RecyclerView list = (RecyclerView) view.findViewById(R.id.recycleView);
+        MyControllerActivity mine = Robolectric.buildActivity(MyControllerActivity.class).setup().get();
+        Touch.tap(mine.findViewById(R.id.title_more));
+        Intent add = shadowOf(mine).getNextStartedActivity();
+        assertEquals(PersonsActivity.class.getName(), add.getComponent().getClassName());
+        PersonsActivity fans = Robolectric.buildActivity(PersonsActivity.class, add).setup().get();
+        Touch.tap(list(fans, R.id.Rv_Fans_ListView).getChildAt(0).findViewById(R.id.tv_op));
         await(new Callable<Boolean>() {
             public Boolean call() {
-                return view.getControllerSize() == 1 && list.getChildCount() == 1;
+                Map<String, String> room = RecEndpoints.controllers.get("20001");
+                return room != null && room.containsKey("10001");
             }
         });
 
-        final TextView op = (TextView) list.getChildAt(0).findViewById(R.id.tv_op);
-        op.performClick();
+        mine = Robolectric.buildActivity(MyControllerActivity.class).setup().get();
+        RecyclerView controllers = list(mine, R.id.recycleView);
+        assertEquals("咪咕用户", ((TextView) controllers.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("3", ((TextView) controllers.getChildAt(0).findViewById(R.id.tv_level)).getText().toString());
+        final TextView op = (TextView) controllers.getChildAt(0).findViewById(R.id.tv_op);
+        Touch.tap(op);
         await(new Callable<Boolean>() {
             public Boolean call() {
-                return room.isEmpty() && "设为场控".equals(op.getText().toString());
+                return RecEndpoints.controllers.get("20001").isEmpty() && "设为场控".equals(op.getText().toString());
             }
         });
-
-        op.performClick();
-        await(new Callable<Boolean>() {
-            public Boolean call() {
-                return room.containsKey("c1") && "取消场控".equals(op.getText().toString());
-            }
-        });
-        assertEquals("r1", room.get("c1"));
     }
 }
