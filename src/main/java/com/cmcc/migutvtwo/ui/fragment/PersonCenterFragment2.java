@@ -83,6 +83,17 @@ public class PersonCenterFragment2 extends BaseFragment {
     }
 
     @Override
+    protected void onViewCreated() {
+        // The binder gives this row no listener.
+        rl_mySentiment.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                clickColletion(v);
+            }
+        });
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         refreshUserInfo();
@@ -137,6 +148,7 @@ public class PersonCenterFragment2 extends BaseFragment {
         Intent intent = new Intent().setClassName(getActivity(), UI + activity);
         if (loggedIn()) {
             intent.putExtra("anchor_id", user.getUid());
+            intent.putExtra("uid", user.getUid());
         }
         startActivity(intent);
     }
@@ -173,6 +185,7 @@ public class PersonCenterFragment2 extends BaseFragment {
                         .putExtra("curUserLevelScore", user.getCurExperience()));
                 break;
             case R.id.rl_praise:
+            case R.id.rl_mySentiment:
                 open("MySentimentActivity", true);
                 break;
             case R.id.Rl_works:
