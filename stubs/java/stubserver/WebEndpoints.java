@@ -90,6 +90,16 @@ public class WebEndpoints {
                 });
             }
         }
+        // The wallet's bean and popularity pages (MyBeanActivity, MySentimentActivity).
+        for (final String page : new String[] {"assets", "popular"}) {
+            s.route("/h5/inner/personal/" + page, new HttpHandler() {
+                @Override
+                public void handle(HttpExchange ex) throws IOException {
+                    StubServer.send(ex, 200, StubServer.data("web/personal/" + page + ".html").getBytes(StandardCharsets.UTF_8),
+                            "text/html; charset=utf-8");
+                }
+            });
+        }
     }
 
     /** The developers answer a conversation; the app gets the answer on its next sync. */
