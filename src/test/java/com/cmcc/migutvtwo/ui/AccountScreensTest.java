@@ -13,7 +13,9 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.Signature;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -21,9 +23,14 @@ import android.widget.TextView;
 
 import com.cmcc.migusso.service.SsoService;
 import com.cmcc.migutvtwo.R;
+import com.cmcc.migutvtwo.Touch;
+import com.cmcc.migutvtwo.api.LiveUserApi;
 import com.cmcc.migutvtwo.auth.UserAccountManager;
+import com.cmcc.migutvtwo.bean.LiveUser;
 import com.cmcc.migutvtwo.bean.User;
+import com.cmcc.migutvtwo.constant.UrlConfig;
 import com.cmcc.migutvtwo.ui.fragment.PersonCenterFragment2;
+import com.cmcc.migutvtwo.util.ApiClient;
 import com.cmcc.util.ResourceUtil;
 import com.facebook.drawee.backends.pipeline.Fresco;
 
@@ -38,6 +45,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
 
 import stubserver.AccountEndpoints;
 import stubserver.StubServer;
@@ -87,6 +98,8 @@ public class AccountScreensTest {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, new PersonCenterFragment2()).commitNow();
+        // The page is laid out when the looper runs.
+        shadowOf(Looper.getMainLooper()).idle();
         return host;
     }
 
@@ -161,7 +174,7 @@ public class AccountScreensTest {
         Activity mine = minePage();
         assertEquals("立即登录", text(mine, R.id.btn_login_zhuce));
         shadowOf(app).clearNextStartedActivities();
-        click(mine, R.id.ImgBut_head);
+        Touch.tap(mine.findViewById(R.id.ImgBut_head));
         assertEquals(com.cmcc.migusso.sdk.activity.LoginActivity.class.getName(),
                 shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
@@ -173,19 +186,85 @@ public class AccountScreensTest {
         assertEquals("咪咕用户", text(mine, R.id.btn_login_zhuce));
         assertEquals("ID:10001", text(mine, R.id.Tv_UserID));
 
-        Activity profile = start(UserProfileActivity.class, null);
-        click(profile, R.id.btn_logout);
+        Touch.tap(mine.findViewById(R.id.ImgBut_head));
+        Activity profile = start(UserProfileActivity.class, shadowOf(app).getNextStartedActivity());
+        Touch.tap(profile.findViewById(R.id.btn_logout));
         waitForToast("退出失败");
         assertTrue(account() != null);
 
-        Activity settings = start(SettingsActivity.class, null);
-        click(settings, R.id.btn_login_out);
-        ShadowDialog.getLatestDialog().findViewById(R.id.rl_layout2).performClick();
+        Touch.tap(mine.findViewById(R.id.btn_center_setting));
+        Activity settings = start(SettingsActivity.class, shadowOf(app).getNextStartedActivity());
+        Touch.tap(settings.findViewById(R.id.btn_login_out));
+        Touch.tap(ShadowDialog.getLatestDialog().findViewById(R.id.rl_layout2));
         assertTrue(settings.isFinishing());
         assertEquals(null, account());
         mine = minePage();
         assertEquals("立即登录", text(mine, R.id.btn_login_zhuce));
         assertEquals("", text(mine, R.id.Tv_UserID));
+    }
+
+    /** A finger on the middle of the view: the touch goes to the clickable view under it. */
+    private static void touch(View v) {
+        Touch.assertTappable(v);
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f;
+        float y = at[1] + v.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private Intent tapOnMinePage(Activity mine, int id) {
+        shadowOf(app).clearNextStartedActivities();
+        Touch.tap(mine.findViewById(id));
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    @Test
+    public void minePageRowsOpenTheirScreensForTheUserAndItsLoginTextOpensTheSignIn() throws Exception {
+        Activity mine = minePage();
+        shadowOf(app).clearNextStartedActivities();
+        touch(mine.findViewById(R.id.btn_login_zhuce));
+        assertEquals(com.cmcc.migusso.sdk.activity.LoginActivity.class.getName(),
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        // The user as the account stand-in answers it, with the level scores the login keeps.
+        final LiveUser[] answer = new LiveUser[1];
+        ApiClient.createCachedService(UrlConfig.userCenterUrlAlt, LiveUserApi.class, app)
+                .getUserInfo("10001", "", "", "203007", "3", new Callback<LiveUser>() {
+                    public void success(LiveUser user, Response response) {
+                        answer[0] = user;
+                    }
+
+                    public void failure(RetrofitError error) {
+                    }
+                });
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return answer[0] != null;
+            }
+        });
+        signIn();
+        User user = UserAccountManager.getInstance(app).getUser();
+        user.setUserLevel(answer[0].getData().getUserLevel());
+        user.setUserLevelScore(answer[0].getData().getUserLevelScore());
+        user.setCurExperience(answer[0].getData().getCurExperience());
+        user.setNextExperience(answer[0].getData().getNextExperience());
+        UserAccountManager.getInstance(app).login(PHONE, "", user);
+
+        mine = minePage();
+        Intent fans = tapOnMinePage(mine, R.id.rl_fans);
+        assertEquals(FansActivity.class.getName(), fans.getComponent().getClassName());
+        assertEquals("10001", fans.getStringExtra("uid"));
+        Intent contribution = tapOnMinePage(mine, R.id.rl_fans_contribution);
+        assertEquals(FansContributionActivity.class.getName(), contribution.getComponent().getClassName());
+        assertEquals("10001", contribution.getStringExtra("uid"));
+        assertEquals(MySentimentActivity.class.getName(),
+                tapOnMinePage(mine, R.id.rl_mySentiment).getComponent().getClassName());
+        Activity level = start(MyLevelActivity.class, tapOnMinePage(mine, R.id.rl_myLevel));
+        assertEquals("当前经验:450 升级还需:150", text(level, R.id.Tv_mylevel_progress));
     }
 
     @Test

@@ -64,7 +64,8 @@ public class BookingActivityTest {
         assertEquals("开幕式", ListsFixture.texts(cards, R.id.live_title).get(0));
         ((ViewGroup) cards.getChildAt(0)).getChildAt(0).performClick();
 
-        BookingActivity booking = Robolectric.buildActivity(BookingActivity.class).setup().get();
+        BookingActivity booking = Robolectric.buildActivity(BookingActivity.class,
+                ListsFixture.tapOnMinePage(R.id.rl_center_booking)).setup().get();
         RecyclerView list = (RecyclerView) booking.findViewById(R.id.list_view);
         assertEquals(Arrays.asList("开幕式"), ListsFixture.texts(list, R.id.tv_live_alert_title));
         assertEquals(View.GONE, booking.findViewById(R.id.empty_layout).getVisibility());

@@ -1,14 +1,13 @@
 package com.cmcc.migutvtwo.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.cmcc.migutvtwo.R;
+import com.cmcc.migutvtwo.Touch;
 import com.cmcc.migutvtwo.dao.Favorite;
 import com.cmcc.migutvtwo.util.FavoriteUtils;
 
@@ -36,21 +35,19 @@ public class FavoriteActivityTest {
             FavoriteUtils.toggleFavorite(RuntimeEnvironment.getApplication(),
                     new Favorite(id, "节目" + id, "CCTV-" + id, "", "1"));
         }
-        FavoriteActivity activity = Robolectric.buildActivity(FavoriteActivity.class).setup().get();
+        FavoriteActivity activity = Robolectric.buildActivity(FavoriteActivity.class,
+                ListsFixture.tapOnMinePage(R.id.rl_center_collection)).setup().get();
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.list_view);
         // Newest first.
         assertEquals(Arrays.asList("节目3", "节目2", "节目1"), ListsFixture.texts(list, R.id.title));
 
-        activity.findViewById(R.id.title_more).performClick();
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.linear_delete_layout).getVisibility());
-        list.getChildAt(0).findViewById(R.id.checkbox).performClick();
-        list.getChildAt(2).findViewById(R.id.checkbox).performClick();
+        Touch.tap(activity.findViewById(R.id.title_more));
+        Touch.tap(list.getChildAt(0).findViewById(R.id.checkbox));
+        Touch.tap(list.getChildAt(2).findViewById(R.id.checkbox));
         assertEquals("删除(2)", ((android.widget.Button) activity.findViewById(R.id.delete)).getText().toString());
-        // The bound clicks are debounced until the main looper runs: let it run as time would.
-        shadowOf(Looper.getMainLooper()).idle();
-        activity.findViewById(R.id.delete).performClick();
+        Touch.tap(activity.findViewById(R.id.delete));
         Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.Rl_confirm).performClick();
+        Touch.tap(dialog.findViewById(R.id.Rl_confirm));
 
         assertEquals(Arrays.asList("节目2"), ListsFixture.texts(list, R.id.title));
         assertEquals(1, FavoriteUtils.getFavorites(activity).size());

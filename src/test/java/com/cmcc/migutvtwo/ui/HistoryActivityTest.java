@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
 import com.cmcc.migutvtwo.R;
+import com.cmcc.migutvtwo.Touch;
 import com.cmcc.migutvtwo.dao.GreenDaoHelper;
 import com.cmcc.migutvtwo.dao.PlayMemory;
 import com.cmcc.migutvtwo.dao.PlayMemoryDao;
@@ -41,12 +42,13 @@ public class HistoryActivityTest {
         GreenDaoHelper.getInstance(RuntimeEnvironment.getApplication()).getPlayMemoryDao()
                 .insert(new PlayMemory("1001", 45000));
 
-        HistoryActivity activity = Robolectric.buildActivity(HistoryActivity.class).setup().get();
+        HistoryActivity activity = Robolectric.buildActivity(HistoryActivity.class,
+                ListsFixture.tapOnMinePage(R.id.rl_center_footprint)).setup().get();
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.list_view);
         assertEquals(Arrays.asList("CCTV-1"), ListsFixture.texts(list, R.id.title));
         assertEquals(Arrays.asList("新闻联播"), ListsFixture.texts(list, R.id.show_time));
 
-        list.getChildAt(0).findViewById(R.id.layout_).performClick();
+        Touch.tap(list.getChildAt(0).findViewById(R.id.layout_));
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(PlayDetailActivity.class.getName(), opened.getComponent().getClassName());
         String id = ((ProgramInfo) opened.getSerializableExtra("content")).getDashUrl();

@@ -2,16 +2,23 @@ package com.cmcc.migutvtwo.ui;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.cmcc.migutvtwo.Touch;
 import com.cmcc.migutvtwo.auth.UserAccountManager;
 import com.cmcc.migutvtwo.dao.GreenDaoHelper;
+import com.cmcc.migutvtwo.ui.fragment.PersonCenterFragment2;
 import com.cmcc.migutvtwo.util.PreferenceStore;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -36,6 +43,16 @@ final class ListsFixture {
         Field f = owner.getDeclaredField(name);
         f.setAccessible(true);
         f.set(null, value);
+    }
+
+    /** Opens the main screen's mine page in a host of its own, taps one of its rows and returns what it starts. */
+    static Intent tapOnMinePage(int id) {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new PersonCenterFragment2()).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        Touch.tap(host.findViewById(id));
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     /** Lays the list out and returns the text of the given view id in each row shown. */
