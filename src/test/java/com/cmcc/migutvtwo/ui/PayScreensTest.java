@@ -17,6 +17,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.cmcc.migutvtwo.R;
+import com.cmcc.migutvtwo.Touch;
 import com.cmcc.migutvtwo.application.MiGuApplication;
 import com.cmcc.migutvtwo.auth.UserAccountManager;
 import com.cmcc.migutvtwo.bean.EventRedpacket;
@@ -87,7 +88,8 @@ public class PayScreensTest {
     }
 
     private PayActivity openPay() throws Exception {
-        final PayActivity a = Robolectric.buildActivity(PayActivity.class).setup().get();
+        final PayActivity a = Robolectric.buildActivity(PayActivity.class,
+                ListsFixture.tapOnMinePage(R.id.rl_myMiGuCard)).setup().get();
         await(new ListsFixture.Condition() {
             public boolean met() {
                 return ((RecyclerView) a.findViewById(R.id.Rv_productList)).getAdapter().getItemCount() == 2;
@@ -102,9 +104,9 @@ public class PayScreensTest {
         RecyclerView list = (RecyclerView) a.findViewById(R.id.Rv_productList);
         assertEquals(Arrays.asList("6", "30/月"), ListsFixture.texts(list, R.id.Tv_price));
         // Alipay: the row asks for a serial number; the order can't be signed, so none is sent.
-        click(a, R.id.Rl_pay);
+        Touch.tap(a.findViewById(R.id.Rl_pay));
         assertEquals(Arrays.asList("600咪钻", "包月3000咪钻"), ListsFixture.texts(list, R.id.Tv_product));
-        list.getChildAt(0).performClick();
+        Touch.tap(list.getChildAt(0));
         await(new ListsFixture.Condition() {
             public boolean met() {
                 return MoneyEndpoints.SERIALS.containsKey("u20");
@@ -130,7 +132,7 @@ public class PayScreensTest {
         });
         TextView prompt = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.Tv_content);
         assertEquals("将通过话费购买600咪钻，价格6元", prompt.getText().toString());
-        ShadowDialog.getLatestDialog().findViewById(R.id.Rl_confirm).performClick();
+        Touch.tap(ShadowDialog.getLatestDialog().findViewById(R.id.Rl_confirm));
         assertTrue(a.progressDialog.isShowing());
         // Given an accepted order, the billing stand-in refuses the policy: no payment starts.
         a.onOrderNo(new Gson().fromJson("{\"resultCode\":\"ACCEPTED\",\"order\":{\"orderId\":\"o1\","
@@ -192,7 +194,10 @@ public class PayScreensTest {
 
     @Test
     public void theBillPageListsTheRecordsOfTheStandIn() throws Exception {
-        final BuyBillActivity a = Robolectric.buildActivity(BuyBillActivity.class).setup().get();
+        PayActivity pay = openPay();
+        Touch.tap(pay.findViewById(R.id.title_more));
+        final BuyBillActivity a = Robolectric.buildActivity(BuyBillActivity.class,
+                shadowOf(pay).getNextStartedActivity()).setup().get();
         final RecyclerView drill = (RecyclerView) a.findViewById(R.id.list_view);
         await(new ListsFixture.Condition() {
             public boolean met() {
@@ -200,6 +205,7 @@ public class PayScreensTest {
             }
         });
         assertEquals(Arrays.asList("充值600咪钻", "送礼"), ListsFixture.texts(drill, R.id.tv_bill_title));
+        Touch.tap(a.findViewById(R.id.Tv_billBean));
         final RecyclerView bean = (RecyclerView) a.findViewById(R.id.list_view2);
         await(new ListsFixture.Condition() {
             public boolean met() {
@@ -228,7 +234,7 @@ public class PayScreensTest {
             }
         });
         RedpacketActivity packets = Robolectric.buildActivity(RedpacketActivity.class, started[0]).setup().get();
-        packets.findViewById(R.id.redpacketlayout).performClick();
+        Touch.tap(packets.findViewById(R.id.redpacketlayout));
         Intent grab = shadowOf(packets).getNextStartedActivity();
         assertEquals(RedpacketDialogActivity.class.getName(), grab.getComponent().getClassName());
         // The first request has no session: the stand-in sets one and the grab is sent again.
@@ -238,6 +244,7 @@ public class PayScreensTest {
                 return "88咪豆".equals(((TextView) dialog.findViewById(R.id.redpactet_text_dou)).getText().toString());
             }
         });
+        assertTrue(dialog.findViewById(R.id.redpactet_text_dou).isShown());
         assertEquals(Arrays.asList("act1 u20 88咪豆"), MoneyEndpoints.GRABS);
         // A second grab of the same packet wins nothing.
         dialog.requestRedpacket("act1");
@@ -275,7 +282,8 @@ public class PayScreensTest {
         user.setBalance("3.5");
         user.setCpid("");
         UserAccountManager.getInstance(app).login("u20", "pw", user);
-        MiTicketActivity a = Robolectric.buildActivity(MiTicketActivity.class).setup().get();
+        MiTicketActivity a = Robolectric.buildActivity(MiTicketActivity.class,
+                ListsFixture.tapOnMinePage(R.id.Rl_MiTicket_Level)).setup().get();
         assertEquals("12", ((TextView) a.findViewById(R.id.Tv_MiTicketNum)).getText().toString());
         assertEquals(View.VISIBLE, a.findViewById(R.id.Rl_RMB).getVisibility());
         user.setCpid("cp9");
