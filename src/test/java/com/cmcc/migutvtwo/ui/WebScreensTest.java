@@ -18,6 +18,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.cmcc.migutvtwo.R;
+import com.cmcc.migutvtwo.Touch;
 import com.cmcc.migutvtwo.auth.UserAccountManager;
 import com.cmcc.migutvtwo.constant.UrlConfig;
 import com.cmcc.migutvtwo.util.AppointmentHelper;
@@ -124,12 +125,14 @@ public class WebScreensTest {
 
     @Test
     public void settingsAreKeptAndCacheCleared() throws Exception {
-        ActivityController<SettingsActivity> c = Robolectric.buildActivity(SettingsActivity.class).setup();
+        ListsFixture.reset();
+        ActivityController<SettingsActivity> c = Robolectric.buildActivity(SettingsActivity.class,
+                ListsFixture.tapOnMinePage(R.id.btn_center_setting)).setup();
         SettingsActivity s = c.get();
-        s.btnAllowGNetwork.performClick();
-        s.btnAllowBarrage.performClick();
-        s.btnAllowSpeed.performClick();
-        s.findViewById(R.id.btn_sd_mode).performClick();
+        Touch.tap(s.btnAllowGNetwork);
+        Touch.tap(s.btnAllowBarrage);
+        Touch.tap(s.btnAllowSpeed);
+        Touch.tap(s.findViewById(R.id.btn_sd_mode));
         PreferenceStore prefs = new PreferenceStore(s);
         assertFalse(prefs.getBoolean("is2G3G", true));
         assertEquals("2", prefs.getString("player_mode"));
@@ -145,7 +148,7 @@ public class WebScreensTest {
         assertFalse(((CheckBox) again.findViewById(R.id.btn_settings_allow_g_speed)).isChecked());
         assertEquals(R.id.rb_sd_mode, ((RadioGroup) again.findViewById(R.id.rg_player_source_settings)).getCheckedRadioButtonId());
         assertFalse("0KB".equals(again.tvCacheSize.getText().toString()));
-        again.findViewById(R.id.btn_settings_clean_cache).performClick();
+        Touch.tap(again.findViewById(R.id.btn_settings_clean_cache));
         ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("0KB", again.tvCacheSize.getText().toString());
@@ -166,9 +169,14 @@ public class WebScreensTest {
 
     @Test
     public void aboutShowsVersionAndOffersNewerOne() throws Exception {
-        final AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        ListsFixture.reset();
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class,
+                ListsFixture.tapOnMinePage(R.id.btn_center_setting)).setup().get();
+        Touch.tap(settings.findViewById(R.id.relative_about_play));
+        final AboutActivity about = Robolectric.buildActivity(AboutActivity.class,
+                shadowOf(settings).getNextStartedActivity()).setup().get();
         assertTrue(about.tvVersion.getText().toString().contains("V2.2.101"));
-        about.findViewById(R.id.rl_about_check_update).performClick();
+        Touch.tap(about.findViewById(R.id.rl_about_check_update));
         until("update dialog", new Callable<Boolean>() {
             public Boolean call() {
                 android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
@@ -181,10 +189,12 @@ public class WebScreensTest {
 
     @Test
     public void feedbackIsKeptAndReplyShows() throws Exception {
-        final FeedbackNew1Activity screen = Robolectric.buildActivity(FeedbackNew1Activity.class).setup().get();
+        ListsFixture.reset();
+        final FeedbackNew1Activity screen = Robolectric.buildActivity(FeedbackNew1Activity.class,
+                ListsFixture.tapOnMinePage(R.id.rl_HelpService)).setup().get();
         final String id = new FeedbackAgent(screen).getDefaultConversation().getId();
         ((EditText) screen.findViewById(R.id.inputEdit)).setText("播放卡顿");
-        screen.findViewById(R.id.send).performClick();
+        Touch.tap(screen.findViewById(R.id.send));
         until("feedback kept", new Callable<Boolean>() {
             public Boolean call() {
                 return WebEndpoints.feedback.containsKey(id) && WebEndpoints.feedback.get(id).contains("user: 播放卡顿");
