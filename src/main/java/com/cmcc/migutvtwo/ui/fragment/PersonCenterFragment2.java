@@ -166,7 +166,7 @@ public class PersonCenterFragment2 extends BaseFragment {
                 open("UserActActivity", false);
                 break;
             case R.id.Rl_Account:
-                open("MyBeanActivity", true);
+                open("PayActivity", true);
                 break;
             case R.id.Rl_MiTicket_Level:
                 open("MiTicketActivity", true);
@@ -207,7 +207,7 @@ public class PersonCenterFragment2 extends BaseFragment {
                 open("HistoryActivity", false);
                 break;
             case R.id.rl_myMiGuCard:
-                open("PayActivity", true);
+                open("MyBeanActivity", true);
                 break;
             case R.id.rl_TaskCenter:
             case R.id.rl_awardbag:
