@@ -261,8 +261,13 @@ public class AccountScreensTest {
         Intent contribution = tapOnMinePage(mine, R.id.rl_fans_contribution);
         assertEquals(FansContributionActivity.class.getName(), contribution.getComponent().getClassName());
         assertEquals("10001", contribution.getStringExtra("uid"));
-        assertEquals(MySentimentActivity.class.getName(),
-                tapOnMinePage(mine, R.id.rl_mySentiment).getComponent().getClassName());
+        // The popularity and bean pages are web pages the server has.
+        for (int row : new int[] {R.id.rl_mySentiment, R.id.rl_myMiGuCard}) {
+            Intent page = tapOnMinePage(mine, row);
+            Activity web = start(row == R.id.rl_mySentiment ? MySentimentActivity.class : MyBeanActivity.class, page);
+            String url = shadowOf((android.webkit.WebView) web.findViewById(R.id.wbv_bac)).getLastLoadedUrl();
+            assertEquals(200, ((java.net.HttpURLConnection) new java.net.URL(url).openConnection()).getResponseCode());
+        }
         Activity level = start(MyLevelActivity.class, tapOnMinePage(mine, R.id.rl_myLevel));
         assertEquals("当前经验:450 升级还需:150", text(level, R.id.Tv_mylevel_progress));
     }

@@ -89,7 +89,7 @@ public class PayScreensTest {
 
     private PayActivity openPay() throws Exception {
         final PayActivity a = Robolectric.buildActivity(PayActivity.class,
-                ListsFixture.tapOnMinePage(R.id.rl_myMiGuCard)).setup().get();
+                ListsFixture.tapOnMinePage(R.id.Rl_Account)).setup().get();
         await(new ListsFixture.Condition() {
             public boolean met() {
                 return ((RecyclerView) a.findViewById(R.id.Rv_productList)).getAdapter().getItemCount() == 2;
