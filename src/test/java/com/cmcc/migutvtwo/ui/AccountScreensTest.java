@@ -13,15 +13,17 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.Signature;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cmcc.migusso.service.SsoService;
-import com.cmcc.migutvtwo.Touch;
 import com.cmcc.migutvtwo.R;
+import com.cmcc.migutvtwo.Touch;
 import com.cmcc.migutvtwo.auth.UserAccountManager;
 import com.cmcc.migutvtwo.bean.User;
 import com.cmcc.migutvtwo.ui.fragment.PersonCenterFragment2;
@@ -86,6 +88,8 @@ public class AccountScreensTest {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, new PersonCenterFragment2()).commitNow();
+        // The page is laid out when the looper runs.
+        shadowOf(Looper.getMainLooper()).idle();
         return host;
     }
 
@@ -143,7 +147,7 @@ public class AccountScreensTest {
         Activity mine = minePage();
         assertEquals("立即登录", text(mine, R.id.btn_login_zhuce));
         shadowOf(app).clearNextStartedActivities();
-        click(mine, R.id.ImgBut_head);
+        Touch.tap(mine.findViewById(R.id.ImgBut_head));
         return Robolectric.buildActivity(com.cmcc.migusso.sdk.activity.LoginActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
     }
@@ -212,19 +216,24 @@ public class AccountScreensTest {
     public void logoutFromTheProfileOrTheSettingsEndsTheSessionAtTheStandInAndClearsTheAccount() throws Exception {
         signInWithPassword();
         final String token = AccountEndpoints.USER_TOKENS.get("10001");
-        Activity profile = start(UserProfileActivity.class, null);
-        click(profile, R.id.btn_logout);
+        Activity mine = minePage();
+        shadowOf(app).clearNextStartedActivities();
+        Touch.tap(mine.findViewById(R.id.ImgBut_head));
+        Activity profile = start(UserProfileActivity.class, shadowOf(app).getNextStartedActivity());
+        Touch.tap(profile.findViewById(R.id.btn_logout));
         waitForToast("退出成功");
         assertTrue(!AccountEndpoints.USER_TOKENS.containsValue(token));
         assertEquals(null, account());
 
         signInWithPassword();
         final String second = AccountEndpoints.USER_TOKENS.get("10001");
-        Activity mine = minePage();
+        mine = minePage();
         assertEquals("咪咕用户", text(mine, R.id.btn_login_zhuce));
-        Activity settings = start(SettingsActivity.class, null);
-        click(settings, R.id.btn_login_out);
-        ShadowDialog.getLatestDialog().findViewById(R.id.rl_layout2).performClick();
+        shadowOf(app).clearNextStartedActivities();
+        Touch.tap(mine.findViewById(R.id.btn_center_setting));
+        Activity settings = start(SettingsActivity.class, shadowOf(app).getNextStartedActivity());
+        Touch.tap(settings.findViewById(R.id.btn_login_out));
+        Touch.tap(ShadowDialog.getLatestDialog().findViewById(R.id.rl_layout2));
         assertTrue(settings.isFinishing());
         assertEquals(null, account());
         waitFor(new Callable<Boolean>() {
@@ -235,6 +244,52 @@ public class AccountScreensTest {
         mine = minePage();
         assertEquals("立即登录", text(mine, R.id.btn_login_zhuce));
         assertEquals("", text(mine, R.id.Tv_UserID));
+    }
+
+    /** A finger on the middle of the view: the touch goes to the clickable view under it. */
+    private static void touch(View v) {
+        Touch.assertTappable(v);
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f;
+        float y = at[1] + v.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private Intent tapOnMinePage(Activity mine, int id) {
+        shadowOf(app).clearNextStartedActivities();
+        Touch.tap(mine.findViewById(id));
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    @Test
+    public void minePageRowsOpenTheirScreensForTheUserAndItsLoginTextOpensTheSignIn() throws Exception {
+        Activity mine = minePage();
+        shadowOf(app).clearNextStartedActivities();
+        touch(mine.findViewById(R.id.btn_login_zhuce));
+        assertEquals(com.cmcc.migusso.sdk.activity.LoginActivity.class.getName(),
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        signInWithPassword();
+        mine = minePage();
+        Intent fans = tapOnMinePage(mine, R.id.rl_fans);
+        assertEquals(FansActivity.class.getName(), fans.getComponent().getClassName());
+        assertEquals("10001", fans.getStringExtra("uid"));
+        Intent contribution = tapOnMinePage(mine, R.id.rl_fans_contribution);
+        assertEquals(FansContributionActivity.class.getName(), contribution.getComponent().getClassName());
+        assertEquals("10001", contribution.getStringExtra("uid"));
+        // The popularity and bean pages are web pages the server has.
+        for (int row : new int[] {R.id.rl_mySentiment, R.id.rl_myMiGuCard}) {
+            Intent page = tapOnMinePage(mine, row);
+            Activity web = start(row == R.id.rl_mySentiment ? MySentimentActivity.class : MyBeanActivity.class, page);
+            String url = shadowOf((android.webkit.WebView) web.findViewById(R.id.wbv_bac)).getLastLoadedUrl();
+            assertEquals(200, ((java.net.HttpURLConnection) new java.net.URL(url).openConnection()).getResponseCode());
+        }
+        Activity level = start(MyLevelActivity.class, tapOnMinePage(mine, R.id.rl_myLevel));
+        assertEquals("当前经验:450 升级还需:150", text(level, R.id.Tv_mylevel_progress));
     }
 
     @Test
