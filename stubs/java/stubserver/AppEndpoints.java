@@ -91,6 +91,8 @@ public class AppEndpoints {
                     return;
                 }
                 user.addProperty("isSigned", signed.contains(uid + "@" + today()) ? "1" : "0");
+                user.addProperty("fansNum", LiveEndpoints.fansOf(uid));
+                user.addProperty("attentionNum", LiveEndpoints.attentionOf(uid));
                 StubServer.send(ex, 200, "{\"status\":\"200\",\"data\":" + user + "}");
             }
         });

@@ -40,6 +40,8 @@ public class LiveEndpoints {
                 }
                 JsonObject data = a.deepCopy();
                 data.addProperty("isAttention", followed(p.get("lookId")).contains(id) ? 1 : 0);
+                data.addProperty("fansCount", fansOf(id));
+                data.addProperty("attentionCount", attentionOf(id));
                 Map<String, String> controllers = RecEndpoints.controllers.get(String.valueOf(p.get("anchorId")));
                 data.addProperty("isController", controllers != null && controllers.containsKey(id) ? 1 : 0);
                 JsonObject reply = new JsonObject();
@@ -150,6 +152,19 @@ public class LiveEndpoints {
         return set;
     }
 
+    /** How many users follow id, counted from the follows kept. */
+    static String fansOf(String id) {
+        int n = 0;
+        for (Set<String> set : follows.values()) {
+            n += set.contains(id) ? 1 : 0;
+        }
+        return String.valueOf(n);
+    }
+
+    static String attentionOf(String uid) {
+        return String.valueOf(followed(uid).size());
+    }
+
     static JsonArray anchors() {
         return new JsonParser().parse(StubServer.data("live/anchors.json")).getAsJsonArray();
     }
@@ -168,8 +183,6 @@ public class LiveEndpoints {
         a.add("anchorCover", u.get("facepath"));
         a.add("gender", u.get("userSex"));
         a.add("level", u.get("userLevel"));
-        a.add("fansCount", u.get("fansNum"));
-        a.add("attentionCount", u.get("attentionNum"));
         return a;
     }
 
