@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -18,11 +19,11 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.cmcc.migutvtwo.R;
+import com.cmcc.migutvtwo.Touch;
 import com.cmcc.migutvtwo.auth.UserAccountManager;
 import com.cmcc.migutvtwo.constant.UrlConfig;
 import com.cmcc.migutvtwo.util.AppointmentHelper;
 import com.cmcc.migutvtwo.util.PreferenceStore;
-import com.cmcc.migutvtwo.util.ShareHelper;
 import com.umeng.fb.FeedbackAgent;
 
 import java.io.File;
@@ -30,6 +31,7 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Method;
 import java.util.concurrent.Callable;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,6 +52,12 @@ public class WebScreensTest {
         StubServer.start();
     }
 
+    @Before
+    public void setUp() {
+        // the host setting came after the application had built its URLs, and a developer switch may have moved them
+        UrlConfig.refreshUrls();
+    }
+
     static void until(String what, Callable<Boolean> done) throws Exception {
         for (int i = 0; i < 300; i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -62,43 +70,58 @@ public class WebScreensTest {
     }
 
     @Test
-    public void programmeShareGoesOutWithShortUrl() throws Exception {
-        final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        UserAccountManager.getInstance(activity);
+    public void pageShareButtonSharesWithShortUrl() throws Exception {
+        UserAccountManager.getInstance(RuntimeEnvironment.getApplication());
         PackageInfo wechat = new PackageInfo();
         wechat.packageName = "com.tencent.mm";
-        shadowOf(activity.getPackageManager()).installPackage(wechat);
-        final String playUrl = "http://" + System.getProperty("migutv.host") + "/play/cctv1";
-        ShareHelper.shareFromActivity(activity, android.R.id.content, 1, "新闻联播", "今晚", "", playUrl);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+        final String pageUrl = "http://" + System.getProperty("migutv.host") + "/h5/jsbridge.html";
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse(pageUrl))).setup().get();
+        bridge(page, 6, 16, "{\"type\":1,\"btnName\":\"分享\",\"url\":\"" + pageUrl + "\",\"title\":\"活动\",\"content\":\"来看\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        Touch.tap(page.findViewById(R.id.title_more));
         until("share popup", new Callable<Boolean>() {
             public Boolean call() {
                 return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null;
             }
         });
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        popup.getContentView().findViewById(R.id.share_weiXin).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Touch.tap(popup.getContentView().findViewById(R.id.share_weiXin));
         Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         String text = send.getStringExtra(Intent.EXTRA_TEXT);
-        assertTrue(text, text.contains(WebEndpoints.shortUrls.get(playUrl)));
-        assertFalse(text.contains(playUrl));
+        assertTrue(text, text.contains(WebEndpoints.shortUrls.get(pageUrl)));
+        assertFalse(text.contains(pageUrl));
+    }
+
+    private static void bridge(WebViewActivity page, int apiId, int crumb, String data) throws Exception {
+        Object migu = shadowOf(page.mWebView).getJavascriptInterface("migu");
+        Method call = migu.getClass().getMethod("mgInterface", int.class, int.class, String.class);
+        call.setAccessible(true);
+        call.invoke(migu, apiId, crumb, data);
     }
 
     @Test
-    public void pageBridgeAnswersUserLoginAndBooking() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
-                .setData(Uri.parse("http://" + System.getProperty("migutv.host") + "/h5/jsbridge.html"));
+    public void activityCentrePageBridgeAnswersUserLoginAndBooking() throws Exception {
+        final UserActActivity centre = Robolectric.buildActivity(UserActActivity.class).setup().get();
+        until("activity centre rows", new Callable<Boolean>() {
+            public Boolean call() {
+                RecyclerView list = (RecyclerView) centre.findViewById(R.id.list);
+                return list.getChildCount() > 0;
+            }
+        });
+        RecyclerView list = (RecyclerView) centre.findViewById(R.id.list);
+        Touch.tap(list.getChildAt(0).findViewById(R.id.layout_view));
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         final WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
-        Object bridge = shadowOf(activity.mWebView).getJavascriptInterface("migu");
-        Method call = bridge.getClass().getMethod("mgInterface", int.class, int.class, String.class);
-        call.setAccessible(true);
+        assertEquals(intent.getDataString(), shadowOf(activity.mWebView).getLastLoadedUrl());
 
-        call.invoke(bridge, 1, 11, "");
+        bridge(activity, 1, 11, "");
         String user = answer(activity);
         assertTrue(user, user.contains("\"crumb\":11") && user.contains("操作失败"));
 
-        call.invoke(bridge, 2, 12, "");
+        bridge(activity, 2, 12, "");
         Intent login = shadowOf(activity).getNextStartedActivity();
         assertEquals(SdkLoginActivity.class.getName(), login.getComponent().getClassName());
         shadowOf(activity).receiveResult(login, Activity.RESULT_OK, new Intent()
@@ -106,12 +129,12 @@ public class WebScreensTest {
         assertTrue(answer(activity).contains("登录失败"));
 
         String live = "{\"id\":\"live-7\",\"type\":\"1\",\"title\":\"晚间新闻\",\"playbackBegin\":\"4102444800000\"}";
-        call.invoke(bridge, 3, 13, live);
+        bridge(activity, 3, 13, live);
         assertTrue(answer(activity).contains("预约成功"));
         assertTrue(AppointmentHelper.isAppointed(activity, "live-7"));
-        call.invoke(bridge, 3, 14, live);
+        bridge(activity, 3, 14, live);
         assertTrue(answer(activity).contains("已经预约了该节目"));
-        call.invoke(bridge, 5, 15, "");
+        bridge(activity, 5, 15, "");
         assertTrue(answer(activity).contains("live-7"));
     }
 
@@ -153,12 +176,15 @@ public class WebScreensTest {
     }
 
     @Test
-    public void developerSwitchMovesUrlsToTestServers() {
-        DevelopmentActivity dev = Robolectric.buildActivity(DevelopmentActivity.class).setup().get();
-        dev.mTestUriCheckBox.setChecked(true);
-        dev.findViewById(R.id.btn_save).performClick();
-        // Runs the debounced click's re-enable post, which later clicks in this sandbox need.
-        shadowOf(Looper.getMainLooper()).idle();
+    public void developerSwitchFromAboutMovesUrlsToTestServers() {
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        for (int i = 0; i < 10; i++) {
+            Touch.tap(about.tvVersion);
+        }
+        Intent open = shadowOf(about).getNextStartedActivity();
+        DevelopmentActivity dev = Robolectric.buildActivity(DevelopmentActivity.class, open).setup().get();
+        Touch.tap(dev.mTestUriCheckBox);
+        Touch.tap(dev.findViewById(R.id.btn_save));
         assertTrue(new PreferenceStore(dev).getBoolean("url_config", false));
         assertTrue(UrlConfig.apiBaseUrl, UrlConfig.apiBaseUrl.endsWith("/beta/api"));
         assertTrue(dev.isFinishing());
@@ -168,7 +194,7 @@ public class WebScreensTest {
     public void aboutShowsVersionAndOffersNewerOne() throws Exception {
         final AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
         assertTrue(about.tvVersion.getText().toString().contains("V2.2.101"));
-        about.findViewById(R.id.rl_about_check_update).performClick();
+        Touch.tap(about.findViewById(R.id.rl_about_check_update));
         until("update dialog", new Callable<Boolean>() {
             public Boolean call() {
                 android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
@@ -184,7 +210,7 @@ public class WebScreensTest {
         final FeedbackNew1Activity screen = Robolectric.buildActivity(FeedbackNew1Activity.class).setup().get();
         final String id = new FeedbackAgent(screen).getDefaultConversation().getId();
         ((EditText) screen.findViewById(R.id.inputEdit)).setText("播放卡顿");
-        screen.findViewById(R.id.send).performClick();
+        Touch.tap(screen.findViewById(R.id.send));
         until("feedback kept", new Callable<Boolean>() {
             public Boolean call() {
                 return WebEndpoints.feedback.containsKey(id) && WebEndpoints.feedback.get(id).contains("user: 播放卡顿");
