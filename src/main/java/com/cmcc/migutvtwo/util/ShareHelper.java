@@ -188,6 +188,7 @@ public class ShareHelper {
                 msg.arg2 = i;
                 msg.obj = throwable;
                 LogUtil.logDebug("share    " + msg.toString());
+                UIHandler.sendMessage(msg, shareCallback);
             }
 
             @Override
@@ -197,7 +198,7 @@ public class ShareHelper {
                 msg.arg1 = 3;
                 msg.arg2 = i;
                 msg.obj = platform;
-
+                UIHandler.sendMessage(msg, shareCallback);
             }
         });
         platform.share(shareParams);

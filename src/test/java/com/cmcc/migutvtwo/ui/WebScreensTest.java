@@ -11,10 +11,10 @@ import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -71,28 +71,51 @@ public class WebScreensTest {
 
     @Test
     public void pageShareButtonSharesWithShortUrl() throws Exception {
+        WebViewActivity page = pageWithShareButton(16);
+        Touch.tap(page.findViewById(R.id.title_more));
+        Touch.tap(sharePopup().findViewById(R.id.share_weiXin));
+        Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        String text = send.getStringExtra(Intent.EXTRA_TEXT);
+        String pageUrl = page.getIntent().getDataString();
+        assertTrue(text, text.contains(WebEndpoints.shortUrls.get(pageUrl)));
+        assertFalse(text.contains(pageUrl));
+        String told = answer(page);
+        assertTrue(told, told.contains("\"crumb\":16") && told.contains("\"isShareSuccess\":true"));
+    }
+
+    @Test
+    public void pageHearsOfAShareThatCouldNotGoOut() throws Exception {
+        WebViewActivity page = pageWithShareButton(17);
+        // no app on this device takes a shared text
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        page.findViewById(R.id.title_more).performClick();
+        sharePopup().findViewById(R.id.share_weiXin).performClick();
+        String told = answer(page);
+        assertTrue(told, told.contains("\"crumb\":17") && told.contains("\"isShareSuccess\":false"));
+    }
+
+    /** A web page whose script has asked for the share button, with WeChat on the device. */
+    private static WebViewActivity pageWithShareButton(int crumb) throws Exception {
         UserAccountManager.getInstance(RuntimeEnvironment.getApplication());
         PackageInfo wechat = new PackageInfo();
         wechat.packageName = "com.tencent.mm";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
-        final String pageUrl = "http://" + System.getProperty("migutv.host") + "/h5/jsbridge.html";
+        String pageUrl = "http://" + System.getProperty("migutv.host") + "/h5/jsbridge.html";
         WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse(pageUrl))).setup().get();
-        bridge(page, 6, 16, "{\"type\":1,\"btnName\":\"分享\",\"url\":\"" + pageUrl + "\",\"title\":\"活动\",\"content\":\"来看\"}");
+        bridge(page, 6, crumb, "{\"type\":1,\"btnName\":\"分享\",\"url\":\"" + pageUrl + "\",\"title\":\"活动\",\"content\":\"来看\"}");
         shadowOf(Looper.getMainLooper()).idle();
-        Touch.tap(page.findViewById(R.id.title_more));
+        return page;
+    }
+
+    private static View sharePopup() throws Exception {
         until("share popup", new Callable<Boolean>() {
             public Boolean call() {
                 return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null;
             }
         });
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        Touch.tap(popup.getContentView().findViewById(R.id.share_weiXin));
-        Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        String text = send.getStringExtra(Intent.EXTRA_TEXT);
-        assertTrue(text, text.contains(WebEndpoints.shortUrls.get(pageUrl)));
-        assertFalse(text.contains(pageUrl));
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
     private static void bridge(WebViewActivity page, int apiId, int crumb, String data) throws Exception {
