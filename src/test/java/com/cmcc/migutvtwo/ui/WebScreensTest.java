@@ -214,7 +214,7 @@ public class WebScreensTest {
     }
 
     @Test
-    public void aboutShowsVersionAndOffersNewerOne() throws Exception {
+    public void aboutOffersNewerVersionAndInstallsNoFileSignedOtherwise() throws Exception {
         final AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
         assertTrue(about.tvVersion.getText().toString().contains("V2.2.101"));
         Touch.tap(about.findViewById(R.id.rl_about_check_update));
@@ -224,8 +224,20 @@ public class WebScreensTest {
                 return d != null && d.isShowing() && d.findViewById(R.id.btn_update) != null;
             }
         });
-        TextView message = (TextView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.update_message);
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        TextView message = (TextView) dialog.findViewById(R.id.update_message);
         assertEquals("新版本：修复已知问题", message.getText().toString());
+        final TextView update = (TextView) dialog.findViewById(R.id.btn_update);
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        Touch.tap(update);
+        until("download refused", new Callable<Boolean>() {
+            public Boolean call() {
+                return "重试".contentEquals(update.getText());
+            }
+        });
+        // the file came down, but it is no package signed like this app: nothing is installed
+        assertTrue(new File(android.os.Environment.getExternalStorageDirectory(), "xinghetv/update/xinghetv.apk").length() > 0);
+        assertEquals(null, shadowOf(about).getNextStartedActivity());
     }
 
     @Test
