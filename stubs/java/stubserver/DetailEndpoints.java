@@ -15,11 +15,14 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Stand-in for the detail player's backend (stubs/data/detail): play URL (getUrl; codes 301 pay
- * and 302 region come from the data), buy (answers unpaid), the channel menu (EPG, times counted
- * from now), more cameras, hot words, and the danmaku server: posts (kafka) are kept and served
- * back by search/searchlive after the caller's starttime; the lock flag; the danmaku bean reward;
- * gifts sent by danmaku are kept and refused as unpaid (status 117).
+ * Stand-in for the detail player's backend (stubs/data/detail): play URL (getUrl) of every channel
+ * and programme that play.json names and of each channel's menu rows, with its rates (codes 301
+ * pay and 302 region come from the data), buy (answers unpaid), the channel menu (EPG: the day's
+ * schedule on each channel, times counted from now, rows "channel-n" with the channel's name),
+ * more cameras (the group that holds the camera asked for), hot words, and the danmaku server:
+ * posts (kafka) are kept and served back by search/searchlive after the caller's starttime; the
+ * lock flag; the danmaku bean reward; gifts sent by danmaku are kept and refused as unpaid
+ * (status 117).
  */
 public class DetailEndpoints {
     /** Every danmaku posted, as its JSON; its 1-based index is its time stamp. */
@@ -31,16 +34,34 @@ public class DetailEndpoints {
         s.route("/newrlive/rlive/getUrl", new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {
-                JsonElement item = json("play.json").get(String.valueOf(StubServer.params(exchange).get("id")));
-                if (item == null) {
-                    StubServer.send(exchange, 200, "{\"code\":\"404\",\"message\":\"no such programme\"}");
-                    return;
+                String id = String.valueOf(StubServer.params(exchange).get("id"));
+                JsonObject play = json("play.json");
+                JsonElement answer = play.getAsJsonObject("answers").get(id);
+                String path = null;
+                if (play.getAsJsonObject("channels").has(id)) {
+                    path = "/live/" + id;
+                } else if (play.getAsJsonObject("programmes").has(id)) {
+                    path = "/vod/" + id;
+                } else if (channelOf(id) != null) {
+                    path = "/replay/" + id;
                 }
-                JsonObject body = item.getAsJsonObject().getAsJsonObject("body");
-                if (body.has("urlPath")) {
-                    body.addProperty("urlPath", "http://" + System.getProperty(StubServer.HOST_PROPERTY) + body.get("urlPath").getAsString());
+                if (answer == null && path != null) {
+                    String base = "http://" + System.getProperty(StubServer.HOST_PROPERTY) + path;
+                    JsonArray rates = new JsonArray();
+                    for (JsonElement r : play.getAsJsonArray("rates")) {
+                        JsonObject rate = r.getAsJsonObject();
+                        rate.addProperty("rateUrl", base + "_" + rate.get("rateValue").getAsString() + ".m3u8");
+                        rates.add(rate);
+                    }
+                    JsonObject body = new JsonObject();
+                    body.addProperty("urlPath", base + ".m3u8");
+                    body.add("rates", rates);
+                    JsonObject ok = new JsonObject();
+                    ok.addProperty("code", "200");
+                    ok.add("body", body);
+                    answer = ok;
                 }
-                StubServer.send(exchange, 200, item.toString());
+                StubServer.send(exchange, 200, answer == null ? "{\"code\":\"404\",\"message\":\"no such programme\"}" : answer.toString());
             }
         });
         s.route("/buy/buy/buy", new HttpHandler() {
@@ -66,18 +87,21 @@ public class DetailEndpoints {
         s.route("/newrlive/rlive/getmenu", new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {
-                JsonElement list = json("menu.json").get(String.valueOf(StubServer.params(exchange).get("id")));
+                String id = String.valueOf(StubServer.params(exchange).get("id"));
+                String channel = json("play.json").getAsJsonObject("channels").has(id) ? id : channelOf(id);
                 JsonArray contents = new JsonArray();
                 SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmss");
                 long now = System.currentTimeMillis();
-                if (list != null) {
-                    for (JsonElement e : list.getAsJsonArray()) {
+                if (channel != null) {
+                    String name = json("play.json").getAsJsonObject("channels").get(channel).getAsString();
+                    for (JsonElement e : json("menu.json").getAsJsonArray("schedule")) {
                         JsonObject item = e.getAsJsonObject();
                         long begin = now + item.get("from").getAsLong() * 60000L;
                         JsonObject content = new JsonObject();
-                        content.addProperty("id", item.get("id").getAsString());
+                        content.addProperty("id", channel + "-" + (contents.size() + 1));
                         content.addProperty("title", item.get("title").getAsString());
                         content.addProperty("type", "3");
+                        content.addProperty("publisherName", name);
                         content.addProperty("playbackbegin", format.format(new Date(begin)));
                         content.addProperty("playbackend", format.format(new Date(begin + item.get("minutes").getAsLong() * 60000L)));
                         contents.add(content);
@@ -89,7 +113,7 @@ public class DetailEndpoints {
                 JsonArray body = new JsonArray();
                 body.add(day);
                 JsonObject menu = new JsonObject();
-                menu.addProperty("code", list == null ? "404" : "200");
+                menu.addProperty("code", channel == null ? "404" : "200");
                 menu.add("body", body);
                 StubServer.send(exchange, 200, menu.toString());
             }
@@ -97,7 +121,14 @@ public class DetailEndpoints {
         s.route("/newrlive/moreCameras", new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {
-                JsonElement list = json("cameras.json").get(String.valueOf(StubServer.params(exchange).get("id")));
+                // the cameras of the group that holds this id, any of its cameras asking
+                String id = String.valueOf(StubServer.params(exchange).get("id"));
+                JsonElement list = null;
+                for (Map.Entry<String, JsonElement> group : json("cameras.json").entrySet()) {
+                    if (group.getValue().toString().contains("\"id\":\"" + id + "\"")) {
+                        list = group.getValue();
+                    }
+                }
                 StubServer.send(exchange, 200, "{\"code\":\"200\",\"body\":" + (list == null ? "[]" : list.toString()) + "}");
             }
         });
@@ -171,6 +202,22 @@ public class DetailEndpoints {
                         + rule.get("beanLimit").getAsString() + "\",\"countDou\":\"" + rule.get("beanReward").getAsString() + "\"}");
             }
         });
+    }
+
+    /** The channel whose menu row this id is ("tv1-2": the second row of tv1), or null. */
+    static String channelOf(String id) {
+        int dash = id.lastIndexOf('-');
+        if (dash > 0 && json("play.json").getAsJsonObject("channels").has(id.substring(0, dash))) {
+            try {
+                int row = Integer.parseInt(id.substring(dash + 1));
+                if (row >= 1 && row <= json("menu.json").getAsJsonArray("schedule").size()) {
+                    return id.substring(0, dash);
+                }
+            } catch (NumberFormatException e) {
+                return null;
+            }
+        }
+        return null;
     }
 
     private static JsonObject json(String name) {

@@ -17,7 +17,8 @@ import java.util.Set;
  * (/service/contentassociationnew.html and the Solr-style /collectionLivelist/suggest), the total
  * search (/service/totalsearchnew.html) and its paged "more" lists (/service/totalsearchmore.html).
  * Data from stubs/data/search/search.json; the TV live list is every channel times every
- * programme. Every list is filtered by the keyword the app sends (by name or channel).
+ * programme, each opening its channel (the detail stand-in's ids). Every list is filtered by the
+ * keyword the app sends (by name or channel).
  */
 public class SearchEndpoints {
 
@@ -119,8 +120,8 @@ public class SearchEndpoints {
         for (JsonElement c : d.getAsJsonArray("channels")) {
             for (JsonElement p : d.getAsJsonArray("programmes")) {
                 JsonObject item = p.getAsJsonObject().deepCopy();
-                item.addProperty("liveName", c.getAsString());
-                item.addProperty("id", c.getAsString() + "_" + out.size());
+                item.addProperty("liveName", c.getAsJsonObject().get("name").getAsString());
+                item.addProperty("id", c.getAsJsonObject().get("id").getAsString());
                 out.add(item);
             }
         }
