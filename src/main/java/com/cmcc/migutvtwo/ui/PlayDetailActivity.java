@@ -1253,6 +1253,8 @@ public class PlayDetailActivity extends BaseActivity implements View.OnClickList
                 if (playFetcher != null && currentUser != null) {
                     playFetcher.loadDetailInfo(contentId, currentUser.getUid(), playerMode);
                 }
+                // 评论当前节目
+                EventBus.getDefault().post(new UpdateReplyInfoEvent(contentId, "program", true));
                 //刷新数据
                 initFragments();
                 // 获取多屏节目

@@ -47,7 +47,7 @@ import com.cmcc.migutvtwo.bean.LiveDetailSourceItem;
 import com.cmcc.migutvtwo.bean.LiveNodeItem;
 import com.cmcc.migutvtwo.model.MediaErrorType;
 import com.cmcc.migutvtwo.model.SendCommentComplateEvent;
-import com.cmcc.migutvtwo.model.UpdateReplyInfoEvent;
+import com.cmcc.migutvtwo.bean.UpdateReplyInfoEvent;
 import com.cmcc.migutvtwo.ui.adapter.CommentListAdapter;
 import com.cmcc.migutvtwo.ui.base.BaseActivity;
 import com.cmcc.migutvtwo.ui.widget.PlayerController;

@@ -14,7 +14,7 @@ import com.cmcc.migutvtwo.api.ApiService;
 import com.cmcc.migutvtwo.constant.UrlConfig;
 import com.cmcc.migutvtwo.model.CommentPage;
 import com.cmcc.migutvtwo.model.SendCommentComplateEvent;
-import com.cmcc.migutvtwo.model.UpdateReplyInfoEvent;
+import com.cmcc.migutvtwo.bean.UpdateReplyInfoEvent;
 import com.cmcc.migutvtwo.ui.adapter.CommentListAdapter;
 import com.cmcc.migutvtwo.ui.base.BaseLoadFragment;
 import com.cmcc.migutvtwo.ui.ListDividerDecoration;
