@@ -1,6 +1,7 @@
 // Stand-in for DanmakuFlameMaster's DanmakuView: draws the comments it is given on its canvas.
 // Scrolling comments cross from the right edge to the left, fixed ones stand centred at the top
-// or bottom, each on its own line, for 3.8 s times the speed factor of the DanmakuContext.
+// or bottom, each on its own line, for 3.8 s times the speed factor of the DanmakuContext;
+// hide() stops drawing them until show().
 package master.flame.danmaku.ui.widget;
 
 import android.content.Context;
@@ -36,6 +37,7 @@ public class DanmakuView extends View {
     private DanmakuContext config = DanmakuContext.create();
     private volatile long startTime;
     private volatile boolean started;
+    private volatile boolean visible = true;
 
     /** A comment on screen: its line and measured width. */
     private static class Shown {
@@ -97,6 +99,23 @@ public class DanmakuView extends View {
     public void enableDanmakuDrawingCache(boolean enable) {
     }
 
+    /** Draws the comments again; those still in their time show. */
+    public void show() {
+        visible = true;
+        postInvalidate();
+    }
+
+    /** Stops drawing the comments, those on screen too; their time runs on. */
+    public void hide() {
+        visible = false;
+        postInvalidate();
+    }
+
+    @Override
+    public boolean isShown() {
+        return visible && super.isShown();
+    }
+
     public void release() {
         started = false;
         synchronized (pending) {
@@ -131,7 +150,9 @@ public class DanmakuView extends View {
                 }
             }
             for (Shown s : shown) {
-                draw(canvas, s, now, duration);
+                if (visible) {
+                    draw(canvas, s, now, duration);
+                }
             }
             more = !shown.isEmpty() || !pending.isEmpty();
         }

@@ -7,6 +7,7 @@ import android.text.SpannableString;
 import android.text.TextUtils;
 
 import com.cmcc.migutvtwo.R;
+import com.cmcc.migutvtwo.bean.EventDanmaku;
 import com.cmcc.migutvtwo.bean.EventProcessMessage;
 import com.cmcc.migutvtwo.constant.UrlConfig;
 import com.cmcc.migutvtwo.util.DanmakuUtils;
@@ -130,6 +131,16 @@ public class DanmakuManager {
         }
         EventBus.getDefault().unregister(this);
 
+    }
+
+    public void onEventMainThread(EventDanmaku event) {
+        if (danmakuView != null) {
+            if (event.getType() == EventDanmaku.SHOWDANMAKU) {
+                danmakuView.show();
+            } else {
+                danmakuView.hide();
+            }
+        }
     }
 
     /**
