@@ -15,12 +15,15 @@ import butterknife.Bind;
 import com.cmcc.migutvtwo.R;
 import com.cmcc.migutvtwo.api.ApiService;
 import com.cmcc.migutvtwo.bean.LiveProgramItem;
+import com.cmcc.migutvtwo.bean.LiveShowCollectionItem;
 import com.cmcc.migutvtwo.constant.UrlConfig;
 import com.cmcc.migutvtwo.ui.adapter.LiveShowAdapter2;
 import com.cmcc.migutvtwo.ui.base.BaseActivity;
 import com.cmcc.migutvtwo.ui.widget.pull2refresh.PullToRefreshLayout;
 import com.cmcc.migutvtwo.util.ApiClient;
 import com.cmcc.migutvtwo.util.LogUtil;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
@@ -126,6 +129,11 @@ public class LiveShowCollectionActivity extends BaseActivity {
                         }
                     }
                     if (collectionList != null && adapter != null) {
+                        // 合集条目与适配器的条目字段相同
+                        Gson gson = new Gson();
+                        adapter.setItems(gson.<List<LiveShowCollectionItem>>fromJson(gson.toJson(collectionList),
+                                new TypeToken<List<LiveShowCollectionItem>>() {
+                                }.getType()));
                     }
                     if (refresh && mPullToRefreshLayout != null) {
                         // 0: 刷新成功
