@@ -3,6 +3,7 @@ package com.cmcc.migutvtwo.ui;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Context;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
@@ -10,9 +11,11 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cmcc.migutvtwo.R;
+import com.cmcc.migutvtwo.Touch;
 import com.cmcc.migutvtwo.api.ApiService;
 import com.cmcc.migutvtwo.auth.UserAccountManager;
 import com.cmcc.migutvtwo.bean.Comment;
@@ -48,18 +51,20 @@ public class CommentsTest {
     @Before
     public void setUp() throws Exception {
         ListsFixture.reset();
-        UrlConfig.refreshUrls();
         context = RuntimeEnvironment.getApplication();
+        PlayDetailActivityTest.hostForThePlayer((Application) context);
         // The app's start-up callbacks (a first push registration logs out) run before anyone signs in.
         shadowOf(Looper.getMainLooper()).idle();
         User user = new User();
         user.setUid("u" + System.nanoTime());
         user.setNickname("小明");
+        user.setMiguDou("0");
+        user.setMiDrillNum("0");
         UserAccountManager.getInstance(context).login("xm@example.com", "pw", user);
     }
 
-    /** Sends through the app's comment API, as the detail screen's input box does. */
-    private String send(boolean reply, String text, String target) throws InterruptedException {
+    /** Sends through the app's comment API, as a comment row's reply does. */
+    private String reply(String text, String target) throws InterruptedException {
         answer[0] = null;
         Callback<ErrorMessage> callback = new Callback<ErrorMessage>() {
             public void success(ErrorMessage message, Response response) {
@@ -72,11 +77,7 @@ public class CommentsTest {
         };
         ApiService api = ApiClient.create(UrlConfig.COMMENT_URL, ApiService.class);
         String uid = UserAccountManager.getInstance(context).getUser().getUid();
-        if (reply) {
-            api.insertReply(text, target, "", uid, callback);
-        } else {
-            api.insertComment(text, target, "program", uid, callback);
-        }
+        api.insertReply(text, target, "", uid, callback);
         ListsFixture.await(new ListsFixture.Condition() {
             public boolean met() {
                 return answer[0] != null;
@@ -104,9 +105,18 @@ public class CommentsTest {
     }
 
     @Test
-    public void postedCommentIsListedAndInMyCommentsAndCountsAReplyAndOnePraise() throws Exception {
-        assertEquals("0", send(false, "好看", "p1"));
-        final RecyclerView list = openComments("p1");
+    public void commentSentFromTheDetailScreenIsListedAndInMyCommentsAndCountsAReplyAndOnePraise() throws Exception {
+        PlayDetailActivity detail = PlayDetailActivityTest.open((Application) context, "v2", "1", "新闻周刊");
+        EditText box = (EditText) detail.findViewById(R.id.et_comment_content);
+        Touch.tap(box);
+        box.setText("好看");
+        Touch.tap(detail.findViewById(R.id.btn_send_comment));
+        ListsFixture.await(new ListsFixture.Condition() {
+            public boolean met() {
+                return "评论已提交，审核后显示".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        final RecyclerView list = openComments("v2");
         assertEquals("好看", text(list, R.id.tv_comment_content));
         assertEquals("0", text(list, R.id.tv_comment_praise_count));
 
@@ -127,7 +137,7 @@ public class CommentsTest {
         assertEquals("1", text(list, R.id.tv_comment_praise_count));
 
         Comment posted = ((CommentListAdapter) list.getAdapter()).getItem(0);
-        assertEquals("0", send(true, "同意", posted.getId()));
+        assertEquals("0", reply("同意", posted.getId()));
         EventBus.getDefault().post(new SendCommentComplateEvent(true));
         ListsFixture.await(new ListsFixture.Condition() {
             public boolean met() {

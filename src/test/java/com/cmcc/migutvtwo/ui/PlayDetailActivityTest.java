@@ -11,18 +11,27 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.cmcc.migutvtwo.R;
+import com.cmcc.migutvtwo.Touch;
 import com.cmcc.migutvtwo.auth.UserAccountManager;
 import com.cmcc.migutvtwo.bean.User;
 import com.cmcc.migutvtwo.constant.UrlConfig;
+import com.cmcc.migutvtwo.dao.LiveAlert;
+import com.cmcc.migutvtwo.ui.fragment.RelatedFragment;
 import com.cmcc.migutvtwo.ui.widget.PayMiDouDialog;
+import com.cmcc.migutvtwo.ui.widget.banner.ProgramInfo;
 import com.cmcc.migutvtwo.ui.widget.gesture.PlayerController;
+import com.cmcc.migutvtwo.util.AppointmentHelper;
 import com.cmcc.migutvtwo.util.PlayDetailLauncher;
 import com.ixvevik.player.MGMediaFactoryTest;
 import com.ixvevik.player.IMGPlayer;
@@ -40,20 +49,35 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 
 import stubserver.StubServer;
 
-/** Jobs 4 and 7: the detail player against the stand-in backend and the player's licence server. */
+/**
+ * Jobs 4, 6, 7, 9 and 21 on the detail player and the collection list, against the stand-in backend
+ * and the player's licence server.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PlayDetailActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** The host's part, as for the player SDK: a signed app, typed networks, streams the host can play. */
+    /** A signed-in user with no beans. */
     @Before
     public void setUp() throws Exception {
+        hostForThePlayer(app);
+        User user = new User();
+        user.setUid("u9");
+        user.setNickname("小明");
+        user.setMiguDou("0");
+        user.setMiDrillNum("0");
+        UserAccountManager.getInstance(app).login("u9", "pw", user);
+    }
+
+    /** The stand-ins and the host's part, as for the player SDK: a signed app, typed networks, streams the host can play. */
+    static void hostForThePlayer(Application app) throws Exception {
         StubServer.start();
         UrlConfig.refreshUrls();
         MGMediaFactoryTest.signedAppOnTypedNetworks(app);
@@ -63,30 +87,53 @@ public class PlayDetailActivityTest {
                 return new ShadowMediaPlayer.MediaInfo(60000, 0);
             }
         });
-        User user = new User();
-        user.setUid("u9");
-        user.setNickname("小明");
-        user.setMiguDou("0");
-        user.setMiDrillNum("0");
-        UserAccountManager.getInstance(app).login("u9", "pw", user);
     }
 
     /** Opens a channel through the launcher the home cards use. */
     private PlayDetailActivity open(String id, String title) {
-        PlayDetailLauncher.openPlayDetail(app, id, "3", "", "", title, "", "", "", "");
-        Intent intent = shadowOf(app).getNextStartedActivity();
+        return open(app, id, "3", title);
+    }
+
+    /** Opens a channel ("3") or a programme through the launcher the home cards use. */
+    static PlayDetailActivity open(Application app, String id, String type, String title) {
+        PlayDetailLauncher.openPlayDetail(app, id, type, "", "", title, "", "", "", "");
+        return start(shadowOf(app).getNextStartedActivity());
+    }
+
+    static PlayDetailActivity start(Intent intent) {
         return Robolectric.buildActivity(PlayDetailActivity.class, intent).setup().get();
     }
 
+    /** The page of the detail screen's tabs that a user taps: 0 弹幕, 1 节目单 or 相关. */
+    static void tapTab(PlayDetailActivity activity, int page) throws Exception {
+        TabLayout tabs = (TabLayout) activity.findViewById(R.id.fivDetailIndicator);
+        Touch.tap(((ViewGroup) tabs.getChildAt(0)).getChildAt(page));
+        // the pager scrolls to the page as the frames are drawn (at most 600 ms)
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.vpDetailViewPager);
+        for (int i = 0; i < 20; i++) {
+            run(1);
+            pager.computeScroll();
+        }
+    }
+
+    static void waitUntilPlaying(final PlayDetailActivity activity) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return (Boolean) ReflectionHelpers.getField(activity, "playerPrepared");
+            }
+        });
+    }
+
     /** Lets the stand-in answer and the screen's clock run (its danmaku ticker polls every 4 s). */
-    private static void run(int steps) throws Exception {
+    static void run(int steps) throws Exception {
         for (int i = 0; i < steps; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
         }
     }
 
-    private static void waitFor(Callable<Boolean> done) throws Exception {
+    static void waitFor(Callable<Boolean> done) throws Exception {
         for (int i = 0; i < 200 && !done.call(); i++) {
             run(1);
         }
@@ -129,19 +176,105 @@ public class PlayDetailActivityTest {
                 return !sdkPlayer.isPlaying();
             }
         });
+
+        // The second camera plays its own stream; the screen stays.
+        RecyclerView cameras = (RecyclerView) activity.findViewById(R.id.recyclerview_multi_view);
+        Touch.tap(cameras.getChildAt(1).findViewById(R.id.img_multi_view));
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                ProgramInfo playing = ReflectionHelpers.getField(activity, "playItem");
+                return playing.getTitle() != null && playing.getTitle().endsWith("/live/tv1b.m3u8");
+            }
+        });
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void aProgrammeFromTheFeedPlaysAndItsRelatedVideoOpensItsOwnDetail() throws Exception {
+        final PlayDetailActivity activity = open(app, "v1", "1", "纪录片：长江");
+        waitUntilPlaying(activity);
+        tapTab(activity, 1);
+        RelatedFragment page = ReflectionHelpers.getField(activity, "relatedFragment");
+        final RecyclerView related = (RecyclerView) page.getView().findViewById(R.id.rv_danmaku_list);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return related.getAdapter() != null && related.getAdapter().getItemCount() > 0 && related.getChildCount() > 0;
+            }
+        });
+        Touch.tap(related.getChildAt(0).findViewById(R.id.Rl_layout));
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals("v1", ((ProgramInfo) next.getSerializableExtra("content")).getDashUrl());
+        waitUntilPlaying(start(next));
+    }
+
+    @Test
+    public void anUpcomingProgrammeIsReservedFromTheMenuUnderItsChannelsName() throws Exception {
+        final PlayDetailActivity activity = open("tv1", "示例一台");
+        final ListView[] epg = new ListView[1];
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                epg[0] = (ListView) activity.findViewById(android.R.id.list);
+                return epg[0] != null && epg[0].getAdapter() != null && epg[0].getAdapter().getCount() == 4;
+            }
+        });
+        // scrolled to the third programme
+        epg[0].setSelection(2);
+        run(2);
+        View upcoming = epg[0].getChildAt(2 - epg[0].getFirstVisiblePosition());
+        assertEquals("今日说法", text(upcoming, R.id.msg));
+        CheckBox reserve = (CheckBox) upcoming.findViewById(R.id.checkbox);
+        assertFalse(reserve.isChecked());
+        int before = AppointmentHelper.loadAppointments(app).size();
+        Touch.tap(upcoming);
+        assertTrue(reserve.isChecked());
+        List<LiveAlert> kept = AppointmentHelper.loadAppointments(app);
+        assertEquals(before + 1, kept.size());
+        String channel = null;
+        for (LiveAlert alert : kept) {
+            if ("今日说法".equals(alert.getTitle())) {
+                channel = alert.getLiveName();
+            }
+        }
+        assertTrue(channel, channel.startsWith("示例一台,"));
+        Touch.tap(upcoming);
+        assertFalse("a second tap cancels it", reserve.isChecked());
+        assertEquals(before, AppointmentHelper.loadAppointments(app).size());
+    }
+
+    @Test
+    public void aCollectionListsItsProgrammesAndItsReplayOpensItsDetail() throws Exception {
+        Intent open = new Intent(app, LiveShowCollectionActivity.class).putExtra("collecationId", 7)
+                .putExtra("liveName", "开幕式").putExtra("startTime", 1900000000000L);
+        LiveShowCollectionActivity collection = Robolectric.buildActivity(LiveShowCollectionActivity.class, open).setup().get();
+        final RecyclerView cards = (RecyclerView) collection.findViewById(R.id.list);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                // a row for the first, a row for the next two
+                return cards.getAdapter().getItemCount() == 2 && cards.getChildCount() == 2;
+            }
+        });
+        // the first card stands alone, the next row holds 半决赛 and the replay of 决赛
+        View replay = ((ViewGroup) cards.getChildAt(1)).getChildAt(1);
+        assertEquals("决赛", text(replay, R.id.live_title));
+        Touch.tap(replay);
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals("9003", next.getStringExtra("contid"));
+        waitUntilPlaying(start(next));
     }
 
     @Test
     public void aTypedDanmakuReachesTheStandInAndShowsUntilTheSwitchTurnsThemOff() throws Exception {
         final PlayDetailActivity activity = open("tv1", "示例一台");
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return (Boolean) ReflectionHelpers.getField(activity, "playerPrepared");
-            }
-        });
+        waitUntilPlaying(activity);
+        tapTab(activity, 0);
+        Touch.tap(activity.findViewById(R.id.tv_chat));
         // The screen's box; the fullscreen controls hold another et_chat, found first.
         EditText input = (EditText) activity.findViewById(R.id.ell_input).findViewById(R.id.et_chat);
+        Touch.assertTappable(input);
         input.setText("你好");
         input.onEditorAction(EditorInfo.IME_ACTION_SEND);
         final RecyclerView list = (RecyclerView) activity.findViewById(R.id.rv_danmaku_list);
@@ -156,14 +289,30 @@ public class PlayDetailActivityTest {
         list.getAdapter().bindViewHolder(row, 0);
         assertEquals("自己:你好", text(row.itemView, R.id.tv_danmaku_comment));
 
+        PlayerController player = ReflectionHelpers.getField(activity, "player");
+        View onVideo = ReflectionHelpers.getField(ReflectionHelpers.getField(player, "danmakuManager"), "danmakuView");
+        assertTrue(onVideo.isShown());
         View danmakuSwitch = activity.findViewById(R.id.danmu);
         assertTrue(danmakuSwitch.isSelected());
-        danmakuSwitch.performClick();
+        Touch.tap(danmakuSwitch);
         assertFalse(danmakuSwitch.isSelected());
+        assertFalse("the danmaku on the video are hidden", onVideo.isShown());
         input.setText("再见");
         input.onEditorAction(EditorInfo.IME_ACTION_SEND);
         run(120);
         assertEquals("switched off, no new danmaku is fetched", 1, list.getAdapter().getItemCount());
+        Touch.tap(danmakuSwitch);
+        assertTrue(onVideo.isShown());
+    }
+
+    @Test
+    public void theGiftButtonUnderTheDanmakuOpensTheGiftPanel() throws Exception {
+        PlayDetailActivity activity = open("tv1", "示例一台");
+        waitUntilPlaying(activity);
+        tapTab(activity, 0);
+        Touch.tap(activity.findViewById(R.id.btn_present));
+        PopupWindow panel = ReflectionHelpers.getField(activity, "presentPopup");
+        assertTrue(panel.isShowing());
     }
 
     @Test
@@ -176,6 +325,9 @@ public class PlayDetailActivityTest {
                 return dialog instanceof PayMiDouDialog && dialog.isShowing();
             }
         });
+        // the name, then the price in the dialog's price style
+        assertEquals("冬季足球联赛决赛直播需要付费5咪豆，是否购买？",
+                text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.text_card));
 
         final PlayDetailActivity blocked = open("area1", "外地频道");
         waitFor(new Callable<Boolean>() {

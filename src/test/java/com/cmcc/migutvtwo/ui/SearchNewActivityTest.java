@@ -16,6 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cmcc.migutvtwo.R;
+import com.cmcc.migutvtwo.Touch;
 import com.cmcc.migutvtwo.dao.GreenDaoHelper;
 import com.cmcc.migutvtwo.util.SearchHistoryManager;
 
@@ -73,16 +74,21 @@ public class SearchNewActivityTest {
         RecyclerView tvLive = (RecyclerView) waitFor(activity, R.id.TVLIVE_list, 1);
         assertEquals(3, tvLive.getAdapter().getItemCount());
         assertTrue(text(tvLive.getChildAt(0), R.id.search_tv_name).contains("新闻"));
-        activity.findViewById(R.id.search_text_live).performClick();
-        RecyclerView anchors = (RecyclerView) waitFor(activity, R.id.anctor_list, 1);
-        assertEquals("新闻小播", text(anchors.getChildAt(0), R.id.search_anchorlive_name));
-
-        activity.findViewById(R.id.search_tvlive_more).performClick();
+        // below the three channels: the user scrolls down to it
+        View moreLink = activity.findViewById(R.id.search_tvlive_more);
+        View results = activity.findViewById(R.id.scrollview_vedio);
+        results.scrollTo(0, ((View) moreLink.getParent()).getBottom() - results.getHeight());
+        idle();
+        Touch.tap(moreLink);
         Intent more = null;
         for (int i = 0; i < 100 && more == null; i++) {
             idle();
             more = shadowOf(activity).getNextStartedActivity();
         }
+        Touch.tap(activity.findViewById(R.id.search_text_live));
+        RecyclerView anchors = (RecyclerView) waitFor(activity, R.id.anctor_list, 1);
+        assertEquals("新闻小播", text(anchors.getChildAt(0), R.id.search_anchorlive_name));
+
         assertEquals("3", more.getStringExtra("pagecount"));
         Activity page = start("SearchMoreActivity", more);
         RecyclerView list = (RecyclerView) page.findViewById(R.id.alllivevideo_list);
@@ -115,8 +121,8 @@ public class SearchNewActivityTest {
         FragmentActivity again = start("SearchNewActivity", new Intent());
         RecyclerView history = (RecyclerView) waitFor(again, R.id.search_history_list, 1);
         assertEquals("新闻", text(history.getChildAt(0), R.id.search_list_history_tg));
-        again.findViewById(R.id.search_history_iv).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.negativeButton).performClick();
+        Touch.tap(again.findViewById(R.id.search_history_iv));
+        Touch.tap(ShadowDialog.getLatestDialog().findViewById(R.id.negativeButton));
         idle();
         assertTrue(new SearchHistoryManager(again).getSearchHistory().isEmpty());
         assertEquals(0, history.getAdapter().getItemCount());
@@ -125,7 +131,7 @@ public class SearchNewActivityTest {
     private void search(String keyword) {
         waitFor(activity, R.id.container, 1);
         ((TextView) activity.findViewById(R.id.search_input)).setText(keyword);
-        activity.findViewById(R.id.search_btn).performClick();
+        Touch.tap(activity.findViewById(R.id.search_btn));
     }
 
     private static FragmentActivity start(String name, Intent intent) {

@@ -1,7 +1,6 @@
 package com.cmcc.migutvtwo.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,17 +8,11 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.widget.CheckBox;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cmcc.migutvtwo.R;
 import com.cmcc.migutvtwo.constant.UrlConfig;
-import com.cmcc.migutvtwo.dao.GreenDaoHelper;
 import com.cmcc.migutvtwo.presenter.DanmakuPresenter;
-import com.cmcc.migutvtwo.presenter.DetailMenuPresenter;
-import com.cmcc.migutvtwo.ui.widget.banner.ProgramInfo;
 import com.cmcc.migutvtwo.util.DanmakuUtils;
 
 import org.junit.Before;
@@ -33,7 +26,7 @@ import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
 
-/** The detail player's programme list (EPG with reservations) and danmaku list against the stand-in. */
+/** The detail player's danmaku list against the stand-in (the EPG's reservations: PlayDetailActivityTest). */
 @RunWith(RobolectricTestRunner.class)
 public class DetailFragmentsTest {
     private FragmentActivity activity;
@@ -58,37 +51,6 @@ public class DetailFragmentsTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(done.call());
-    }
-
-    @Test
-    public void epgFromTheMenuAndTheReserveButtonKeepsAReservation() throws Exception {
-        ProgramInfo channel = new ProgramInfo();
-        channel.setDashUrl("tv1");
-        channel.setMp4Url("3");
-        DetailProgramFragment fragment = show(DetailProgramFragment.newInstance(channel));
-        new DetailMenuPresenter(fragment).loadDetailMenu("tv1");
-        final ListView[] epg = new ListView[1];
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                epg[0] = (ListView) activity.findViewById(android.R.id.list);
-                return epg[0] != null && epg[0].getAdapter() != null && epg[0].getAdapter().getCount() == 4;
-            }
-        });
-        epg[0].measure(0, 0);
-        epg[0].layout(0, 0, 1000, 2000);
-        View upcoming = epg[0].getAdapter().getView(2, null, epg[0]);
-        assertEquals("今日说法", ((TextView) upcoming.findViewById(R.id.msg)).getText().toString());
-        CheckBox reserve = (CheckBox) upcoming.findViewById(R.id.checkbox);
-        assertFalse(reserve.isChecked());
-        long before = GreenDaoHelper.getInstance(activity).getLiveAlertDao().queryBuilder().count();
-
-        upcoming.findViewById(R.id.epg_item_layout).performClick();
-        assertTrue(reserve.isChecked());
-        assertEquals(before + 1, GreenDaoHelper.getInstance(activity).getLiveAlertDao().queryBuilder().count());
-        upcoming.findViewById(R.id.epg_item_layout).performClick();
-        assertFalse("a second tap cancels it", reserve.isChecked());
-        assertEquals(before, GreenDaoHelper.getInstance(activity).getLiveAlertDao().queryBuilder().count());
     }
 
     @Test
