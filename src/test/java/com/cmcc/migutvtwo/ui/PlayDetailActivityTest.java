@@ -146,7 +146,7 @@ public class PlayDetailActivityTest {
     }
 
     @Test
-    public void aChannelShowsItsTitleMenuAndEpgAndTheLicenceRefusalStopsThePlayer() throws Exception {
+    public void aChannelShowsItsTitleMenuAndEpgTheLicenceRefusalStopsThePlayerAndItsCameraAndReplaysPlay() throws Exception {
         final PlayDetailActivity activity = open("tv1", "示例一台");
         waitFor(new Callable<Boolean>() {
             @Override
@@ -185,6 +185,25 @@ public class PlayDetailActivityTest {
             public Boolean call() {
                 ProgramInfo playing = ReflectionHelpers.getField(activity, "playItem");
                 return playing.getTitle() != null && playing.getTitle().endsWith("/live/tv1b.m3u8");
+            }
+        });
+        assertFalse(activity.isFinishing());
+
+        // A programme of its menu that has ended plays as a replay.
+        final ListView[] menu = new ListView[1];
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                menu[0] = (ListView) activity.findViewById(android.R.id.list);
+                return menu[0] != null && menu[0].getChildCount() > 0 && "朝闻天下".equals(text(menu[0].getChildAt(0), R.id.msg));
+            }
+        });
+        Touch.tap(menu[0].getChildAt(0));
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                ProgramInfo playing = ReflectionHelpers.getField(activity, "playItem");
+                return playing.getTitle() != null && playing.getTitle().endsWith("/replay/tv1b-1.m3u8");
             }
         });
         assertFalse(activity.isFinishing());
