@@ -87,13 +87,13 @@ public class PlayDetailLauncher {
     }
 
     /**
-     * Opens a channel-list row in the detail player by its id and type (the player's "id" extras
-     * path); newTask adds FLAG_ACTIVITY_NEW_TASK.
+     * Opens a channel-list row in the detail player by its id and type (the player's "contid" and
+     * "extend1" extras); newTask adds FLAG_ACTIVITY_NEW_TASK.
      */
     public static void launch(Context context, LiveNodeDetail_New.BodyBean.ChannelListBean item, boolean newTask) {
         Intent intent = new Intent(context, PlayDetailActivity.class);
-        intent.putExtra("id", item.getId());
-        intent.putExtra("type", item.getType());
+        intent.putExtra("contid", item.getId());
+        intent.putExtra("extend1", item.getType());
         intent.putExtra("playbackBegin", item.getPlaybackbegin());
         intent.putExtra("playbackEnd", item.getPlaybackend());
         intent.putExtra("title", item.getTitle());
