@@ -18,9 +18,11 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.cmcc.migutvtwo.R;
+import com.cmcc.migutvtwo.Touch;
 import com.cmcc.migutvtwo.ui.fragment.PasswordDialogFragment;
 import com.cmcc.migutvtwo.ui.fragment.WhiteAlertDialogFragment;
 
@@ -38,11 +40,10 @@ import org.robolectric.annotation.Config;
 import stubserver.StubServer;
 
 /**
- * The main screen, its home feed and mine page, the super-card page and the channel list, on a
- * screen tall enough for every served card.
+ * The main screen, its home feed and mine page, the super-card page and the channel list, each
+ * job started by a tap on the default screen.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h3000dp")
 public class HomeScreensTest {
     private static final String UI = "com.cmcc.migutvtwo.ui.";
 
@@ -68,6 +69,44 @@ public class HomeScreensTest {
         }
         assertNotNull("shown: " + text, found);
         return found;
+    }
+
+    /** Scrolls the lists of the screen down until a visible view shows the text; returns it. */
+    static View scrollToText(Activity activity, String text) throws InterruptedException {
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            View found = find(activity.getWindow().getDecorView(), text);
+            if (found != null && found.getGlobalVisibleRect(new android.graphics.Rect())) {
+                return found;
+            }
+            scroll(activity.getWindow().getDecorView());
+            Thread.sleep(20);
+        }
+        return waitForText(activity, text);
+    }
+
+    private static void scroll(View v) {
+        if (v instanceof RecyclerView && v.isShown() && v.canScrollVertically(1)) {
+            ((RecyclerView) v).scrollBy(0, v.getHeight() / 2);
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                scroll(((ViewGroup) v).getChildAt(i));
+            }
+        }
+    }
+
+    /** The card or row that shows v: the nearest ancestor that handles clicks. */
+    static View clickable(View v) {
+        while (!v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    /** The screen started by the last tap. */
+    static Intent started(Activity activity) {
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        return started != null ? started : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     static View find(View v, String text) {
@@ -128,14 +167,29 @@ public class HomeScreensTest {
     @Test
     public void homeFeedShowsTheServedCardsAndEachCardTypeOpensItsScreen() throws Exception {
         Activity main = start("NewMainActivity", new Intent());
-        assertEquals(UI + "MiguSuperCardActivity", clickOpens(main, waitForText(main, "咪咕超级卡专题")));
-        assertEquals(UI + "WebViewActivity", clickOpens(main, waitForText(main, "活动网页")));
-        assertEquals(UI + "LivePlayerActivity", clickOpens(main, waitForText(main, "主播直播间")));
-        assertEquals(UI + "PlayDetailActivity", clickOpens(main, waitForText(main, "纪录片：长江")));
-        assertEquals(2, ((TabLayout) main.findViewById(R.id.main_type)).getTabCount());
+        Touch.tap(clickable(waitForText(main, "咪咕超级卡专题")));
+        assertEquals(UI + "MiguSuperCardActivity", started(main).getComponent().getClassName());
+        assertEquals(UI + "WebViewActivity", clickOpens(main, scrollToText(main, "活动网页")));
+        assertEquals(UI + "LivePlayerActivity", clickOpens(main, scrollToText(main, "主播直播间")));
+        assertEquals(UI + "PlayDetailActivity", clickOpens(main, scrollToText(main, "纪录片：长江")));
+        assertEquals(UI + "MiguSuperCardActivity", clickOpens(main, scrollToText(main, "互动投票专题")));
+        Touch.tap(clickable(scrollToText(main, "冬季足球联赛决赛直播")));
+        Intent pay = started(main);
+        assertEquals("pay1", ((com.cmcc.migutvtwo.ui.widget.banner.ProgramInfo) pay.getSerializableExtra("content")).getDashUrl());
+        scrollToText(main, "企业专区");
+        View more = ((View) find(main.getWindow().getDecorView(), "企业专区").getParent()).findViewById(R.id.tv_more);
+        Touch.tap(more);
+        assertEquals(UI + "CompanyIconActivity", started(main).getComponent().getClassName());
+
+        TabLayout tabs = (TabLayout) main.findViewById(R.id.main_type);
+        assertEquals(2, tabs.getTabCount());
+        tabs.getTabAt(1).select();
+        waitForText(main, "阿杰的点歌台");
+        waitForText(main, "最新");
     }
 
     @Test
+    @Config(qualifiers = "w400dp-h3000dp")
     public void minePageShowsItsRowsAndARowOpensItsScreen() throws Exception {
         Activity main = start("NewMainActivity", new Intent());
         main.findViewById(R.id.iv_person).performClick();
@@ -146,21 +200,37 @@ public class HomeScreensTest {
 
     @Test
     public void superCardPageShowsItsCardsAndAnUnknownPageShowsTheEmptyState() throws Exception {
-        Activity page = start("MiguSuperCardActivity",
-                new Intent().putExtra("PARAM_PAGE_ID", "991e7cdf9ba84c4b99215e8dcc1ba91d"));
-        waitForText(page, "超级卡节目一");
+        Activity main = start("NewMainActivity", new Intent());
+        Touch.tap(main.findViewById(R.id.ivLogo));
+        Intent intent = started(main);
+        assertEquals("991e7cdf9ba84c4b99215e8dcc1ba91d", intent.getStringExtra("PARAM_PAGE_ID"));
+        Activity page = start("MiguSuperCardActivity", intent);
         waitForText(page, "超级卡节目二");
+        Touch.tap(((View) waitForText(page, "超级卡节目一").getParent().getParent()).findViewById(R.id.iv_booked));
+        assertEquals("s1", ((com.cmcc.migutvtwo.ui.widget.banner.ProgramInfo) started(page).getSerializableExtra("content")).getDashUrl());
 
         Activity unknown = start("MiguSuperCardActivity", new Intent().putExtra("PARAM_PAGE_ID", "gone"));
         waitForText(unknown, RuntimeEnvironment.getApplication().getString(R.string.msg_list_empty));
     }
 
     @Test
-    public void channelListShowsEachGroupsChannels() throws Exception {
+    public void channelListShowsEachGroupsChannelsAndARowOpensItsChannel() throws Exception {
         Activity channels = start("ChannelNewActivity", new Intent());
         waitForText(channels, "CCTV-1 综合");
         waitForText(channels, "湖南卫视");
-        assertTrue(clickOpens(channels, waitForText(channels, "北京卫视")).endsWith("PlayDetailActivity"));
+        ScrollView page = (ScrollView) channels.findViewById(R.id.scrollview);
+        page.fullScroll(View.FOCUS_DOWN);
+        shadowOf(Looper.getMainLooper()).idle();
+        Touch.tap(clickable(waitForText(channels, "北京卫视")));
+        Intent detail = started(channels);
+        assertEquals(UI + "PlayDetailActivity", detail.getComponent().getClassName());
+        // the detail screen reads the channel from these extras
+        assertEquals("bjtv", detail.getStringExtra("contid"));
+        assertEquals("1", detail.getStringExtra("extend1"));
+        page.fullScroll(View.FOCUS_UP);
+        shadowOf(Looper.getMainLooper()).idle();
+        Touch.tap(channels.findViewById(R.id.tv_more_cctv));
+        assertEquals(UI + "widget.ChannelMoreActivity", started(channels).getComponent().getClassName());
     }
 
     @Test
@@ -181,32 +251,28 @@ public class HomeScreensTest {
     @Test
     public void companyPageOpensOnlyWithItsCode() throws Exception {
         FragmentActivity corp = (FragmentActivity) start("CompanyIconActivity", new Intent());
-        assertNull(enterCode(corp, "0000"));
+        assertNull(enterCode(corp, "星光传媒", "0000"));
         assertTrue(shown(corp, WhiteAlertDialogFragment.class));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertFalse(shown(corp, WhiteAlertDialogFragment.class));
-        Intent page = enterCode(corp, "8888");
+        Intent page = enterCode(corp, "星光传媒", "8888");
         assertEquals(UI + "MiguSuperCardActivity", page.getComponent().getClassName());
         assertEquals("star", page.getStringExtra("PARAM_PAGE_ID"));
+        assertEquals("blue", enterCode(corp, "蓝海科技", "1234").getStringExtra("PARAM_PAGE_ID"));
     }
 
-    /** Taps the first brand, enters the code and confirms; returns the screen it opened, if any. */
-    private static Intent enterCode(FragmentActivity corp, String code) throws Exception {
-        View brand = waitForText(corp, "星光传媒");
-        while (!brand.hasOnClickListeners()) {
-            brand = (View) brand.getParent();
-        }
-        brand.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+    /** Taps the brand, enters the code and confirms; returns the screen it opened, if any. */
+    private static Intent enterCode(FragmentActivity corp, String brand, String code) throws Exception {
+        Touch.tap(clickable(waitForText(corp, brand)));
         assertTrue(shown(corp, PasswordDialogFragment.class));
         View dialog = null;
         for (Fragment f : corp.getSupportFragmentManager().getFragments()) {
-            if (f instanceof PasswordDialogFragment) {
+            if (f instanceof PasswordDialogFragment && f.isAdded()) {
                 dialog = f.getView();
             }
         }
         ((EditText) dialog.findViewById(R.id.et_psw)).setText(code);
-        dialog.findViewById(R.id.btn_ok).performClick();
+        Touch.tap(dialog.findViewById(R.id.btn_ok));
         Intent started = null;
         for (int i = 0; i < 200 && started == null && !shown(corp, WhiteAlertDialogFragment.class); i++) {
             shadowOf(Looper.getMainLooper()).idle();
