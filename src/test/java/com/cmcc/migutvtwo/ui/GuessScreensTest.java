@@ -17,6 +17,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.cmcc.migutvtwo.R;
+import com.cmcc.migutvtwo.Touch;
 import com.cmcc.migutvtwo.auth.UserAccountManager;
 import com.cmcc.migutvtwo.bean.User;
 import com.cmcc.migutvtwo.constant.UrlConfig;
@@ -38,7 +39,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.GuessEndpoints;
 
-/** Votes on interaction cards, the guess sheet and its results, the daily sign-in and the timed bean reward. */
+/**
+ * Votes on interaction cards, the guess sheet and its results, the daily sign-in and the timed bean
+ * reward; the vote and the promotion are tapped on the default screen.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h3000dp")
 public class GuessScreensTest {
@@ -83,11 +87,12 @@ public class GuessScreensTest {
     }
 
     @Test
+    @Config(qualifiers = "w320dp-h470dp")
     public void aVoteIsSentAndCountedAndTheCardShowsTheNewShares() throws Exception {
         signIn("10001", "120");
         Activity page = HomeScreensTest.start("MiguSuperCardActivity", new Intent().putExtra("PARAM_PAGE_ID", "vote"));
         View row = option(page, "一号球员");
-        row.findViewById(R.id.iv_zhichi).performClick();
+        Touch.tap(row.findViewById(R.id.iv_zhichi));
         awaitToast("投票成功");
         assertEquals(1, voters("v100", "o1"));
         row = option(page, "一号球员");
@@ -182,6 +187,9 @@ public class GuessScreensTest {
             }
         });
         assertEquals("3005", user().getMiguDou());
+        // the toast says what the number is
+        assertTrue(HomeScreensTest.find(ShadowToast.getLatestToast().getView(), "签到成功，获得") != null);
+        assertEquals("5", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_number)).getText().toString());
         HomeScreensTest.start("NewMainActivity", new Intent());
         Thread.sleep(500);
         shadowOf(Looper.getMainLooper()).idle();
@@ -198,6 +206,7 @@ public class GuessScreensTest {
     }
 
     @Test
+    @Config(qualifiers = "w320dp-h470dp")
     public void theChannelPromotionShowsAGuestItsPictureThatLeadsToLogin() throws Exception {
         final Activity main = HomeScreensTest.start("NewMainActivity", new Intent());
         // Other dialogs of the main screen may open after it: the promotion is looked for among all shown.
@@ -207,7 +216,7 @@ public class GuessScreensTest {
             }
         });
         Dialog promotion = promotion();
-        promotion.findViewById(R.id.channel_bean).performClick();
+        Touch.tap(promotion.findViewById(R.id.channel_bean));
         assertFalse(promotion.isShowing());
         assertTrue(shadowOf(main).getNextStartedActivity() != null
                 || shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null);
