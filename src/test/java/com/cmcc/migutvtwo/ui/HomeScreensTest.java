@@ -181,6 +181,12 @@ public class HomeScreensTest {
         Touch.tap(more);
         assertEquals(UI + "CompanyIconActivity", started(main).getComponent().getClassName());
 
+        Touch.tap(main.findViewById(R.id.movie_icon));
+        assertEquals(UI + "SearchNewActivity", started(main).getComponent().getClassName());
+        ((NewMainActivity) main).showTopIcon();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        Touch.assertTappable(main.findViewById(R.id.iv_top));
+
         TabLayout tabs = (TabLayout) main.findViewById(R.id.main_type);
         assertEquals(2, tabs.getTabCount());
         tabs.getTabAt(1).select();
@@ -192,7 +198,7 @@ public class HomeScreensTest {
     @Config(qualifiers = "w400dp-h3000dp")
     public void minePageShowsItsRowsAndARowOpensItsScreen() throws Exception {
         Activity main = start("NewMainActivity", new Intent());
-        main.findViewById(R.id.iv_person).performClick();
+        Touch.tap(main.findViewById(R.id.iv_person));
         waitForText(main, "我的预约");
         assertEquals(UI + "FavoriteActivity", clickOpens(main, waitForText(main, "我的收藏")));
         assertEquals(UI + "HistoryActivity", clickOpens(main, waitForText(main, "观看历史")));
