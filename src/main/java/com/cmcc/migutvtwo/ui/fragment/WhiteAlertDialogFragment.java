@@ -30,11 +30,11 @@ public class WhiteAlertDialogFragment extends DialogFragment {
 
   @Override public void show(FragmentManager manager, String tag) {
     super.show(manager, tag);
-    // dismiss automatically after two seconds
+    // dismiss automatically after two seconds, also when the screen has been left meanwhile
     new Handler().postDelayed(new Runnable() {
       @Override public void run() {
-        if (WhiteAlertDialogFragment.this != null) {
-          WhiteAlertDialogFragment.this.dismiss();
+        if (isAdded()) {
+          WhiteAlertDialogFragment.this.dismissAllowingStateLoss();
         }
       }
     }, 2000);
