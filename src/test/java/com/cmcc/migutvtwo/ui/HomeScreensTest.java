@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -23,6 +24,7 @@ import android.widget.TextView;
 
 import com.cmcc.migutvtwo.R;
 import com.cmcc.migutvtwo.Touch;
+import com.cmcc.migutvtwo.constant.UrlConfig;
 import com.cmcc.migutvtwo.ui.fragment.PasswordDialogFragment;
 import com.cmcc.migutvtwo.ui.fragment.WhiteAlertDialogFragment;
 
@@ -35,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import stubserver.StubServer;
@@ -255,20 +258,25 @@ public class HomeScreensTest {
     }
 
     @Test
-    public void companyPageOpensOnlyWithItsCode() throws Exception {
-        FragmentActivity corp = (FragmentActivity) start("CompanyIconActivity", new Intent());
-        assertNull(enterCode(corp, "星光传媒", "0000"));
+    public void companyPageOpensOnlyWithItsCodeAndItsAlertOutlivesLeavingTheList() throws Exception {
+        UrlConfig.refreshUrls();
+        ActivityController<CompanyIconActivity> list = Robolectric.buildActivity(CompanyIconActivity.class).setup();
+        FragmentActivity corp = list.get();
+        assertNull(enterCode(corp, "星光传媒", "0000", false));
         assertTrue(shown(corp, WhiteAlertDialogFragment.class));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertFalse(shown(corp, WhiteAlertDialogFragment.class));
-        Intent page = enterCode(corp, "星光传媒", "8888");
+        // the right code at once: the page opens and the list is left while the alert counts down
+        Intent page = enterCode(corp, "星光传媒", "8888", true);
         assertEquals(UI + "MiguSuperCardActivity", page.getComponent().getClassName());
         assertEquals("star", page.getStringExtra("PARAM_PAGE_ID"));
-        assertEquals("blue", enterCode(corp, "蓝海科技", "1234").getStringExtra("PARAM_PAGE_ID"));
+        list.pause().saveInstanceState(new Bundle()).stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        list.restart().start().resume();
+        assertFalse(shown(corp, WhiteAlertDialogFragment.class));
+        assertEquals("blue", enterCode(corp, "蓝海科技", "1234", true).getStringExtra("PARAM_PAGE_ID"));
     }
 
     /** Taps the brand, enters the code and confirms; returns the screen it opened, if any. */
-    private static Intent enterCode(FragmentActivity corp, String brand, String code) throws Exception {
+    private static Intent enterCode(FragmentActivity corp, String brand, String code, boolean opens) throws Exception {
         Touch.tap(clickable(waitForText(corp, brand)));
         assertTrue(shown(corp, PasswordDialogFragment.class));
         View dialog = null;
@@ -280,7 +288,7 @@ public class HomeScreensTest {
         ((EditText) dialog.findViewById(R.id.et_psw)).setText(code);
         Touch.tap(dialog.findViewById(R.id.btn_ok));
         Intent started = null;
-        for (int i = 0; i < 200 && started == null && !shown(corp, WhiteAlertDialogFragment.class); i++) {
+        for (int i = 0; i < 200 && started == null && (opens || !shown(corp, WhiteAlertDialogFragment.class)); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
             started = shadowOf(corp).getNextStartedActivity();
