@@ -36,6 +36,9 @@ public class MainActivityTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         HomeScreensTest.waitForText(main, "咪咕出品");
         HomeScreensTest.waitForText(main, "老节目一");
+        // a programme with extend1 4 is a collection
+        assertEquals(LiveShowCollectionNewActivity.class.getName(),
+                HomeScreensTest.clickOpens(main, HomeScreensTest.waitForText(main, "赛事合集")));
         assertEquals("今日精选", ((android.widget.TextView) main.findViewById(R.id.search)).getText().toString());
 
         // Robolectric's TabHost keeps no indicator views: the tabs are switched as a tap does
