@@ -224,11 +224,16 @@ public class HomeScreensTest {
 
     @Test
     public void channelListShowsEachGroupsChannelsAndARowOpensItsChannel() throws Exception {
-        Activity channels = start("ChannelNewActivity", new Intent());
+        Activity main = start("NewMainActivity", new Intent());
+        scrollToText(main, "全部频道");
+        Touch.tap(((View) find(main.getWindow().getDecorView(), "全部频道").getParent()).findViewById(R.id.tv_more));
+        Activity channels = start("ChannelNewActivity", started(main));
+        // the hot list holds the channels the feed showed
+        waitForText(channels, "CCTV-5 体育");
         waitForText(channels, "CCTV-1 综合");
         waitForText(channels, "湖南卫视");
         ScrollView page = (ScrollView) channels.findViewById(R.id.scrollview);
-        page.fullScroll(View.FOCUS_DOWN);
+        page.scrollTo(0, page.getChildAt(0).getHeight());
         shadowOf(Looper.getMainLooper()).idle();
         Touch.tap(clickable(waitForText(channels, "北京卫视")));
         Intent detail = started(channels);
@@ -236,7 +241,7 @@ public class HomeScreensTest {
         // the detail screen reads the channel from these extras
         assertEquals("bjtv", detail.getStringExtra("contid"));
         assertEquals("1", detail.getStringExtra("extend1"));
-        page.fullScroll(View.FOCUS_UP);
+        page.scrollTo(0, 0);
         shadowOf(Looper.getMainLooper()).idle();
         Touch.tap(channels.findViewById(R.id.tv_more_cctv));
         assertEquals(UI + "widget.ChannelMoreActivity", started(channels).getComponent().getClassName());

@@ -956,14 +956,23 @@ public class MiguSuperAdapter extends BaseRecyclerAdapter<CardAdapterModel> {
                     if (model.getShowMore() == 1) {
                         titleCardHolder.tvMore.setVisibility(View.VISIBLE);
                         titleCardHolder.tvMore.setEnabled(true);
-                        // This one title opens CompanyIconActivity directly. All other titles pass
-                        // the model to moreClickListener.
+                        // Two titles open their screens directly: CompanyIconActivity and
+                        // ChannelNewActivity. All other titles pass the model to moreClickListener.
                         if ("企业专区".equals(model.getTitle())) {
                             titleCardHolder.tvMore.setText("更多");
                             titleCardHolder.tvMore.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     context.startActivity(new Intent(context, CompanyIconActivity.class));
+                                }
+                            });
+                        } else if ("全部频道".equals(model.getTitle())) {
+                            // The channel lists, whose hot list holds the contents bound here.
+                            titleCardHolder.tvMore.setText("更多");
+                            titleCardHolder.tvMore.setOnClickListener(new View.OnClickListener() {
+                                @Override
+                                public void onClick(View v) {
+                                    context.startActivity(new Intent(context, ChannelNewActivity.class));
                                 }
                             });
                         } else {
