@@ -24,6 +24,8 @@ import android.widget.TextView;
 
 import com.cmcc.migutvtwo.R;
 import com.cmcc.migutvtwo.Touch;
+import com.cmcc.migutvtwo.auth.UserAccountManager;
+import com.cmcc.migutvtwo.bean.User;
 import com.cmcc.migutvtwo.constant.UrlConfig;
 import com.cmcc.migutvtwo.ui.fragment.PasswordDialogFragment;
 import com.cmcc.migutvtwo.ui.fragment.WhiteAlertDialogFragment;
@@ -192,7 +194,19 @@ public class HomeScreensTest {
 
         TabLayout tabs = (TabLayout) main.findViewById(R.id.main_type);
         assertEquals(2, tabs.getTabCount());
-        tabs.getTabAt(1).select();
+        // a signed-in viewer's live button leads to the 全民播 tab and its sub-tabs
+        User viewer = new User();
+        viewer.setUid("30001");
+        viewer.setType("0");
+        UserAccountManager.getInstance(main).login("13800130001", "", viewer);
+        View feed = find(main.getWindow().getDecorView(), "企业专区");
+        while (!(feed instanceof RecyclerView)) {
+            feed = (View) feed.getParent();
+        }
+        feed.scrollBy(0, -5000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Touch.tap(main.findViewById(R.id.iv_live));
+        assertEquals(1, tabs.getSelectedTabPosition());
         waitForText(main, "阿杰的点歌台");
         waitForText(main, "最新");
     }
