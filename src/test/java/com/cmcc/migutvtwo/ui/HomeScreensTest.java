@@ -40,7 +40,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 import stubserver.StubServer;
 
@@ -212,7 +211,6 @@ public class HomeScreensTest {
     }
 
     @Test
-    @Config(qualifiers = "w400dp-h3000dp")
     public void minePageShowsItsRowsAndARowOpensItsScreen() throws Exception {
         Activity main = start("NewMainActivity", new Intent());
         Touch.tap(main.findViewById(R.id.iv_person));

@@ -71,9 +71,8 @@ public class LiveRecorderActivityTest {
         UserAccountManager.getInstance(host).login("u@example.com", "pw", user);
         NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        main.findViewById(R.id.iv_person).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        main.findViewById(R.id.iv_live).performClick();
+        Touch.tap(main.findViewById(R.id.iv_person));
+        Touch.tap(main.findViewById(R.id.iv_live));
         return main;
     }
 
