@@ -65,6 +65,8 @@ public class WheelView extends LinearLayout {
             for (OnWheelChangedListener l : changingListeners) {
                 l.onChanged(this, old, index);
             }
+        } else {
+            invalidateWheel(false);
         }
     }
 
