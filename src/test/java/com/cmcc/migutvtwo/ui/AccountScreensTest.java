@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.Signature;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
@@ -133,15 +134,6 @@ public class AccountScreensTest {
         return null;
     }
 
-    /** Keeps the user in the account as the app's login does. */
-    private void signIn() {
-        User user = new User();
-        user.setUid("10001");
-        user.setUname(PHONE);
-        user.setNickname("咪咕用户");
-        UserAccountManager.getInstance(app).login(PHONE, "", user);
-    }
-
     /** The sign-in SDK's password screen, opened as the signed-out mine page's head opens it. */
     private Activity signInScreen() {
         Activity mine = minePage();
@@ -216,10 +208,7 @@ public class AccountScreensTest {
     public void logoutFromTheProfileOrTheSettingsEndsTheSessionAtTheStandInAndClearsTheAccount() throws Exception {
         signInWithPassword();
         final String token = AccountEndpoints.USER_TOKENS.get("10001");
-        Activity mine = minePage();
-        shadowOf(app).clearNextStartedActivities();
-        Touch.tap(mine.findViewById(R.id.ImgBut_head));
-        Activity profile = start(UserProfileActivity.class, shadowOf(app).getNextStartedActivity());
+        Activity profile = profile();
         Touch.tap(profile.findViewById(R.id.btn_logout));
         waitForToast("退出成功");
         assertTrue(!AccountEndpoints.USER_TOKENS.containsValue(token));
@@ -227,7 +216,7 @@ public class AccountScreensTest {
 
         signInWithPassword();
         final String second = AccountEndpoints.USER_TOKENS.get("10001");
-        mine = minePage();
+        Activity mine = minePage();
         assertEquals("咪咕用户", text(mine, R.id.btn_login_zhuce));
         shadowOf(app).clearNextStartedActivities();
         Touch.tap(mine.findViewById(R.id.btn_center_setting));
@@ -292,44 +281,76 @@ public class AccountScreensTest {
         assertEquals("当前经验:450 升级还需:150", text(level, R.id.Tv_mylevel_progress));
     }
 
-    @Test
-    public void nicknameAndCityChangesReachTheStandInAndShow() throws Exception {
-        signInWithPassword();
-        Activity edit = start(UserEditItemActivity.class, new Intent().putExtra("nickname", "咪咕用户"));
-        type(edit, R.id.nick_name, "");
-        click(edit, R.id.menu_title);
-        assertEquals("请输入昵称", ((EditText) edit.findViewById(R.id.nick_name)).getError().toString());
-        type(edit, R.id.nick_name, "新昵称");
-        click(edit, R.id.menu_title);
-        waitFor(finishing(edit));
-        assertEquals("新昵称", AccountEndpoints.PROFILES.get("10001").get("nickName").getAsString());
+    /** A row of a page that scrolls, scrolled into view as a finger does. */
+    private static View scrolledTo(View row) {
+        row.requestRectangleOnScreen(new Rect(0, 0, row.getWidth(), row.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        return row;
+    }
 
-        Activity profile = start(UserProfileActivity.class, null);
-        assertEquals("新昵称", text(profile, R.id.tv_user_profile_nickname));
+    /** The profile, opened as the signed-in mine page's head opens it. */
+    private Activity profile() {
+        Activity mine = minePage();
+        shadowOf(app).clearNextStartedActivities();
+        Touch.tap(mine.findViewById(R.id.ImgBut_head));
+        return start(UserProfileActivity.class, shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void nicknameGenderAndCityChangesReachTheStandInAndShow() throws Exception {
+        signInWithPassword();
+        Activity profile = profile();
+        assertEquals("咪咕用户", text(profile, R.id.tv_user_profile_nickname));
         // The profile's own nickname screen sends a signed change.
-        click(profile, R.id.rl_profile_nickname);
+        Touch.tap(profile.findViewById(R.id.rl_profile_nickname));
         Activity change = start(ChangeNickname.class, shadowOf(profile).getNextStartedActivity());
-        assertEquals("新昵称", text(change, R.id.nickName_linear_tv1));
-        type(change, R.id.nickName_linear_tv1, "再改昵称");
+        assertEquals("咪咕用户", text(change, R.id.nickName_linear_tv1));
+        type(change, R.id.nickName_linear_tv1, "新昵称");
         Touch.tap(change.findViewById(R.id.nickname_done_tv));
         waitFor(finishing(change));
         assertEquals("更新昵称成功!!", ShadowToast.getTextOfLatestToast());
-        assertEquals("再改昵称", AccountEndpoints.PROFILES.get("10001").get("nickName").getAsString());
-        assertEquals("再改昵称", text(minePage(), R.id.btn_login_zhuce));
+        assertEquals("新昵称", AccountEndpoints.PROFILES.get("10001").get("nickName").getAsString());
+        assertEquals("新昵称", text(minePage(), R.id.btn_login_zhuce));
 
-        click(profile, R.id.rl_profile_place);
+        // Gender is typed as a word and sent as its code.
+        Touch.tap(profile.findViewById(R.id.rl_profile_gender));
+        Activity info = start(com.cmcc.migutvtwo.ui.widget.SettingUserInfo.class, shadowOf(profile).getNextStartedActivity());
+        ViewGroup form = (ViewGroup) ((ViewGroup) info.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals("男", ((EditText) form.getChildAt(0)).getText().toString());
+        ((EditText) form.getChildAt(0)).setText("女");
+        Touch.tap(form.getChildAt(1));
+        waitFor(finishing(info));
+        assertEquals("2", AccountEndpoints.PROFILES.get("10001").get("gender").getAsString());
+        assertEquals("女", text(profile(), R.id.tv_user_profile_gender));
+
+        Touch.tap(scrolledTo(profile.findViewById(R.id.rl_profile_place)));
         final Dialog picker = ShadowDialog.getLatestDialog();
-        tap((ViewGroup) picker.findViewById(R.id.provinceWheel), "广东省");
+        Touch.tap(child((ViewGroup) picker.findViewById(R.id.provinceWheel), "广东省"));
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return child((ViewGroup) picker.findViewById(R.id.citiesWheel), "深圳市") != null;
             }
         });
-        tap((ViewGroup) picker.findViewById(R.id.citiesWheel), "深圳市");
-        picker.findViewById(R.id.done).performClick();
-        waitForToast("保存数据成功");
+        Touch.tap(child((ViewGroup) picker.findViewById(R.id.citiesWheel), "深圳市"));
+        Touch.tap(picker.findViewById(R.id.done));
+        final Activity shown = profile;
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return text(shown, R.id.tv_user_profile_place).contains("深圳市");
+            }
+        });
         assertEquals(AccountEndpoints.PROFILES.get("10001").get("place").getAsString(), text(profile, R.id.tv_user_profile_place));
-        assertTrue(text(profile, R.id.tv_user_profile_place).contains("深圳市"));
+
+        // The older nickname screen (nothing opens it) checks the input and changes the nickname
+        // at the legacy host.
+        Activity edit = start(UserEditItemActivity.class, new Intent().putExtra("nickname", "新昵称"));
+        type(edit, R.id.nick_name, "");
+        click(edit, R.id.menu_title);
+        assertEquals("请输入昵称", ((EditText) edit.findViewById(R.id.nick_name)).getError().toString());
+        type(edit, R.id.nick_name, "再改昵称");
+        click(edit, R.id.menu_title);
+        waitFor(finishing(edit));
+        assertEquals("再改昵称", AccountEndpoints.PROFILES.get("10001").get("nickName").getAsString());
     }
 
     private static Callable<Boolean> finishing(final Activity a) {
@@ -349,19 +370,19 @@ public class AccountScreensTest {
         return null;
     }
 
-    private static void tap(ViewGroup wheel, String text) {
-        child(wheel, text).performClick();
-    }
-
     @Test
-    public void bindingAPhoneAsksForTheCodeThenBinds() throws Exception {
-        signIn();
-        final Activity bind = start(BindPhoneNumberActivity.class, null);
-        click(bind, R.id.btn_ok);
+    public void bindingAPhoneFromTheProfileAsksForTheCodeThenBindsAndTheProfileOffersToChangeIt() throws Exception {
+        signInWithPassword();
+        Activity profile = profile();
+        assertEquals("未绑定", text(profile, R.id.tv_user_profile_phone));
+        Touch.tap(scrolledTo(profile.findViewById(R.id.rl_profile_phone)));
+        final Activity bind = start(BindPhoneNumberActivity.class, shadowOf(profile).getNextStartedActivity());
+        assertEquals("绑定手机号", text(bind, R.id.title));
+        Touch.tap(bind.findViewById(R.id.btn_ok));
         assertEquals("请输入手机号", ((EditText) bind.findViewById(R.id.input_username)).getError().toString());
 
         type(bind, R.id.input_username, "13912345678");
-        click(bind, R.id.btn_get_sms_code);
+        Touch.tap(bind.findViewById(R.id.btn_get_sms_code));
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return !bind.findViewById(R.id.btn_get_sms_code).isEnabled();
@@ -370,26 +391,64 @@ public class AccountScreensTest {
         String sent = AccountEndpoints.SMS.get(AccountEndpoints.SMS.size() - 1);
         assertTrue(sent.startsWith("13912345678 "));
         type(bind, R.id.input_sms_code, sent.substring(12));
-        click(bind, R.id.btn_ok);
+        Touch.tap(bind.findViewById(R.id.btn_ok));
         waitFor(finishing(bind));
         assertEquals("13912345678", AccountEndpoints.BINDINGS.get(PHONE));
         assertEquals("13912345678", AccountManager.get(app).getUserData(account(), "mobile"));
+
+        // With a phone bound, the row opens the phone screen, which offers the change.
+        profile = profile();
+        assertEquals("13912345678", text(profile, R.id.tv_user_profile_phone));
+        Touch.tap(scrolledTo(profile.findViewById(R.id.rl_profile_phone)));
+        Activity phone = start(PhoneNumberActivity.class, shadowOf(profile).getNextStartedActivity());
+        assertEquals("已绑定手机号：13912345678", text(phone, R.id.info_phone_num));
+        Touch.tap(phone.findViewById(R.id.btn_change_phone_num));
+        Activity rebind = start(BindPhoneNumberActivity.class, shadowOf(phone).getNextStartedActivity());
+        assertEquals(rebind.getString(R.string.change_phone_number), text(rebind, R.id.title));
     }
 
     @Test
-    public void passwordChangeRefusesAShortNewPasswordAndAWrongOldOne() throws Exception {
-        signIn();
-        Activity alter = start(AlterPwdActivity.class, null);
+    public void accountSafetyLinksWeiboAtTheStandInAndItsPasswordChangeRefusesAShortNewPasswordAndAWrongOldOne() throws Exception {
+        // Settings shows 账号安全 to a user who signed in with a phone number.
+        signInWithPassword();
+        Activity mine = minePage();
+        shadowOf(app).clearNextStartedActivities();
+        Touch.tap(mine.findViewById(R.id.btn_center_setting));
+        Activity settings = start(SettingsActivity.class, shadowOf(app).getNextStartedActivity());
+        Touch.tap(settings.findViewById(R.id.relative_my_accountsafe));
+        final Activity safe = start(MyAccountSafeActivity.class, shadowOf(settings).getNextStartedActivity());
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return "未绑定".equals(text(safe, R.id.safe_weibo_binding));
+            }
+        });
+        Touch.tap(safe.findViewById(R.id.relative_weibo));
+        waitForToast("微博账号绑定成功");
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return "已绑定".equals(text(safe, R.id.safe_weibo_binding));
+            }
+        });
+        assertTrue(AccountEndpoints.THIRD_PARTY.containsValue("10001 WEIBO"));
+        final Activity again = start(MyAccountSafeActivity.class, null);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return "已绑定".equals(text(again, R.id.safe_weibo_binding));
+            }
+        });
+
+        Touch.tap(safe.findViewById(R.id.safe_password));
+        Activity alter = start(AlterPwdActivity.class, shadowOf(safe).getNextStartedActivity());
         type(alter, R.id.input_old_password, "abc12345");
         type(alter, R.id.input_new_password, "abc");
         type(alter, R.id.input_confirm_password, "abc");
-        click(alter, R.id.btn_submit);
+        Touch.tap(alter.findViewById(R.id.btn_submit));
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("新密码格式错误"));
 
         type(alter, R.id.input_old_password, "wrong123");
         type(alter, R.id.input_new_password, "new12345");
         type(alter, R.id.input_confirm_password, "new12345");
-        click(alter, R.id.btn_submit);
+        Touch.tap(alter.findViewById(R.id.btn_submit));
         waitForToast("用户或原密码错误");
         assertTrue(!alter.isFinishing());
     }
