@@ -19,8 +19,10 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Stand-in for the account calls of the app's backend: the login with a sign-in token
  * (/login/migutoken, the token checked against SsoEndpoints), profile changes (/user/modify,
- * /user/upload_head_icon, /savaUserRegister), logout, and phone binding (/timeStampt.html tickets, /requestSmsCode.html,
- * /bindingMobileByUname.html, /flowrate.html). Users are those of stubs/data/app/users.json,
+ * /user/upload_head_icon, /savaUserRegister), logout, phone binding (/timeStampt.html tickets, /requestSmsCode.html,
+ * /bindingMobileByUname.html, /flowrate.html) and third-party links (/user/account_bind and its
+ * status; the profile's /bindingThirdPartyByUname.html, "221" for an account linked to another user,
+ * and /unwrapThirdparty.html, which answers the links left). Users are those of stubs/data/app/users.json,
  * found by mobile; user tokens, tickets, SMS codes, profile changes and bindings are kept in memory.
  * The signed calls (token login, modify, head icon, logout) are refused unless their signature
  * checks out with StubServer's public key.
@@ -32,6 +34,8 @@ public class AccountEndpoints {
     public static final Map<String, String> BINDINGS = new ConcurrentHashMap<String, String>();
     /** Third-party accounts bound (open id to "userId accountType"). */
     public static final Map<String, String> THIRD_PARTY = new ConcurrentHashMap<String, String>();
+    /** Third-party accounts linked from the profile (the platform's prefix and the account's id, to the user name). */
+    public static final Map<String, String> LINKED = new ConcurrentHashMap<String, String>();
     /** Accounts the legacy registration made: name to password. */
     public static final Map<String, String> REGISTERED = new ConcurrentHashMap<String, String>();
     /** SMS codes "sent", as "phone code", newest last. */
@@ -214,6 +218,31 @@ public class AccountEndpoints {
                 String owner = body.get("userId").getAsString() + " " + body.get("accountType").getAsString();
                 String was = THIRD_PARTY.putIfAbsent(openId, owner);
                 StubServer.send(ex, 200, "{\"resultCode\":\"" + (was == null || was.equals(owner) ? "SUCCESS" : "ACCOUNT_EXIST") + "\"}");
+            }
+        });
+        s.route("/bindingThirdPartyByUname.html", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange ex) throws IOException {
+                Map<String, String> p = StubServer.params(ex);
+                String was = LINKED.putIfAbsent(p.get("thirdparty"), p.get("uname"));
+                StubServer.send(ex, 200, was == null || was.equals(p.get("uname"))
+                        ? "{\"errorCode\":\"0\",\"errorMessage\":\"绑定成功\"}" : "{\"errorCode\":\"221\",\"errorMessage\":\"此账号已绑定\"}");
+            }
+        });
+        s.route("/unwrapThirdparty.html", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange ex) throws IOException {
+                Map<String, String> p = StubServer.params(ex);
+                LINKED.remove(p.get("thirdparty"), p.get("uname"));
+                JsonObject info = new JsonObject();
+                info.addProperty("uname", p.get("uname"));
+                for (Map.Entry<String, String> e : LINKED.entrySet()) {
+                    if (e.getValue().equals(p.get("uname"))) {
+                        String prefix = e.getKey().substring(0, 2);
+                        info.addProperty("qq".equals(prefix) ? "qq" : "wx".equals(prefix) ? "wechat" : "microblog", e.getKey());
+                    }
+                }
+                StubServer.send(ex, 200, info.toString());
             }
         });
         s.route("/usercenter/getBindingStatus", new HttpHandler() {

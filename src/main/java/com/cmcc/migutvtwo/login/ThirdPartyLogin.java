@@ -2,17 +2,30 @@ package com.cmcc.migutvtwo.login;
 
 import android.app.Activity;
 
+import com.cmcc.migutvtwo.api.LiveUserApi;
+import com.cmcc.migutvtwo.bean.ErrorMessage;
+import com.cmcc.migutvtwo.bean.LoginByother;
 import com.cmcc.migutvtwo.bean.User;
+import com.cmcc.migutvtwo.constant.UrlConfig;
+import com.cmcc.migutvtwo.util.ApiClient;
 
 import java.util.HashMap;
 
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
 import cn.sharesdk.framework.ShareSDK;
+import cn.sharesdk.tencent.qq.QQ;
+import cn.sharesdk.wechat.friends.Wechat;
+import de.greenrobot.event.EventBus;
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
 
 /**
  * Authorizes the signed-in user (username, uid) with a QQ, WeChat or Weibo account through
- * ShareSDK and hands the result to the LoginCallback.
+ * ShareSDK, hands the result to the LoginCallback and binds the account to the user at the server;
+ * the answer goes out as a LoginByother event (the bound id, its platform's prefix first, and the
+ * server's code).
  */
 public class ThirdPartyLogin implements PlatformActionListener {
 
@@ -56,6 +69,21 @@ public class ThirdPartyLogin implements PlatformActionListener {
             user.setUname(username);
             user.setUid(uid);
             loginCallback.onLoginUser(user);
+            String name = platform.getName();
+            final String thirdparty = (QQ.NAME.equals(name) ? "qq" : Wechat.NAME.equals(name) ? "wx" : "wb")
+                    + platform.getDb().getUserId();
+            ApiClient.createService(UrlConfig.baseUrl, LiveUserApi.class).bindThirdParty(username, "1", thirdparty,
+                    new Callback<ErrorMessage>() {
+                        @Override
+                        public void success(ErrorMessage message, Response response) {
+                            EventBus.getDefault().post(new LoginByother(thirdparty, message == null ? null : message.getErrorCode()));
+                        }
+
+                        @Override
+                        public void failure(RetrofitError error) {
+                            EventBus.getDefault().post(new LoginByother(thirdparty, null));
+                        }
+                    });
         }
     }
 
