@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.Signature;
 import android.graphics.Rect;
@@ -371,7 +373,7 @@ public class AccountScreensTest {
     }
 
     @Test
-    public void bindingAPhoneFromTheProfileAsksForTheCodeThenBindsAndTheProfileOffersToChangeIt() throws Exception {
+    public void bindingAPhoneFromTheProfileAsksForTheCodeThenBindsAndTheProfileOffersToChangeItAndToUnlinkQQ() throws Exception {
         signInWithPassword();
         Activity profile = profile();
         assertEquals("未绑定", text(profile, R.id.tv_user_profile_phone));
@@ -405,6 +407,24 @@ public class AccountScreensTest {
         Touch.tap(phone.findViewById(R.id.btn_change_phone_num));
         Activity rebind = start(BindPhoneNumberActivity.class, shadowOf(phone).getNextStartedActivity());
         assertEquals(rebind.getString(R.string.change_phone_number), text(rebind, R.id.title));
+
+        // QQ links from the profile; with a phone bound, a second tap offers to unlink it.
+        final Activity shown = profile;
+        Touch.tap(scrolledTo(profile.findViewById(R.id.rl_profile_qq)));
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return "已绑定".equals(text(shown, R.id.add_qq));
+            }
+        });
+        assertTrue(AccountEndpoints.LINKED.containsValue(PHONE));
+        Touch.tap(profile.findViewById(R.id.rl_profile_qq));
+        Touch.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return "未绑定".equals(text(shown, R.id.add_qq));
+            }
+        });
+        assertTrue(!AccountEndpoints.LINKED.containsValue(PHONE));
     }
 
     @Test
