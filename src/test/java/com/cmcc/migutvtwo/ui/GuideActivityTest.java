@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.support.v4.view.ViewPager;
 
 import com.cmcc.migutvtwo.R;
+import com.cmcc.migutvtwo.Touch;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -26,8 +27,9 @@ public class GuideActivityTest {
     public void lastPageOpensTheMainScreen() {
         GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
         ViewPager pager = (ViewPager) guide.findViewById(R.id.viewpager);
-        pager.setCurrentItem(3);
-        pager.findViewById(R.id.img4).performClick();
+        pager.setCurrentItem(3, false);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Touch.tap(pager.findViewById(R.id.img4));
         assertEquals("com.cmcc.migutvtwo.ui.NewMainActivity",
                 shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
     }

@@ -17,6 +17,7 @@ import com.cmcc.migusso.sdk.common.MiguUI;
 import com.cmcc.migusso.sdk.common.TokenProcess;
 import com.cmcc.migusso.sdk.dialog.MessageDialog;
 import com.cmcc.migusso.service.SsoService;
+import com.cmcc.migutvtwo.Touch;
 import com.cmcc.util.ResourceUtil;
 
 import org.json.JSONObject;
@@ -90,7 +91,7 @@ public class SmsLoginActivityTest {
         Intent started = shadowOf(app).getNextStartedActivity();
         final SmsLoginActivity activity = Robolectric.buildActivity(SmsLoginActivity.class, started).setup().get();
         type(activity, "sso_smslogin_username_edt", "13912345678");
-        activity.getSmsButton.performClick();
+        Touch.tap(activity.getSmsButton);
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return !SsoEndpoints.SMS.isEmpty() && SsoEndpoints.SMS.get(SsoEndpoints.SMS.size() - 1).startsWith("13912345678 ");
@@ -99,7 +100,7 @@ public class SmsLoginActivityTest {
         String code = SsoEndpoints.SMS.get(SsoEndpoints.SMS.size() - 1).substring(12);
 
         type(activity, "sso_smslogin_smscode_edt", code.equals("000000") ? "111111" : "000000");
-        activity.loginButton.performClick();
+        Touch.tap(activity.loginButton);
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return ShadowAlertDialog.getLatestAlertDialog() instanceof MessageDialog;
@@ -109,7 +110,7 @@ public class SmsLoginActivityTest {
         assertTrue(tokens.isEmpty());
 
         type(activity, "sso_smslogin_smscode_edt", code);
-        activity.loginButton.performClick();
+        Touch.tap(activity.loginButton);
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return activity.isFinishing();
