@@ -14,7 +14,7 @@ import java.util.Map;
  * Stand-in for the home feed's backend: pages and their tabs (/new-vcms/page/homepage, /page/list),
  * a page's components (/component/androidlist) and their next pages, company pages behind a code
  * (/new-vcms/page/company) and the company list (/companyList.json) and the channel groups
- * (/newrlive/rlive/getchannel).
+ * (/newrlive/rlive/getchannel; category 1 TV, 2 radio, none or 0 both).
  * Data from stubs/data/home.
  */
 public class HomeEndpoints {
@@ -137,7 +137,7 @@ public class HomeEndpoints {
                 JsonObject all = read("channels.json");
                 JsonArray groups = new JsonArray();
                 for (JsonElement g : all.getAsJsonArray("body")) {
-                    if (category == null || category.isEmpty()
+                    if (category == null || category.isEmpty() || "0".equals(category)
                             || category.equals(g.getAsJsonObject().get("groupCategory").getAsString())) {
                         groups.add(g);
                     }
