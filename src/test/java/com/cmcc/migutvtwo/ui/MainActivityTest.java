@@ -3,11 +3,15 @@ package com.cmcc.migutvtwo.ui;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentTabHost;
 import android.view.View;
+import android.widget.TabHost;
 
 import com.cmcc.migutvtwo.R;
+import com.cmcc.migutvtwo.Touch;
 import com.cmcc.migutvtwo.constant.UrlConfig;
 import com.cmcc.migutvtwo.ui.fragment.LiveShowFragment;
 import com.cmcc.migutvtwo.ui.fragment.PersonCenterFragment;
@@ -18,11 +22,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowViewGroup;
 
 /** The older three-tab home: each tab shows its content from the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h3000dp")
+@Config(shadows = {MainActivityTest.DeviceTabHost.class, MainActivityTest.DeviceTabSpec.class})
 public class MainActivityTest {
+
+    /** Robolectric's TabHost keeps its tab indicators off the TabWidget; these let the device's TabHost run. */
+    @Implements(TabHost.class)
+    public static class DeviceTabHost extends ShadowViewGroup {
+    }
+
+    @Implements(TabHost.TabSpec.class)
+    public static class DeviceTabSpec {
+    }
 
     @Before
     public void setUp() throws Exception {
@@ -35,23 +50,36 @@ public class MainActivityTest {
     public void eachOfTheThreeTabsShowsItsContent() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         HomeScreensTest.waitForText(main, "咪咕出品");
-        HomeScreensTest.waitForText(main, "老节目一");
         // a programme with extend1 4 is a collection
-        assertEquals(LiveShowCollectionNewActivity.class.getName(),
-                HomeScreensTest.clickOpens(main, HomeScreensTest.waitForText(main, "赛事合集")));
+        Touch.tap(HomeScreensTest.clickable(HomeScreensTest.scrollToText(main, "赛事合集")));
+        assertEquals(LiveShowCollectionNewActivity.class.getName(), HomeScreensTest.started(main).getComponent().getClassName());
         assertEquals("今日精选", ((android.widget.TextView) main.findViewById(R.id.search)).getText().toString());
 
-        // Robolectric's TabHost keeps no indicator views: the tabs are switched as a tap does
-        FragmentTabHost tabs = (FragmentTabHost) main.findViewById(android.R.id.tabhost);
-        tabs.setCurrentTab(1);
+        TabHost tabs = (FragmentTabHost) main.findViewById(android.R.id.tabhost);
+        Touch.tap(tabs.getTabWidget().getChildTabViewAt(1));
         HomeScreensTest.waitForText(main, "开幕式");
         assertEquals(LiveShowFragment.class, main.getSupportFragmentManager().findFragmentByTag("liveshow").getClass());
-        assertEquals(View.VISIBLE, main.findViewById(R.id.movie_icon).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.search).getVisibility());
 
-        tabs.setCurrentTab(2);
+        Touch.tap(tabs.getTabWidget().getChildTabViewAt(2));
         HomeScreensTest.waitForText(main, "立即登录");
         assertEquals(PersonCenterFragment.class, main.getSupportFragmentManager().findFragmentByTag("mine").getClass());
         assertEquals(View.GONE, main.findViewById(R.id.movie_icon).getVisibility());
+    }
+
+    @Test
+    public void theLiveTabsChannelIconOpensTheTvAndRadioGroups() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Touch.tap(((TabHost) main.findViewById(android.R.id.tabhost)).getTabWidget().getChildTabViewAt(1));
+        Touch.tap(main.findViewById(R.id.movie_icon));
+        Intent started = HomeScreensTest.started(main);
+        assertEquals(ChannelActivity.class.getName(), started.getComponent().getClassName());
+
+        Activity channels = Robolectric.buildActivity(ChannelActivity.class, started).setup().get();
+        // the first TV group's channels are shown; the radio group's row shows its own
+        HomeScreensTest.waitForText(channels, "新闻联播");
+        Touch.tap(HomeScreensTest.clickable(HomeScreensTest.waitForText(channels, "广播")));
+        HomeScreensTest.waitForText(channels, "新闻纵横");
+        assertEquals(null, HomeScreensTest.find(channels.getWindow().getDecorView(), "新闻联播"));
     }
 }

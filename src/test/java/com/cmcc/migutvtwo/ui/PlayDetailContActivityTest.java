@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cmcc.migutvtwo.R;
+import com.cmcc.migutvtwo.Touch;
 import com.cmcc.migutvtwo.constant.UrlConfig;
 import com.ixvevik.player.MGMediaFactoryTest;
 
@@ -97,7 +98,7 @@ public class PlayDetailContActivityTest {
     public void aPostedCommentShowsInTheListAndAProgrammeIsPraisedOnce() throws Exception {
         final Activity detail = start(new Intent().putExtra("contid", "old1"));
         ((EditText) detail.findViewById(R.id.et_comment)).setText("好看");
-        detail.findViewById(R.id.btn_submit_comment).performClick();
+        Touch.tap(detail.findViewById(R.id.btn_submit_comment));
         final RecyclerView list = (RecyclerView) detail.findViewById(R.id.rv_commentDetail);
         ListsFixture.await(new ListsFixture.Condition() {
             public boolean met() {
@@ -107,9 +108,8 @@ public class PlayDetailContActivityTest {
         assertEquals(1, list.getAdapter().getItemCount());
 
         shadowOf(Looper.getMainLooper()).idle();
-        detail.findViewById(R.id.praise).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        detail.findViewById(R.id.praise).performClick();
+        Touch.tap(detail.findViewById(R.id.praise));
+        Touch.tap(detail.findViewById(R.id.praise));
         assertEquals("您已经赞过了", ShadowToast.getTextOfLatestToast());
         ListsFixture.await(new ListsFixture.Condition() {
             public boolean met() {
