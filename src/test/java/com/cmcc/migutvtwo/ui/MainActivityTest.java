@@ -49,7 +49,7 @@ public class MainActivityTest {
     @Test
     public void eachOfTheThreeTabsShowsItsContent() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        HomeScreensTest.waitForText(main, "咪咕出品");
+        HomeScreensTest.waitForText(main, "常看频道");
         // a programme with extend1 4 is a collection
         Touch.tap(HomeScreensTest.clickable(HomeScreensTest.scrollToText(main, "赛事合集")));
         assertEquals(LiveShowCollectionNewActivity.class.getName(), HomeScreensTest.started(main).getComponent().getClassName());
