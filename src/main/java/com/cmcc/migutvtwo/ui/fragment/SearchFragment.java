@@ -21,6 +21,7 @@ import com.cmcc.migutvtwo.bean.SearchHotKey;
 import com.cmcc.migutvtwo.bean.SearchKey;
 import com.cmcc.migutvtwo.bean.SearchKeyChange;
 import com.cmcc.migutvtwo.constant.UrlConfig;
+import com.cmcc.migutvtwo.ui.SearchActivity;
 import com.cmcc.migutvtwo.ui.SearchNewActivity;
 import com.cmcc.migutvtwo.ui.adapter.SearchHistoryAdapter;
 import com.cmcc.migutvtwo.ui.adapter.SearchHistoryNewAdapter;
@@ -155,7 +156,7 @@ public class SearchFragment extends BaseLoadFragment implements View.OnClickList
                     // Skips a tap whose index is past the current hot-word list.
                     if (mHotWords.size() > position) {
                         // 搜索关键字
-                        ((SearchNewActivity) SearchFragment.this.getActivity()).searchKeyword(mHotWords.get(position));
+                        searchKeyword(mHotWords.get(position));
                     }
                 }
             });
@@ -249,15 +250,15 @@ public class SearchFragment extends BaseLoadFragment implements View.OnClickList
     }
 
     /**
-     * Searches the text of the tapped history item. A missing text view or a host that is not
-     * SearchNewActivity throws, and the exception is only printed.
+     * Searches the text of the tapped history item. A missing text view throws, and the exception
+     * is only printed.
      */
     private View.OnClickListener mHistoryClickListener = new View.OnClickListener() {
 
         @Override
         public void onClick(View itemView) {
             try {
-                ((SearchNewActivity) SearchFragment.this.getActivity()).searchKeyword(((TextView) itemView.findViewById(R.id.search_list_history_tg)).getText().toString());
+                searchKeyword(((TextView) itemView.findViewById(R.id.search_list_history_tg)).getText().toString());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -271,7 +272,7 @@ public class SearchFragment extends BaseLoadFragment implements View.OnClickList
     @Override
     public void onClick(View v) {
         try {
-            ((SearchNewActivity) SearchFragment.this.getActivity()).searchKeyword(((TextView) v.findViewById(R.id.search_list_history_tg)).getText().toString());
+            searchKeyword(((TextView) v.findViewById(R.id.search_list_history_tg)).getText().toString());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -354,7 +355,7 @@ public class SearchFragment extends BaseLoadFragment implements View.OnClickList
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     if (mSearchResults != null && mSearchResults.size() > position) {
-                        ((SearchNewActivity) SearchFragment.this.getActivity()).searchKeyword(mSearchResults.get(position));
+                        searchKeyword(mSearchResults.get(position));
                     } else {
                         if (getActivity() != null) {
                             NetworkUtils.showToast(getActivity().getApplicationContext(), "数据异常，请重新尝试^_^");
@@ -378,6 +379,15 @@ public class SearchFragment extends BaseLoadFragment implements View.OnClickList
 
     }
 
+    /** A tapped word is searched by the host: the older search screen or the newer one. */
+    private void searchKeyword(String keyword) {
+        if (getActivity() instanceof SearchActivity) {
+            ((SearchActivity) getActivity()).performSearch(keyword);
+        } else {
+            ((SearchNewActivity) getActivity()).searchKeyword(keyword);
+        }
+    }
+
     /**
      * Order: hide the keyboard, save the keyword, refresh history, then have the host show
      * results. Nothing happens while detached.
@@ -390,6 +400,8 @@ public class SearchFragment extends BaseLoadFragment implements View.OnClickList
             refreshHistory();
             if (getActivity() instanceof SearchNewActivity) {
                 ((SearchNewActivity) getActivity()).showResults(keyword);
+            } else if (getActivity() instanceof SearchActivity) {
+                ((SearchActivity) getActivity()).showSearchResults(keyword);
             }
         }
 
