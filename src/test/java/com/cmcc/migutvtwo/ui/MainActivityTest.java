@@ -15,6 +15,7 @@ import com.cmcc.migutvtwo.Touch;
 import com.cmcc.migutvtwo.constant.UrlConfig;
 import com.cmcc.migutvtwo.ui.fragment.LiveShowFragment;
 import com.cmcc.migutvtwo.ui.fragment.PersonCenterFragment;
+import com.cmcc.migutvtwo.ui.fragment.SearchResultDataFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -81,5 +82,19 @@ public class MainActivityTest {
         Touch.tap(HomeScreensTest.clickable(HomeScreensTest.waitForText(channels, "广播")));
         HomeScreensTest.waitForText(channels, "新闻纵横");
         assertEquals(null, HomeScreensTest.find(channels.getWindow().getDecorView(), "新闻联播"));
+    }
+
+    @Test
+    public void theHomeSearchBoxOpensTheOlderSearchWhereAHotWordShowsItsResults() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Touch.tap(main.findViewById(R.id.search));
+        Intent started = HomeScreensTest.started(main);
+        assertEquals(SearchActivity.class.getName(), started.getComponent().getClassName());
+
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, started).setup().get();
+        Touch.tap(HomeScreensTest.clickable(HomeScreensTest.waitForText(search, "新闻")));
+        HomeScreensTest.waitForText(search, "早间新闻");
+        assertEquals(SearchResultDataFragment.class,
+                search.getSupportFragmentManager().findFragmentById(R.id.container).getClass());
     }
 }
