@@ -82,6 +82,8 @@ public class MainActivityTest {
         Touch.tap(HomeScreensTest.clickable(HomeScreensTest.waitForText(channels, "广播")));
         HomeScreensTest.waitForText(channels, "新闻纵横");
         assertEquals(null, HomeScreensTest.find(channels.getWindow().getDecorView(), "新闻联播"));
+        Touch.tap(channels.findViewById(R.id.title_more));
+        assertEquals(FavoriteActivity.class.getName(), HomeScreensTest.started(channels).getComponent().getClassName());
     }
 
     @Test
