@@ -94,7 +94,9 @@ public class SmsLoginActivityTest {
         Touch.tap(activity.getSmsButton);
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return !SsoEndpoints.SMS.isEmpty() && SsoEndpoints.SMS.get(SsoEndpoints.SMS.size() - 1).startsWith("13912345678 ");
+                // the code has gone out and the screen has had the answer (its button counts down)
+                return !SsoEndpoints.SMS.isEmpty() && SsoEndpoints.SMS.get(SsoEndpoints.SMS.size() - 1).startsWith("13912345678 ")
+                        && activity.getSmsButton.getText().toString().endsWith("秒后重新获取");
             }
         });
         String code = SsoEndpoints.SMS.get(SsoEndpoints.SMS.size() - 1).substring(12);
