@@ -957,22 +957,16 @@ public class MiguSuperAdapter extends BaseRecyclerAdapter<CardAdapterModel> {
                         titleCardHolder.tvMore.setVisibility(View.VISIBLE);
                         titleCardHolder.tvMore.setEnabled(true);
                         // Two titles open their screens directly: CompanyIconActivity and
-                        // ChannelNewActivity. All other titles pass the model to moreClickListener.
-                        if ("企业专区".equals(model.getTitle())) {
+                        // ChannelNewActivity (whose hot list holds the contents bound here). All
+                        // other titles pass the model to moreClickListener.
+                        final Class<?> screen = "企业专区".equals(model.getTitle()) ? CompanyIconActivity.class
+                                : "全部频道".equals(model.getTitle()) ? ChannelNewActivity.class : null;
+                        if (screen != null) {
                             titleCardHolder.tvMore.setText("更多");
                             titleCardHolder.tvMore.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    context.startActivity(new Intent(context, CompanyIconActivity.class));
-                                }
-                            });
-                        } else if ("全部频道".equals(model.getTitle())) {
-                            // The channel lists, whose hot list holds the contents bound here.
-                            titleCardHolder.tvMore.setText("更多");
-                            titleCardHolder.tvMore.setOnClickListener(new View.OnClickListener() {
-                                @Override
-                                public void onClick(View v) {
-                                    context.startActivity(new Intent(context, ChannelNewActivity.class));
+                                    context.startActivity(new Intent(context, screen));
                                 }
                             });
                         } else {
