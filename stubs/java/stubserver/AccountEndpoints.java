@@ -269,9 +269,8 @@ public class AccountEndpoints {
 
     /** The JSON body, or null when the "sign" parameter is not its signature. */
     private static JsonObject signedJson(HttpExchange ex) throws IOException {
-        String body = new String(StubServer.body(ex), StandardCharsets.UTF_8);
-        boolean ok = StubServer.signed(StubServer.params(ex).get("sign"), body);
-        return ok ? JsonParser.parseString(body).getAsJsonObject() : null;
+        String body = StubServer.signedBody(ex);
+        return body == null ? null : JsonParser.parseString(body).getAsJsonObject();
     }
 
     private static JsonObject json(HttpExchange ex) throws IOException {
@@ -304,8 +303,6 @@ public class AccountEndpoints {
         user.addProperty("userType", "0");
         user.addProperty("userLevel", "1");
         user.addProperty("miguDou", "0");
-        user.addProperty("attentionNum", "0");
-        user.addProperty("fansNum", "0");
         user.addProperty("signature", "");
         user.addProperty("mobile", mobile);
         user.addProperty("anchordId", "");

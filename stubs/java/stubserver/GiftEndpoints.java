@@ -12,7 +12,6 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -133,9 +132,8 @@ public class GiftEndpoints {
             @Override
             public void handle(HttpExchange ex) throws IOException {
                 transforms.add(ex.getRequestURI().getRawQuery());
-                String body = new String(StubServer.body(ex), StandardCharsets.UTF_8);
                 // Diamonds come only from paid top-ups, which the billing never confirms: no balance.
-                StubServer.send(ex, 200, StubServer.signed(StubServer.params(ex).get("sign"), body)
+                StubServer.send(ex, 200, StubServer.signedBody(ex) != null
                         ? "{\"resultCode\":\"ERR_BALANCE_ENOUGH\",\"resultDesc\":\"balance not enough\"}"
                         : "{\"resultCode\":\"ERR_SIGN\",\"resultDesc\":\"signature not verified\"}");
             }

@@ -85,8 +85,8 @@ public class MoneyEndpoints {
         s.route("/asset/subscribe", new HttpHandler() {
             @Override
             public void handle(HttpExchange ex) throws IOException {
-                String body = new String(StubServer.body(ex), StandardCharsets.UTF_8);
-                if (!StubServer.signed(StubServer.params(ex).get("sign"), body)) {
+                String body = StubServer.signedBody(ex);
+                if (body == null) {
                     StubServer.send(ex, 200, "{\"resultCode\":\"SIGN_INVALID\",\"resultDesc\":\"签名校验失败\"}");
                     return;
                 }

@@ -187,6 +187,12 @@ public class StubServer {
         }
     }
 
+    /** The request body when its "sign" parameter is the body's signature ({@link #signed}), else null. */
+    public static String signedBody(HttpExchange exchange) throws IOException {
+        String body = new String(body(exchange), StandardCharsets.UTF_8);
+        return signed(params(exchange).get("sign"), body) ? body : null;
+    }
+
     /** Query parameters, and the form fields of a urlencoded body. */
     public static Map<String, String> params(HttpExchange exchange) throws IOException {
         Map<String, String> map = new LinkedHashMap<String, String>();
