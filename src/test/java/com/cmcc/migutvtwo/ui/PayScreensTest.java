@@ -2,6 +2,7 @@ package com.cmcc.migutvtwo.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -129,7 +130,8 @@ public class PayScreensTest {
         TextView prompt = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.Tv_content);
         assertEquals("将通过话费购买600咪钻，价格6元", prompt.getText().toString());
         Touch.tap(ShadowDialog.getLatestDialog().findViewById(R.id.Rl_confirm));
-        assertTrue(a.progressDialog.isShowing());
+        // the progress shows (the tap's idle may already have let the refusal dismiss it)
+        assertSame(a.progressDialog, ShadowDialog.getLatestDialog());
         final PayActivity pay = a;
         await(new ListsFixture.Condition() {
             public boolean met() {

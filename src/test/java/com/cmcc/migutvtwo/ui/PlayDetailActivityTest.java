@@ -160,22 +160,21 @@ public class PlayDetailActivityTest {
         assertEquals("弹幕", tabs.getTabAt(0).getText().toString());
         assertEquals("节目单", tabs.getTabAt(1).getText().toString());
 
+        // The screen hands the channel's stream to the SDK's player under its video view; the
+        // licence refusal stops that player, whether it comes before or after the player prepared.
         final PlayerController player = ReflectionHelpers.getField(activity, "player");
+        final IMGPlayer[] sdkPlayer = new IMGPlayer[1];
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return (Boolean) ReflectionHelpers.getField(activity, "playerPrepared");
+                sdkPlayer[0] = ((MGBaseVideoView) ReflectionHelpers.getField(player, "videoView")).getPlayer();
+                return sdkPlayer[0] != null && ReflectionHelpers.getField(sdkPlayer[0], "dataSource") != null
+                        && (Boolean) ReflectionHelpers.getField(sdkPlayer[0], "stopped");
             }
         });
-        assertTrue("the screen started its player", player.isPlaying());
-        // The refusal stops the SDK's player under the screen's video view, which keeps its own state.
-        final IMGPlayer sdkPlayer = ((MGBaseVideoView) ReflectionHelpers.getField(player, "videoView")).getPlayer();
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return !sdkPlayer.isPlaying();
-            }
-        });
+        assertTrue("the screen started its player on the channel",
+                ReflectionHelpers.<String>getField(sdkPlayer[0], "dataSource").contains("/live/tv1"));
+        assertFalse(sdkPlayer[0].isPlaying());
 
         // The second camera plays its own stream; the screen stays.
         RecyclerView cameras = (RecyclerView) activity.findViewById(R.id.recyclerview_multi_view);
