@@ -6,12 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.pm.Signature;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 
-
+import com.cmcc.migutvtwo.SignIn;
 import com.ixvevik.player.view.PlayerListenerAdapter;
 
 import org.junit.Before;
@@ -31,13 +30,9 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
-import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
-
-import javax.net.ssl.TrustManagerFactory;
-import javax.net.ssl.X509TrustManager;
 
 import stubserver.StubServer;
 
@@ -47,7 +42,7 @@ public class MGMediaFactoryTest {
     private final List<String> events = new ArrayList<String>();
 
     /**
-     * The host's part: the app is signed (here with a certificate of the JDK's trust store) and
+     * The host's part: the app is signed (with the certificate the sign-in stand-in registers) and
      * the networks carry their type names, as on a device.
      */
     @Before
@@ -58,11 +53,7 @@ public class MGMediaFactoryTest {
 
     /** The host's part of the player's licence check, for every test that makes a player. */
     public static void signedAppOnTypedNetworks(Context context) throws Exception {
-        TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
-        tmf.init((KeyStore) null);
-        byte[] cert = ((X509TrustManager) tmf.getTrustManagers()[0]).getAcceptedIssuers()[0].getEncoded();
-        shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName()).signatures =
-                new Signature[]{new Signature(cert)};
+        SignIn.signPackage(context);
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         for (NetworkInfo info : cm.getAllNetworkInfo()) {
             ReflectionHelpers.setField(info, "mTypeName", info.getType() == ConnectivityManager.TYPE_WIFI ? "WIFI" : "MOBILE");

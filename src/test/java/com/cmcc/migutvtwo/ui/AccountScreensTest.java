@@ -10,26 +10,22 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.Signature;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.cmcc.migusso.service.SsoService;
 import com.cmcc.migutvtwo.R;
+import com.cmcc.migutvtwo.SignIn;
 import com.cmcc.migutvtwo.Touch;
 import com.cmcc.migutvtwo.auth.UserAccountManager;
 import com.cmcc.migutvtwo.bean.User;
-import com.cmcc.migutvtwo.ui.fragment.PersonCenterFragment2;
 import com.cmcc.util.ResourceUtil;
 import com.facebook.drawee.backends.pipeline.Fresco;
 
@@ -64,13 +60,9 @@ public class AccountScreensTest {
         // The application built its URLs before the stand-in server set the host.
         com.cmcc.migutvtwo.constant.UrlConfig.refreshUrls();
         app = RuntimeEnvironment.getApplication();
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
-                new Signature[] {new Signature("0a1b2c3d")};
-        shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false);
+        SignIn.host(app);
         // The application class does this at start; the profile shows the avatar with Fresco.
         Fresco.initialize(app);
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, SsoService.class),
-                Robolectric.setupService(SsoService.class).onBind(null));
         // ButterKnife's click guard is one static flag, re-opened by a message that an earlier
         // test's looper may have dropped.
         java.lang.reflect.Field guard = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
@@ -86,14 +78,8 @@ public class AccountScreensTest {
         return Robolectric.buildActivity(c, intent).setup().get();
     }
 
-    /** The main screen's mine page, in a host of its own. */
     private static Activity minePage() {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, new PersonCenterFragment2()).commitNow();
-        // The page is laid out when the looper runs.
-        shadowOf(Looper.getMainLooper()).idle();
-        return host;
+        return SignIn.minePage();
     }
 
     private static void waitFor(Callable<Boolean> done) throws Exception {
@@ -138,25 +124,16 @@ public class AccountScreensTest {
 
     /** The sign-in SDK's password screen, opened as the signed-out mine page's head opens it. */
     private Activity signInScreen() {
-        Activity mine = minePage();
-        assertEquals("立即登录", text(mine, R.id.btn_login_zhuce));
-        shadowOf(app).clearNextStartedActivities();
-        Touch.tap(mine.findViewById(R.id.ImgBut_head));
-        return Robolectric.buildActivity(com.cmcc.migusso.sdk.activity.LoginActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
+        assertEquals("立即登录", text(minePage(), R.id.btn_login_zhuce));
+        return SignIn.screen(app);
     }
 
     private static void typePassword(Activity sso, String password) {
-        type(sso, ResourceUtil.getId(sso, "sso_login_username_edt"), PHONE);
-        type(sso, ResourceUtil.getId(sso, "sso_login_password_edt"), password);
-        Touch.tap(sso.findViewById(ResourceUtil.getId(sso, "sso_login_btn")));
+        SignIn.type(sso, PHONE, password);
     }
 
-    /** Signs in on the sign-in screen as a user does; the screen closes once the app has the user. */
     private void signInWithPassword() throws Exception {
-        Activity sso = signInScreen();
-        typePassword(sso, "abc12345");
-        waitFor(finishing(sso));
+        SignIn.withPassword(app, PHONE, "abc12345");
     }
 
     @Test

@@ -5,9 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.pm.Signature;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -16,7 +14,7 @@ import com.cmcc.migusso.sdk.auth.TokenListener;
 import com.cmcc.migusso.sdk.common.MiguUI;
 import com.cmcc.migusso.sdk.common.TokenProcess;
 import com.cmcc.migusso.sdk.dialog.MessageDialog;
-import com.cmcc.migusso.service.SsoService;
+import com.cmcc.migutvtwo.SignIn;
 import com.cmcc.migutvtwo.Touch;
 import com.cmcc.util.ResourceUtil;
 
@@ -49,13 +47,7 @@ public class SmsLoginActivityTest {
     public void setUp() {
         StubServer.start();
         app = RuntimeEnvironment.getApplication();
-        // The platform reports the app's certificate, the one registered at the sign-in server.
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
-                new Signature[] {new Signature("0a1b2c3d")};
-        // As on a device, unbinding does not report a disconnection.
-        shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false);
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, SsoService.class),
-                Robolectric.setupService(SsoService.class).onBind(null));
+        SignIn.host(app);
         MiguUI.getInstance().setTokenProcess(new TokenProcess() {
             @Override
             public void afterLogin(JSONObject result) {
