@@ -158,8 +158,15 @@ public class AccountEndpoints {
                     }
                     REGISTERED.put(name, String.valueOf(p.get("pwd")));
                     String uid = addUser(name, name);
-                    StubServer.send(ex, 200, "{\"errorCode\":\"0\",\"errorMessage\":\"注册成功\",\"uid\":\"" + uid
-                            + "\",\"uname\":\"" + name + "\",\"nickname\":\"" + name + "\"}");
+                    // The new user as the stand-in serves users, with the id, names and picture under the names of the app's User.
+                    JsonObject user = users().getAsJsonObject(uid);
+                    user.addProperty("errorCode", "0");
+                    user.addProperty("errorMessage", "注册成功");
+                    user.addProperty("uid", uid);
+                    user.addProperty("uname", name);
+                    user.addProperty("nickname", name);
+                    user.addProperty("avatar", user.get("facepath").getAsString());
+                    StubServer.send(ex, 200, user.toString());
                 }
             }
         });
@@ -303,11 +310,14 @@ public class AccountEndpoints {
         user.addProperty("userType", "0");
         user.addProperty("userLevel", "1");
         user.addProperty("miguDou", "0");
+        user.addProperty("miDrillNum", "0");
+        user.addProperty("miTicket", "0");
         user.addProperty("signature", "");
         user.addProperty("mobile", mobile);
         user.addProperty("anchordId", "");
         user.addProperty("facepath", "");
         user.addProperty("balance", "0");
+        user.addProperty("cpid", "");
         synchronized (ADDED) {
             String uid = String.valueOf(30001 + ADDED.size());
             ADDED.add(uid, user);

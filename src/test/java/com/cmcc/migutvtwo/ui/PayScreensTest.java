@@ -18,6 +18,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.cmcc.migutvtwo.R;
+import com.cmcc.migutvtwo.SignIn;
 import com.cmcc.migutvtwo.Touch;
 import com.cmcc.migutvtwo.application.MiGuApplication;
 import com.cmcc.migutvtwo.auth.UserAccountManager;
@@ -70,12 +71,9 @@ public class PayScreensTest {
         guard.set(null, true);
         UrlConfig.refreshUrls();
         shadowOf(Looper.getMainLooper()).idle();
-        User user = new User();
-        user.setUid("u20");
-        user.setUsertoken("t20");
-        user.setMiDrillNum("100");
-        UserAccountManager.getInstance(app).login("u20", "pw", user);
-        new PreferenceStore(app).put(AppUtil.userIdKey, "u20");
+        // The anchor signs in (its 咪票 are its fans' gifts; it has no diamonds).
+        SignIn.host(app);
+        SignIn.withPassword(app, "13900139000", "abc12345");
     }
 
     private static void await(ListsFixture.Condition condition) throws InterruptedException {
@@ -114,7 +112,7 @@ public class PayScreensTest {
                 return "支付取消".equals(ShadowToast.getTextOfLatestToast());
             }
         });
-        assertTrue(MoneyEndpoints.SERIALS.containsKey("u20"));
+        assertTrue(MoneyEndpoints.SERIALS.containsKey("20001"));
         assertEquals(1, MoneyEndpoints.SUBSCRIBES.size());
         assertTrue(MoneyEndpoints.SUBSCRIBES.get(0).contains("\"paymentCode\":\"ALI_PAY\""));
         // Phone bill: the row asks to confirm the product and price; the order opened at /subscribe,
@@ -140,8 +138,8 @@ public class PayScreensTest {
             }
         });
         assertTrue(MoneyEndpoints.QUERIES.isEmpty());
-        assertEquals("100", UserAccountManager.getInstance(app).getUser().getMiDrillNum());
-        assertEquals("100", ((TextView) a.findViewById(R.id.Tv_remaining)).getText().toString());
+        assertEquals("0", UserAccountManager.getInstance(app).getUser().getMiDrillNum());
+        assertEquals("0", ((TextView) a.findViewById(R.id.Tv_remaining)).getText().toString());
     }
 
     /** WeChat's answer to a payment, sent to the app's callback the way the WeChat SDK sends it. */
@@ -174,10 +172,10 @@ public class PayScreensTest {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         }
-        assertEquals(Arrays.asList("u20 o7", "u20 o7", "u20 o7", "u20 o7"), MoneyEndpoints.QUERIES);
+        assertEquals(Arrays.asList("20001 o7", "20001 o7", "20001 o7", "20001 o7"), MoneyEndpoints.QUERIES);
         TextView text = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.Tv_content_);
         assertEquals("订单支付失败请确认", text.getText().toString());
-        assertEquals("100", UserAccountManager.getInstance(app).getUser().getMiDrillNum());
+        assertEquals("0", UserAccountManager.getInstance(app).getUser().getMiDrillNum());
         // An empty answer is asked again; confirmed by the server, its balance becomes the user's.
         MoneyEndpoints.PAID.put("o7", "700");
         a.onPayQuery(null);
@@ -202,15 +200,15 @@ public class PayScreensTest {
                 return drill.getAdapter() != null && drill.getAdapter().getItemCount() == 2;
             }
         });
-        assertEquals(Arrays.asList("充值600咪钻", "送礼"), ListsFixture.texts(drill, R.id.tv_bill_title));
+        assertEquals(Arrays.asList("活动赠送200咪钻", "送礼"), ListsFixture.texts(drill, R.id.tv_bill_title));
         Touch.tap(a.findViewById(R.id.Tv_billBean));
         final RecyclerView bean = (RecyclerView) a.findViewById(R.id.list_view2);
         await(new ListsFixture.Condition() {
             public boolean met() {
-                return bean.getAdapter() != null && bean.getAdapter().getItemCount() == 1;
+                return bean.getAdapter() != null && bean.getAdapter().getItemCount() == 2;
             }
         });
-        assertEquals(Arrays.asList("签到"), ListsFixture.texts(bean, R.id.tv_bill_title));
+        assertEquals(Arrays.asList("签到", "开播奖励"), ListsFixture.texts(bean, R.id.tv_bill_title));
     }
 
     @Test
@@ -243,7 +241,7 @@ public class PayScreensTest {
             }
         });
         assertTrue(dialog.findViewById(R.id.redpactet_text_dou).isShown());
-        assertEquals(Arrays.asList("act1 u20 88咪豆"), MoneyEndpoints.GRABS);
+        assertEquals(Arrays.asList("act1 20001 88咪豆"), MoneyEndpoints.GRABS);
         // A second grab of the same packet wins nothing.
         dialog.requestRedpacket("act1");
         await(new ListsFixture.Condition() {
@@ -274,18 +272,14 @@ public class PayScreensTest {
     }
 
     @Test
-    public void theTicketPageShowsTheCachedTicketsAndTheRmbRowOnlyWithoutACpid() throws Exception {
-        User user = UserAccountManager.getInstance(app).getUser();
-        user.setMiTicket("12");
-        user.setBalance("3.5");
-        user.setCpid("");
-        UserAccountManager.getInstance(app).login("u20", "pw", user);
+    public void theTicketPageShowsTheSignedInUsersTicketsAndTheRmbRowOnlyWithoutACpid() throws Exception {
         MiTicketActivity a = Robolectric.buildActivity(MiTicketActivity.class,
                 ListsFixture.tapOnMinePage(R.id.Rl_MiTicket_Level)).setup().get();
-        assertEquals("12", ((TextView) a.findViewById(R.id.Tv_MiTicketNum)).getText().toString());
+        assertEquals("88", ((TextView) a.findViewById(R.id.Tv_MiTicketNum)).getText().toString());
         assertEquals(View.VISIBLE, a.findViewById(R.id.Rl_RMB).getVisibility());
+        User user = UserAccountManager.getInstance(app).getUser();
         user.setCpid("cp9");
-        UserAccountManager.getInstance(app).login("u20", "pw", user);
+        UserAccountManager.getInstance(app).login(user.getUname(), "", user);
         a = Robolectric.buildActivity(MiTicketActivity.class).setup().get();
         assertEquals(View.GONE, a.findViewById(R.id.Rl_RMB).getVisibility());
     }

@@ -22,9 +22,8 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.cmcc.migutvtwo.R;
+import com.cmcc.migutvtwo.SignIn;
 import com.cmcc.migutvtwo.Touch;
-import com.cmcc.migutvtwo.auth.UserAccountManager;
-import com.cmcc.migutvtwo.bean.User;
 import com.cmcc.migutvtwo.constant.UrlConfig;
 import com.cmcc.migutvtwo.dao.LiveAlert;
 import com.cmcc.migutvtwo.ui.fragment.RelatedFragment;
@@ -64,16 +63,12 @@ import stubserver.StubServer;
 public class PlayDetailActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** A signed-in user with no beans. */
+    /** A user signed in through the sign-in screen. */
     @Before
     public void setUp() throws Exception {
         hostForThePlayer(app);
-        User user = new User();
-        user.setUid("u9");
-        user.setNickname("小明");
-        user.setMiguDou("0");
-        user.setMiDrillNum("0");
-        UserAccountManager.getInstance(app).login("u9", "pw", user);
+        SignIn.host(app);
+        SignIn.withPassword(app, "13800138000", "abc12345");
     }
 
     /** The stand-ins and the host's part, as for the player SDK: a signed app, typed networks, streams the host can play. */
@@ -331,6 +326,9 @@ public class PlayDetailActivityTest {
         Touch.tap(activity.findViewById(R.id.btn_present));
         PopupWindow panel = ReflectionHelpers.getField(activity, "presentPopup");
         assertTrue(panel.isShowing());
+        // the signed-in user's beans and diamonds, as the stand-in has them
+        assertEquals("余额: 120", text(panel.getContentView(), R.id.present_user_asset));
+        assertEquals("0", text(panel.getContentView(), R.id.present_user_drill));
     }
 
     @Test
