@@ -82,7 +82,7 @@ public class ListsEndpoints {
                 c.addProperty("authorId", p.get("uid"));
                 c.addProperty("authorName", p.get("uid"));
                 c.addProperty("content", p.get("comment"));
-                c.addProperty("createDate", new SimpleDateFormat("yyyy-MM-dd hh:mm:ss").format(new Date()));
+                c.addProperty("createDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
                 c.addProperty("type", p.get("type"));
                 c.addProperty("programId", p.get("programId"));
                 c.add("replys", new JsonArray());
