@@ -1,5 +1,8 @@
 package stubserver;
 
+import cn.valrerex.chat.proto.BroadcastMsgProto.BroadcastMsg;
+import cn.valrerex.chat.proto.SysNtfProto.SysNtf;
+import cn.valrerex.chat.proto.UserInfoProto.UserInfo;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -21,7 +24,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * anchor, publishing to the ingest stand-in, and a chat room on the chat stand-in) and push end,
  * topics, tasks and the chat notice (stubs/data/rec); and of moderating: a room's
  * controllers (/chatControl/chatControl/save, delete, getMyList, each with the user's nick, level, sex
- * and picture from stubs/data/app/users.json), mute and kick (fobiddenOrbanish),
+ * and picture from stubs/data/app/users.json), mute and kick (fobiddenOrbanish, told in the room's chat),
  * the report reasons and reports. What the app sends is kept in memory.
  */
 public class RecEndpoints {
@@ -134,6 +137,16 @@ public class RecEndpoints {
                     message = "1".equals(type) ? "已禁言" : "已踢出直播间";
                 } else {
                     message = null;
+                }
+                ChatEndpoints.Room chat = ChatEndpoints.rooms.get(roomNo);
+                if (message != null && chat != null) {
+                    // The room's chat tells of it (8 muted, 9 unmuted, 18 kicked), naming the user and who did it.
+                    String uid = p.get("uid");
+                    String caller = p.get("chatManagerId") == null || p.get("chatManagerId").isEmpty() ? p.get("anchorId") : p.get("chatManagerId");
+                    UserInfo.Builder user = ChatEndpoints.info(uid, chat.users.get(uid));
+                    ChatEndpoints.push(chat, BroadcastMsg.newBuilder().setMsgType(3).addSysNtf(SysNtf.newBuilder().setId(uid)
+                            .setName(user.getName()).setSubType("3".equals(type) ? 9 : "1".equals(type) ? 8 : 18).setNotify(message)
+                            .setTime(System.currentTimeMillis()).setUser(user.build()).setCaller(ChatEndpoints.info(caller, chat.users.get(caller)).build()).build()));
                 }
                 StubServer.send(ex, 200, message != null ? "{\"status\":\"200\",\"message\":\"" + message + "\"}"
                         : "{\"status\":\"110\",\"message\":\"操作无效\"}");
