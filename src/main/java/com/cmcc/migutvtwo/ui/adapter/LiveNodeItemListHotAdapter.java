@@ -81,7 +81,7 @@ public class LiveNodeItemListHotAdapter extends BaseRecyclerAdapter<CardContentM
         {
             itemHolder.tvPeapleNum.setText(contentModel.getViewNum());
         }
-        itemHolder.tvNowProgram.setText(contentModel.getTitle());
+        itemHolder.tvNowProgram.setText(contentModel.getDescription());
     }
 
     class HotTVHolder extends RecyclerView.ViewHolder {
