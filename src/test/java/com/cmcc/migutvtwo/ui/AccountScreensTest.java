@@ -39,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -57,6 +58,7 @@ import stubserver.StubServer;
 public class AccountScreensTest {
     private static final String PHONE = "13800138000";
     private Application app;
+    private static ActivityController<FragmentActivity> mineHost;
 
     @Before
     public void setUp() throws Exception {
@@ -88,7 +90,8 @@ public class AccountScreensTest {
 
     /** The main screen's mine page, in a host of its own. */
     private static Activity minePage() {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        mineHost = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity host = mineHost.get();
         host.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, new PersonCenterFragment2()).commitNow();
         // The page is laid out when the looper runs.
@@ -220,6 +223,7 @@ public class AccountScreensTest {
         final String second = AccountEndpoints.USER_TOKENS.get("10001");
         Activity mine = minePage();
         assertEquals("咪咕用户", text(mine, R.id.btn_login_zhuce));
+        assertEquals("LV3", text(mine, R.id.tv_level));
         shadowOf(app).clearNextStartedActivities();
         Touch.tap(mine.findViewById(R.id.btn_center_setting));
         Activity settings = start(SettingsActivity.class, shadowOf(app).getNextStartedActivity());
@@ -232,9 +236,12 @@ public class AccountScreensTest {
                 return !AccountEndpoints.USER_TOKENS.containsValue(second);
             }
         });
-        mine = minePage();
+        // The same mine page, back in front once the settings closed, shows nothing of that user.
+        mineHost.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("立即登录", text(mine, R.id.btn_login_zhuce));
         assertEquals("", text(mine, R.id.Tv_UserID));
+        assertEquals("", text(mine, R.id.tv_level) + text(mine, R.id.tv_Level) + text(mine, R.id.tv_MiGuBean));
     }
 
     /** A finger on the middle of the view: the touch goes to the clickable view under it. */

@@ -127,6 +127,10 @@ public class PersonCenterFragment2 extends BaseFragment {
             mUserName.setText("立即登录");
             mSignText.setText("一大波精彩正在涌来");
             Tv_UserID.setText("");
+            for (TextView text : new TextView[]{tv_level, tv_Level, tv_MiGuBean, tvMiDrill, tvMiTicket_Level_Value, tv_Sentiment, tvWorks}) {
+                text.setText("");
+            }
+            mUserAavatar.setImageURI((Uri) null);
             linearout_bottom.setVisibility(View.GONE);
         }
         GreenDaoHelper dao = new GreenDaoHelper(getActivity());
