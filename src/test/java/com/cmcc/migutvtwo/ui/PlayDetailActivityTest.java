@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
@@ -257,6 +258,19 @@ public class PlayDetailActivityTest {
             }
         }
         assertTrue(channel, channel.startsWith("示例一台,"));
+        // the reservations list shows the channel whole under the programme
+        RecyclerView rows = (RecyclerView) Robolectric.buildActivity(BookingActivity.class,
+                ListsFixture.tapOnMinePage(R.id.rl_center_booking)).setup().get().findViewById(R.id.list_view);
+        run(1);
+        TextView name = null;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if ("今日说法".equals(text(rows.getChildAt(i), R.id.tv_live_alert_title))) {
+                name = (TextView) rows.getChildAt(i).findViewById(R.id.tv_live_alert_channel);
+            }
+        }
+        assertEquals("示例一台", name.getText().toString());
+        Rect whole = new Rect();
+        assertTrue(name.getGlobalVisibleRect(whole) && whole.height() == name.getHeight());
         Touch.tap(upcoming);
         assertFalse("a second tap cancels it", reserve.isChecked());
         assertEquals(before, AppointmentHelper.loadAppointments(app).size());
