@@ -151,6 +151,13 @@ public class LiveRoomTest {
         ReflectionHelpers.setField(page, "mPresentPresenter", new TransferPresenter((LivePlayFragment) page));
         gifts.show();
         final View panel = gifts.getContentView();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the balance and the diamonds read as two values
+        TextView balance = (TextView) panel.findViewById(R.id.present_user_asset);
+        TextView diamonds = (TextView) panel.findViewById(R.id.present_user_drill);
+        assertEquals("余额: 120", balance.getText().toString());
+        assertEquals("10", diamonds.getText().toString());
+        assertTrue(diamonds.getLeft() > balance.getRight() && diamonds.getCompoundDrawables()[0] != null);
         final int forwarded = GiftEndpoints.forwarded.size();
 
         send(panel, 0);
