@@ -23,6 +23,7 @@ import com.google.gson.JsonObject;
 import com.zendarel.media.live.MGPublisherTest;
 import com.zendarel.sdk.impl.ChatroomHttpSdkImpl;
 
+import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 import org.junit.Before;
@@ -137,6 +138,30 @@ public class LiveRecorderActivityTest {
                 return RecEndpoints.pushEnds.contains("sn" + uid + "_" + (before + 1));
             }
         });
+        // the end screen says what each of its numbers counts
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return rec.findViewById(R.id.btn_live_restart) != null;
+            }
+        });
+        assertUnder(rec.findViewById(R.id.tv_live_audience_count), "观众");
+        assertUnder(rec.findViewById(R.id.tv_live_chat_count), "聊天");
+        assertUnder(rec.findViewById(R.id.tv_live_praise_count), "互动");
+        assertUnder(rec.findViewById(R.id.tv_live_mipiao), "今日咪票");
+        assertUnder(rec.findViewById(R.id.tv_live_people), "累计观众");
+    }
+
+    /** The number is shown with the word just under it. */
+    private static void assertUnder(View number, String word) {
+        assertTrue(number.isShown());
+        ArrayList<View> found = new ArrayList<View>();
+        number.getRootView().findViewsWithText(found, word, View.FIND_VIEWS_WITH_TEXT);
+        boolean under = false;
+        for (View label : found) {
+            under |= word.equals(((TextView) label).getText().toString()) && label.isShown()
+                    && label.getLeft() == number.getLeft() && ((View) label.getParent()).getTop() == ((View) number.getParent()).getBottom();
+        }
+        assertTrue(word, under);
     }
 
     /** The chat row (the row's click target) whose message holds the text, or null. */
