@@ -19,6 +19,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
@@ -214,6 +215,9 @@ public class HomeScreensTest {
     public void minePageShowsItsRowsAndARowOpensItsScreen() throws Exception {
         Activity main = start("NewMainActivity", new Intent());
         Touch.tap(main.findViewById(R.id.iv_person));
+        // the bottom bar shows 我的 in the selected colour, 首页 in the other
+        assertEquals(R.drawable.tab_mine_selected, shadowOf(((ImageView) main.findViewById(R.id.iv_person)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.tab_main, shadowOf(((ImageView) main.findViewById(R.id.iv_main)).getDrawable()).getCreatedFromResId());
         waitForText(main, "我的预约");
         assertEquals(UI + "FavoriteActivity", clickOpens(main, waitForText(main, "我的收藏")));
         assertEquals(UI + "HistoryActivity", clickOpens(main, waitForText(main, "观看历史")));
