@@ -19,6 +19,7 @@ import com.cmcc.util.ResourceUtil;
 import com.google.gson.JsonParser;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -50,9 +51,9 @@ public final class SignIn {
     }
 
     /** The main screen's mine page, in a host of its own. */
-    public static Activity minePage() {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction()
+    public static ActivityController<FragmentActivity> minePage() {
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, new PersonCenterFragment2()).commitNow();
         // The page is laid out when the looper runs.
         shadowOf(Looper.getMainLooper()).idle();
@@ -61,7 +62,7 @@ public final class SignIn {
 
     /** The password screen, opened as the signed-out mine page's head opens it. */
     public static Activity screen(Application app) {
-        Activity mine = minePage();
+        Activity mine = minePage().get();
         shadowOf(app).clearNextStartedActivities();
         Touch.tap(mine.findViewById(R.id.ImgBut_head));
         return Robolectric.buildActivity(LoginActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();

@@ -14,6 +14,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -35,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -53,6 +55,7 @@ import stubserver.StubServer;
 public class AccountScreensTest {
     private static final String PHONE = "13800138000";
     private Application app;
+    private static ActivityController<FragmentActivity> mineHost;
 
     @Before
     public void setUp() throws Exception {
@@ -79,7 +82,8 @@ public class AccountScreensTest {
     }
 
     private static Activity minePage() {
-        return SignIn.minePage();
+        mineHost = SignIn.minePage();
+        return mineHost.get();
     }
 
     private static void waitFor(Callable<Boolean> done) throws Exception {
@@ -197,6 +201,7 @@ public class AccountScreensTest {
         final String second = AccountEndpoints.USER_TOKENS.get("10001");
         Activity mine = minePage();
         assertEquals("咪咕用户", text(mine, R.id.btn_login_zhuce));
+        assertEquals("LV3", text(mine, R.id.tv_level));
         shadowOf(app).clearNextStartedActivities();
         Touch.tap(mine.findViewById(R.id.btn_center_setting));
         Activity settings = start(SettingsActivity.class, shadowOf(app).getNextStartedActivity());
@@ -209,9 +214,12 @@ public class AccountScreensTest {
                 return !AccountEndpoints.USER_TOKENS.containsValue(second);
             }
         });
-        mine = minePage();
+        // The same mine page, back in front once the settings closed, shows nothing of that user.
+        mineHost.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("立即登录", text(mine, R.id.btn_login_zhuce));
         assertEquals("", text(mine, R.id.Tv_UserID));
+        assertEquals("", text(mine, R.id.tv_level) + text(mine, R.id.tv_Level) + text(mine, R.id.tv_MiGuBean));
     }
 
     /** A finger on the middle of the view: the touch goes to the clickable view under it. */
