@@ -13,6 +13,7 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.cmcc.migutvtwo.Touch;
 import com.cmcc.migutvtwo.auth.UserAccountManager;
+import com.cmcc.migutvtwo.constant.UrlConfig;
 import com.cmcc.migutvtwo.dao.GreenDaoHelper;
 import com.cmcc.migutvtwo.ui.fragment.PersonCenterFragment2;
 import com.cmcc.migutvtwo.util.PreferenceStore;
@@ -31,6 +32,8 @@ final class ListsFixture {
 
     static void reset() throws Exception {
         StubServer.start();
+        // The application built its URLs before the stand-in server set the host.
+        UrlConfig.refreshUrls();
         set(GreenDaoHelper.class, "instance", null);
         set(UserAccountManager.class, "mInstance", null);
         PreferenceStore.instance = null;
