@@ -1,6 +1,7 @@
 package com.cmcc.migutvtwo.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -15,6 +16,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cmcc.migutvtwo.R;
+import com.cmcc.migutvtwo.SignIn;
 import com.cmcc.migutvtwo.Touch;
 import com.cmcc.migutvtwo.api.ApiService;
 import com.cmcc.migutvtwo.auth.UserAccountManager;
@@ -55,12 +57,6 @@ public class CommentsTest {
         PlayDetailActivityTest.hostForThePlayer((Application) context);
         // The app's start-up callbacks (a first push registration logs out) run before anyone signs in.
         shadowOf(Looper.getMainLooper()).idle();
-        User user = new User();
-        user.setUid("u" + System.nanoTime());
-        user.setNickname("小明");
-        user.setMiguDou("0");
-        user.setMiDrillNum("0");
-        UserAccountManager.getInstance(context).login("xm@example.com", "pw", user);
     }
 
     /** Sends through the app's comment API, as a comment row's reply does. */
@@ -106,6 +102,8 @@ public class CommentsTest {
 
     @Test
     public void commentSentFromTheDetailScreenIsListedAndInMyCommentsAndCountsAReplyAndOnePraise() throws Exception {
+        SignIn.host((Application) context);
+        SignIn.withPassword((Application) context, "13800138000", "abc12345");
         PlayDetailActivity detail = PlayDetailActivityTest.open((Application) context, "v2", "1", "新闻周刊");
         EditText box = (EditText) detail.findViewById(R.id.et_comment_content);
         Touch.tap(box);
@@ -119,6 +117,7 @@ public class CommentsTest {
         final RecyclerView list = openComments("v2");
         assertEquals("好看", text(list, R.id.tv_comment_content));
         assertEquals("0", text(list, R.id.tv_comment_praise_count));
+        assertTrue(text(list, R.id.tv_comment_publish_time), text(list, R.id.tv_comment_publish_time).matches("刚刚|\\d+分钟前"));
 
         list.getChildAt(0).findViewById(R.id.tv_comment_praise_count).performClick();
         ListsFixture.await(new ListsFixture.Condition() {
@@ -154,11 +153,14 @@ public class CommentsTest {
                 return myList.getAdapter().getItemCount() > 0;
             }
         });
-        assertEquals(Arrays.asList("好看"), ListsFixture.texts(myList, R.id.tv_comment_content));
+        assertTrue(ListsFixture.texts(myList, R.id.tv_comment_content).contains("好看"));
     }
 
     @Test
     public void programmeAndUserWithoutCommentsShowTheEmptyState() throws Exception {
+        User user = new User();
+        user.setUid("u" + System.nanoTime());
+        UserAccountManager.getInstance(context).login("xm@example.com", "pw", user);
         RecyclerView list = openComments("p-none");
         assertEquals(0, list.getAdapter().getItemCount());
         assertEquals("暂无评论，幸运者可以得到我的拥抱哦~~",

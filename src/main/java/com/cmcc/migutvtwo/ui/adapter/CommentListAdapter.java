@@ -130,7 +130,7 @@ public class CommentListAdapter extends BaseRecyclerAdapter<Comment> implements 
         // 设置评论时间
 
         String time = comment.getCreateDate();
-        SimpleDateFormat sdf =  new SimpleDateFormat( "yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat sdf =  new SimpleDateFormat( "yyyy-MM-dd HH:mm:ss");
         // If parsing fails, the raw createDate string is shown unchanged.
         try {
             long timeStr = new Timestamp(sdf.parse(comment.getCreateDate()).getTime()).getTime();
