@@ -8,12 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.accounts.AccountManager;
 import android.app.Activity;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.cmcc.migutvtwo.R;
 import com.cmcc.migutvtwo.Touch;
 import com.cmcc.migutvtwo.constant.UrlConfig;
+import com.cmcc.migutvtwo.ui.fragment.PersonCenterFragment;
 import com.facebook.drawee.backends.pipeline.Fresco;
 
 import org.junit.Before;
@@ -22,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -49,7 +53,10 @@ public class LegacyAccountScreensTest {
     }
 
     private static RegisterActivity register(String name) {
-        UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
+        return register(Robolectric.buildActivity(UserLoginActivity.class).setup().get(), name);
+    }
+
+    private static RegisterActivity register(UserLoginActivity login, String name) {
         Touch.tap(login.findViewById(R.id.txt_userlogin_register));
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class,
                 shadowOf(login).getNextStartedActivity()).setup().get();
@@ -59,9 +66,17 @@ public class LegacyAccountScreensTest {
     }
 
     @Test
-    public void registrationStoresTheAccountAndATakenNameIsRefused() throws Exception {
+    public void registrationFromTheOlderMinePageStoresTheAccountThatThePageShowsAndATakenNameIsRefused() throws Exception {
+        // The older mine page, signed out: its login panel opens the login screen, which opens the registration.
+        ActivityController<FragmentActivity> mine = Robolectric.buildActivity(FragmentActivity.class).setup();
+        mine.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new PersonCenterFragment()).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        Touch.tap(mine.get().findViewById(R.id.user_login_pannel));
+        UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class,
+                shadowOf(mine.get()).getNextStartedActivity()).setup().get();
         String name = "reg" + System.nanoTime() % 100000;
-        RegisterActivity first = register(name);
+        RegisterActivity first = register(login, name);
         for (int i = 0; i < 400 && !first.isFinishing(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
@@ -71,6 +86,10 @@ public class LegacyAccountScreensTest {
         assertEquals(name, accounts.getAccountsByType(first.getString(R.string.ACCOUNT_TYPE))[0].name);
         assertEquals(AccountEndpoints.REGISTERED.get(name),
                 accounts.getPassword(accounts.getAccountsByType(first.getString(R.string.ACCOUNT_TYPE))[0]));
+        // back on the older mine page, it shows the new user
+        mine.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(name, ((TextView) mine.get().findViewById(R.id.user_login)).getText().toString());
 
         Activity again = register(name);
         waitForToast("注册失败，请重试！用户名已存在");
