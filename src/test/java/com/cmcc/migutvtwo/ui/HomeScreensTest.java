@@ -32,6 +32,7 @@ import com.cmcc.migutvtwo.ui.fragment.PasswordDialogFragment;
 import com.cmcc.migutvtwo.ui.fragment.WhiteAlertDialogFragment;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 import org.junit.Assume;
 import org.junit.Before;
@@ -241,13 +242,15 @@ public class HomeScreensTest {
     @Test
     public void channelListShowsEachGroupsChannelsAndARowOpensItsChannel() throws Exception {
         Activity main = start("NewMainActivity", new Intent());
-        scrollToText(main, "全部频道");
+        // the section's title and its channels, seen together
+        scrollToText(main, "CCTV-1 综合");
         Touch.tap(((View) find(main.getWindow().getDecorView(), "全部频道").getParent()).findViewById(R.id.tv_more));
         Activity channels = start("ChannelNewActivity", started(main));
-        // the hot list holds the channels the feed showed
-        waitForText(channels, "CCTV-5 体育");
-        waitForText(channels, "CCTV-1 综合");
-        waitForText(channels, "湖南卫视");
+        // the hot list holds the channels the feed showed, each with its rank and the programme now on
+        RecyclerView hot = (RecyclerView) channels.findViewById(R.id.hotTV_list);
+        assertEquals(Arrays.asList("1", "2", "3"), ListsFixture.texts(hot, R.id.tv_rank));
+        assertEquals(Arrays.asList("CCTV-1 综合", "CCTV-5 体育", "湖南卫视"), ListsFixture.texts(hot, R.id.tv_station));
+        assertEquals(Arrays.asList("新闻联播", "体育新闻", "快乐大本营"), ListsFixture.texts(hot, R.id.tv_now_program));
         ScrollView page = (ScrollView) channels.findViewById(R.id.scrollview);
         page.scrollTo(0, page.getChildAt(0).getHeight());
         shadowOf(Looper.getMainLooper()).idle();

@@ -54,6 +54,11 @@ public class MainActivityTest {
         // a programme with extend1 4 is a collection
         Touch.tap(HomeScreensTest.clickable(HomeScreensTest.scrollToText(main, "赛事合集")));
         assertEquals(LiveShowCollectionNewActivity.class.getName(), HomeScreensTest.started(main).getComponent().getClassName());
+        // a programme opens its detail
+        Touch.tap(HomeScreensTest.clickable(HomeScreensTest.scrollToText(main, "老节目一")));
+        Intent programme = HomeScreensTest.started(main);
+        assertEquals(PlayDetailActivity.class.getName(), programme.getComponent().getClassName());
+        assertEquals("old1", programme.getStringExtra("contid"));
         assertEquals("今日精选", ((android.widget.TextView) main.findViewById(R.id.search)).getText().toString());
 
         TabHost tabs = (FragmentTabHost) main.findViewById(android.R.id.tabhost);
