@@ -13,9 +13,13 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Looper;
-import android.support.v4.app.FragmentActivity;
 import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,6 +44,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -281,6 +287,27 @@ public class AccountScreensTest {
         shadowOf(app).clearNextStartedActivities();
         Touch.tap(mine.findViewById(R.id.ImgBut_head));
         return start(UserProfileActivity.class, shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void aHeadIconPickedAndCroppedIsUploadedToTheStandInAndShown() throws Exception {
+        signInWithPassword();
+        final Activity profile = profile();
+        Touch.tap(profile.findViewById(R.id.rl_profile_avatar));
+        Touch.tap(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.btn_pick_photo));
+        Intent pick = shadowOf(profile).getNextStartedActivityForResult().intent;
+        shadowOf(profile).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/7")));
+        // The crop writes its square picture where the app asked.
+        Intent crop = shadowOf(profile).getNextStartedActivityForResult().intent;
+        FileOutputStream out = new FileOutputStream(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        Bitmap.createBitmap(24, 24, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        out.close();
+        shadowOf(profile).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("crop", true));
+        waitForToast("上传头像成功!");
+        assertTrue(AccountEndpoints.PROFILES.get("10001").get("avatar").getAsString().startsWith("ffd8"));
+        // the profile shows the picture it sent, kept with the account
+        File shown = new File(UserAccountManager.getInstance(app).getUser().getAvatar());
+        assertEquals(24, BitmapFactory.decodeFile(shown.getPath()).getWidth());
     }
 
     @Test
