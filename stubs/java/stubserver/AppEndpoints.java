@@ -93,6 +93,7 @@ public class AppEndpoints {
                 user.addProperty("isSigned", signed.contains(uid + "@" + today()) ? "1" : "0");
                 user.addProperty("fansNum", LiveEndpoints.fansOf(uid));
                 user.addProperty("attentionNum", LiveEndpoints.attentionOf(uid));
+                user.addProperty("works", String.valueOf(FollowEndpoints.works(uid).size()));
                 StubServer.send(ex, 200, "{\"status\":\"200\",\"data\":" + user + "}");
             }
         });

@@ -29,14 +29,7 @@ public class FollowEndpoints {
         s.route("/live/wscdn/getProductList", new HttpHandler() {
             @Override
             public void handle(HttpExchange ex) throws IOException {
-                String anchorId = StubServer.params(ex).get("anchorId");
-                JsonArray data = new JsonArray();
-                for (JsonElement e : products()) {
-                    if (e.getAsJsonObject().get("anchorid").getAsString().equals(anchorId)) {
-                        data.add(e);
-                    }
-                }
-                reply(ex, data);
+                reply(ex, works(StubServer.params(ex).get("anchorId")));
             }
         });
         s.route("/live/wscdn/updateProductTitle", change("productId", "title", "productTitle"));
@@ -135,6 +128,17 @@ public class FollowEndpoints {
         JsonObject row = users.has(uid) ? users.getAsJsonObject(uid).deepCopy() : new JsonObject();
         row.addProperty("userId", uid);
         return row;
+    }
+
+    /** The works of the anchor, as kept. */
+    static synchronized JsonArray works(String anchorId) {
+        JsonArray data = new JsonArray();
+        for (JsonElement e : products()) {
+            if (e.getAsJsonObject().get("anchorid").getAsString().equals(anchorId)) {
+                data.add(e);
+            }
+        }
+        return data;
     }
 
     /** Sets one field of the work named by the id parameter to the value parameter. */
