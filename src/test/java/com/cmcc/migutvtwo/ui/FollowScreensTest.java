@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cmcc.migutvtwo.R;
+import com.cmcc.migutvtwo.SignIn;
 import com.cmcc.migutvtwo.Touch;
 import com.cmcc.migutvtwo.auth.UserAccountManager;
 import com.cmcc.migutvtwo.bean.User;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -136,23 +138,66 @@ public class FollowScreensTest {
         assertEquals("关注", ((TextView) page.findViewById(R.id.tv_user_attention)).getText().toString());
     }
 
+    /** Signs out as a user does, from the mine page's settings. */
+    private void signOut() {
+        shadowOf(app).clearNextStartedActivities();
+        Activity settings = Robolectric.buildActivity(SettingsActivity.class,
+                ListsFixture.tapOnMinePage(R.id.btn_center_setting)).setup().get();
+        Touch.tap(settings.findViewById(R.id.btn_login_out));
+        Touch.tap(ShadowDialog.getLatestDialog().findViewById(R.id.rl_layout2));
+    }
+
+    private static int works(Activity page) {
+        return ((RecyclerView) page.findViewById(R.id.rv_user_creations)).getAdapter().getItemCount();
+    }
+
     @Test
-    public void anAnchorsPageListsWorksAndARenamedWorkKeepsItsNewTitle() throws Exception {
-        login("a1001");
-        HomepageActivity page = open(HomepageActivity.class, "anchor_id", "a1001");
-        waitForText(page, "夜谈第二期");
-        assertTrue(cell(page, "夜谈第一期").performLongClick());
-        click(find(shadowOf(app).getLatestPopupWindow().getContentView(), "修改标题"));
+    public void theAnchorWhoSignsInRenamesAndDeletesAWorkAndAnotherUserSeesWhatIsLeft() throws Exception {
+        SignIn.host(app);
+        SignIn.withPassword(app, "13900139000", "abc12345");
+        Activity mine = SignIn.minePage().get();
+        assertEquals("2", ((TextView) mine.findViewById(R.id.Tv_works)).getText().toString());
+        shadowOf(app).clearNextStartedActivities();
+        Touch.tap(mine.findViewById(R.id.Rl_works));
+        final HomepageActivity page = Robolectric.buildActivity(HomepageActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        waitForText(page, "八点见聊天");
+        assertEquals(2, works(page));
+
+        // 修改标题 from a work's long press: an empty title is refused, a new one is kept and shown.
+        View first = cell(page, "八点见首播");
+        Touch.assertTappable(first);
+        assertTrue(first.performLongClick());
+        shadowOf(Looper.getMainLooper()).idle();
+        Touch.tap(find(shadowOf(app).getLatestPopupWindow().getContentView(), "修改标题"));
         Intent edit = shadowOf(page).getNextStartedActivityForResult().intent;
         ModifyProductTitleActivity editor = Robolectric.buildActivity(ModifyProductTitleActivity.class, edit).setup().get();
-        ((EditText) editor.findViewById(R.id.et_title)).setText("夜谈开篇");
-        click(editor.findViewById(R.id.btn_save));
+        Touch.tap(editor.findViewById(R.id.btn_save));
+        assertEquals("什么都没输入哦", ShadowToast.getTextOfLatestToast());
+        assertFalse(editor.isFinishing());
+        ((EditText) editor.findViewById(R.id.et_title)).setText("八点见开篇");
+        Touch.tap(editor.findViewById(R.id.btn_save));
         shadowOf(page).receiveResult(edit, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
-        waitForText(page, "夜谈开篇");
+        waitForText(page, "八点见开篇");
 
-        page = open(HomepageActivity.class, "anchor_id", "a1001");
-        waitForText(page, "夜谈开篇");
-        assertEquals(null, find(page.getWindow().getDecorView(), "夜谈第一期"));
+        // 编辑: the other work selected and deleted.
+        Touch.tap(page.findViewById(R.id.title_more));
+        Touch.tap(cell(page, "八点见聊天"));
+        Touch.tap(page.findViewById(R.id.btn_delete));
+        Touch.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return works(page) == 1;
+            }
+        });
+
+        // Another user opens the anchor's page and gets from the stand-in the one work left, renamed.
+        signOut();
+        SignIn.withPassword(app, "13800138000", "abc12345");
+        HomepageActivity visited = open(HomepageActivity.class, "anchor_id", "20001");
+        waitForText(visited, "主播小咪");
+        waitForText(visited, "八点见开篇");
+        assertEquals(1, works(visited));
     }
 
     @Test
@@ -272,13 +317,5 @@ public class FollowScreensTest {
                 return "修改作品封面成功".equals(ShadowToast.getTextOfLatestToast());
             }
         });
-    }
-
-    @Test
-    public void theTitleEditorRefusesAnEmptyTitle() {
-        ModifyProductTitleActivity editor = open(ModifyProductTitleActivity.class, "creation_id", "p2001");
-        click(editor.findViewById(R.id.btn_save));
-        assertEquals("什么都没输入哦", ShadowToast.getTextOfLatestToast());
-        assertFalse(editor.isFinishing());
     }
 }
