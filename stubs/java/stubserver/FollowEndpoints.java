@@ -141,6 +141,16 @@ public class FollowEndpoints {
         return data;
     }
 
+    /** Whether sn names a work kept (its replay). */
+    static synchronized boolean isWork(String sn) {
+        for (JsonElement e : products()) {
+            if (e.getAsJsonObject().get("productionId").getAsString().equals(sn)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** Sets one field of the work named by the id parameter to the value parameter. */
     private static HttpHandler change(final String idParam, final String field, final String valueParam) {
         return new HttpHandler() {

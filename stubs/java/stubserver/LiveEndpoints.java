@@ -16,7 +16,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * Stand-in for the live-room backend: anchor info (of an anchor, or of a user of
  * stubs/data/app/users.json, as a room's user card asks; with the follow state and whether the
  * room's anchor made the user a controller), follow and unfollow, the follow (care) list,
- * the fans list, the room slide list and a room's stream URL. Anchors come from
+ * the fans list, the room slide list and a room's stream URL (a work's is its replay). Anchors come from
  * stubs/data/live/anchors.json; who follows whom is kept in memory.
  */
 public class LiveEndpoints {
@@ -134,7 +134,8 @@ public class LiveEndpoints {
             public void handle(HttpExchange ex) throws IOException {
                 String sn = StubServer.params(ex).get("streamSn");
                 JsonObject data = new JsonObject();
-                data.addProperty("type", 1);
+                // A work's sn is its replay (2); any other stream is live (1).
+                data.addProperty("type", FollowEndpoints.isWork(sn) ? 2 : 1);
                 data.addProperty("url", "http://" + System.getProperty(StubServer.HOST_PROPERTY) + "/live/stream/" + sn + ".m3u8");
                 JsonObject reply = new JsonObject();
                 reply.add("data", data);

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +22,7 @@ import com.cmcc.migutvtwo.Touch;
 import com.cmcc.migutvtwo.auth.UserAccountManager;
 import com.cmcc.migutvtwo.bean.User;
 import com.cmcc.migutvtwo.constant.UrlConfig;
+import com.cmcc.migutvtwo.ui.fragment.LivePlayFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
@@ -272,6 +275,18 @@ public class FollowScreensTest {
         assertEquals(LivePlayerActivity.class.getName(), play.getComponent().getClassName());
         assertTrue(play.getBooleanExtra("live_replay", false));
         assertEquals("p2002", play.getStringExtra("live_sn"));
+        // the room plays it as the replay the stand-in answers for the work
+        final LivePlayerActivity room = Robolectric.buildActivity(LivePlayerActivity.class, play).setup().get();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                for (Fragment f : room.getSupportFragmentManager().getFragments()) {
+                    if (f instanceof LivePlayFragment && (Boolean) ReflectionHelpers.getField(f, "mIsReplay")) {
+                        return true;
+                    }
+                }
+                return false;
+            }
+        });
 
         page = Robolectric.buildActivity(HomepageActivity.class,
                 new Intent().putExtra("anchor_id", "a1001").putExtra("isAllowReplay", false)).setup().get();
