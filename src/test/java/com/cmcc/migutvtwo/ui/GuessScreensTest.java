@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -17,6 +18,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.cmcc.migutvtwo.R;
+import com.cmcc.migutvtwo.SignIn;
 import com.cmcc.migutvtwo.Touch;
 import com.cmcc.migutvtwo.auth.UserAccountManager;
 import com.cmcc.migutvtwo.bean.User;
@@ -118,10 +120,14 @@ public class GuessScreensTest {
     }
 
     @Test
-    public void aGuessCardOpensItsStartedMatchAndReservesALaterOne() throws Exception {
+    public void aGuessCardOpensItsStartedMatchForASignedInUserAndReservesALaterOne() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PlayDetailActivityTest.hostForThePlayer(app);
+        SignIn.host(app);
+        SignIn.withPassword(app, "13800138000", "abc12345");
         final Activity page = HomeScreensTest.start("MiguSuperCardActivity", new Intent().putExtra("PARAM_PAGE_ID", "vote"));
         HomeScreensTest.waitForText(page, "红队");
-        HomeScreensTest.waitForText(page, "观看").performClick();
+        Touch.tap(HomeScreensTest.waitForText(page, "观看"));
         final Intent[] started = new Intent[1];
         ListsFixture.await(new ListsFixture.Condition() {
             public boolean met() {
@@ -130,6 +136,7 @@ public class GuessScreensTest {
             }
         });
         assertEquals(PlayDetailActivity.class.getName(), started[0].getComponent().getClassName());
+        assertFalse(PlayDetailActivityTest.start(started[0]).isFinishing());
 
         HomeScreensTest.waitForText(page, "预约").performClick();
         ListsFixture.await(new ListsFixture.Condition() {

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
@@ -55,6 +56,7 @@ import java.util.concurrent.TimeUnit;
 
 
 import stubserver.StubServer;
+import stubserver.WebEndpoints;
 
 /**
  * Jobs 4, 6, 7, 9 and 21 on the detail player and the collection list, against the stand-in backend
@@ -343,6 +345,35 @@ public class PlayDetailActivityTest {
         // the signed-in user's beans and diamonds, as the stand-in has them
         assertEquals("余额: 120", text(panel.getContentView(), R.id.present_user_asset));
         assertEquals("0", text(panel.getContentView(), R.id.present_user_drill));
+    }
+
+    @Test
+    public void theShareButtonSendsTheChannelsShortLinkToWeChat() throws Exception {
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        shadowOf(app.getPackageManager()).installPackage(wechat);
+        final PlayDetailActivity activity = open("tv1", "示例一台");
+        waitUntilPlaying(activity);
+        Touch.tap(activity.findViewById(R.id.share));
+        // the platforms show once the stand-in shortened the channel's link
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shadowOf(app).getLatestPopupWindow() != null;
+            }
+        });
+        Touch.tap(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.share_weiXin));
+        final Intent[] chooser = new Intent[1];
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                Intent next = shadowOf(app).getNextStartedActivity();
+                chooser[0] = next != null ? next : chooser[0];
+                return chooser[0] != null && Intent.ACTION_CHOOSER.equals(chooser[0].getAction());
+            }
+        });
+        String text = ((Intent) chooser[0].getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text, text.contains(WebEndpoints.shortUrls.get(UrlConfig.getBaseUrl(app) + "video/tv/tv1")));
     }
 
     @Test
