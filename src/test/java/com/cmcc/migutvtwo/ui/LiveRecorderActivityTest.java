@@ -5,7 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -14,8 +14,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.cmcc.migutvtwo.R;
+import com.cmcc.migutvtwo.SignIn;
 import com.cmcc.migutvtwo.Touch;
-import com.cmcc.migutvtwo.auth.UserAccountManager;
 import com.cmcc.migutvtwo.bean.User;
 import com.cmcc.migutvtwo.constant.UrlConfig;
 import com.cmcc.migutvtwo.util.AppUtil;
@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.ChatEndpoints;
@@ -38,12 +39,12 @@ import stubserver.RecEndpoints;
 import stubserver.StubServer;
 
 /**
- * The main screen's live button: an anchor goes live, mutes a viewer from the chat (job 13) and ends
- * the live; anyone else stays on the main screen.
+ * The main screen's live button: an anchor goes live, mutes a viewer from the chat and lifts the mute
+ * (job 13) and ends the live; anyone else stays on the main screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRecorderActivityTest {
-    private final String uid = "a" + System.nanoTime();
+    private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
     public void setUp() {
@@ -51,6 +52,7 @@ public class LiveRecorderActivityTest {
         UrlConfig.refreshUrls();
         // registerPush logs the user out on first run
         shadowOf(Looper.getMainLooper()).idle();
+        SignIn.host(app);
     }
 
     private static void await(Callable<Boolean> done) throws Exception {
@@ -61,15 +63,9 @@ public class LiveRecorderActivityTest {
         assertTrue(done.call());
     }
 
-    /** Logs in a user of the type, taps the live button; returns the main screen. */
-    private NewMainActivity tapLive(String type) {
-        User user = new User();
-        user.setUid(uid);
-        user.setType(type);
-        user.setNickname("主播" + type);
-        user.setAvatar("http://" + StubServer.start() + "/avatar.png");
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        UserAccountManager.getInstance(host).login("u@example.com", "pw", user);
+    /** Signs the user in through the sign-in screen, taps the live button; returns the main screen. */
+    private NewMainActivity tapLive(String phone) throws InterruptedException {
+        SignIn.withPassword(app, phone, "abc12345");
         NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         Touch.tap(main.findViewById(R.id.iv_person));
@@ -80,12 +76,14 @@ public class LiveRecorderActivityTest {
     @Test
     public void anchorStartsALiveThatPublishesOpensItsChatMutesAViewerAndEnds() throws Exception {
         MGPublisherTest.hostAudio();
-        Intent started = shadowOf(tapLive("1")).getNextStartedActivity();
+        Intent started = shadowOf(tapLive("13900139000")).getNextStartedActivity();
         assertEquals(LiveRecorderActivity.class.getName(), started.getComponent().getClassName());
         final LiveRecorderActivity rec = Robolectric.buildActivity(LiveRecorderActivity.class, started).setup().get();
         final int before = RecEndpoints.pushStarts.size();
         ((android.widget.EditText) rec.findViewById(R.id.et_live_title)).setText("开播啦");
         Touch.tap(rec.findViewById(R.id.btn_live_start));
+        // The anchor has no picture: the app asks first, and the anchor goes live anyway.
+        Touch.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_live_dialog_ok));
 
         await(new Callable<Boolean>() {
             public Boolean call() {
@@ -93,9 +91,9 @@ public class LiveRecorderActivityTest {
             }
         });
         JsonObject push = RecEndpoints.pushStarts.get(before);
-        assertEquals(uid, push.get("anchorId").getAsString());
+        assertEquals("20001", push.get("anchorId").getAsString());
         assertEquals("开播啦", push.get("streamTitle").getAsString());
-        final String room = "room" + uid;
+        final String room = "room20001";
         await(new Callable<Boolean>() {
             public Boolean call() throws Exception {
                 return RecEndpoints.ingest().count('C') > 0 && ChatEndpoints.sockets(room) > 0;
@@ -116,26 +114,30 @@ public class LiveRecorderActivityTest {
                 return row(chat, "主播好") != null;
             }
         });
-        Touch.tap(row(chat, "主播好"));
-        await(new Callable<Boolean>() {
-            public Boolean call() {
-                android.app.Dialog card = ShadowDialog.getLatestDialog();
-                return card != null && card.isShowing() && card.findViewById(R.id.tv_operation_2) != null;
-            }
-        });
-        Touch.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_operation_2));
+        Touch.tap(card(chat, "主播好", "禁言"));
         await(new Callable<Boolean>() {
             public Boolean call() {
                 return "1".equals(RecEndpoints.forbidden.containsKey(room) ? RecEndpoints.forbidden.get(room).get("10001") : null);
             }
         });
+        // The room's chat tells of the mute; the viewer's card then offers to lift it, and lifting it offers 禁言 again.
+        awaitRow(chat, "已被禁言");
+        Touch.tap(card(chat, "主播好", "取消禁言"));
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return !RecEndpoints.forbidden.get(room).containsKey("10001");
+            }
+        });
+        awaitRow(chat, "已解除禁言");
+        card(chat, "主播好", "禁言");
+        Touch.tap(ShadowDialog.getLatestDialog().findViewById(R.id.iv_close));
         viewer.destroy();
 
         Touch.tap(rec.findViewById(R.id.btn_live_close));
         Touch.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_live_dialog_ok));
         await(new Callable<Boolean>() {
             public Boolean call() {
-                return RecEndpoints.pushEnds.contains("sn" + uid + "_" + (before + 1));
+                return RecEndpoints.pushEnds.contains("sn20001_" + (before + 1));
             }
         });
         // the end screen says what each of its numbers counts
@@ -164,6 +166,28 @@ public class LiveRecorderActivityTest {
         assertTrue(word, under);
     }
 
+    private static void awaitRow(final View chat, final String text) throws Exception {
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return row(chat, text) != null;
+            }
+        });
+    }
+
+    /** Taps the chat row to open its user's card; returns the card's mute control, which must read the word. */
+    private static View card(View chat, String text, String word) throws Exception {
+        Touch.tap(row(chat, text));
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                android.app.Dialog card = ShadowDialog.getLatestDialog();
+                return card != null && card.isShowing() && card.findViewById(R.id.tv_operation_2) != null;
+            }
+        });
+        TextView mute = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_operation_2);
+        assertEquals(word, mute.getText().toString());
+        return mute;
+    }
+
     /** The chat row (the row's click target) whose message holds the text, or null. */
     private static View row(View view, String text) {
         if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
@@ -185,7 +209,7 @@ public class LiveRecorderActivityTest {
 
     @Test
     public void viewerWhoIsNotAnAnchorGoesToTheHomeTab() throws Exception {
-        NewMainActivity main = tapLive("0");
+        NewMainActivity main = tapLive("13800138000");
         assertNull(shadowOf(main).getNextStartedActivity());
         assertEquals(0, ((ViewPager) main.findViewById(R.id.contentViewPager)).getCurrentItem());
     }
