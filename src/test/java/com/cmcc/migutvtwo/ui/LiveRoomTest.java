@@ -9,7 +9,9 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -36,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -227,7 +230,19 @@ public class LiveRoomTest {
      * so the stop screen is started with the extras the room's controls pass it (exitLive).
      */
     @Test
-    public void theStopScreenShowsTheAnchorAndRecommendsLiveRooms() throws Exception {
+    public void theStopScreenShowsTheAnchorAndRecommendsLiveRoomsAndItsHomeButtonLandsOnTheSquareTab() throws Exception {
+        // The viewer came from the main screen's 全民播 tab.
+        final ActivityController<NewMainActivity> home = Robolectric.buildActivity(NewMainActivity.class).setup();
+        final TabLayout tabs = home.get().getMainTypeLayout();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return tabs.getTabCount() == 2 && tabs.getTabAt(1).getCustomView() != null;
+            }
+        });
+        Touch.tap((View) tabs.getTabAt(1).getCustomView().getParent());
+        assertEquals("全民播", selectedTab(home.get()));
+        home.pause().stop();
         Intent ended = new Intent(app, LiveStopViewerActivity.class);
         ended.putExtra("anchorPic", "");
         ended.putExtra("anchorName", "小鹿主播");
@@ -244,6 +259,22 @@ public class LiveRoomTest {
                 return shows(stop.findViewById(R.id.anctor_gridView_share), "点歌台");
             }
         });
+
+        // 主页 goes back to the main screen (singleTask: the one the viewer came from), on the home feed's 广场 tab.
+        Touch.tap(stop.findViewById(R.id.btn_live_home));
+        Intent main = shadowOf(app).getNextStartedActivity();
+        assertEquals(NewMainActivity.class.getName(), main.getComponent().getClassName());
+        assertEquals("广场", main.getStringExtra("directPage"));
+        home.newIntent(main).restart().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, ((ViewPager) home.get().findViewById(R.id.contentViewPager)).getCurrentItem());
+        assertEquals("广场", selectedTab(home.get()));
+    }
+
+    /** The title of the home feed's page on screen. */
+    private static String selectedTab(NewMainActivity main) {
+        ViewPager feed = (ViewPager) main.findViewById(R.id.vp_home);
+        return feed.getAdapter().getPageTitle(feed.getCurrentItem()).toString();
     }
 
     private static void waitFor(Callable<Boolean> done) throws Exception {
