@@ -33,7 +33,8 @@ public class AppEndpoints {
     public static final List<String> reports = Collections.synchronizedList(new ArrayList<String>());
 
     private static final Map<String, String> clientIds = new ConcurrentHashMap<String, String>();
-    private static final Set<String> signed = Collections.synchronizedSet(new HashSet<String>());
+    /** The day's sign-ins: uid@date. */
+    public static final Set<String> signed = Collections.synchronizedSet(new HashSet<String>());
 
     static void register(StubServer s) {
         s.route("/clientLogin", new HttpHandler() {

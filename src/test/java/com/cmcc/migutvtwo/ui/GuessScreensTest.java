@@ -37,6 +37,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import stubserver.AppEndpoints;
 import stubserver.GuessEndpoints;
 
 /**
@@ -179,6 +180,8 @@ public class GuessScreensTest {
 
     @Test
     public void theDailySignInAddsTheServedBeansOnce() throws Exception {
+        // the anchor has not signed in today (other tests open the main screen as the anchor)
+        AppEndpoints.signed.clear();
         signIn("20001", "3000");
         HomeScreensTest.start("NewMainActivity", new Intent());
         ListsFixture.await(new ListsFixture.Condition() {
