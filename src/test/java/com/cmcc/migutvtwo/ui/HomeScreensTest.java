@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -207,7 +208,8 @@ public class HomeScreensTest {
         feed.scrollBy(0, -5000);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Touch.tap(main.findViewById(R.id.iv_live));
-        assertEquals(1, tabs.getSelectedTabPosition());
+        ViewPager pages = (ViewPager) main.findViewById(R.id.vp_home);
+        assertEquals("全民播", pages.getAdapter().getPageTitle(pages.getCurrentItem()).toString());
         waitForText(main, "阿杰的点歌台");
         waitForText(main, "最新");
     }

@@ -237,10 +237,11 @@ public class LiveRoomTest {
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return tabs.getTabCount() == 2 && tabs.getTabAt(1).getCustomView() != null;
+                return tabs.getTabCount() == 2 && tabs.getTabAt(0).getCustomView() != null;
             }
         });
-        Touch.tap((View) tabs.getTabAt(1).getCustomView().getParent());
+        assertEquals("广场", selectedTab(home.get()));
+        Touch.tap((View) tabs.getTabAt(0).getCustomView().getParent());
         assertEquals("全民播", selectedTab(home.get()));
         home.pause().stop();
         Intent ended = new Intent(app, LiveStopViewerActivity.class);

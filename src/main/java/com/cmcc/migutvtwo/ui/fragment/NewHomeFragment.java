@@ -424,14 +424,14 @@ public class NewHomeFragment extends BaseFragment implements NewMainActivity.Dir
     }
     @Override
     public void onResume() {
-        // One-shot flag. It is cleared as soon as it is read, so the jump to the 广场 tab happens once
+        // One-shot flag. It is cleared as soon as it is read, so the jump to page 1 happens once
         // per set.
         boolean loaded = PreferenceStore.getInstance(getContext()).getBoolean("homepage", false);
         if (loaded) {
             PreferenceStore.getInstance(getContext()).putBoolean("homepage", false);
             Log.d("lwb", "onResume:回到广场 ");
             if (viewPager != null) {
-                viewPager.setCurrentItem(defaultTabIndex);
+                viewPager.setCurrentItem(1);
             }
         }
         super.onResume();
