@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.cmcc.migutvtwo.R;
@@ -190,21 +189,11 @@ public class LiveRecorderActivityTest {
 
     /** The chat row (the row's click target) whose message holds the text, or null. */
     private static View row(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
-            while (view != null && view.getId() != R.id.ll_live_chat) {
-                view = (View) view.getParent();
-            }
-            return view;
+        View found = HomeScreensTest.find(view, text);
+        while (found != null && found.getId() != R.id.ll_live_chat) {
+            found = (View) found.getParent();
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = row(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return found;
     }
 
     @Test
