@@ -318,6 +318,8 @@ public class AccountEndpoints {
         user.addProperty("facepath", "");
         user.addProperty("balance", "0");
         user.addProperty("cpid", "");
+        user.addProperty("clickLikeNum", "0");
+        user.addProperty("popularityValue", "0");
         synchronized (ADDED) {
             String uid = String.valueOf(30001 + ADDED.size());
             ADDED.add(uid, user);

@@ -512,6 +512,8 @@ public class LoginManager {
                             user.setMiDrillNum(arg0.getData().getMiDrillNum());
                             user.setMiTicket(arg0.getData().getMiTicket());
                             user.setWorks(arg0.getData().getWorks());
+                            user.setFansNum(arg0.getData().getFansNum());
+                            user.setClickLikeNum(arg0.getData().getClickLikeNum());
                             user.setBalance(arg0.getData().getBalance());
                             user.setCpid(arg0.getData().getCpid());
                         }

@@ -102,6 +102,7 @@ public class ProgramNavigator {
                 } else {
                     // 跳转到详情页
                     intent.putExtra("lback", item.getLback());
+                    intent.putExtra("title", item.getTitle());
                     // Every other extend1 value, including unknown ones, falls through to the
                     // detail page with lback.
                     intent.setClass(context, PlayDetailActivity.class);

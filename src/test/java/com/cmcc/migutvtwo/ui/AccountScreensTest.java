@@ -33,6 +33,8 @@ import com.cmcc.migutvtwo.auth.UserAccountManager;
 import com.cmcc.migutvtwo.bean.User;
 import com.cmcc.util.ResourceUtil;
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.facebook.imagepipeline.request.ImageRequest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,6 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -308,6 +311,10 @@ public class AccountScreensTest {
         // the profile shows the picture it sent, kept with the account
         File shown = new File(UserAccountManager.getInstance(app).getUser().getAvatar());
         assertEquals(24, BitmapFactory.decodeFile(shown.getPath()).getWidth());
+        // and so does the mine page: the file, not an empty address
+        SimpleDraweeView head = (SimpleDraweeView) minePage().findViewById(R.id.ImgBut_head);
+        Object request = ReflectionHelpers.getField(ReflectionHelpers.getField(head.getController(), "mDataSourceSupplier"), "val$imageRequest");
+        assertEquals(Uri.fromFile(shown), ((ImageRequest) request).getSourceUri());
     }
 
     @Test

@@ -156,10 +156,14 @@ public class FollowScreensTest {
 
     @Test
     public void theAnchorWhoSignsInRenamesAndDeletesAWorkAndAnotherUserSeesWhatIsLeft() throws Exception {
+        LiveEndpoints.follows.put("10001", new java.util.HashSet<String>(java.util.Collections.singleton("20001")));
         SignIn.host(app);
         SignIn.withPassword(app, "13900139000", "abc12345");
         Activity mine = SignIn.minePage().get();
         assertEquals("2", ((TextView) mine.findViewById(R.id.Tv_works)).getText().toString());
+        // the mine page's 粉丝 and 获赞 as the stand-in answers them: its one fan, its 520 likes
+        assertEquals("1", ((TextView) mine.findViewById(R.id.tv_fans)).getText().toString());
+        assertEquals("520", ((TextView) mine.findViewById(R.id.tv_praise)).getText().toString());
         shadowOf(app).clearNextStartedActivities();
         Touch.tap(mine.findViewById(R.id.Rl_works));
         final HomepageActivity page = Robolectric.buildActivity(HomepageActivity.class,

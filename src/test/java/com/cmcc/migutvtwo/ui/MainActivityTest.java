@@ -59,6 +59,7 @@ public class MainActivityTest {
         Intent programme = HomeScreensTest.started(main);
         assertEquals(PlayDetailActivity.class.getName(), programme.getComponent().getClassName());
         assertEquals("old1", programme.getStringExtra("contid"));
+        HomeScreensTest.waitForText(PlayDetailActivityTest.start(programme), "老节目一");
         assertEquals("今日精选", ((android.widget.TextView) main.findViewById(R.id.search)).getText().toString());
 
         TabHost tabs = (FragmentTabHost) main.findViewById(android.R.id.tabhost);

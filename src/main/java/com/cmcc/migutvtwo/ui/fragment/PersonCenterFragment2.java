@@ -17,6 +17,8 @@ import com.cmcc.migutvtwo.ui.base.BaseFragment;
 import com.cmcc.migutvtwo.util.LoginManager;
 import com.facebook.drawee.view.SimpleDraweeView;
 
+import java.io.File;
+
 /**
  * The main screen's "mine" page: the signed-in user's card (name, level, beans, fans) and the rows
  * that open the account, ticket, level, popularity, works, favourite, history, reservation and
@@ -120,7 +122,9 @@ public class PersonCenterFragment2 extends BaseFragment {
             tv_focus.setText(user.getAttentionNum());
             tv_praise.setText(user.getClickLikeNum());
             if (!TextUtils.isEmpty(user.getAvatar())) {
-                mUserAavatar.setImageURI(Uri.parse(user.getAvatar()));
+                // The profile keeps an uploaded picture as the cropped file's path, with no scheme.
+                String avatar = user.getAvatar();
+                mUserAavatar.setImageURI(avatar.startsWith("/") ? Uri.fromFile(new File(avatar)) : Uri.parse(avatar));
             }
             linearout_bottom.setVisibility(View.VISIBLE);
         } else {
