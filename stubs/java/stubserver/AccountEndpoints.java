@@ -3,6 +3,7 @@ package stubserver;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 
@@ -12,6 +13,7 @@ import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collections;
+import java.util.HexFormat;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -19,7 +21,7 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Stand-in for the account calls of the app's backend: the login with a sign-in token
  * (/login/migutoken, the token checked against SsoEndpoints), profile changes (/user/modify,
- * /user/upload_head_icon, /savaUserRegister), logout, phone binding (/timeStampt.html tickets, /requestSmsCode.html,
+ * /user/upload_head_icon, /savaUserRegister; the users carry them, the head icon served back), logout, phone binding (/timeStampt.html tickets, /requestSmsCode.html,
  * /bindingMobileByUname.html, /flowrate.html) and third-party links (/user/account_bind and its
  * status; the profile's /bindingThirdPartyByUname.html, "221" for an account linked to another user,
  * and /unwrapThirdparty.html, which answers the links left). Users are those of stubs/data/app/users.json,
@@ -41,6 +43,9 @@ public class AccountEndpoints {
     /** SMS codes "sent", as "phone code", newest last. */
     public static final List<String> SMS = Collections.synchronizedList(new ArrayList<String>());
 
+    /** The profile changes' names and the user fields they change. */
+    private static final String[] PROFILE_FIELDS = {"nickName", "nick", "gender", "userSex", "avatar", "facepath",
+            "signature", "signature", "place", "place", "birthday", "birthday", "constellation", "constellation"};
     private static final String SIGN_INVALID = "{\"resultCode\":\"SIGN_INVALID\",\"resultDesc\":\"sign invalid\"}";
     /** Users added by a first token login of a new sign-in account or by a registration. */
     private static final JsonObject ADDED = new JsonObject();
@@ -144,6 +149,17 @@ public class AccountEndpoints {
                 kept.add("avatar", body.get("avatar"));
                 PROFILES.put(uid, kept);
                 StubServer.send(ex, 200, "{\"resultCode\":\"SUCCESS\",\"resultDesc\":\"ok\"}");
+            }
+        });
+        s.route("/user/head_icon.jpg", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange ex) throws IOException {
+                JsonObject kept = PROFILES.get(String.valueOf(StubServer.params(ex).get("uid")));
+                if (kept == null || !kept.has("avatar")) {
+                    StubServer.send(ex, 404, "{}");
+                    return;
+                }
+                StubServer.send(ex, 200, HexFormat.of().parseHex(kept.get("avatar").getAsString()), "image/jpeg");
             }
         });
         s.route("/register.html", new HttpHandler() {
@@ -292,12 +308,22 @@ public class AccountEndpoints {
         }
     }
 
-    /** The users of stubs/data/app/users.json and those added since. */
+    /** The users of stubs/data/app/users.json and those added since, with the profile changes kept. */
     static JsonObject users() {
         JsonObject users = JsonParser.parseString(StubServer.data("app/users.json")).getAsJsonObject().getAsJsonObject("users");
         synchronized (ADDED) {
             for (Map.Entry<String, JsonElement> e : ADDED.entrySet()) {
                 users.add(e.getKey(), e.getValue().deepCopy());
+            }
+        }
+        for (Map.Entry<String, JsonObject> e : PROFILES.entrySet()) {
+            for (int i = 0; users.has(e.getKey()) && i < PROFILE_FIELDS.length; i += 2) {
+                if (e.getValue().has(PROFILE_FIELDS[i])) {
+                    // The head icon is kept as the picture's hex; the user carries where it is served.
+                    users.getAsJsonObject(e.getKey()).add(PROFILE_FIELDS[i + 1], "avatar".equals(PROFILE_FIELDS[i])
+                            ? new JsonPrimitive("http://" + System.getProperty(StubServer.HOST_PROPERTY) + "/user/head_icon.jpg?uid=" + e.getKey())
+                            : e.getValue().get(PROFILE_FIELDS[i]));
+                }
             }
         }
         return users;

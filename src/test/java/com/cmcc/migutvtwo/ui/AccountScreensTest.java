@@ -34,6 +34,7 @@ import com.cmcc.migutvtwo.bean.User;
 import com.cmcc.util.ResourceUtil;
 import com.facebook.drawee.backends.pipeline.Fresco;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -81,6 +82,12 @@ public class AccountScreensTest {
         java.lang.reflect.Field f = UserAccountManager.class.getDeclaredField("mInstance");
         f.setAccessible(true);
         f.set(null, null);
+    }
+
+    /** The next tests find the users as users.json has them. */
+    @After
+    public void tearDown() {
+        AccountEndpoints.PROFILES.clear();
     }
 
     private static Activity start(Class<? extends Activity> c, Intent intent) {
@@ -365,6 +372,15 @@ public class AccountScreensTest {
         click(edit, R.id.menu_title);
         waitFor(finishing(edit));
         assertEquals("再改昵称", AccountEndpoints.PROFILES.get("10001").get("nickName").getAsString());
+
+        // Signed out and in again, the user has what the stand-in kept.
+        Touch.tap(profile().findViewById(R.id.btn_logout));
+        waitForToast("退出成功");
+        signInWithPassword();
+        profile = profile();
+        assertEquals("再改昵称", text(profile, R.id.tv_user_profile_nickname));
+        assertEquals("女", text(profile, R.id.tv_user_profile_gender));
+        assertTrue(text(profile, R.id.tv_user_profile_place).contains("深圳市"));
     }
 
     private static Callable<Boolean> finishing(final Activity a) {
