@@ -23,7 +23,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 /**
  * Stand-in for the backend of the lists area: the user's reservations (type 1) and favourites
  * (type 2) mirrored by /live/task/save-, delete- and getSubscribeOrCollect(List); programme
- * comments (insert, reply, praise, a programme's pages, a user's pages); the host's live comments
+ * comments (insert, reply, praise, a programme's pages, a user's pages; authors by their nicknames); the host's live comments
  * and the live-show collection lists, both from stubs/data/lists. What the app sends is kept in
  * memory.
  */
@@ -80,7 +80,7 @@ public class ListsEndpoints {
                 JsonObject c = new JsonObject();
                 c.addProperty("id", "c" + ids.incrementAndGet());
                 c.addProperty("authorId", p.get("uid"));
-                c.addProperty("authorName", p.get("uid"));
+                c.addProperty("authorName", nick(p.get("uid")));
                 c.addProperty("content", p.get("comment"));
                 c.addProperty("createDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
                 c.addProperty("type", p.get("type"));
@@ -103,7 +103,7 @@ public class ListsEndpoints {
                 JsonObject reply = new JsonObject();
                 reply.addProperty("parentId", p.get("parentId"));
                 reply.addProperty("authorId", p.get("uid"));
-                reply.addProperty("authorName", p.get("uid"));
+                reply.addProperty("authorName", nick(p.get("uid")));
                 reply.addProperty("content", p.get("comment"));
                 c.getAsJsonArray("replys").add(reply);
                 ok(ex);
@@ -127,7 +127,7 @@ public class ListsEndpoints {
                 }
                 JsonObject praise = new JsonObject();
                 praise.addProperty("authorId", p.get("uid"));
-                praise.addProperty("authorName", p.get("uid"));
+                praise.addProperty("authorName", nick(p.get("uid")));
                 praises.add(praise);
                 ok(ex);
             }
@@ -171,6 +171,12 @@ public class ListsEndpoints {
             collects.put(key, Collections.synchronizedList(new ArrayList<String>()));
         }
         return collects.get(key);
+    }
+
+    /** The user's nickname at the stand-in (the uid of a user it does not know). */
+    private static String nick(String uid) {
+        JsonObject users = AccountEndpoints.users();
+        return users.has(uid) ? users.getAsJsonObject(uid).get("nick").getAsString() : uid;
     }
 
     private static JsonObject find(String id) {

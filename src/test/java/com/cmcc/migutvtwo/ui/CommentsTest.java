@@ -116,6 +116,7 @@ public class CommentsTest {
         });
         final RecyclerView list = openComments("v2");
         assertEquals("好看", text(list, R.id.tv_comment_content));
+        assertEquals("咪咕用户", text(list, R.id.tv_comment_nickname));
         assertEquals("0", text(list, R.id.tv_comment_praise_count));
         assertTrue(text(list, R.id.tv_comment_publish_time), text(list, R.id.tv_comment_publish_time).matches("刚刚|\\d+分钟前"));
 
