@@ -8,6 +8,8 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 
 import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -17,7 +19,8 @@ import java.util.Map;
 /**
  * Stand-in for the detail player's backend (stubs/data/detail): play URL (getUrl) of every channel
  * and programme that play.json names and of each channel's menu rows, with its rates (codes 301
- * pay and 302 region come from the data), buy (answers unpaid), the channel menu (EPG: the day's
+ * pay and 302 region come from the data) and its picture (one placeholder), buy (answers unpaid),
+ * the channel menu (EPG: the day's
  * schedule on each channel, times counted from now, rows "channel-n" with the channel's name),
  * more cameras (the group that holds the camera asked for), hot words, and the danmaku server:
  * posts (kafka) are kept and served back by search/searchlive after the caller's starttime; the
@@ -202,6 +205,33 @@ public class DetailEndpoints {
                         + rule.get("beanLimit").getAsString() + "\",\"countDou\":\"" + rule.get("beanReward").getAsString() + "\"}");
             }
         });
+        s.route("/detail/picture.png", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                // one placeholder picture for every channel and programme this stand-in knows
+                boolean known = programme(String.valueOf(StubServer.params(exchange).get("id"))) != null;
+                StubServer.send(exchange, known ? 200 : 404, known ? Files.readAllBytes(Paths.get("stubs/data/detail/picture.png")) : new byte[0], "image/png");
+            }
+        });
+    }
+
+    /**
+     * A channel, programme or menu row of play.json as lists name it: title, publisherName (the
+     * channel's name, or the programme's own) and imageUrl (its picture here); null for an id not known.
+     */
+    static JsonObject programme(String id) {
+        JsonObject play = json("play.json");
+        String channel = play.getAsJsonObject("channels").has(id) ? id : channelOf(id);
+        JsonElement name = channel != null ? play.getAsJsonObject("channels").get(channel) : play.getAsJsonObject("programmes").get(id);
+        if (name == null) {
+            return null;
+        }
+        JsonObject item = new JsonObject();
+        item.addProperty("title", channel == null || channel.equals(id) ? name.getAsString() : json("menu.json").getAsJsonArray("schedule")
+                .get(Integer.parseInt(id.substring(channel.length() + 1)) - 1).getAsJsonObject().get("title").getAsString());
+        item.addProperty("publisherName", name.getAsString());
+        item.addProperty("imageUrl", "http://" + System.getProperty(StubServer.HOST_PROPERTY) + "/detail/picture.png?id=" + id);
+        return item;
     }
 
     /** The channel whose menu row this id is ("tv1-2": the second row of tv1), or null. */

@@ -22,8 +22,9 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Stand-in for the backend of the lists area: the user's reservations (type 1) and favourites
- * (type 2) mirrored by /live/task/save-, delete- and getSubscribeOrCollect(List); programme
- * comments (insert, reply, praise, a programme's pages, a user's pages; authors by their nicknames); the host's live comments
+ * (type 2) mirrored by /live/task/save-, delete- and getSubscribeOrCollect(List), the list naming
+ * each programme as the detail stand-in does; programme comments (insert, reply, praise, a
+ * programme's pages, a user's pages; authors by their nicknames); the host's live comments
  * and the live-show collection lists, both from stubs/data/lists. What the app sends is kept in
  * memory.
  */
@@ -65,7 +66,9 @@ public class ListsEndpoints {
                 Map<String, String> p = StubServer.params(ex);
                 JsonArray data = new JsonArray();
                 for (String id : list(p.get("anchorId"), p.get("type"))) {
-                    JsonObject item = new JsonObject();
+                    // named, with its picture, as the detail stand-in has the programme
+                    JsonObject programme = DetailEndpoints.programme(id);
+                    JsonObject item = programme == null ? new JsonObject() : programme;
                     item.addProperty("id", id);
                     item.addProperty("type", p.get("type"));
                     data.add(item);
