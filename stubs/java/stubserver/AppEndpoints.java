@@ -92,6 +92,7 @@ public class AppEndpoints {
                     return;
                 }
                 user.addProperty("isSigned", signed.contains(uid + "@" + today()) ? "1" : "0");
+                user.addProperty("miguDou", String.valueOf(GiftEndpoints.balance(uid)));
                 user.addProperty("fansNum", LiveEndpoints.fansOf(uid));
                 user.addProperty("attentionNum", LiveEndpoints.attentionOf(uid));
                 user.addProperty("works", String.valueOf(FollowEndpoints.works(uid).size()));

@@ -21,8 +21,8 @@ import java.util.Map;
  * schedule on each channel, times counted from now, rows "channel-n" with the channel's name),
  * more cameras (the group that holds the camera asked for), hot words, and the danmaku server:
  * posts (kafka) are kept and served back by search/searchlive after the caller's starttime; the
- * lock flag; the danmaku bean reward; gifts sent by danmaku are kept and refused as unpaid
- * (status 117).
+ * lock flag; the danmaku bean reward; gifts sent by danmaku are kept and charged to the giver's
+ * bean balance that GiftEndpoints keeps for the rooms' gifts (one it can't pay refused with 117).
  */
 public class DetailEndpoints {
     /** Every danmaku posted, as its JSON; its 1-based index is its time stamp. */
@@ -76,10 +76,20 @@ public class DetailEndpoints {
         HttpHandler gift = new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {
+                Map<String, String> p = StubServer.params(exchange);
                 synchronized (gifts) {
-                    gifts.add(StubServer.params(exchange));
+                    gifts.add(p);
                 }
-                StubServer.send(exchange, 200, "{\"status\":\"117\"}");
+                // the detail screen's panel lists type 0; charged to the balance the rooms' gifts keep
+                JsonObject present = GiftEndpoints.gift("0", p.get("giftId"));
+                if (present == null) {
+                    StubServer.send(exchange, 200, "{\"status\":\"119\"}");
+                    return;
+                }
+                String count = String.valueOf(p.get("giftCount"));
+                long left = GiftEndpoints.charge(p.get("uid"), Long.parseLong(present.get("giftExchangeDou").getAsString())
+                        * (count.matches("[1-9][0-9]{0,5}") ? Long.parseLong(count) : 1));
+                StubServer.send(exchange, 200, left < 0 ? "{\"status\":\"117\"}" : "{\"status\":\"200\",\"data\":\"" + left + "\"}");
             }
         };
         s.route("/chatRoom/chatRoom/sendGiftByBarrage", gift);

@@ -20,7 +20,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * Stand-in for the gift backend of the rooms: the gift lists by type (stubs/data/gift/gifts.json),
  * gift forwarding into a live room (each forward is one gift; its bean price is charged to the
- * giver's balance, which starts from stubs/data/app/users.json and is kept in memory; a gift the
+ * giver's balance, which starts from stubs/data/app/users.json and is kept in memory (the detail
+ * screen's gifts by danmaku are charged to it too); a gift the
  * balance can't pay is refused with status 117, a paid one is pushed into the room's chat), the
  * serial numbers of the asset server, and its signed transform, which is kept and refused: a bad
  * signature as such, a good one for want of diamonds (no top-up is ever paid). It also opens, in the chat stand-in, the rooms of the anchors
@@ -59,12 +60,7 @@ public class GiftEndpoints {
             public void handle(HttpExchange ex) throws IOException {
                 Map<String, String> p = StubServer.params(ex);
                 forwarded.add(p);
-                JsonObject gift = null;
-                for (JsonElement e : gifts().getAsJsonArray("2")) {
-                    if (e.getAsJsonObject().get("id").getAsString().equals(p.get("giftId"))) {
-                        gift = e.getAsJsonObject();
-                    }
-                }
+                JsonObject gift = gift("2", p.get("giftId"));
                 ChatEndpoints.Room room = ChatEndpoints.rooms.get(String.valueOf(p.get("roomid")));
                 if (gift == null || room == null) {
                     StubServer.send(ex, 200, "{\"status\":\"119\"}");
@@ -72,18 +68,17 @@ public class GiftEndpoints {
                 }
                 String uid = p.get("uid");
                 long price = Long.parseLong(gift.get("giftExchangeDou").getAsString());
-                long balance = balance(uid);
-                if (balance < price) {
+                long left = charge(uid, price);
+                if (left < 0) {
                     StubServer.send(ex, 200, "{\"status\":\"117\"}");
                     return;
                 }
-                beans.put(uid, balance - price);
                 room.moneyTotal += price;
                 ChatEndpoints.push(room, BroadcastMsg.newBuilder().setMsgType(3).addGift(GiftMsg.newBuilder()
                         .setCid(uid).setGiftId(Integer.parseInt(p.get("giftId"))).setName(String.valueOf(p.get("uname")))
                         .setTime(System.currentTimeMillis()).setExtend(String.valueOf(p.get("extend")))
                         .setUser(ChatEndpoints.info(uid, room.users.get(uid)).build()).build()));
-                StubServer.send(ex, 200, "{\"status\":\"200\",\"data\":\"" + (balance - price) + "\"}");
+                StubServer.send(ex, 200, "{\"status\":\"200\",\"data\":\"" + left + "\"}");
             }
         });
         HttpHandler serial = new HttpHandler() {
@@ -144,7 +139,28 @@ public class GiftEndpoints {
         return new JsonParser().parse(StubServer.data("gift/gifts.json")).getAsJsonObject();
     }
 
-    private static long balance(String uid) {
+    /** The gift of this id in the list of this type, or null. */
+    static JsonObject gift(String type, String id) {
+        for (JsonElement e : gifts().getAsJsonArray(type)) {
+            if (e.getAsJsonObject().get("id").getAsString().equals(id)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** Charges the price to the giver's balance; answers the balance left, or -1 (nothing charged) if it can't pay. */
+    static synchronized long charge(String uid, long price) {
+        long balance = balance(uid);
+        if (balance < price) {
+            return -1;
+        }
+        beans.put(String.valueOf(uid), balance - price);
+        return balance - price;
+    }
+
+    /** The user's bean balance as kept. */
+    public static long balance(String uid) {
         Long b = beans.get(String.valueOf(uid));
         if (b == null) {
             JsonObject user = AccountEndpoints.users().getAsJsonObject(String.valueOf(uid));

@@ -143,7 +143,9 @@ public class LiveRoomTest {
         user.setUid("10001");
         user.setNickname("咪咕用户");
         user.setAvatar("");
-        user.setMiguDou("120");
+        // the beans the stand-in keeps (the detail screen's gifts charge them too)
+        final long beans = GiftEndpoints.balance("10001");
+        user.setMiguDou(String.valueOf(beans));
         user.setMiDrillNum("10");
         UserAccountManager.getInstance(app).login("10001", "pw", user);
         LivePlayerActivity room = openFromFeed();
@@ -158,7 +160,7 @@ public class LiveRoomTest {
         // the balance and the diamonds read as two values
         TextView balance = (TextView) panel.findViewById(R.id.present_user_asset);
         TextView diamonds = (TextView) panel.findViewById(R.id.present_user_drill);
-        assertEquals("余额: 120", balance.getText().toString());
+        assertEquals("余额: " + beans, balance.getText().toString());
         assertEquals("10", diamonds.getText().toString());
         assertTrue(diamonds.getLeft() > balance.getRight() && diamonds.getCompoundDrawables()[0] != null);
         final int forwarded = GiftEndpoints.forwarded.size();
@@ -167,7 +169,7 @@ public class LiveRoomTest {
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return shows(panel, "余额: 110");
+                return shows(panel, "余额: " + (beans - 10));
             }
         });
         assertEquals(forwarded + 1, GiftEndpoints.forwarded.size());
@@ -198,7 +200,7 @@ public class LiveRoomTest {
     }
 
     /** Selects the gift at this position of the panel's first page and presses send. */
-    private static void send(final View panel, final int position) throws Exception {
+    static void send(final View panel, final int position) throws Exception {
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -286,7 +288,7 @@ public class LiveRoomTest {
         assertTrue(done.call());
     }
 
-    private static boolean shows(View view, String text) {
+    static boolean shows(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
             return true;
         }

@@ -335,16 +335,31 @@ public class PlayDetailActivityTest {
     }
 
     @Test
-    public void theGiftButtonUnderTheDanmakuOpensTheGiftPanel() throws Exception {
+    public void theGiftPanelUnderTheDanmakuChargesABeanGiftAndRefusesOneAboveTheBalance() throws Exception {
         PlayDetailActivity activity = open("tv1", "示例一台");
         waitUntilPlaying(activity);
         tapTab(activity, 0);
         Touch.tap(activity.findViewById(R.id.btn_present));
         PopupWindow panel = ReflectionHelpers.getField(activity, "presentPopup");
         assertTrue(panel.isShowing());
-        // the signed-in user's beans and diamonds, as the stand-in has them
-        assertEquals("余额: 120", text(panel.getContentView(), R.id.present_user_asset));
-        assertEquals("0", text(panel.getContentView(), R.id.present_user_drill));
+        // the signed-in user's beans (120 unless a room's gift took some) and diamonds, as the stand-in has them
+        final View content = panel.getContentView();
+        final int beans = Integer.parseInt(text(content, R.id.present_user_asset).substring("余额: ".length()));
+        assertEquals("0", text(content, R.id.present_user_drill));
+        // a 10-bean flower is kept and the panel shows the balance left
+        LiveRoomTest.send(content, 0);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ("余额: " + (beans - 10)).equals(text(content, R.id.present_user_asset));
+            }
+        });
+        assertEquals("送礼成功", ShadowToast.getTextOfLatestToast());
+        // a 500-bean car is more than that: the top-up is offered and nothing is charged
+        LiveRoomTest.send(content, 1);
+        assertTrue(LiveRoomTest.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "前往"));
+        run(20);
+        assertEquals("余额: " + (beans - 10), text(content, R.id.present_user_asset));
     }
 
     @Test
