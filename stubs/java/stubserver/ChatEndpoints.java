@@ -10,6 +10,7 @@ import cn.valrerex.proto.CacheProto.CacheInfo;
 import cn.valrerex.proto.LiveUserProto.LiveUser2;
 import cn.valrerex.proto.ResponseDecoder.DecodedResponse;
 
+import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 
@@ -21,6 +22,7 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -55,6 +57,9 @@ public class ChatEndpoints {
         long praiseTotal;
         long msgTotal;
         long moneyTotal;
+        /** The viewers who came in (not the anchor) and their chat messages, for the anchor's end screen. */
+        final Set<String> viewers = ConcurrentHashMap.newKeySet();
+        long viewerMsgTotal;
 
         Room(String roomNo) {
             this.roomNo = roomNo;
@@ -116,6 +121,9 @@ public class ChatEndpoints {
                 }
                 LiveUser2 user = body.getMeta().getExtra();
                 room.users.put(user.getUserId(), user);
+                if (!user.getUserId().equals(room.anchor)) {
+                    room.viewers.add(user.getUserId());
+                }
                 out.put("rtn", "SUCC");
                 out.put("roomNo", room.roomNo);
                 out.put("audienceTotal", room.users.size());
@@ -144,6 +152,7 @@ public class ChatEndpoints {
                 return result("SUCC");
             case 25:
                 room.msgTotal++;
+                room.viewerMsgTotal += uid.equals(room.anchor) ? 0 : 1;
                 push.addChatMsg(ChatMsg.newBuilder().setCid(String.valueOf(ids.incrementAndGet()))
                         .setMsg(body.getGenre().getName()).setName(name).setTime(now).setUser(info.build()).build());
                 break;
@@ -167,19 +176,30 @@ public class ChatEndpoints {
         return out.toString();
     }
 
+    /** The user as the room knows it, else (the anchor who opened it, say) as stubs/data/app/users.json has it. */
     static UserInfo.Builder info(String uid, LiveUser2 user) {
         UserInfo.Builder info = UserInfo.newBuilder().setId(uid);
+        JsonObject known = user == null ? AccountEndpoints.users().getAsJsonObject(uid) : null;
         if (user != null) {
             info.setName(user.getUserName()).setLevel(user.getLevel()).setProfile(user.getProfile()).setType(user.getUserType());
+        } else if (known != null) {
+            JsonObject profile = new JsonObject();
+            profile.add("avatar", known.get("facepath"));
+            info.setName(known.get("nick").getAsString()).setLevel(known.get("userLevel").getAsInt())
+                    .setProfile(profile.toString()).setType(known.get("userType").getAsInt());
         }
         return info;
     }
 
-    /** Sends the message, with the room's totals, to every connection of the room. */
+    /**
+     * Sends the message, with the room's totals, to every connection of the room. Of the count
+     * summary's nine fields the anchor's end screen reads field 7 (聊天: the viewers' messages) and
+     * 8 (观众: the viewers who came); the others are 0.
+     */
     static void push(Room room, BroadcastMsg.Builder push) throws IOException {
         push.setExtInfo(room.roomNo).setAudienceTotal(room.users.size())
                 .setAudienceLive(room.sockets.size()).setPraiseTotal(room.praiseTotal).setMsgTotal(room.msgTotal)
-                .setMoneyTotal(room.moneyTotal);
+                .setMoneyTotal(room.moneyTotal).setCountSummary("0_0_0_0_0_0_0_" + room.viewerMsgTotal + "_" + room.viewers.size());
         JSONObject frame = new JSONObject();
         frame.put("isProtobuf", true);
         frame.put("msgId", ids.incrementAndGet());

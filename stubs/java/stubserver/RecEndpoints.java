@@ -57,6 +57,7 @@ public class RecEndpoints {
                 String anchorId = body.has("anchorId") ? body.get("anchorId").getAsString() : "";
                 String streamSn = "sn" + anchorId + "_" + pushStarts.size();
                 ChatEndpoints.Room room = new ChatEndpoints.Room("room" + anchorId);
+                room.anchor = anchorId;
                 ChatEndpoints.rooms.put(room.roomNo, room);
                 JsonObject data = new JsonObject();
                 data.addProperty("streamSn", streamSn);

@@ -39,7 +39,8 @@ import stubserver.StubServer;
 
 /**
  * The main screen's live button: an anchor goes live, mutes a viewer from the chat and lifts the mute
- * (job 13) and ends the live; anyone else stays on the main screen.
+ * (job 13), talks under its name and level (job 8) and ends the live, whose end screen counts the
+ * viewer and its messages (job 12); anyone else stays on the main screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRecorderActivityTest {
@@ -130,6 +131,15 @@ public class LiveRecorderActivityTest {
         awaitRow(chat, "已解除禁言");
         card(chat, "主播好", "禁言");
         Touch.tap(ShadowDialog.getLatestDialog().findViewById(R.id.iv_close));
+        // unmuted, the viewer talks twice more; the anchor talks, its row with its name and level, and the viewer leaves
+        viewer.talk("10001", "来了", room);
+        viewer.talk("10001", "再见", room);
+        awaitRow(chat, "再见");
+        Touch.tap(rec.findViewById(R.id.btn_live_chat));
+        ((android.widget.EditText) rec.findViewById(R.id.et_live_chat)).setText("欢迎");
+        Touch.tap(rec.findViewById(R.id.btn_live_send));
+        awaitRow(chat, "主播小咪 : 欢迎");
+        assertEquals("12", ((TextView) row(chat, "主播小咪 : 欢迎").findViewById(R.id.tv_level)).getText().toString());
         viewer.destroy();
 
         Touch.tap(rec.findViewById(R.id.btn_live_close));
@@ -150,6 +160,8 @@ public class LiveRecorderActivityTest {
         assertUnder(rec.findViewById(R.id.tv_live_praise_count), "互动");
         assertUnder(rec.findViewById(R.id.tv_live_mipiao), "今日咪票");
         assertUnder(rec.findViewById(R.id.tv_live_people), "累计观众");
+        assertEquals("1", ((TextView) rec.findViewById(R.id.tv_live_audience_count)).getText().toString());
+        assertEquals("3", ((TextView) rec.findViewById(R.id.tv_live_chat_count)).getText().toString());
     }
 
     /** The number is shown with the word just under it. */
