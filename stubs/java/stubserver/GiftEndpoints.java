@@ -159,6 +159,11 @@ public class GiftEndpoints {
         return balance - price;
     }
 
+    /** Adds beans granted (the daily sign-in's, the timed reward's) to the user's balance. */
+    static synchronized void credit(String uid, long count) {
+        beans.put(String.valueOf(uid), balance(uid) + count);
+    }
+
     /** The user's bean balance as kept. */
     public static long balance(String uid) {
         Long b = beans.get(String.valueOf(uid));
