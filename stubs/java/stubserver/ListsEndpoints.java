@@ -24,7 +24,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Stand-in for the backend of the lists area: the user's reservations (type 1) and favourites
  * (type 2) mirrored by /live/task/save-, delete- and getSubscribeOrCollect(List), the list naming
  * each programme as the detail stand-in does; programme comments (insert, reply, praise, a
- * programme's pages, a user's pages; authors by their nicknames); the host's live comments
+ * programme's pages, a user's pages; authors by their nicknames and pictures, a page by its programme's title); the host's live comments
  * and the live-show collection lists, both from stubs/data/lists. What the app sends is kept in
  * memory.
  */
@@ -84,6 +84,8 @@ public class ListsEndpoints {
                 c.addProperty("id", "c" + ids.incrementAndGet());
                 c.addProperty("authorId", p.get("uid"));
                 c.addProperty("authorName", nick(p.get("uid")));
+                JsonObject author = AccountEndpoints.users().getAsJsonObject(p.get("uid"));
+                c.addProperty("authorImageUrl", author != null ? author.get("facepath").getAsString() : "");
                 c.addProperty("content", p.get("comment"));
                 c.addProperty("createDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
                 c.addProperty("type", p.get("type"));
@@ -216,7 +218,8 @@ public class ListsEndpoints {
         JsonObject body = new JsonObject();
         body.addProperty("errorCode", "0");
         body.addProperty("programId", value);
-        body.addProperty("programName", "节目" + value);
+        JsonObject programme = DetailEndpoints.programme(value);
+        body.addProperty("programName", programme != null ? programme.get("title").getAsString() : "节目" + value);
         body.addProperty("type", "program");
         body.addProperty("next_cursor", matching.size() > page * count ? page + 1 : page);
         body.add("comments", list);

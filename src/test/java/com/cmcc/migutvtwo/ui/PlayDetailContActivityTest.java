@@ -64,7 +64,7 @@ public class PlayDetailContActivityTest {
     public void startedByItsIntentShowsTheProgrammeAndAsksForItsFirstSource() throws Exception {
         Activity detail = start(new Intent().putExtra("contid", "old1").putExtra("lback", "tok9"));
         assertEquals("12.34万人次播放", ((TextView) detail.findViewById(R.id.play_user_num)).getText().toString());
-        assertEquals("节目old1", ((TextView) detail.findViewById(R.id.tv_comment_title)).getText().toString());
+        assertEquals("老节目一", ((TextView) detail.findViewById(R.id.tv_comment_title)).getText().toString());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.panel_comment).getVisibility());
         Map<String, String> asked = OldEndpoints.sourceRequests.get(0);
         assertEquals("/live/old1_a.m3u8", asked.get("url"));
