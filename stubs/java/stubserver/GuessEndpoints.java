@@ -246,7 +246,7 @@ public class GuessEndpoints {
     }
 
     /** The interaction with each option's total and the user's own count, and the total of votes. */
-    private static JsonObject withCounts(JsonObject vote, String uid) {
+    static JsonObject withCounts(JsonObject vote, String uid) {
         int all = 0;
         for (JsonElement e : vote.getAsJsonArray("list")) {
             JsonObject o = e.getAsJsonObject();

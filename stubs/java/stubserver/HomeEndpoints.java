@@ -46,11 +46,19 @@ public class HomeEndpoints {
         };
     }
 
-    /** Components of a page; card web links are made absolute on the requested host. */
-    static JsonArray comps(HttpExchange ex, String pageId) {
+    /** Components of a page; card web links are made absolute on the requested host, vote cards counted. */
+    static JsonArray comps(HttpExchange ex, String pageId) throws IOException {
         JsonObject all = read("comps.json");
         JsonArray list = all.has(pageId) ? all.getAsJsonArray(pageId) : new JsonArray();
+        String uid = StubServer.params(ex).get("userId");
         for (JsonElement comp : list) {
+            // vote cards carry the votes the interaction stand-in kept, and the asking user's own
+            JsonObject interaction = comp.getAsJsonObject().getAsJsonObject("interactionModel");
+            for (JsonElement card : interaction == null ? new JsonArray() : interaction.getAsJsonArray("data")) {
+                if ("1".equals(card.getAsJsonObject().get("type").getAsString())) {
+                    GuessEndpoints.withCounts(card.getAsJsonObject(), uid == null ? "" : uid);
+                }
+            }
             JsonObject content = comp.getAsJsonObject().getAsJsonObject("contentModel");
             if (content == null) {
                 continue;

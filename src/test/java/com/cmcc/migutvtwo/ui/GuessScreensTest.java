@@ -92,7 +92,8 @@ public class GuessScreensTest {
     @Test
     @Config(qualifiers = "w320dp-h470dp")
     public void aVoteIsSentAndCountedAndTheCardShowsTheNewShares() throws Exception {
-        signIn("10001", "120");
+        SignIn.host(RuntimeEnvironment.getApplication());
+        SignIn.withPassword(RuntimeEnvironment.getApplication(), "13800138000", "abc12345");
         Activity page = HomeScreensTest.start("MiguSuperCardActivity", new Intent().putExtra("PARAM_PAGE_ID", "vote"));
         View row = option(page, "一号球员");
         Touch.tap(row.findViewById(R.id.iv_zhichi));
@@ -102,6 +103,10 @@ public class GuessScreensTest {
         assertEquals("4", ((TextView) row.findViewById(R.id.tv_rate)).getText().toString());
         assertEquals("(66%)", ((TextView) row.findViewById(R.id.tv_zhichi_rate)).getText().toString());
         // one vote a user: the buttons are gone
+        assertEquals(View.GONE, row.findViewById(R.id.iv_zhichi).getVisibility());
+        // opened again, the page shows the vote kept
+        row = option(HomeScreensTest.start("MiguSuperCardActivity", new Intent().putExtra("PARAM_PAGE_ID", "vote")), "一号球员");
+        assertEquals("4", ((TextView) row.findViewById(R.id.tv_rate)).getText().toString());
         assertEquals(View.GONE, row.findViewById(R.id.iv_zhichi).getVisibility());
     }
 
