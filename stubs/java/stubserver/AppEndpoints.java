@@ -109,7 +109,7 @@ public class AppEndpoints {
                     StubServer.send(ex, 200, "{\"status\":\"201\",\"message\":\"signed already\",\"data\":{\"count\":\"0\"}}");
                 } else {
                     String beans = read("users.json").get("signBeans").getAsString();
-                    GiftEndpoints.credit(uid, Long.parseLong(beans));
+                    GiftEndpoints.credit(uid, Long.parseLong(beans), "签到");
                     StubServer.send(ex, 200, "{\"status\":\"200\",\"data\":{\"count\":\"" + beans + "\"}}");
                 }
             }

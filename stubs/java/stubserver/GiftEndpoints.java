@@ -156,12 +156,29 @@ public class GiftEndpoints {
             return -1;
         }
         beans.put(String.valueOf(uid), balance - price);
+        record(uid, "送礼", "-" + price);
         return balance - price;
     }
 
     /** Adds beans granted (the daily sign-in's, the timed reward's) to the user's balance. */
-    static synchronized void credit(String uid, long count) {
+    static synchronized void credit(String uid, long count, String what) {
         beans.put(String.valueOf(uid), balance(uid) + count);
+        record(uid, what, "+" + count);
+    }
+
+    /** Bean records of the changes kept, by user id, in the fields of the bill page (/assetDetail type 0). */
+    public static final Map<String, List<JsonObject>> records = new ConcurrentHashMap<String, List<JsonObject>>();
+
+    private static void record(String uid, String what, String change) {
+        JsonObject r = new JsonObject();
+        r.addProperty("params1", what);
+        r.addProperty("changeType", what);
+        r.addProperty("changeTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
+        r.addProperty("assetInclome", change);
+        if (!records.containsKey(String.valueOf(uid))) {
+            records.put(String.valueOf(uid), new CopyOnWriteArrayList<JsonObject>());
+        }
+        records.get(String.valueOf(uid)).add(r);
     }
 
     /** The user's bean balance as kept. */

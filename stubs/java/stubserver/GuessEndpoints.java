@@ -128,7 +128,7 @@ public class GuessEndpoints {
                     claims.put(uid + "@" + today(), claimsToday(uid) + 1);
                     lastClaim.put(uid, System.currentTimeMillis());
                     beans.put(uid, (beans.containsKey(uid) ? beans.get(uid) : 0) + count);
-                    GiftEndpoints.credit(uid, count);
+                    GiftEndpoints.credit(uid, count, "领豆");
                     StubServer.send(ex, 200, "{\"status\":\"200\",\"data\":{\"count\":\"" + count
                             + "\",\"time\":\"" + claimsToday(uid) + "\"}}");
                 }

@@ -28,7 +28,7 @@ import org.java_websocket.server.WebSocketServer;
  * /serialNum hands out serial numbers, /subscribe refuses an order whose signature does not check
  * out with StubServer's public key and opens (never confirms) the others, and /getRechargeResult confirms only orders in {@link #PAID}, which
  * nothing but a test fills: the billing behind it answers unpaid. /assetDetail pages the records of
- * stubs/data/money/bills.json. /promactivity/activity/execute needs a session cookie (a request
+ * stubs/data/money/bills.json, the bean ones followed by the changes the bean balance kept. /promactivity/activity/execute needs a session cookie (a request
  * without one gets 401 and a Set-Cookie) and gives each user one prize of the pools of
  * stubs/data/money/redpackets.json, in order, while they last. The push websocket (127.0.0.1, free
  * port, named by the setting migutv.push) sends what {@link #push} is given to every connection.
@@ -128,6 +128,12 @@ public class MoneyEndpoints {
                 JsonObject bills = JsonParser.parseString(StubServer.data("money/bills.json")).getAsJsonObject();
                 JsonObject mine = bills.getAsJsonObject(String.valueOf(p.get("uid")));
                 JsonArray all = mine == null || !mine.has(p.get("assetType")) ? new JsonArray() : mine.getAsJsonArray(p.get("assetType"));
+                // beans: then the grants and gifts that the balance kept took in
+                if ("0".equals(p.get("assetType")) && GiftEndpoints.records.containsKey(String.valueOf(p.get("uid")))) {
+                    for (JsonObject r : GiftEndpoints.records.get(String.valueOf(p.get("uid")))) {
+                        all.add(r);
+                    }
+                }
                 int page = Integer.parseInt(p.get("page"));
                 JsonArray data = new JsonArray();
                 for (int i = (page - 1) * 10; i >= 0 && i < Math.min(all.size(), page * 10); i++) {

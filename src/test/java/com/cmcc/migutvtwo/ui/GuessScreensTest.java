@@ -28,6 +28,7 @@ import com.cmcc.migutvtwo.util.AppointmentHelper;
 import com.cmcc.migutvtwo.util.PlayDetailLauncher;
 
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -209,6 +210,11 @@ public class GuessScreensTest {
         Thread.sleep(500);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("3005", user().getMiguDou());
+        // the bean bills end with the sign-in
+        Activity bills = Robolectric.buildActivity(BuyBillActivity.class).setup().get();
+        Touch.tap(bills.findViewById(R.id.Tv_billBean));
+        List<String> amounts = ListsFixture.texts(awaitRows(bills, R.id.list_view2), R.id.tv_bill_amount);
+        assertTrue(amounts.toString(), amounts.get(amounts.size() - 1).startsWith("+5"));
     }
 
     private static Dialog promotion() {
