@@ -30,7 +30,7 @@ import org.java_websocket.server.WebSocketServer;
  * nothing but a test fills: the billing behind it answers unpaid. /assetDetail pages the records of
  * stubs/data/money/bills.json, the bean ones followed by the changes the bean balance kept. /promactivity/activity/execute needs a session cookie (a request
  * without one gets 401 and a Set-Cookie) and gives each user one prize of the pools of
- * stubs/data/money/redpackets.json, in order, while they last. The push websocket (127.0.0.1, free
+ * stubs/data/money/redpackets.json, in order, while they last (beans won are added to the bean balance). The push websocket (127.0.0.1, free
  * port, named by the setting migutv.push) sends what {@link #push} is given to every connection.
  */
 public class MoneyEndpoints {
@@ -170,6 +170,10 @@ public class MoneyEndpoints {
                     JsonArray pool = pools.has(intf) ? pools.getAsJsonArray(intf) : new JsonArray();
                     if (!grabbed && !user.isEmpty() && pool.size() > 0) {
                         prize = pool.remove(0).getAsString();
+                        // beans won go to the bean balance GiftEndpoints keeps
+                        if (prize.matches("[0-9]+咪豆")) {
+                            GiftEndpoints.credit(user, Long.parseLong(prize.replace("咪豆", "")), "红包");
+                        }
                     }
                     GRABS.add(intf + " " + user + " " + prize);
                 }

@@ -243,6 +243,16 @@ public class PayScreensTest {
         });
         assertTrue(dialog.findViewById(R.id.redpactet_text_dou).isShown());
         assertEquals(Arrays.asList("act1 20001 88咪豆"), MoneyEndpoints.GRABS);
+        // the bean bills end with the beans won
+        BuyBillActivity bills = Robolectric.buildActivity(BuyBillActivity.class).setup().get();
+        Touch.tap(bills.findViewById(R.id.Tv_billBean));
+        final RecyclerView bean = (RecyclerView) bills.findViewById(R.id.list_view2);
+        await(new ListsFixture.Condition() {
+            public boolean met() {
+                return bean.getAdapter() != null && bean.getAdapter().getItemCount() == 3;
+            }
+        });
+        assertTrue(ListsFixture.texts(bean, R.id.tv_bill_amount).get(2).startsWith("+88"));
         // A second grab of the same packet wins nothing.
         dialog.requestRedpacket("act1");
         await(new ListsFixture.Condition() {
