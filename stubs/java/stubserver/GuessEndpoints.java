@@ -25,7 +25,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * (/introduce) and results (/guessResult), the timed bean reward (/usercenter/userReceive and
  * /userReceiveExamine: a few claims a day, each after a wait; beans granted are kept per user),
  * the channel promotion (/advertising/channel/channelGetBean: its picture at "start", its beans
- * once a device at "end"), the activity centre (/activity/getActivityList, /activities.json) and
+ * once a device at "end", added to the signed-in user's bean balance), the activity centre (/activity/getActivityList, /activities.json) and
  * the home-made programmes (/homemake.json). Data from stubs/data/guess.
  */
 public class GuessEndpoints {
@@ -151,6 +151,10 @@ public class GuessEndpoints {
                     promo.addProperty("code", "110");
                 } else {
                     promo.addProperty("code", "200");
+                    // at the end the beans go to the signed-in user's balance
+                    if (end && known(p.get("userId"))) {
+                        GiftEndpoints.credit(p.get("userId"), Long.parseLong(str(promo, "countDou")), "渠道领豆");
+                    }
                 }
                 StubServer.send(ex, 200, promo.toString());
             }

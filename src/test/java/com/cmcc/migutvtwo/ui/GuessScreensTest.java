@@ -241,6 +241,23 @@ public class GuessScreensTest {
         assertFalse(promotion.isShowing());
         assertTrue(shadowOf(main).getNextStartedActivity() != null
                 || shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null);
+        // signed in from there, the promotion's beans reach the balance: the bean bills end with them
+        SignIn.host(RuntimeEnvironment.getApplication());
+        SignIn.withPassword(RuntimeEnvironment.getApplication(), "13800138000", "abc12345");
+        ListsFixture.await(new ListsFixture.Condition() {
+            public boolean met() {
+                for (Dialog d : ShadowDialog.getShownDialogs()) {
+                    if (d.isShowing() && d.findViewById(R.id.channel_bean) != null) {
+                        return true;
+                    }
+                }
+                return false;
+            }
+        });
+        Activity bills = Robolectric.buildActivity(BuyBillActivity.class).setup().get();
+        Touch.tap(bills.findViewById(R.id.Tv_billBean));
+        List<String> amounts = ListsFixture.texts(awaitRows(bills, R.id.list_view2), R.id.tv_bill_amount);
+        assertTrue(amounts.toString(), amounts.get(amounts.size() - 1).startsWith("+20"));
     }
 
     @Test
