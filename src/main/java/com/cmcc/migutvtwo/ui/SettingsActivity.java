@@ -211,6 +211,8 @@ public class SettingsActivity extends BaseActivity {
     void onAllowBarrageClick(boolean isChecked) {
         if (prefs != null) {
             prefs.put("isBarrage", Boolean.valueOf(isChecked));
+            // the player reads the danmaku choice under this key
+            prefs.put("mugitv_danmaku", isChecked ? "open" : "close");
         }
     }
 
@@ -243,7 +245,7 @@ public class SettingsActivity extends BaseActivity {
         }
 
         if (btnAllowBarrage != null) {
-            btnAllowBarrage.setChecked(prefs.getBoolean("isBarrage", true));
+            btnAllowBarrage.setChecked(!"close".equals(prefs.getString("mugitv_danmaku")));
         }
         if (btnAllowSpeed != null) {
             btnAllowSpeed.setChecked(prefs.getBoolean("isgetspeed", true));

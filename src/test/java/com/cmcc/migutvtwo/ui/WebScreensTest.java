@@ -180,6 +180,7 @@ public class WebScreensTest {
         Touch.tap(s.findViewById(R.id.btn_sd_mode));
         PreferenceStore prefs = new PreferenceStore(s);
         assertFalse(prefs.getBoolean("is2G3G", true));
+        assertEquals("close", prefs.getString("mugitv_danmaku"));
         assertEquals("2", prefs.getString("player_mode"));
         c.pause().stop().destroy();
 
