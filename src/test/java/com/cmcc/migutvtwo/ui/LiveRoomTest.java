@@ -118,7 +118,11 @@ public class LiveRoomTest {
     @Test
     public void roomOpenedFromTheFeedShowsItsAnchor() throws Exception {
         assertNull(UserAccountManager.getInstance(app).getUser().getUid());
-        anchorCardShows(openFromFeed("sn001", "a1", "room1"), "新闻小播");
+        LivePlayerActivity room = openFromFeed("sn001", "a1", "room1");
+        anchorCardShows(room, "新闻小播");
+        // the room's welfare opens the red packets of its activity
+        de.greenrobot.event.EventBus.getDefault().post(new com.cmcc.migutvtwo.bean.EventRedpacket("3", "a1", "act3"));
+        assertEquals("act3", shadowOf(room).getNextStartedActivity().getStringExtra("redpacketintfid"));
     }
 
     @Test

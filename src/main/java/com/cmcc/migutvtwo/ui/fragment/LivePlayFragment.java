@@ -1818,6 +1818,8 @@ public class LivePlayFragment extends Fragment implements ErrorView,
                 && eventRedpacket.getSmallid() != null && mAnchorId.equals(eventRedpacket.getSmallid())) {
             Intent Home;
             Home = new Intent();
+            // the red-packet screen hands this on to the grab, as the detail screen's does
+            Home.putExtra("redpacketintfid", eventRedpacket.getIntfid());
             Home.setClass(mContext, RedpacketActivity.class);
             startActivity(Home);
         }
