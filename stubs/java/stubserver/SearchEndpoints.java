@@ -17,7 +17,8 @@ import java.util.Set;
  * (/service/contentassociationnew.html and the Solr-style /collectionLivelist/suggest), the total
  * search (/service/totalsearchnew.html) and its paged "more" lists (/service/totalsearchmore.html).
  * Data from stubs/data/search/search.json; the TV live list is every channel times every
- * programme, each opening its channel (the detail stand-in's ids). Every list is filtered by the
+ * programme, each opening its channel (the detail stand-in's ids); TV items carry the picture the detail
+ * stand-in serves for their channel or programme. Every list is filtered by the
  * keyword the app sends (by name or channel).
  */
 public class SearchEndpoints {
@@ -111,7 +112,19 @@ public class SearchEndpoints {
     }
 
     private static JsonObject data() {
-        return new JsonParser().parse(StubServer.data("search/search.json")).getAsJsonObject();
+        JsonObject d = new JsonParser().parse(StubServer.data("search/search.json")).getAsJsonObject();
+        for (JsonElement v : d.getAsJsonArray("videos")) {
+            picture(v.getAsJsonObject(), v.getAsJsonObject().get("prdcontId").getAsString());
+        }
+        return d;
+    }
+
+    /** A channel's or programme's picture (contentPic) is the one the detail stand-in serves for it. */
+    private static void picture(JsonObject item, String id) {
+        JsonObject known = DetailEndpoints.programme(id);
+        if (known != null) {
+            item.addProperty("contentPic", known.get("imageUrl").getAsString());
+        }
     }
 
     /** Every channel airs every programme. */
@@ -122,6 +135,7 @@ public class SearchEndpoints {
                 JsonObject item = p.getAsJsonObject().deepCopy();
                 item.addProperty("liveName", c.getAsJsonObject().get("name").getAsString());
                 item.addProperty("id", c.getAsJsonObject().get("id").getAsString());
+                picture(item, c.getAsJsonObject().get("id").getAsString());
                 out.add(item);
             }
         }

@@ -19,6 +19,8 @@ import com.cmcc.migutvtwo.R;
 import com.cmcc.migutvtwo.Touch;
 import com.cmcc.migutvtwo.dao.GreenDaoHelper;
 import com.cmcc.migutvtwo.util.SearchHistoryManager;
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.facebook.imagepipeline.request.ImageRequest;
 
 import org.junit.Assume;
 import org.junit.Before;
@@ -28,8 +30,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
+import java.net.URL;
 import java.time.Duration;
 import java.util.Arrays;
 
@@ -69,11 +73,15 @@ public class SearchNewActivityTest {
     }
 
     @Test
-    public void searchShowsTvAndAnchorMatchesAndMorePagesOn() {
+    public void searchShowsTvAndAnchorMatchesAndMorePagesOn() throws Exception {
         search("新闻");
         RecyclerView tvLive = (RecyclerView) waitFor(activity, R.id.TVLIVE_list, 1);
         assertEquals(3, tvLive.getAdapter().getItemCount());
         assertTrue(text(tvLive.getChildAt(0), R.id.search_tv_name).contains("新闻"));
+        // with the picture the detail stand-in serves for its channel
+        Object picture = ReflectionHelpers.getField(ReflectionHelpers.getField(((SimpleDraweeView) tvLive.getChildAt(0)
+                .findViewById(R.id.search_tvlive_img)).getController(), "mDataSourceSupplier"), "val$imageRequest");
+        assertEquals("image/png", new URL(((ImageRequest) picture).getSourceUri().toString()).openConnection().getContentType());
         // below the three channels: the user scrolls down to it
         View moreLink = activity.findViewById(R.id.search_tvlive_more);
         View results = activity.findViewById(R.id.scrollview_vedio);
