@@ -16,7 +16,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * Stand-in for the live-room backend: anchor info (of an anchor, or of a user of
  * stubs/data/app/users.json, as a room's user card asks; with the follow state and whether the
  * room's anchor made the user a controller), follow and unfollow, the follow (care) list,
- * the fans list, the room slide list and a room's stream URL (a work's is its replay). Anchors come from
+ * the fans list (each fan marked as a controller of the anchor or not), the room slide list and a room's stream URL (a work's is its replay). Anchors come from
  * stubs/data/live/anchors.json; who follows whom is kept in memory.
  */
 public class LiveEndpoints {
@@ -100,6 +100,9 @@ public class LiveEndpoints {
                         // "3": the anchor follows this fan back; "2": not.
                         row.addProperty("userAttFlag", row.has("anchordId")
                                 && followed(anchorId).contains(row.get("anchordId").getAsString()) ? "3" : "2");
+                        // 1: the anchor made this fan a room controller (RecEndpoints keeps them).
+                        Map<String, String> controllers = RecEndpoints.controllers.get(anchorId);
+                        row.addProperty("isController", controllers != null && controllers.containsKey(e.getKey()) ? 1 : 0);
                         data.add(row);
                     }
                 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -80,6 +81,10 @@ public class MyControllersViewTest {
                 return room != null && room.containsKey("10001");
             }
         });
+        // the fans list marks the fan a controller now (the cancel button's red)
+        fans = Robolectric.buildActivity(PersonsActivity.class, add).setup().get();
+        assertEquals(0xFFE53935, ((GradientDrawable) list(fans, R.id.Rv_Fans_ListView).getChildAt(0).findViewById(R.id.tv_op)
+                .getBackground()).getColor().getDefaultColor());
 
         mine = Robolectric.buildActivity(MyControllerActivity.class).setup().get();
         RecyclerView controllers = list(mine, R.id.recycleView);
