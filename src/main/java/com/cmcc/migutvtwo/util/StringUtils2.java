@@ -13,10 +13,10 @@ public class StringUtils2 {
         return text;
     }
 
-    /** "yyyy-MM-dd" as "MM月dd日"; text in another form is returned as it is. */
+    /** "yyyy-MM-dd" (or "yyyyMMdd", as the live-show lists keep it) as "MM月dd日"; text in another form is returned as it is. */
     public static String formatMonthDay(String date) {
         try {
-            return TimeUtils.formatMonthDay(new SimpleDateFormat("yyyy-MM-dd").parse(date).getTime());
+            return TimeUtils.formatMonthDay(new SimpleDateFormat(date.contains("-") ? "yyyy-MM-dd" : "yyyyMMdd").parse(date).getTime());
         } catch (ParseException e) {
             return date;
         }
