@@ -25,7 +25,8 @@ import java.util.concurrent.atomic.AtomicInteger;
  * (type 2) mirrored by /live/task/save-, delete- and getSubscribeOrCollect(List), the list naming
  * each programme as the detail stand-in does; programme comments (insert, reply, praise, a
  * programme's pages, a user's pages; authors by their nicknames and pictures, a page by its programme's title); the host's live comments
- * and the live-show collection lists, both from stubs/data/lists. What the app sends is kept in
+ * and the live-show collection lists, both from stubs/data/lists (each item with its programme's picture as the
+ * detail stand-in serves it). What the app sends is kept in
  * memory.
  */
 public class ListsEndpoints {
@@ -155,7 +156,13 @@ public class ListsEndpoints {
         s.route("/json.html", new HttpHandler() {
             @Override
             public void handle(HttpExchange ex) throws IOException {
-                StubServer.send(ex, 200, StubServer.data("lists/" + StubServer.params(ex).get("f")));
+                JsonElement file = new JsonParser().parse(StubServer.data("lists/" + StubServer.params(ex).get("f")));
+                if (file.isJsonObject() && file.getAsJsonObject().has("liveShowList")) {
+                    for (JsonElement show : file.getAsJsonObject().getAsJsonArray("liveShowList")) {
+                        pictured(show.getAsJsonObject().getAsJsonArray("collectionList"));
+                    }
+                }
+                StubServer.send(ex, 200, file.toString());
             }
         });
         s.route("/hj.json", new HttpHandler() {
@@ -165,9 +172,22 @@ public class ListsEndpoints {
                 String[] parts = ex.getRequestURI().getPath().split("/");
                 JsonObject all = new JsonParser().parse(StubServer.data("lists/heji.json")).getAsJsonObject();
                 JsonElement one = all.get(parts[parts.length - 2]);
+                if (one != null) {
+                    pictured(one.getAsJsonObject().getAsJsonArray("compilationList"));
+                }
                 StubServer.send(ex, one == null ? 404 : 200, one == null ? "{}" : one.toString());
             }
         });
+    }
+
+    /** A collection's items carry their programme's picture (image) as the detail stand-in serves it. */
+    private static void pictured(JsonArray items) {
+        for (JsonElement item : items) {
+            JsonObject known = DetailEndpoints.programme(item.getAsJsonObject().get("contid").getAsString());
+            if (known != null) {
+                item.getAsJsonObject().addProperty("image", known.get("imageUrl").getAsString());
+            }
+        }
     }
 
     private static List<String> list(String uid, String type) {

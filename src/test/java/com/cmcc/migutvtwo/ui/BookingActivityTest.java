@@ -69,6 +69,7 @@ public class BookingActivityTest {
         RecyclerView list = (RecyclerView) booking.findViewById(R.id.list_view);
         assertEquals(Arrays.asList("开幕式"), ListsFixture.texts(list, R.id.tv_live_alert_title));
         assertTrue(ListsFixture.texts(list, R.id.tv_live_alert_time).get(0).matches("\\d\\d月\\d\\d日  \\d\\d:\\d\\d"));
+        assertEquals(Arrays.asList("现场"), ListsFixture.texts(list, R.id.tv_live_alert_channel));
         assertEquals(View.GONE, booking.findViewById(R.id.empty_layout).getVisibility());
 
         LiveAlert alert = AppointmentHelper.loadAppointments(context).get(0);
