@@ -13,10 +13,13 @@ public class StringUtils2 {
         return text;
     }
 
-    /** "yyyy-MM-dd" (or "yyyyMMdd", as the live-show lists keep it) as "MM月dd日"; text in another form is returned as it is. */
+    /**
+     * "yyyy-MM-dd" (or "yyyyMMdd", as the live-show lists keep it) as "MM-dd", the form a reservation row's
+     * tap compares with the time now; text in another form is returned as it is.
+     */
     public static String formatMonthDay(String date) {
         try {
-            return TimeUtils.formatMonthDay(new SimpleDateFormat(date.contains("-") ? "yyyy-MM-dd" : "yyyyMMdd").parse(date).getTime());
+            return new SimpleDateFormat("MM-dd").format(new SimpleDateFormat(date.contains("-") ? "yyyy-MM-dd" : "yyyyMMdd").parse(date));
         } catch (ParseException e) {
             return date;
         }

@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.cmcc.migutvtwo.R;
+import com.cmcc.migutvtwo.Touch;
 import com.cmcc.migutvtwo.dao.LiveAlert;
 import com.cmcc.migutvtwo.util.AlarmReceiver;
 import com.cmcc.migutvtwo.util.AppointmentHelper;
@@ -25,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
@@ -68,7 +70,10 @@ public class BookingActivityTest {
                 ListsFixture.tapOnMinePage(R.id.rl_center_booking)).setup().get();
         RecyclerView list = (RecyclerView) booking.findViewById(R.id.list_view);
         assertEquals(Arrays.asList("开幕式"), ListsFixture.texts(list, R.id.tv_live_alert_title));
-        assertTrue(ListsFixture.texts(list, R.id.tv_live_alert_time).get(0).matches("\\d\\d月\\d\\d日  \\d\\d:\\d\\d"));
+        assertTrue(ListsFixture.texts(list, R.id.tv_live_alert_time).get(0).matches("\\d\\d-\\d\\d  \\d\\d:\\d\\d"));
+        // a tap compares that time with now: the programme opens, or the row says it has not started
+        Touch.tap(list.getChildAt(0).findViewById(R.id.layout_));
+        assertTrue(shadowOf(booking).getNextStartedActivity() != null || ShadowDialog.getLatestDialog() != null);
         assertEquals(Arrays.asList("现场"), ListsFixture.texts(list, R.id.tv_live_alert_channel));
         assertEquals(View.GONE, booking.findViewById(R.id.empty_layout).getVisibility());
 
