@@ -154,6 +154,8 @@ public class PlayDetailActivityTest {
                         && epg != null && epg.getAdapter() != null && epg.getAdapter().getCount() == 4;
             }
         });
+        // the player's title reads white on its dark bar
+        assertEquals(0xFFFFFFFF, ((TextView) activity.findViewById(R.id.video_title)).getCurrentTextColor());
         TabLayout tabs = (TabLayout) activity.findViewById(R.id.fivDetailIndicator);
         assertEquals("弹幕", tabs.getTabAt(0).getText().toString());
         assertEquals("节目单", tabs.getTabAt(1).getText().toString());

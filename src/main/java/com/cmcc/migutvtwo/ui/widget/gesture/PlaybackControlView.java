@@ -922,11 +922,12 @@ public class PlaybackControlView implements DetailPlaySourceAdapter.ItemSelectLi
             orientationListener.disable();
         }
 
+        // initChrome paints the title and times in textColor, so it is set first.
+        textColor = 0xFFFFFFFF;
         initChrome();
         if (player != null && player.getContainer() != null)
             originalLayoutParams = player.getContainer().getLayoutParams();
 
-        textColor = 0xFFFFFFFF;
         controlColor = overlayColor;
 
         // 0 is fully transparent, so the color filter leaves the icons unchanged.
