@@ -24,7 +24,8 @@ import java.util.Map;
  * schedule on each channel, times counted from now, rows "channel-n" with the channel's name),
  * more cameras (the group that holds the camera asked for), hot words, and the danmaku server:
  * posts (kafka) are kept and served back by search/searchlive after the caller's starttime; the
- * lock flag; the danmaku bean reward; gifts sent by danmaku are kept and charged to the giver's
+ * lock flag; the danmaku bean reward (asked after each danmaku; each within the limit adds its beans
+ * to the balance GiftEndpoints keeps); gifts sent by danmaku are kept and charged to the giver's
  * bean balance that GiftEndpoints keeps for the rooms' gifts (one it can't pay refused with 117).
  */
 public class DetailEndpoints {
@@ -32,6 +33,8 @@ public class DetailEndpoints {
     static final List<JsonObject> danmaku = new ArrayList<JsonObject>();
     static final List<Map<String, String>> buys = new ArrayList<Map<String, String>>();
     static final List<Map<String, String>> gifts = new ArrayList<Map<String, String>>();
+    /** Per user and content, the danmaku bean rewards asked for (one after each danmaku sent). */
+    static final Map<String, Integer> beanAsks = new java.util.concurrent.ConcurrentHashMap<String, Integer>();
 
     static void register(StubServer s) {
         s.route("/newrlive/rlive/getUrl", new HttpHandler() {
@@ -203,13 +206,14 @@ public class DetailEndpoints {
             public void handle(HttpExchange exchange) throws IOException {
                 Map<String, String> p = StubServer.params(exchange);
                 JsonObject rule = json("danmaku.json");
-                int sent = 0;
-                synchronized (danmaku) {
-                    for (JsonObject d : danmaku) {
-                        if (d.get("uid").getAsString().equals(p.get("uid")) && d.get("cid").getAsString().equals(p.get("contentId"))) {
-                            sent++;
-                        }
-                    }
+                // the app asks after each danmaku it sent, under the user's uid (the danmaku carries the
+                // device's id): the asks count the user's danmaku on this content, and each within the
+                // limit adds its reward to the balance the gifts charge
+                String key = p.get("uid") + "@" + p.get("contentId");
+                int sent = beanAsks.containsKey(key) ? beanAsks.get(key) + 1 : 1;
+                beanAsks.put(key, sent);
+                if (sent <= rule.get("beanLimit").getAsInt()) {
+                    GiftEndpoints.credit(p.get("uid"), rule.get("beanReward").getAsLong());
                 }
                 StubServer.send(exchange, 200, "{\"code\":\"200\",\"numberOf\":\"" + sent + "\",\"countNum\":\""
                         + rule.get("beanLimit").getAsString() + "\",\"countDou\":\"" + rule.get("beanReward").getAsString() + "\"}");

@@ -159,7 +159,7 @@ public class GiftEndpoints {
         return balance - price;
     }
 
-    /** Adds beans granted (the daily sign-in's, the timed reward's) to the user's balance. */
+    /** Adds beans granted (the daily sign-in's, the timed reward's, a danmaku's) to the user's balance. */
     static synchronized void credit(String uid, long count) {
         beans.put(String.valueOf(uid), balance(uid) + count);
     }

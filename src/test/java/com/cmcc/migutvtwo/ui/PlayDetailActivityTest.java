@@ -315,7 +315,7 @@ public class PlayDetailActivityTest {
                 return list.getAdapter().getItemCount() == 1;
             }
         });
-        assertEquals("弹幕发送成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("弹幕发送成功"));
         RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, 0);
         list.getAdapter().bindViewHolder(row, 0);
         assertEquals("自己:你好", text(row.itemView, R.id.tv_danmaku_comment));
@@ -334,6 +334,21 @@ public class PlayDetailActivityTest {
         assertEquals("switched off, no new danmaku is fetched", 1, list.getAdapter().getItemCount());
         Touch.tap(danmakuSwitch);
         assertTrue(onVideo.isShown());
+        // the danmakus' bean rewards are kept at the stand-in: on the next screen a flower costs 10 of the balance shown
+        assertTrue(ShadowToast.showedToast("聊天发送成功!您已获得2咪豆奖励"));
+        PlayDetailActivity next = open("tv1", "示例一台");
+        waitUntilPlaying(next);
+        tapTab(next, 0);
+        Touch.tap(next.findViewById(R.id.btn_present));
+        final View gifts = ReflectionHelpers.<PopupWindow>getField(next, "presentPopup").getContentView();
+        final String left = "余额: " + (Integer.parseInt(text(gifts, R.id.present_user_asset).substring("余额: ".length())) - 10);
+        LiveRoomTest.send(gifts, 0);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return left.equals(text(gifts, R.id.present_user_asset));
+            }
+        });
     }
 
     @Test
