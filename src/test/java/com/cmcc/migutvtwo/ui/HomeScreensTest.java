@@ -246,7 +246,7 @@ public class HomeScreensTest {
         Activity main = start("NewMainActivity", new Intent());
         // the section's title and its channels, seen together
         scrollToText(main, "CCTV-1 综合");
-        Touch.tap(((View) find(main.getWindow().getDecorView(), "全部频道").getParent()).findViewById(R.id.tv_more));
+        Touch.tap(((View) scrollToText(main, "全部频道").getParent()).findViewById(R.id.tv_more));
         Activity channels = start("ChannelNewActivity", started(main));
         // the hot list holds the channels the feed showed, each with its rank and the programme now on
         RecyclerView hot = (RecyclerView) channels.findViewById(R.id.hotTV_list);
