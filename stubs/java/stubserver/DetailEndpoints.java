@@ -115,6 +115,7 @@ public class DetailEndpoints {
                         long begin = now + item.get("from").getAsLong() * 60000L;
                         JsonObject content = new JsonObject();
                         content.addProperty("id", channel + "-" + (contents.size() + 1));
+                        content.add("imageUrl", programme(content.get("id").getAsString()).get("imageUrl"));
                         content.addProperty("title", item.get("title").getAsString());
                         content.addProperty("type", "3");
                         content.addProperty("publisherName", name);

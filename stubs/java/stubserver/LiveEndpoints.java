@@ -187,6 +187,7 @@ public class LiveEndpoints {
         a.add("anchorCover", u.get("facepath"));
         a.add("gender", u.get("userSex"));
         a.add("level", u.get("userLevel"));
+        a.add("clickNum", u.get("clickLikeNum"));
         return a;
     }
 

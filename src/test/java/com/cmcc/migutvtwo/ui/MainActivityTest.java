@@ -13,6 +13,7 @@ import android.widget.TabHost;
 import com.cmcc.migutvtwo.R;
 import com.cmcc.migutvtwo.Touch;
 import com.cmcc.migutvtwo.constant.UrlConfig;
+import com.cmcc.migutvtwo.ui.fragment.HomeFragment;
 import com.cmcc.migutvtwo.ui.fragment.LiveShowFragment;
 import com.cmcc.migutvtwo.ui.fragment.PersonCenterFragment;
 import com.cmcc.migutvtwo.ui.fragment.SearchResultDataFragment;
@@ -51,6 +52,11 @@ public class MainActivityTest {
     public void eachOfTheThreeTabsShowsItsContent() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         HomeScreensTest.waitForText(main, "常看频道");
+        // a programme of the series block (shown by a page built after its own answer came, as a pull to refresh
+        // builds it) opens its programme
+        ((HomeFragment) main.getSupportFragmentManager().findFragmentByTag("home")).onRefresh();
+        Touch.tap(HomeScreensTest.clickable(HomeScreensTest.scrollToText(main, "合集节目一")));
+        assertEquals("old1", HomeScreensTest.started(main).getStringExtra("contid"));
         // a programme with extend1 4 is a collection
         Touch.tap(HomeScreensTest.clickable(HomeScreensTest.scrollToText(main, "赛事合集")));
         assertEquals(LiveShowCollectionNewActivity.class.getName(), HomeScreensTest.started(main).getComponent().getClassName());

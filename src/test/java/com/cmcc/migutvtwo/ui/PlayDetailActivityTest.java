@@ -50,6 +50,8 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
@@ -262,14 +264,39 @@ public class PlayDetailActivityTest {
                 ListsFixture.tapOnMinePage(R.id.rl_center_booking)).setup().get().findViewById(R.id.list_view);
         run(1);
         TextView name = null;
+        View row = null;
         for (int i = 0; i < rows.getChildCount(); i++) {
             if ("今日说法".equals(text(rows.getChildAt(i), R.id.tv_live_alert_title))) {
                 name = (TextView) rows.getChildAt(i).findViewById(R.id.tv_live_alert_channel);
+                row = rows.getChildAt(i).findViewById(R.id.layout_);
             }
         }
         assertEquals("示例一台", name.getText().toString());
         Rect whole = new Rect();
         assertTrue(name.getGlobalVisibleRect(whole) && whole.height() == name.getHeight());
+        // its row says it has not started; kept again with a start a minute ago (as once that time has come), it opens
+        Touch.tap(row);
+        assertTrue(LiveRoomTest.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "节目尚未开始，请耐心等待..."));
+        LiveAlert reserved = null;
+        for (LiveAlert alert : AppointmentHelper.loadAppointments(app)) {
+            reserved = "今日说法".equals(alert.getTitle()) ? alert : reserved;
+        }
+        Date started = new Date(System.currentTimeMillis() - 60000L);
+        reserved.setDate(new SimpleDateFormat("yyyy-MM-dd").format(started));
+        reserved.setTime(new SimpleDateFormat("HH:mm:00").format(started));
+        AppointmentHelper.deleteAppointment(app, reserved.getId());
+        AppointmentHelper.addAppointment(app, reserved);
+        BookingActivity booking = Robolectric.buildActivity(BookingActivity.class,
+                ListsFixture.tapOnMinePage(R.id.rl_center_booking)).setup().get();
+        rows = (RecyclerView) booking.findViewById(R.id.list_view);
+        run(1);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if ("今日说法".equals(text(rows.getChildAt(i), R.id.tv_live_alert_title))) {
+                Touch.tap(rows.getChildAt(i).findViewById(R.id.layout_));
+            }
+        }
+        Intent opened = shadowOf(booking).getNextStartedActivity();
+        assertEquals(reserved.getId(), ((ProgramInfo) opened.getSerializableExtra("content")).getDashUrl());
         Touch.tap(upcoming);
         assertFalse("a second tap cancels it", reserve.isChecked());
         assertEquals(before, AppointmentHelper.loadAppointments(app).size());

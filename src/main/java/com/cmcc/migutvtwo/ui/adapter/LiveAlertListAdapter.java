@@ -373,8 +373,11 @@ public class LiveAlertListAdapter extends BaseRecyclerAdapter<LiveAlert> impleme
         if(!editMode){
             //预约的时间和当前时间作比较，确定是否开始节目
             String nowTime=new SimpleDateFormat("MM-dd HH:mm").format(new Date(System.currentTimeMillis()));
+            LiveAlert tapped=items.get((Integer) view.getTag());
+            String showTime=StringUtils2.formatMonthDay(tapped.getDate())+"  "+tapped.getTime();
             //去掉时间中的“-”、空格和“:”后转换成Long值
-            String showTimeStr=showTime.replace("-","").replace(" ","").replace(":","");
+            //时间存为“HH:mm”或“HH:mm:00”，只比较到分钟
+            String showTimeStr=showTime.replace("-","").replace(" ","").replace(":","").substring(0, 8);
             String nowTimeStr=nowTime.replace("-","").replace(" ","").replace(":","");
             Long showTimeValue=Long.parseLong(showTimeStr);
             Long nowTimeValue=Long.parseLong(nowTimeStr);
