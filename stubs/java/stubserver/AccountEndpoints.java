@@ -168,11 +168,13 @@ public class AccountEndpoints {
                 Map<String, String> p = StubServer.params(ex);
                 String name = p.get("uname");
                 synchronized (ADDED) {
-                    if (name == null || name.isEmpty() || uidOf(name) != null) {
+                    if (name == null || name.isEmpty() || uidOf(name) != null || SsoEndpoints.known(name)) {
                         StubServer.send(ex, 200, "{\"errorCode\":\"1\",\"errorMessage\":\"用户名已存在\"}");
                         return;
                     }
                     REGISTERED.put(name, String.valueOf(p.get("pwd")));
+                    // The account is one at the sign-in stand-in too, where the app changes its password.
+                    SsoEndpoints.addAccount(name, String.valueOf(p.get("pwd")));
                     String uid = addUser(name, name);
                     // The new user as the stand-in serves users, with the id, names and picture under the names of the app's User.
                     JsonObject user = users().getAsJsonObject(uid);
@@ -319,9 +321,11 @@ public class AccountEndpoints {
         for (Map.Entry<String, JsonObject> e : PROFILES.entrySet()) {
             for (int i = 0; users.has(e.getKey()) && i < PROFILE_FIELDS.length; i += 2) {
                 if (e.getValue().has(PROFILE_FIELDS[i])) {
-                    // The head icon is kept as the picture's hex; the user carries where it is served.
+                    // The head icon is kept as the picture's hex; the user carries where it is served, an address
+                    // of each picture's own (the image cache keeps a picture by its address).
                     users.getAsJsonObject(e.getKey()).add(PROFILE_FIELDS[i + 1], "avatar".equals(PROFILE_FIELDS[i])
-                            ? new JsonPrimitive("http://" + System.getProperty(StubServer.HOST_PROPERTY) + "/user/head_icon.jpg?uid=" + e.getKey())
+                            ? new JsonPrimitive("http://" + System.getProperty(StubServer.HOST_PROPERTY) + "/user/head_icon.jpg?uid=" + e.getKey()
+                                    + "&v=" + Integer.toHexString(e.getValue().get("avatar").getAsString().hashCode()))
                             : e.getValue().get(PROFILE_FIELDS[i]));
                 }
             }

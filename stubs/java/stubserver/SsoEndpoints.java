@@ -16,8 +16,9 @@ import java.util.Map;
 
 /**
  * Stand-in for the sign-in (SSO) server that the sign-in SDK's requests (auth.http) reach under
- * /sso/. Registered apps come from stubs/data/sso/apps.json, accounts from accounts.json and from
- * SMS logins. An SMS code is not sent: it goes to {@link #SMS} ("phone code"), where tests read it.
+ * /sso/. Registered apps come from stubs/data/sso/apps.json, accounts from accounts.json, from
+ * SMS logins and from the older home's registrations (AccountEndpoints). An SMS code is not sent:
+ * it goes to {@link #SMS} ("phone code"), where tests read it.
  * A login answers with the account's passid, sequence number and key (ks), from which the SDK
  * derives the token. Result codes: 103000 ok, 103103 no such user, 103105 wrong password,
  * 103108 wrong SMS code, 103119 unknown app, 103130 new password same as old, 103212 wrong old
@@ -97,6 +98,16 @@ public final class SsoEndpoints {
     static synchronized String nicknameOf(String username) {
         JsonObject a = account(username, false);
         return a != null && a.has("nickname") ? a.get("nickname").getAsString() : username;
+    }
+
+    /** True when the sign-in stand-in has an account of this name. */
+    static synchronized boolean known(String username) {
+        return accounts.has(username);
+    }
+
+    /** An account registered at the older home (AccountEndpoints' /register.html), with its password. */
+    static synchronized void addAccount(String username, String password) {
+        account(username, true).addProperty("password", password);
     }
 
     private static JsonObject code(int resultCode) {

@@ -10,6 +10,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.UUID;
 
 /**
  * Image files of the avatar and cover uploads and of shares, kept in the app's external pictures
@@ -62,13 +63,14 @@ public class ImageUtils {
         return saveScaled(context, BitmapFactory.decodeFile(path));
     }
 
-    /** Saves bitmap as the avatar upload and returns its path. */
+    /** Saves bitmap as an avatar upload of its own and returns its path. */
     public static String saveBitmap(Context context, Bitmap bitmap) throws IOException {
         return saveScaled(context, bitmap);
     }
 
     private static String saveScaled(Context context, Bitmap bitmap) throws IOException {
-        String path = createImagePath(context, "avatar_upload");
+        // A file of its own for each picture: the image cache keeps a picture by its address.
+        String path = createImagePath(context, "avatar_upload_" + UUID.randomUUID());
         if (bitmap == null || path == null) {
             throw new IOException("no picture or no storage");
         }

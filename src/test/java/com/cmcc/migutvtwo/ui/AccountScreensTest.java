@@ -299,10 +299,8 @@ public class AccountScreensTest {
         return start(UserProfileActivity.class, shadowOf(app).getNextStartedActivity());
     }
 
-    @Test
-    public void aHeadIconPickedAndCroppedIsUploadedToTheStandInAndShown() throws Exception {
-        signInWithPassword();
-        final Activity profile = profile();
+    /** Picks a picture on the profile and crops it to a square of this side; returns once it is uploaded. */
+    private void uploadHeadIcon(Activity profile, int side) throws Exception {
         Touch.tap(profile.findViewById(R.id.rl_profile_avatar));
         Touch.tap(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.btn_pick_photo));
         Intent pick = shadowOf(profile).getNextStartedActivityForResult().intent;
@@ -310,18 +308,59 @@ public class AccountScreensTest {
         // The crop writes its square picture where the app asked.
         Intent crop = shadowOf(profile).getNextStartedActivityForResult().intent;
         FileOutputStream out = new FileOutputStream(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
-        Bitmap.createBitmap(24, 24, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        Bitmap.createBitmap(side, side, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         out.close();
+        ShadowToast.reset();
         shadowOf(profile).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("crop", true));
         waitForToast("上传头像成功!");
+    }
+
+    /** The address a Fresco view was last asked to show. */
+    private static Uri shownUri(View view) {
+        Object request = ReflectionHelpers.getField(ReflectionHelpers.getField(((SimpleDraweeView) view).getController(), "mDataSourceSupplier"), "val$imageRequest");
+        return ((ImageRequest) request).getSourceUri();
+    }
+
+    /** The width of the picture at a file or http address. */
+    private static int width(Uri uri) throws Exception {
+        return "file".equals(uri.getScheme()) ? BitmapFactory.decodeFile(uri.getPath()).getWidth()
+                : BitmapFactory.decodeStream(new java.net.URL(uri.toString()).openStream()).getWidth();
+    }
+
+    @Test
+    public void aHeadIconPickedAndCroppedIsUploadedToTheStandInAndShown() throws Exception {
+        signInWithPassword();
+        Activity profile = profile();
+        uploadHeadIcon(profile, 24);
         assertTrue(AccountEndpoints.PROFILES.get("10001").get("avatar").getAsString().startsWith("ffd8"));
         // the profile shows the picture it sent, kept with the account
         File shown = new File(UserAccountManager.getInstance(app).getUser().getAvatar());
         assertEquals(24, BitmapFactory.decodeFile(shown.getPath()).getWidth());
         // and so does the mine page: the file, not an empty address
-        SimpleDraweeView head = (SimpleDraweeView) minePage().findViewById(R.id.ImgBut_head);
-        Object request = ReflectionHelpers.getField(ReflectionHelpers.getField(head.getController(), "mDataSourceSupplier"), "val$imageRequest");
-        assertEquals(Uri.fromFile(shown), ((ImageRequest) request).getSourceUri());
+        assertEquals(Uri.fromFile(shown), shownUri(minePage().findViewById(R.id.ImgBut_head)));
+        Uri firstServed = signOutAndIn();
+        assertEquals(24, width(firstServed));
+
+        // A second picture shows on the profile and the mine page, at an address of its own,
+        profile = profile();
+        uploadHeadIcon(profile, 32);
+        Uri second = shownUri(profile.findViewById(R.id.sdv_user_profile_avatar));
+        assertTrue(!Uri.fromFile(shown).equals(second));
+        assertEquals(32, width(second));
+        assertEquals(second, shownUri(minePage().findViewById(R.id.ImgBut_head)));
+        // and so after signing out and in again, served where the first was not.
+        Uri served = signOutAndIn();
+        assertTrue(!firstServed.equals(served));
+        assertEquals(32, width(served));
+        assertEquals(served, shownUri(profile().findViewById(R.id.sdv_user_profile_avatar)));
+    }
+
+    /** Signs out on the profile and in again; returns the address of the mine page's head icon. */
+    private Uri signOutAndIn() throws Exception {
+        Touch.tap(profile().findViewById(R.id.btn_logout));
+        waitForToast("退出成功");
+        signInWithPassword();
+        return shownUri(minePage().findViewById(R.id.ImgBut_head));
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cmcc.migutvtwo.R;
+import com.cmcc.migutvtwo.SignIn;
 import com.cmcc.migutvtwo.Touch;
 import com.cmcc.migutvtwo.constant.UrlConfig;
 import com.cmcc.migutvtwo.ui.fragment.PersonCenterFragment;
@@ -39,6 +40,8 @@ public class LegacyAccountScreensTest {
     @Before
     public void setUp() throws Exception {
         ListsFixture.reset();
+        // The host's part of the sign-in service, where 修改密码 goes.
+        SignIn.host(RuntimeEnvironment.getApplication());
         // The application built its URLs before the stand-in server set the host.
         UrlConfig.refreshUrls();
         Fresco.initialize(RuntimeEnvironment.getApplication());
@@ -90,6 +93,22 @@ public class LegacyAccountScreensTest {
         mine.pause().resume();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(name, ((TextView) mine.get().findViewById(R.id.user_login)).getText().toString());
+        // Its 修改密码 changes the new account's password at the sign-in stand-in, after refusing a wrong old one.
+        Touch.tap(mine.get().findViewById(R.id.sign_service));
+        AlterPwdActivity alter = Robolectric.buildActivity(AlterPwdActivity.class,
+                shadowOf(mine.get()).getNextStartedActivity()).setup().get();
+        EditText old = (EditText) alter.findViewById(R.id.input_old_password);
+        String given = old.getText().toString();
+        assertEquals(AccountEndpoints.REGISTERED.get(name), given);
+        old.setText("wrong123");
+        ((EditText) alter.findViewById(R.id.input_new_password)).setText("new12345");
+        ((EditText) alter.findViewById(R.id.input_confirm_password)).setText("new12345");
+        Touch.tap(alter.findViewById(R.id.btn_submit));
+        waitForToast("用户或原密码错误!!");
+        old.setText(given);
+        Touch.tap(alter.findViewById(R.id.btn_submit));
+        waitForToast("修改密码成功!!");
+        assertTrue(alter.isFinishing());
 
         Activity again = register(name);
         waitForToast("注册失败，请重试！用户名已存在");
