@@ -130,6 +130,7 @@ public class LiveRecorderActivityTest {
         });
         awaitRow(chat, "已解除禁言");
         card(chat, "主播好", "禁言");
+        assertEquals(R.drawable.img_center_level_red_hearts, shadowOf(ShadowDialog.getLatestDialog().findViewById(R.id.tv_level).getBackground()).getCreatedFromResId());
         Touch.tap(ShadowDialog.getLatestDialog().findViewById(R.id.iv_close));
         // unmuted, the viewer talks twice more; the anchor talks, its row with its name and level, and the viewer leaves
         viewer.talk("10001", "来了", room);

@@ -85,6 +85,7 @@ import com.cmcc.migutvtwo.ui.widget.presentview.PresentView;
 import com.cmcc.migutvtwo.util.AppUtil;
 import com.cmcc.migutvtwo.util.ApiClient;
 import com.cmcc.migutvtwo.util.ScreenUtil;
+import com.cmcc.migutvtwo.util.ScreenUtils2;
 import com.cmcc.migutvtwo.util.DialogUtils;
 import com.cmcc.migutvtwo.util.FileLogger;
 import com.cmcc.migutvtwo.util.ImageUtils2;
@@ -1568,6 +1569,7 @@ public class LiveRecorderControlView extends ViewPager implements HotWordsView2 
         if (tv_level != null) {
 
             tv_level.setText(data.getLevel());
+            tv_level.setBackgroundResource(ScreenUtils2.getLevelIcon(TextUtils.isEmpty(data.getLevel()) ? 0 : Integer.parseInt(data.getLevel())));
         }
 
         ImageButton iv_sex = (ImageButton) personDialog.getWindow().findViewById(R.id.iv_sex);

@@ -90,6 +90,7 @@ public class MyControllersViewTest {
         RecyclerView controllers = list(mine, R.id.recycleView);
         assertEquals("咪咕用户", ((TextView) controllers.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
         assertEquals("3", ((TextView) controllers.getChildAt(0).findViewById(R.id.tv_level)).getText().toString());
+        assertEquals(R.drawable.img_center_level_red_hearts, shadowOf(controllers.getChildAt(0).findViewById(R.id.tv_level).getBackground()).getCreatedFromResId());
         final TextView op = (TextView) controllers.getChildAt(0).findViewById(R.id.tv_op);
         Touch.tap(op);
         await(new Callable<Boolean>() {

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.cmcc.migutvtwo.R;
 import com.cmcc.migutvtwo.bean.PersonInfoResponse;
+import com.cmcc.migutvtwo.util.ScreenUtils2;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import java.util.List;
@@ -62,6 +63,7 @@ public class MyControllersAdapter extends RecyclerView.Adapter<MyControllersAdap
         }
         holder.name.setText(TextUtils.isEmpty(person.getUserNick()) ? "未知" : person.getUserNick());
         holder.level.setText(TextUtils.isEmpty(person.getLevel()) ? "0" : person.getLevel());
+        holder.level.setBackgroundResource(ScreenUtils2.getLevelIcon(Integer.parseInt(holder.level.getText().toString())));
         holder.op.setTag(person);
         if (person.getIsController() == 1) {
             holder.op.setText("取消场控");
