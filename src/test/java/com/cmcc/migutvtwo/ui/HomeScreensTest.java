@@ -248,6 +248,7 @@ public class HomeScreensTest {
         scrollToText(main, "CCTV-1 综合");
         Touch.tap(((View) scrollToText(main, "全部频道").getParent()).findViewById(R.id.tv_more));
         Activity channels = start("ChannelNewActivity", started(main));
+        assertEquals("频道列表", ((TextView) channels.findViewById(R.id.toolbar_title)).getText().toString());
         // the hot list holds the channels the feed showed, each with its rank and the programme now on
         RecyclerView hot = (RecyclerView) channels.findViewById(R.id.hotTV_list);
         assertEquals(Arrays.asList("1", "2", "3"), ListsFixture.texts(hot, R.id.tv_rank));
