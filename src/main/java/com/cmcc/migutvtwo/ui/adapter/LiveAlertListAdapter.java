@@ -52,7 +52,6 @@ public class LiveAlertListAdapter extends BaseRecyclerAdapter<LiveAlert> impleme
     private boolean editMode;
     private List<String> selectedIds;
     private ItemEventListener itemActionListener;
-    private String showTime;
     Dialog dialog;
     private Context context3;
 
@@ -189,7 +188,7 @@ public class LiveAlertListAdapter extends BaseRecyclerAdapter<LiveAlert> impleme
         LiveAlert item=items.get(position);
         if(holder.mShowTime!=null){
             if(!TextUtils.isEmpty(item.getDate()) && !TextUtils.isEmpty(item.getTime())){
-                showTime=StringUtils2.formatMonthDay(item.getDate())+"  "+item.getTime();
+                String showTime=StringUtils2.formatMonthDay(item.getDate())+"  "+item.getTime();
                 holder.mShowTime.setText(showTime);
             }else {
                 holder.mShowTime.setText("");
