@@ -21,7 +21,9 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Stand-in for the account calls of the app's backend: the login with a sign-in token
  * (/login/migutoken, the token checked against SsoEndpoints), profile changes (/user/modify,
- * /user/upload_head_icon, /savaUserRegister; the users carry them, the head icon served back), logout, phone binding (/timeStampt.html tickets, /requestSmsCode.html,
+ * /user/upload_head_icon, /savaUserRegister; the users carry them, the head icon served back), logout, the older home's
+ * registration and login (/register.html, /login.html, /commonLogin.html, /resetPassword.html, /requestDVCode.html,
+ * /requestMobileCode.html; accounts and passwords are the sign-in stand-in's), phone binding (/timeStampt.html tickets, /requestSmsCode.html,
  * /bindingMobileByUname.html, /flowrate.html) and third-party links (/user/account_bind and its
  * status; the profile's /bindingThirdPartyByUname.html, "221" for an account linked to another user,
  * and /unwrapThirdparty.html, which answers the links left). Users are those of stubs/data/app/users.json,
@@ -175,17 +177,61 @@ public class AccountEndpoints {
                     REGISTERED.put(name, String.valueOf(p.get("pwd")));
                     // The account is one at the sign-in stand-in too, where the app changes its password.
                     SsoEndpoints.addAccount(name, String.valueOf(p.get("pwd")));
-                    String uid = addUser(name, name);
-                    // The new user as the stand-in serves users, with the id, names and picture under the names of the app's User.
-                    JsonObject user = users().getAsJsonObject(uid);
-                    user.addProperty("errorCode", "0");
-                    user.addProperty("errorMessage", "注册成功");
-                    user.addProperty("uid", uid);
-                    user.addProperty("uname", name);
-                    user.addProperty("nickname", name);
-                    user.addProperty("avatar", user.get("facepath").getAsString());
-                    StubServer.send(ex, 200, user.toString());
+                    addUser(name, name);
+                    StubServer.send(ex, 200, legacyUser(name, "注册成功"));
                 }
+            }
+        });
+        // The older login screen: by password (its MD5), by a code sent to the phone, and the password reset.
+        s.route("/login.html", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange ex) throws IOException {
+                Map<String, String> p = StubServer.params(ex);
+                StubServer.send(ex, 200, SsoEndpoints.passwordIs(p.get("uname"), p.get("pwd"))
+                        ? legacyUser(p.get("uname"), "登录成功") : "{\"errorCode\":\"1\",\"errorMessage\":\"用户名或密码错误\"}");
+            }
+        });
+        s.route("/commonLogin.html", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange ex) throws IOException {
+                Map<String, String> p = StubServer.params(ex);
+                String name = p.get("uname");
+                if ("2".equals(p.get("loginMode")) ? !takeCode(name, p.get("dynPwd")) : !SsoEndpoints.passwordIs(name, p.get("pwd"))) {
+                    StubServer.send(ex, 200, "{\"errorCode\":\"1\",\"errorMessage\":\"验证码或密码错误\"}");
+                    return;
+                }
+                // A phone new to the sign-in stand-in becomes an account with the password given.
+                if (!SsoEndpoints.known(name)) {
+                    SsoEndpoints.setPassword(name, p.get("pwd"));
+                }
+                StubServer.send(ex, 200, legacyUser(name, "登录成功"));
+            }
+        });
+        s.route("/resetPassword.html", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange ex) throws IOException {
+                Map<String, String> p = StubServer.params(ex);
+                String name = p.get("uname");
+                if (!SsoEndpoints.known(name) || !takeCode(name, p.get("dynPwd"))) {
+                    StubServer.send(ex, 200, "{\"errorCode\":\"1\",\"errorMessage\":\"手机号或验证码错误\"}");
+                    return;
+                }
+                SsoEndpoints.setPassword(name, p.get("pwd"));
+                StubServer.send(ex, 200, legacyUser(name, "密码已重置"));
+            }
+        });
+        // The stand-in never asks for a picture code (no login answers 202), so it has none to show.
+        s.route("/requestDVCode.html", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange ex) throws IOException {
+                StubServer.send(ex, 200, "{\"errorCode\":\"1\",\"errorMessage\":\"无需图片验证码\"}");
+            }
+        });
+        s.route("/requestMobileCode.html", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange ex) throws IOException {
+                sendCode(StubServer.params(ex).get("mobile"));
+                StubServer.send(ex, 200, "{\"errorCode\":\"0\",\"errorMessage\":\"验证码已发送\"}");
             }
         });
         s.route("/timeStampt.html", new HttpHandler() {
@@ -200,13 +246,12 @@ public class AccountEndpoints {
             @Override
             public void handle(HttpExchange ex) throws IOException {
                 Map<String, String> p = StubServer.params(ex);
-                if (!"sms".equals(tickets.remove(decode(p.get("dm3"))))) {
+                // The phone binding sends a ticket; the older login screen's requests carry none.
+                if (p.containsKey("dm3") && !"sms".equals(tickets.remove(decode(p.get("dm3"))))) {
                     StubServer.send(ex, 200, "{\"errorCode\":\"1\",\"errorMessage\":\"票据无效\"}");
                     return;
                 }
-                String code = random(6);
-                codes.put(p.get("uname"), code);
-                SMS.add(p.get("uname") + " " + code);
+                sendCode(p.get("uname"));
                 StubServer.send(ex, 200, "{\"errorCode\":\"0\",\"errorMessage\":\"验证码已发送\"}");
             }
         });
@@ -355,6 +400,34 @@ public class AccountEndpoints {
             ADDED.add(uid, user);
             return uid;
         }
+    }
+
+    /** The user of an account name (one the stand-in makes for a name it has no user of), as the older home's User reads it. */
+    private static String legacyUser(String name, String message) {
+        String uid = uidOf(name);
+        if (uid == null) {
+            uid = addUser(name, SsoEndpoints.nicknameOf(name));
+        }
+        JsonObject user = users().getAsJsonObject(uid);
+        user.addProperty("errorCode", "0");
+        user.addProperty("errorMessage", message);
+        user.addProperty("uid", uid);
+        user.addProperty("uname", name);
+        user.addProperty("nickname", user.get("nick").getAsString());
+        user.addProperty("avatar", user.get("facepath").getAsString());
+        return user.toString();
+    }
+
+    private static void sendCode(String phone) {
+        String code = random(6);
+        codes.put(phone, code);
+        SMS.add(phone + " " + code);
+    }
+
+    /** True once for the code last sent to this phone, given as the older login screen sends it (MD5 of code + "migutv"). */
+    private static boolean takeCode(String phone, String dynPwd) {
+        String code = codes.get(phone);
+        return code != null && SsoEndpoints.md5(code + "migutv").equals(dynPwd) && codes.remove(phone, code);
     }
 
     private static String uidOf(String mobile) {

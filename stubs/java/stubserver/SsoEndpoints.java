@@ -7,10 +7,13 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HexFormat;
 import java.util.List;
 import java.util.Map;
 
@@ -20,7 +23,7 @@ import java.util.Map;
  * SMS logins and from the older home's registrations (AccountEndpoints). An SMS code is not sent:
  * it goes to {@link #SMS} ("phone code"), where tests read it.
  * A login answers with the account's passid, sequence number and key (ks), from which the SDK
- * derives the token. Result codes: 103000 ok, 103103 no such user, 103105 wrong password,
+ * derives the token. Passwords are kept as their MD5 (the older home's login sends that). Result codes: 103000 ok, 103103 no such user, 103105 wrong password,
  * 103108 wrong SMS code, 103119 unknown app, 103130 new password same as old, 103212 wrong old
  * password.
  */
@@ -34,6 +37,10 @@ public final class SsoEndpoints {
 
     static void register(StubServer s) {
         accounts = JsonParser.parseString(StubServer.data("sso/accounts.json")).getAsJsonObject();
+        for (String u : accounts.keySet()) {
+            JsonObject a = accounts.getAsJsonObject(u);
+            a.addProperty("password", md5(a.get("password").getAsString()));
+        }
         s.route("/sso/appinfo", handler("appinfo"));
         s.route("/sso/busitype", handler("busitype"));
         s.route("/sso/register", handler("register"));
@@ -107,7 +114,26 @@ public final class SsoEndpoints {
 
     /** An account registered at the older home (AccountEndpoints' /register.html), with its password. */
     static synchronized void addAccount(String username, String password) {
-        account(username, true).addProperty("password", password);
+        setPassword(username, md5(password));
+    }
+
+    /** Sets the password (its MD5) of an account, made when the stand-in has none of this name. */
+    static synchronized void setPassword(String username, String passwordMd5) {
+        account(username, true).addProperty("password", passwordMd5);
+    }
+
+    /** True when the account exists and this is its password's MD5. */
+    static synchronized boolean passwordIs(String username, String passwordMd5) {
+        JsonObject a = account(username, false);
+        return a != null && a.has("password") && a.get("password").getAsString().equals(passwordMd5);
+    }
+
+    static String md5(String text) {
+        try {
+            return HexFormat.of().formatHex(MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8)));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static JsonObject code(int resultCode) {
@@ -199,22 +225,21 @@ public final class SsoEndpoints {
         } else if (account == null && !"pwdvalidcode".equals(name)) {
             return code(103103);
         } else if ("login".equals(name)) {
-            boolean ok = account.has("password") && account.get("password").getAsString().equals(p.get("password"));
-            return ok ? login(user, account) : code(103105);
+            return passwordIs(user, md5(p.get("password"))) ? login(user, account) : code(103105);
         } else if ("changepwd".equals(name)) {
-            if (!account.has("password") || !account.get("password").getAsString().equals(p.get("oldpassword"))) {
+            if (!passwordIs(user, md5(p.get("oldpassword")))) {
                 return code(103212);
             }
             if (p.get("oldpassword").equals(p.get("newpassword"))) {
                 return code(103130);
             }
-            account.addProperty("password", p.get("newpassword"));
+            account.addProperty("password", md5(p.get("newpassword")));
             return code(103000);
         } else if ("smsvalidcode".equals(name) || "pwdvalidcode".equals(name)) {
             if (!takeCode(user, p.get("validcode"))) {
                 return code(103108);
             }
-            account(user, true).addProperty("password", p.get("password"));
+            setPassword(user, md5(p.get("password")));
             return code(103000);
         } else if ("nickname".equals(name)) {
             account.addProperty("nickname", p.get("nickname"));

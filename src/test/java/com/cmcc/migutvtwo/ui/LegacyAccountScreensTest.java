@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.cmcc.migutvtwo.R;
 import com.cmcc.migutvtwo.SignIn;
 import com.cmcc.migutvtwo.Touch;
+import com.cmcc.migutvtwo.auth.UserAccountManager;
 import com.cmcc.migutvtwo.constant.UrlConfig;
 import com.cmcc.migutvtwo.ui.fragment.PersonCenterFragment;
 import com.facebook.drawee.backends.pipeline.Fresco;
@@ -53,6 +54,29 @@ public class LegacyAccountScreensTest {
             Thread.sleep(20);
         }
         assertEquals(text, String.valueOf(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private static void waitForFinish(Activity a) throws InterruptedException {
+        for (int i = 0; i < 400 && !a.isFinishing(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+        assertTrue(a.isFinishing());
+    }
+
+    /** The code last "sent" to this phone by the account stand-in. */
+    private static String lastCode(String phone) {
+        String code = null;
+        for (String sent : AccountEndpoints.SMS.toArray(new String[0])) {
+            code = sent.startsWith(phone + " ") ? sent.substring(phone.length() + 1) : code;
+        }
+        return code;
+    }
+
+    private static void signIn(UserLoginActivity login, String name, String password) {
+        login.mUserName.setText(name);
+        login.mPassword.setText(password);
+        Touch.tap(login.findViewById(R.id.str_userlogin_sure));
     }
 
     private static RegisterActivity register(String name) {
@@ -110,9 +134,66 @@ public class LegacyAccountScreensTest {
         waitForToast("修改密码成功!!");
         assertTrue(alter.isFinishing());
 
+        // The older 登录 signs the account in with the changed password.
+        UserLoginActivity changed = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
+        signIn(changed, name, "new12345");
+        waitForFinish(changed);
+
         Activity again = register(name);
         waitForToast("注册失败，请重试！用户名已存在");
         assertTrue(!again.isFinishing());
+    }
+
+    @Test
+    public void theOlderLoginSignsInByPasswordByACodeAndAfterAReset() throws Exception {
+        ActivityController<FragmentActivity> mine = Robolectric.buildActivity(FragmentActivity.class).setup();
+        mine.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new PersonCenterFragment()).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        Touch.tap(mine.get().findViewById(R.id.user_login_pannel));
+        UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class,
+                shadowOf(mine.get()).getNextStartedActivity()).setup().get();
+        // A wrong password gets the stand-in's message, and nothing after it.
+        signIn(login, "13800138000", "wrong123");
+        waitForToast("用户名或密码错误");
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+        assertEquals("用户名或密码错误", String.valueOf(ShadowToast.getTextOfLatestToast()));
+        signIn(login, "13800138000", "abc12345");
+        waitForFinish(login);
+        mine.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("咪咕用户", ((TextView) mine.get().findViewById(R.id.user_login)).getText().toString());
+
+        // 快速登录: a new phone, the code sent to it and a password make the account and sign it in.
+        String phone = "1381111" + (1000 + System.nanoTime() % 9000);
+        UserLoginActivity quick = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
+        Touch.tap(quick.findViewById(R.id.txt_userlogin_reg));
+        quick.mUserName.setText(phone);
+        Touch.tap(quick.findViewById(R.id.str_userlogin_getsmscode));
+        waitForToast("验证码已发送");
+        quick.mSmsCode.setText(lastCode(phone));
+        signIn(quick, phone, "pass1234");
+        waitForFinish(quick);
+        assertEquals(phone, UserAccountManager.getInstance(quick).getCurrentAccount().name);
+
+        // 忘记密码 → 找回密码: a new code sets a new password, which then signs in where the old one is refused.
+        UserLoginActivity reset = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
+        Touch.tap(reset.findViewById(R.id.txt_userlogin_forgetpwd));
+        reset.mUserName.setText(phone);
+        ShadowToast.reset();
+        Touch.tap(reset.findViewById(R.id.str_userlogin_getsmscode));
+        waitForToast("验证码已发送");
+        reset.mSmsCode.setText(lastCode(phone));
+        signIn(reset, phone, "new54321");
+        waitForFinish(reset);
+        UserLoginActivity again = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
+        signIn(again, phone, "pass1234");
+        waitForToast("用户名或密码错误");
+        signIn(again, phone, "new54321");
+        waitForFinish(again);
     }
 
     @Test
