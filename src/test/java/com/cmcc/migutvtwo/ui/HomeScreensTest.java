@@ -236,6 +236,8 @@ public class HomeScreensTest {
         waitForText(page, "超级卡节目二");
         Touch.tap(((View) waitForText(page, "超级卡节目一").getParent().getParent()).findViewById(R.id.iv_booked));
         assertEquals("s1", ((com.cmcc.migutvtwo.ui.widget.banner.ProgramInfo) started(page).getSerializableExtra("content")).getDashUrl());
+        Touch.tap(page.findViewById(R.id.btn_go_back));
+        assertTrue("返回 closes the page", page.isFinishing());
 
         Activity unknown = start("MiguSuperCardActivity", new Intent().putExtra("PARAM_PAGE_ID", "gone"));
         waitForText(unknown, RuntimeEnvironment.getApplication().getString(R.string.msg_list_empty));
