@@ -1,6 +1,7 @@
 package com.cmcc.migutvtwo.login;
 
 import android.app.Activity;
+import android.widget.Toast;
 
 import com.cmcc.migutvtwo.api.LiveUserApi;
 import com.cmcc.migutvtwo.bean.ErrorMessage;
@@ -33,6 +34,7 @@ public class ThirdPartyLogin implements PlatformActionListener {
     private final String uid;
     private String platformName;
     private LoginCallback loginCallback;
+    private Activity activity;
 
     public ThirdPartyLogin(String username, String uid) {
         this.username = username;
@@ -48,6 +50,7 @@ public class ThirdPartyLogin implements PlatformActionListener {
     }
 
     public void authorize(Activity activity) {
+        this.activity = activity;
         ShareSDK.initSDK(activity);
         Platform platform = ShareSDK.getPlatform(activity, platformName);
         if (platform == null) {
@@ -90,6 +93,9 @@ public class ThirdPartyLogin implements PlatformActionListener {
     @Override
     public void onError(Platform platform, int action, Throwable t) {
         t.printStackTrace();
+        if (Wechat.NAME.equals(platform.getName()) && !platform.isClientValid()) {
+            Toast.makeText(activity, "请先安装微信客户端", Toast.LENGTH_SHORT).show();
+        }
     }
 
     @Override

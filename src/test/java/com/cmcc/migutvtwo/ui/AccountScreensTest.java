@@ -482,7 +482,11 @@ public class AccountScreensTest {
         Activity rebind = start(BindPhoneNumberActivity.class, shadowOf(phone).getNextStartedActivity());
         assertEquals(rebind.getString(R.string.change_phone_number), text(rebind, R.id.title));
 
-        // QQ links from the profile; with a phone bound, a second tap offers to unlink it.
+        // WeChat asks for its client, as the sign-in screen does; QQ links from the profile; with a
+        // phone bound, a second tap offers to unlink it.
+        Touch.tap(scrolledTo(profile.findViewById(R.id.rl_profile_wx)));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请先安装微信客户端", ShadowToast.getTextOfLatestToast());
         final Activity shown = profile;
         Touch.tap(scrolledTo(profile.findViewById(R.id.rl_profile_qq)));
         waitFor(new Callable<Boolean>() {

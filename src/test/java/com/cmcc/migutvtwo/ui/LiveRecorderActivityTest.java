@@ -137,6 +137,8 @@ public class LiveRecorderActivityTest {
         viewer.talk("10001", "再见", room);
         awaitRow(chat, "再见");
         Touch.tap(rec.findViewById(R.id.btn_live_chat));
+        // with the field empty the send button is the grey one
+        assertEquals(R.drawable.ic_live_sendmessage_no, shadowOf(((android.widget.ImageView) rec.findViewById(R.id.btn_live_send)).getDrawable()).getCreatedFromResId());
         ((android.widget.EditText) rec.findViewById(R.id.et_live_chat)).setText("欢迎");
         Touch.tap(rec.findViewById(R.id.btn_live_send));
         awaitRow(chat, "主播小咪 : 欢迎");

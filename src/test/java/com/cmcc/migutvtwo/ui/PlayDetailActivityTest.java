@@ -247,9 +247,12 @@ public class PlayDetailActivityTest {
         assertEquals("今日说法", text(upcoming, R.id.msg));
         CheckBox reserve = (CheckBox) upcoming.findViewById(R.id.checkbox);
         assertFalse(reserve.isChecked());
+        // its control is the 预约 art, which turns to 已预约 when reserved
+        assertEquals(R.drawable.btn_checkbox_live_off, shadowOf(reserve.getBackground().getCurrent()).getCreatedFromResId());
         int before = AppointmentHelper.loadAppointments(app).size();
         Touch.tap(upcoming);
         assertTrue(reserve.isChecked());
+        assertEquals(R.drawable.btn_checkbox_live_on, shadowOf(reserve.getBackground().getCurrent()).getCreatedFromResId());
         List<LiveAlert> kept = AppointmentHelper.loadAppointments(app);
         assertEquals(before + 1, kept.size());
         String channel = null;

@@ -120,12 +120,14 @@ public class PersonsListAdapter extends RecyclerView.Adapter {
             //赋值view
             holder.tvOp.setTag(person);
             if(person.getIsController() == 1){
+                holder.tvOp.setText("取消场控");
                 holder.tvOp.setBackground(holder.tvOp.getResources().getDrawable(R.drawable.btn_cancel_controller));
                 // A null listener is not assigned, so the button keeps whatever listener the
                 // recycled row had.
                 if(cancelClickListener != null)
                     holder.tvOp.setOnClickListener(cancelClickListener);
             }else{
+                holder.tvOp.setText("设为场控");
                 holder.tvOp.setBackground(holder.tvOp.getResources().getDrawable(R.drawable.btn_add_controller));
                 if(addClickListener != null)
                     holder.tvOp.setOnClickListener(addClickListener);

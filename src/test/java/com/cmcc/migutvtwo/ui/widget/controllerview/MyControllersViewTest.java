@@ -74,17 +74,20 @@ public class MyControllersViewTest {
         Intent add = shadowOf(mine).getNextStartedActivity();
         assertEquals(PersonsActivity.class.getName(), add.getComponent().getClassName());
         PersonsActivity fans = Robolectric.buildActivity(PersonsActivity.class, add).setup().get();
-        Touch.tap(list(fans, R.id.Rv_Fans_ListView).getChildAt(0).findViewById(R.id.tv_op));
+        TextView fan = (TextView) list(fans, R.id.Rv_Fans_ListView).getChildAt(0).findViewById(R.id.tv_op);
+        assertEquals("设为场控", fan.getText().toString());
+        Touch.tap(fan);
         await(new Callable<Boolean>() {
             public Boolean call() {
                 Map<String, String> room = RecEndpoints.controllers.get("20001");
                 return room != null && room.containsKey("10001");
             }
         });
-        // the fans list marks the fan a controller now (the cancel button's red)
+        // the fans list marks the fan a controller now (the cancel button's red and word)
         fans = Robolectric.buildActivity(PersonsActivity.class, add).setup().get();
-        assertEquals(0xFFE53935, ((GradientDrawable) list(fans, R.id.Rv_Fans_ListView).getChildAt(0).findViewById(R.id.tv_op)
-                .getBackground()).getColor().getDefaultColor());
+        fan = (TextView) list(fans, R.id.Rv_Fans_ListView).getChildAt(0).findViewById(R.id.tv_op);
+        assertEquals(0xFFE53935, ((GradientDrawable) fan.getBackground()).getColor().getDefaultColor());
+        assertEquals("取消场控", fan.getText().toString());
 
         mine = Robolectric.buildActivity(MyControllerActivity.class).setup().get();
         RecyclerView controllers = list(mine, R.id.recycleView);
