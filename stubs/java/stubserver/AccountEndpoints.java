@@ -1,5 +1,6 @@
 package stubserver;
 
+import com.cmcc.migutvtwo.util.Md5Util;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -427,7 +428,7 @@ public class AccountEndpoints {
     /** True once for the code last sent to this phone, given as the older login screen sends it (MD5 of code + "migutv"). */
     private static boolean takeCode(String phone, String dynPwd) {
         String code = codes.get(phone);
-        return code != null && SsoEndpoints.md5(code + "migutv").equals(dynPwd) && codes.remove(phone, code);
+        return code != null && Md5Util.md5(code + "migutv").equals(dynPwd) && codes.remove(phone, code);
     }
 
     private static String uidOf(String mobile) {

@@ -1,5 +1,6 @@
 package stubserver;
 
+import com.cmcc.migutvtwo.util.Md5Util;
 import com.cmcc.util.CipherUtil;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -7,13 +8,10 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.HexFormat;
 import java.util.List;
 import java.util.Map;
 
@@ -39,7 +37,7 @@ public final class SsoEndpoints {
         accounts = JsonParser.parseString(StubServer.data("sso/accounts.json")).getAsJsonObject();
         for (String u : accounts.keySet()) {
             JsonObject a = accounts.getAsJsonObject(u);
-            a.addProperty("password", md5(a.get("password").getAsString()));
+            a.addProperty("password", Md5Util.md5(a.get("password").getAsString()));
         }
         s.route("/sso/appinfo", handler("appinfo"));
         s.route("/sso/busitype", handler("busitype"));
@@ -114,7 +112,7 @@ public final class SsoEndpoints {
 
     /** An account registered at the older home (AccountEndpoints' /register.html), with its password. */
     static synchronized void addAccount(String username, String password) {
-        setPassword(username, md5(password));
+        setPassword(username, Md5Util.md5(password));
     }
 
     /** Sets the password (its MD5) of an account, made when the stand-in has none of this name. */
@@ -126,14 +124,6 @@ public final class SsoEndpoints {
     static synchronized boolean passwordIs(String username, String passwordMd5) {
         JsonObject a = account(username, false);
         return a != null && a.has("password") && a.get("password").getAsString().equals(passwordMd5);
-    }
-
-    static String md5(String text) {
-        try {
-            return HexFormat.of().formatHex(MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8)));
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     private static JsonObject code(int resultCode) {
@@ -225,21 +215,21 @@ public final class SsoEndpoints {
         } else if (account == null && !"pwdvalidcode".equals(name)) {
             return code(103103);
         } else if ("login".equals(name)) {
-            return passwordIs(user, md5(p.get("password"))) ? login(user, account) : code(103105);
+            return passwordIs(user, Md5Util.md5(p.get("password"))) ? login(user, account) : code(103105);
         } else if ("changepwd".equals(name)) {
-            if (!passwordIs(user, md5(p.get("oldpassword")))) {
+            if (!passwordIs(user, Md5Util.md5(p.get("oldpassword")))) {
                 return code(103212);
             }
             if (p.get("oldpassword").equals(p.get("newpassword"))) {
                 return code(103130);
             }
-            account.addProperty("password", md5(p.get("newpassword")));
+            setPassword(user, Md5Util.md5(p.get("newpassword")));
             return code(103000);
         } else if ("smsvalidcode".equals(name) || "pwdvalidcode".equals(name)) {
             if (!takeCode(user, p.get("validcode"))) {
                 return code(103108);
             }
-            setPassword(user, md5(p.get("password")));
+            setPassword(user, Md5Util.md5(p.get("password")));
             return code(103000);
         } else if ("nickname".equals(name)) {
             account.addProperty("nickname", p.get("nickname"));

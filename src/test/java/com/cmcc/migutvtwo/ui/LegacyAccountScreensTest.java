@@ -73,6 +73,21 @@ public class LegacyAccountScreensTest {
         return code;
     }
 
+    /** The older mine page, signed out, in a host of its own. */
+    private static ActivityController<FragmentActivity> olderMinePage() {
+        ActivityController<FragmentActivity> mine = Robolectric.buildActivity(FragmentActivity.class).setup();
+        mine.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new PersonCenterFragment()).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        return mine;
+    }
+
+    /** The login screen that the signed-out mine page's login panel opens. */
+    private static UserLoginActivity loginFrom(ActivityController<FragmentActivity> mine) {
+        Touch.tap(mine.get().findViewById(R.id.user_login_pannel));
+        return Robolectric.buildActivity(UserLoginActivity.class, shadowOf(mine.get()).getNextStartedActivity()).setup().get();
+    }
+
     private static void signIn(UserLoginActivity login, String name, String password) {
         login.mUserName.setText(name);
         login.mPassword.setText(password);
@@ -95,19 +110,11 @@ public class LegacyAccountScreensTest {
     @Test
     public void registrationFromTheOlderMinePageStoresTheAccountThatThePageShowsAndATakenNameIsRefused() throws Exception {
         // The older mine page, signed out: its login panel opens the login screen, which opens the registration.
-        ActivityController<FragmentActivity> mine = Robolectric.buildActivity(FragmentActivity.class).setup();
-        mine.get().getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, new PersonCenterFragment()).commitNow();
-        shadowOf(Looper.getMainLooper()).idle();
-        Touch.tap(mine.get().findViewById(R.id.user_login_pannel));
-        UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class,
-                shadowOf(mine.get()).getNextStartedActivity()).setup().get();
+        ActivityController<FragmentActivity> mine = olderMinePage();
+        UserLoginActivity login = loginFrom(mine);
         String name = "reg" + System.nanoTime() % 100000;
         RegisterActivity first = register(login, name);
-        for (int i = 0; i < 400 && !first.isFinishing(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(20);
-        }
+        waitForFinish(first);
         assertEquals(10, shadowOf(first).getResultCode());
         AccountManager accounts = AccountManager.get(RuntimeEnvironment.getApplication());
         assertEquals(name, accounts.getAccountsByType(first.getString(R.string.ACCOUNT_TYPE))[0].name);
@@ -146,13 +153,8 @@ public class LegacyAccountScreensTest {
 
     @Test
     public void theOlderLoginSignsInByPasswordByACodeAndAfterAReset() throws Exception {
-        ActivityController<FragmentActivity> mine = Robolectric.buildActivity(FragmentActivity.class).setup();
-        mine.get().getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, new PersonCenterFragment()).commitNow();
-        shadowOf(Looper.getMainLooper()).idle();
-        Touch.tap(mine.get().findViewById(R.id.user_login_pannel));
-        UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class,
-                shadowOf(mine.get()).getNextStartedActivity()).setup().get();
+        ActivityController<FragmentActivity> mine = olderMinePage();
+        UserLoginActivity login = loginFrom(mine);
         // A wrong password gets the stand-in's message, and nothing after it.
         signIn(login, "13800138000", "wrong123");
         waitForToast("用户名或密码错误");
