@@ -113,8 +113,8 @@ public class MGMediaFactoryTest {
                     Socket client = relay.accept();
                     release.await();
                     Socket upstream = new Socket("127.0.0.1", Integer.parseInt(server.split(":")[1]));
-                    pipe(client.getInputStream(), upstream.getOutputStream());
-                    pipe(upstream.getInputStream(), client.getOutputStream());
+                    pipe(client.getInputStream(), upstream.getOutputStream(), null);
+                    pipe(upstream.getInputStream(), client.getOutputStream(), null);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -123,17 +123,53 @@ public class MGMediaFactoryTest {
         return release;
     }
 
-    private static void pipe(final InputStream in, final OutputStream out) {
+    private static int slowRelayPort;
+
+    /**
+     * Screens' licence checks reach the stand-in through a relay that holds each of them for a
+     * second, as a slow network would, so that a screen's player has prepared when the refusal
+     * comes; other requests pass at once. Until StubServer.start() points the host back.
+     */
+    public static synchronized void slowLicenceChecks() throws Exception {
+        final int server = Integer.parseInt(StubServer.start().split(":")[1]);
+        if (slowRelayPort == 0) {
+            final ServerSocket relay = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
+            slowRelayPort = relay.getLocalPort();
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        while (true) {
+                            Socket client = relay.accept();
+                            Socket upstream = new Socket("127.0.0.1", server);
+                            pipe(client.getInputStream(), upstream.getOutputStream(), "/accessRight/check");
+                            pipe(upstream.getInputStream(), client.getOutputStream(), null);
+                        }
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }).start();
+        }
+        System.setProperty(StubServer.HOST_PROPERTY, "127.0.0.1:" + slowRelayPort);
+    }
+
+    /** Copies in to out; a chunk that holds the given text waits a second first. */
+    private static void pipe(final InputStream in, final OutputStream out, final String held) {
         new Thread(new Runnable() {
             @Override
             public void run() {
                 byte[] buf = new byte[4096];
                 try {
                     for (int n; (n = in.read(buf)) > 0; ) {
+                        if (held != null && new String(buf, 0, n, "ISO-8859-1").contains(held)) {
+                            Thread.sleep(1000);
+                        }
                         out.write(buf, 0, n);
                         out.flush();
                     }
                 } catch (IOException ignored) {
+                } catch (InterruptedException ignored) {
                 }
             }
         }).start();

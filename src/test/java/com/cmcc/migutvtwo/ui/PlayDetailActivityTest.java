@@ -38,6 +38,7 @@ import com.ixvevik.player.MGMediaFactoryTest;
 import com.ixvevik.player.IMGPlayer;
 import com.ixvevik.player.view.MGBaseVideoView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,6 +75,12 @@ public class PlayDetailActivityTest {
         hostForThePlayer(app);
         SignIn.host(app);
         SignIn.withPassword(app, "13800138000", "abc12345");
+        MGMediaFactoryTest.slowLicenceChecks();
+    }
+
+    @After
+    public void hostBackOnTheStandIn() {
+        StubServer.start();
     }
 
     /** The stand-ins and the host's part, as for the player SDK: a signed app, typed networks, streams the host can play. */
