@@ -9,6 +9,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.pm.Signature;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
 
@@ -52,9 +53,14 @@ public final class SignIn {
 
     /** The main screen's mine page, in a host of its own. */
     public static ActivityController<FragmentActivity> minePage() {
+        return minePage(new PersonCenterFragment2());
+    }
+
+    /** A mine page (the main screen's or the older one), in a host of its own. */
+    public static ActivityController<FragmentActivity> minePage(Fragment page) {
         ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
         host.get().getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, new PersonCenterFragment2()).commitNow();
+                .add(android.R.id.content, page).commitNow();
         // The page is laid out when the looper runs.
         shadowOf(Looper.getMainLooper()).idle();
         return host;

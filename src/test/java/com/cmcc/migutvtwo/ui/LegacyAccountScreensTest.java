@@ -73,15 +73,6 @@ public class LegacyAccountScreensTest {
         return code;
     }
 
-    /** The older mine page, signed out, in a host of its own. */
-    private static ActivityController<FragmentActivity> olderMinePage() {
-        ActivityController<FragmentActivity> mine = Robolectric.buildActivity(FragmentActivity.class).setup();
-        mine.get().getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, new PersonCenterFragment()).commitNow();
-        shadowOf(Looper.getMainLooper()).idle();
-        return mine;
-    }
-
     /** The login screen that the signed-out mine page's login panel opens. */
     private static UserLoginActivity loginFrom(ActivityController<FragmentActivity> mine) {
         Touch.tap(mine.get().findViewById(R.id.user_login_pannel));
@@ -110,7 +101,7 @@ public class LegacyAccountScreensTest {
     @Test
     public void registrationFromTheOlderMinePageStoresTheAccountThatThePageShowsAndATakenNameIsRefused() throws Exception {
         // The older mine page, signed out: its login panel opens the login screen, which opens the registration.
-        ActivityController<FragmentActivity> mine = olderMinePage();
+        ActivityController<FragmentActivity> mine = SignIn.minePage(new PersonCenterFragment());
         UserLoginActivity login = loginFrom(mine);
         String name = "reg" + System.nanoTime() % 100000;
         RegisterActivity first = register(login, name);
@@ -153,7 +144,7 @@ public class LegacyAccountScreensTest {
 
     @Test
     public void theOlderLoginSignsInByPasswordByACodeAndAfterAReset() throws Exception {
-        ActivityController<FragmentActivity> mine = olderMinePage();
+        ActivityController<FragmentActivity> mine = SignIn.minePage(new PersonCenterFragment());
         UserLoginActivity login = loginFrom(mine);
         // A wrong password gets the stand-in's message, and nothing after it.
         signIn(login, "13800138000", "wrong123");
