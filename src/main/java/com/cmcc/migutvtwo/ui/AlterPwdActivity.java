@@ -72,6 +72,7 @@ public class AlterPwdActivity extends BaseActivity {
         user = UserAccountManager.getInstance(this).getUser();
         authHelper = new AuthnHelper(this);
         setTitle("");
+        setToolbarTitle("修改密码");
         oldPasswordClearer = new ClearInputHelper(old_password,oldDelBtn,null);
         newPasswordClearer = new ClearInputHelper(new_password,newDelBtn,null);
         confirmPasswordClearer = new ClearInputHelper(confirm_password,confirmDetBtn,null);

@@ -537,6 +537,7 @@ public class AccountScreensTest {
 
         Touch.tap(safe.findViewById(R.id.safe_password));
         Activity alter = start(AlterPwdActivity.class, shadowOf(safe).getNextStartedActivity());
+        assertEquals("修改密码", text(alter, R.id.toolbar_title));
         type(alter, R.id.input_old_password, "abc12345");
         type(alter, R.id.input_new_password, "abc");
         type(alter, R.id.input_confirm_password, "abc");

@@ -18,6 +18,8 @@ import com.cmcc.migutvtwo.Touch;
 import com.cmcc.migutvtwo.bean.User;
 import com.cmcc.migutvtwo.constant.UrlConfig;
 import com.cmcc.migutvtwo.util.AppUtil;
+import com.cmcc.migutvtwo.util.DensityUtil;
+import com.cmcc.migutvtwo.ui.widget.chat.callback.ChatroomMessageHandler;
 import com.google.gson.JsonObject;
 import com.zendarel.media.live.MGPublisherTest;
 import com.zendarel.sdk.impl.ChatroomHttpSdkImpl;
@@ -38,9 +40,10 @@ import stubserver.RecEndpoints;
 import stubserver.StubServer;
 
 /**
- * The main screen's live button: an anchor goes live, mutes a viewer from the chat and lifts the mute
- * (job 13), talks under its name and level (job 8) and ends the live, whose end screen counts the
- * viewer and its messages (job 12); anyone else stays on the main screen.
+ * The main screen's live button: an anchor goes live, makes a viewer a controller from the audience
+ * row, mutes the viewer from the chat and lifts the mute (job 13), talks under its name and level
+ * (job 8) and ends the live, whose end screen counts the viewer and its messages (job 12); anyone
+ * else stays on the main screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRecorderActivityTest {
@@ -102,7 +105,8 @@ public class LiveRecorderActivityTest {
 
         // A viewer talks; the anchor taps the chat row and mutes the viewer from the user card.
         ChatroomHttpSdkImpl viewer = new ChatroomHttpSdkImpl();
-        viewer.initilize(UrlConfig.chatroomUrl, null, null);
+        // with a message handler the viewer joins the room's socket, as the viewer's room does
+        viewer.initilize(UrlConfig.chatroomUrl, new ChatroomMessageHandler(new android.os.Handler()), null);
         User fan = new User();
         fan.setUid("10001");
         fan.setNickname("咪咕用户");
@@ -112,6 +116,32 @@ public class LiveRecorderActivityTest {
         await(new Callable<Boolean>() {
             public Boolean call() {
                 return row(chat, "主播好") != null;
+            }
+        });
+        // The viewer's head in the audience row, at the size the row loads it, opens the viewer's card; 设为场控 is kept.
+        RecEndpoints.controllers.remove("20001");
+        final View audience = rec.findViewById(R.id.av_audience);
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return audience.findViewById(R.id.img_head) != null;
+            }
+        });
+        View head = audience.findViewById(R.id.img_head);
+        assertEquals(DensityUtil.dpToPx(rec, 40f), head.getHeight());
+        Touch.tap(head);
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                android.app.Dialog card = ShadowDialog.getLatestDialog();
+                return card != null && card.isShowing() && card.findViewById(R.id.tv_live_dialog_controller) != null;
+            }
+        });
+        final android.app.Dialog headCard = ShadowDialog.getLatestDialog();
+        TextView control = (TextView) headCard.findViewById(R.id.tv_live_dialog_controller);
+        assertEquals("设为场控", control.getText().toString());
+        Touch.tap(control);
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return !headCard.isShowing() && RecEndpoints.controllers.containsKey("20001") && RecEndpoints.controllers.get("20001").containsKey("10001");
             }
         });
         Touch.tap(card(chat, "主播好", "禁言"));
