@@ -129,14 +129,8 @@ public class LiveRecorderActivityTest {
         View head = audience.findViewById(R.id.img_head);
         assertEquals(DensityUtil.dpToPx(rec, 40f), head.getHeight());
         Touch.tap(head);
-        await(new Callable<Boolean>() {
-            public Boolean call() {
-                android.app.Dialog card = ShadowDialog.getLatestDialog();
-                return card != null && card.isShowing() && card.findViewById(R.id.tv_live_dialog_controller) != null;
-            }
-        });
+        TextView control = shownCard(R.id.tv_live_dialog_controller);
         final android.app.Dialog headCard = ShadowDialog.getLatestDialog();
-        TextView control = (TextView) headCard.findViewById(R.id.tv_live_dialog_controller);
         assertEquals("设为场控", control.getText().toString());
         Touch.tap(control);
         await(new Callable<Boolean>() {
@@ -221,15 +215,20 @@ public class LiveRecorderActivityTest {
     /** Taps the chat row to open its user's card; returns the card's mute control, which must read the word. */
     private static View card(View chat, String text, String word) throws Exception {
         Touch.tap(row(chat, text));
+        TextView mute = shownCard(R.id.tv_operation_2);
+        assertEquals(word, mute.getText().toString());
+        return mute;
+    }
+
+    /** Waits for the user card to show; returns its control of this id. */
+    private static TextView shownCard(final int control) throws Exception {
         await(new Callable<Boolean>() {
             public Boolean call() {
                 android.app.Dialog card = ShadowDialog.getLatestDialog();
-                return card != null && card.isShowing() && card.findViewById(R.id.tv_operation_2) != null;
+                return card != null && card.isShowing() && card.findViewById(control) != null;
             }
         });
-        TextView mute = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_operation_2);
-        assertEquals(word, mute.getText().toString());
-        return mute;
+        return (TextView) ShadowDialog.getLatestDialog().findViewById(control);
     }
 
     /** The chat row (the row's click target) whose message holds the text, or null. */
