@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -138,7 +139,7 @@ public class LiveRecorderActivityTest {
                 return !headCard.isShowing() && RecEndpoints.controllers.containsKey("20001") && RecEndpoints.controllers.get("20001").containsKey("10001");
             }
         });
-        Touch.tap(card(chat, "主播好", "禁言"));
+        tapAndAwaitAnswer(card(chat, "主播好", "禁言"));
         await(new Callable<Boolean>() {
             public Boolean call() {
                 return "1".equals(RecEndpoints.forbidden.containsKey(room) ? RecEndpoints.forbidden.get(room).get("10001") : null);
@@ -146,7 +147,7 @@ public class LiveRecorderActivityTest {
         });
         // The room's chat tells of the mute; the viewer's card then offers to lift it, and lifting it offers 禁言 again.
         awaitRow(chat, "已被禁言");
-        Touch.tap(card(chat, "主播好", "取消禁言"));
+        tapAndAwaitAnswer(card(chat, "主播好", "取消禁言"));
         await(new Callable<Boolean>() {
             public Boolean call() {
                 return !RecEndpoints.forbidden.get(room).containsKey("10001");
@@ -158,6 +159,7 @@ public class LiveRecorderActivityTest {
         Touch.tap(ShadowDialog.getLatestDialog().findViewById(R.id.iv_close));
         // unmuted, the viewer talks twice more; the anchor talks, its row with its name and level, and the viewer leaves
         viewer.talk("10001", "来了", room);
+        awaitRow(chat, "来了");
         viewer.talk("10001", "再见", room);
         awaitRow(chat, "再见");
         Touch.tap(rec.findViewById(R.id.btn_live_chat));
@@ -204,10 +206,22 @@ public class LiveRecorderActivityTest {
         assertTrue(word, under);
     }
 
+    /** Waits for the row and for the list to come to rest (a message that comes while it scrolls is not followed). */
     private static void awaitRow(final View chat, final String text) throws Exception {
         await(new Callable<Boolean>() {
             public Boolean call() {
-                return row(chat, text) != null;
+                return row(chat, text) != null && ((RecyclerView) chat).getScrollState() == RecyclerView.SCROLL_STATE_IDLE;
+            }
+        });
+    }
+
+    /** Taps the card's control; the busy dialog that it opens closes when the server's answer comes (and closes the latest card). */
+    private static void tapAndAwaitAnswer(View control) throws Exception {
+        Touch.tap(control);
+        final android.app.Dialog busy = ShadowDialog.getLatestDialog();
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return !busy.isShowing();
             }
         });
     }
