@@ -94,6 +94,9 @@ public class MGPublisherTest {
     public void publishesMetadataThenAudioAndVideoAndStops() throws Exception {
         MGPublisher publisher = MGPublisher.getInstance();
         assertEquals(MGRes.RESULT_OK, publisher.setParam(MGPublisher.MGPUB_KEY_SERVER_URL, ingest.url("room1")));
+        // the publisher is one for the app: the live screen of an earlier test may have sized it
+        publisher.setParam(MGPublisher.MGPUB_KEY_VIDEO_WIDTH, "480");
+        publisher.setParam(MGPublisher.MGPUB_KEY_VIDEO_HEIGHT, "640");
         assertEquals(MGRes.RESULT_OK, publisher.startPublish());
         assertTrue(events.contains(MGPubCallback.EVENT_CODE.EVENT_CONNECTED));
 
