@@ -37,6 +37,8 @@ final class ListsFixture {
         set(GreenDaoHelper.class, "instance", null);
         set(UserAccountManager.class, "mInstance", null);
         PreferenceStore.instance = null;
+        // the bean records that earlier tests' changes left at the stand-in (the bill page shows 10 a page)
+        stubserver.GiftEndpoints.records.clear();
         // ButterKnife's click guard is one static flag, re-opened by a message that an earlier
         // test's looper may have dropped.
         set(DebouncingOnClickListener.class, "enabled", true);

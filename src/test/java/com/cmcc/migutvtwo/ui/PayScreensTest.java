@@ -65,7 +65,6 @@ public class PayScreensTest {
         RedpacketDialogActivity.isDialogShowing = false;
         MoneyEndpoints.QUERIES.clear();
         MoneyEndpoints.SUBSCRIBES.clear();
-        stubserver.GiftEndpoints.records.clear();
         // ButterKnife's click guard is one static flag that an earlier test's looper may have left shut.
         java.lang.reflect.Field guard = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         guard.setAccessible(true);
