@@ -131,12 +131,11 @@ public class LiveRecorderActivityTest {
         assertEquals(DensityUtil.dpToPx(rec, 40f), head.getHeight());
         Touch.tap(head);
         TextView control = shownCard(R.id.tv_live_dialog_controller);
-        final android.app.Dialog headCard = ShadowDialog.getLatestDialog();
         assertEquals("设为场控", control.getText().toString());
-        Touch.tap(control);
+        tapAndAwaitAnswer(control);
         await(new Callable<Boolean>() {
             public Boolean call() {
-                return !headCard.isShowing() && RecEndpoints.controllers.containsKey("20001") && RecEndpoints.controllers.get("20001").containsKey("10001");
+                return RecEndpoints.controllers.containsKey("20001") && RecEndpoints.controllers.get("20001").containsKey("10001");
             }
         });
         tapAndAwaitAnswer(card(chat, "主播好", "禁言"));
@@ -215,7 +214,10 @@ public class LiveRecorderActivityTest {
         });
     }
 
-    /** Taps the card's control; the busy dialog that it opens closes when the server's answer comes (and closes the latest card). */
+    /**
+     * Taps the card's control and waits for the server's answer, which closes the latest dialog: the busy
+     * dialog that 禁言 and 取消禁言 open (their answer also closes the latest card), or else the card itself.
+     */
     private static void tapAndAwaitAnswer(View control) throws Exception {
         Touch.tap(control);
         final android.app.Dialog busy = ShadowDialog.getLatestDialog();
