@@ -100,7 +100,12 @@ public class WebSocketClientPool
 					sock.setSoTimeout(so_timeout);
 					// Connects the raw socket first, with a 2000 ms limit. If the host is
 					// unreachable, this returns false and the old instance stays in the map.
-					sock.connect(new InetSocketAddress(uri.getHost(), uri.getPort()), 2000);
+					int port = uri.getPort();
+					if (port == -1)
+					{
+						port = "wss".equalsIgnoreCase(uri.getScheme()) ? 443 : 80;
+					}
+					sock.connect(new InetSocketAddress(uri.getHost(), port), 2000);
 					WebSocketClientInstance nextIns = new WebSocketClientInstance(
 							instance.getServerUri(), instance.getDraft(), index);
 					nextIns.setWebSocketCallback(instance.getWebSocketCb());
