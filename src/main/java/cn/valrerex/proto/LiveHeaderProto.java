@@ -477,6 +477,23 @@ public final class LiveHeaderProto {
                 return this;
             }
 
+            /**
+             * <code>optional int32 msgType = 1;</code>
+             */
+            public int getMsgType() {
+                return msgType_;
+            }
+
+            /**
+             * <code>optional int32 msgType = 1;</code>
+             */
+            public Builder clearMsgType() {
+
+                msgType_ = 0;
+                onChanged();
+                return this;
+            }
+
             public Builder mergeFrom(LiveHeader other) {
                 // Fields equal to 0 are skipped, so merging never resets a field to 0. Map entries
                 // from other are added and replace entries with equal keys.
@@ -557,6 +574,23 @@ public final class LiveHeaderProto {
                 return this;
             }
 
+            /**
+             * <code>optional int32 errorCode = 2;</code>
+             */
+            public int getErrorCode() {
+                return errorCode_;
+            }
+
+            /**
+             * <code>optional int32 errorCode = 2;</code>
+             */
+            public Builder clearErrorCode() {
+
+                errorCode_ = 0;
+                onChanged();
+                return this;
+            }
+
             @Override
             public final Builder mergeUnknownFields(
                     final com.google.protobuf.UnknownFieldSet unknownFields) {
@@ -578,6 +612,23 @@ public final class LiveHeaderProto {
                 return this;
             }
 
+            /**
+             * <code>optional int32 priority = 3;</code>
+             */
+            public int getPriority() {
+                return priority_;
+            }
+
+            /**
+             * <code>optional int32 priority = 3;</code>
+             */
+            public Builder clearPriority() {
+
+                priority_ = 0;
+                onChanged();
+                return this;
+            }
+
             @Override
             public LiveHeader build() {
                 LiveHeader result = buildPartial();
@@ -595,6 +646,23 @@ public final class LiveHeaderProto {
             public Builder setBatchNo(int value) {
 
                 batchNo_ = value;
+                onChanged();
+                return this;
+            }
+
+            /**
+             * <code>optional int32 batchNo = 16;</code>
+             */
+            public int getBatchNo() {
+                return batchNo_;
+            }
+
+            /**
+             * <code>optional int32 batchNo = 16;</code>
+             */
+            public Builder clearBatchNo() {
+
+                batchNo_ = 0;
                 onChanged();
                 return this;
             }
