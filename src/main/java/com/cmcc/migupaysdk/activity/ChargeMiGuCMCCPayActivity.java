@@ -89,7 +89,7 @@ public class ChargeMiGuCMCCPayActivity extends BaseActivity {
         }
 		if (Build.VERSION.SDK_INT >= 21) {
 			webView.getSettings().setMixedContentMode(
-					WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+					WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 		}
 		webView.getSettings().setAppCacheEnabled(false);
 
@@ -100,7 +100,7 @@ public class ChargeMiGuCMCCPayActivity extends BaseActivity {
 			@Override
 			public final void onPageStarted(WebView view, String url,
 					Bitmap favicon) {
-				if (url.contains(AppConfig.getBaseUrl(context)
+				if (url.startsWith(AppConfig.getBaseUrl(context)
 						+ "/recharge/success.html")) {
 					pageLoading = false;
 					Intent intent = new Intent(context,
@@ -123,7 +123,9 @@ public class ChargeMiGuCMCCPayActivity extends BaseActivity {
 
 			@Override
 			public final void onPageFinished(WebView view, String url) {
-				loadingDialog.dismiss();
+				if (loadingDialog != null) {
+					loadingDialog.dismiss();
+				}
 			}
 
 			@Override
