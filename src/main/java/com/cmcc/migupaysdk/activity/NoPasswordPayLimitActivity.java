@@ -32,6 +32,7 @@ public class NoPasswordPayLimitActivity extends BaseActivity implements View.OnC
 	private ImageView unlimitedCheck;
 	int entranceType;
 	int limitAmount;
+	private int confirmedLimitAmount;
 	private String passId;
 
 	// Marks the chosen limit; unless skipRequest is set, the new limit is also sent to the server
@@ -77,6 +78,7 @@ public class NoPasswordPayLimitActivity extends BaseActivity implements View.OnC
 				public final void onFailure(int code, String result, String message)
 				{
 					SdkUtil.showToastMessage(context, message);
+					limitAmount = confirmedLimitAmount;
 					// skipRequest is true here, so redrawing the marks cannot start another
 					// request.
 					selectLimit(limitAmount, true);
@@ -143,6 +145,7 @@ public class NoPasswordPayLimitActivity extends BaseActivity implements View.OnC
 		entranceType = getIntent().getIntExtra("entrance_type", -1);
 		// Defaults to 500 when the caller passes no limit.
 		limitAmount = getIntent().getIntExtra("limitamount", 500);
+		confirmedLimitAmount = limitAmount;
 		passId = getIntent().getStringExtra("passId");
 		
 		titleView = (TextView) findViewById(ResourceUtil.getId(context, "tv_title_name"));
