@@ -187,8 +187,12 @@ public class SetNoPasswordPayActivity extends BaseActivity implements View.OnCli
                             switchButton.setVisibility(View.VISIBLE);
                         } catch (XmlPullParserException e) {
                             Log.e("SetNoPasswordPayActivity", e.getLocalizedMessage(), e);
+                            switchButton.setVisibility(View.VISIBLE);
+                            requestFailed = true;
                         } catch (IOException e) {
                             Log.e("SetNoPasswordPayActivity", e.getLocalizedMessage(), e);
+                            switchButton.setVisibility(View.VISIBLE);
+                            requestFailed = true;
                         }
                         break;
 
@@ -252,6 +256,7 @@ public class SetNoPasswordPayActivity extends BaseActivity implements View.OnCli
                     progressDialog.showLoading(ResourceUtil.getStringId(context, "app_progress_msg"));
                     requestFailed = false;
                     switchButton.setVisibility(View.INVISIBLE);
+                    queryFreeLimit();
                 }
                 return false;
             }
@@ -286,6 +291,22 @@ public class SetNoPasswordPayActivity extends BaseActivity implements View.OnCli
                 confirmDialog.showDialog();
             }
         });
+    }
+
+    private void queryFreeLimit() {
+        try {
+            QueryPayUserInfo queryPayUserInfo = new QueryPayUserInfo();
+            queryPayUserInfo.setDigestAlg("MD5");
+            nonce = RandomUtil.randomString(20);
+            queryPayUserInfo.setNonce(nonce);
+            queryPayUserInfo.setIDValue(CipherUtil.encrypt(passId.getBytes(), KeyProvider.getCipherKey()));
+            queryPayUserInfo.setSign(CertUtil.sign(SignSource.build(queryPayUserInfo), KeyProvider.getSignKey()));
+            String url = AppConfig.getServerUrl(context) + "/query/queryFreeLimit.do";
+            String xml = RequestBuilder.toXml(queryPayUserInfo);
+            HttpRequest.post(context, requestType, "xml=" + xml, url, 1, handler);
+        } catch (Exception e) {
+            Log.e("SetNoPasswordPayActivity", e.getLocalizedMessage(), e);
+        }
     }
 
     @Override
