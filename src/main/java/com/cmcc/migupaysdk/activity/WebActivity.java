@@ -1,9 +1,11 @@
 package com.cmcc.migupaysdk.activity;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Bundle;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -80,10 +82,10 @@ public class WebActivity
       this.webView.getSettings().setCacheMode(2);
     }
     if (Build.VERSION.SDK_INT >= 19) {
-      WebView.setWebContentsDebuggingEnabled(true);
+      WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
     }
     if (Build.VERSION.SDK_INT >= 21) {
-      this.webView.getSettings().setMixedContentMode(0);
+      this.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
     }
     this.webView.getSettings().setAppCacheEnabled(false);
     this.webView.setWebViewClient(new WebViewClient()
@@ -97,7 +99,7 @@ public class WebActivity
       @Override
       public final void onPageStarted(WebView view, String pageUrl, Bitmap favicon)
       {
-        if (pageUrl.contains(WebActivity.this.payRequest.getReturnUrl()))
+        if (pageUrl.startsWith(WebActivity.this.payRequest.getReturnUrl()))
         {
           WebActivity.this.progressDialog.hideLoading();
           WebActivity.this.loading = false;
