@@ -51,8 +51,7 @@ public final class PayResult {
         for (final String resultParam : resultParams) {
             if (resultParam.startsWith("resultStatus")) {
                 resultStatus = extractValue(resultParam, "resultStatus");
-            }
-            if (resultParam.startsWith("result")) {
+            } else if (resultParam.startsWith("result")) {
                 result = extractValue(resultParam, "result");
             }
             if (resultParam.startsWith("memo")) {
@@ -60,7 +59,7 @@ public final class PayResult {
             }
         }
 
-        checkSign = verifySign(result);
+        checkSign = result != null && verifySign(result);
     }
 
     private static String extractValue(final String content, final String key) {
