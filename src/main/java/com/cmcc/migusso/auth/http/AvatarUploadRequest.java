@@ -23,12 +23,15 @@ public class AvatarUploadRequest extends SsoRequest {
             File file = new File(avatarPath);
             byte[] data = new byte[(int) file.length()];
             FileInputStream in = new FileInputStream(file);
-            int off = 0;
-            int n;
-            while (off < data.length && (n = in.read(data, off, data.length - off)) > 0) {
-                off += n;
+            try {
+                int off = 0;
+                int n;
+                while (off < data.length && (n = in.read(data, off, data.length - off)) > 0) {
+                    off += n;
+                }
+            } finally {
+                in.close();
             }
-            in.close();
             add("avatar", Base64.encodeToString(data, Base64.NO_WRAP));
             result = send();
         } catch (IOException e) {
