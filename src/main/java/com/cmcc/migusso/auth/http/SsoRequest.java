@@ -59,10 +59,14 @@ abstract class SsoRequest {
             ByteArrayOutputStream buf = new ByteArrayOutputStream();
             byte[] b = new byte[4096];
             int n;
-            while ((n = in.read(b)) > 0) {
-                buf.write(b, 0, n);
+            try {
+                while ((n = in.read(b)) > 0) {
+                    buf.write(b, 0, n);
+                }
+            } finally {
+                in.close();
+                conn.disconnect();
             }
-            in.close();
             JSONObject json = new JSONObject(buf.toString("UTF-8"));
             for (Iterator<String> it = json.keys(); it.hasNext();) {
                 String key = it.next();
