@@ -307,6 +307,9 @@ public class SmsLoginActivity extends SsoBaseActivity implements View.OnTouchLis
 										// Daemon timer, so it never keeps the process alive. It
 										// only posts to the handler, and all view changes happen
 										// on the main thread.
+										if (countdownTimer != null) { // 停止上一次的倒计时
+											countdownTimer.cancel();
+										}
 										countdownTimer = new Timer(true);
 										countdownTimer.schedule(new TimerTask() {
 											/**
