@@ -832,7 +832,7 @@ public class AuthnHelper {
 	private void finishRequest(JSONObject resultJson) {
 		// 不论结果如何，都关闭service
 		synchronized(this){
-        // bound becomes true only after handleRequest succeeded in onServiceConnected. Only then
+        // bound becomes true in onServiceConnected, just before handleRequest is sent. Only then
         // is the connection unbound and dropped.
         if (serviceConnection != null && bound) {
             bound = false;
@@ -875,8 +875,10 @@ public class AuthnHelper {
 						try {
 							// Always reports through resultCallback, whatever callback argument
 							// was passed.
+							synchronized (AuthnHelper.this) {
+								bound = true;
+							}
 							service.handleRequest(bundle, resultCallback);
-							bound = true;
 						} catch (RemoteException e) {
 							ErrorLogger.log(e.getLocalizedMessage(), e);
 						}
