@@ -54,9 +54,10 @@ public class SsoService extends Service {
 		public void handleRequest(Bundle request, IPCCallback callback) throws RemoteException {
 			// A request missing its bundle or callback, or arriving without a session, is dropped
 			// silently, and the caller never gets onResult.
-			if (request != null && authSession != null && callback != null) {
+			AuthSession session = authSession;
+			if (request != null && session != null && callback != null) {
 
-				authSession.submit(request, callback);
+				session.submit(request, callback);
 			}
 		}
 	};
