@@ -36,7 +36,9 @@ public class DetailInfoModel {
 
             @Override
             public void failure(RetrofitError error) {
-                listener.onFinish();
+                if (listener != null) {
+                    listener.onFinish();
+                }
             }
         });
     }
