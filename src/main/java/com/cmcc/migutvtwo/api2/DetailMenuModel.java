@@ -35,7 +35,9 @@ public class DetailMenuModel {
 
             @Override
             public void failure(RetrofitError error) {
-                listener.onStart();
+                if (listener != null) {
+                    listener.onStart();
+                }
             }
         });
     }
