@@ -72,7 +72,7 @@ public class TransferModel {
         orderService.transfer(typedInput, signature, new Callback<TransferBean>() {
             @Override
             public void success(TransferBean transferBean, Response response) {
-                Log.i("Retrofit", " 转账成功 =  " + transferBean.toString());
+                Log.i("Retrofit", " 转账成功 =  " + String.valueOf(transferBean));
                 if (listener != null) {
                     listener.onTransfer(transferBean);
                 }
