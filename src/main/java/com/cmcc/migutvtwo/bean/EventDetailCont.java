@@ -34,15 +34,17 @@ public class EventDetailCont {
 
     /*日期切换构造函数*/
     public EventDetailCont(int type, int currentIndicatorLeft, List<String> dates) {
-        // Only the indicator offset and the dates are stored here. Programme fields stay null.
+        // Only the type, the indicator offset and the dates are stored here. Programme fields stay null.
+        this.type = type;
         this.currentIndicatorLeft = currentIndicatorLeft;
         this.dates = dates;
     }
 
     /*节目列表构造函数*/
     public EventDetailCont(int type, String contId, String title, String datestr, List<LiveEPGItem> details) {
-        // Only the programme fields are stored here. dates stays null and the indicator offset
+        // Only the type and the programme fields are stored here. dates stays null and the indicator offset
         // stays 0.
+        this.type = type;
         this.contId = contId;
         this.title = title;
         this.datestr = datestr;
