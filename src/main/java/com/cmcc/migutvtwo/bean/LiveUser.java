@@ -209,10 +209,12 @@ public class LiveUser {
             this.userHotURL = userHotURL2;
             this.userMiguDouURL = userMiguDouURL2;
             this.userNextLevel = userNextLevel2;
+            this.curExperience = curExperience2;
             this.userLevelScore = userLevelScore2;
             this.isSigned = isSigned2;
             this.userType = userType2;
             this.userSex = userSex2;
+            this.nextExperience = nextExperience2;
             this.anchordId = anchordId2;
         }
 
