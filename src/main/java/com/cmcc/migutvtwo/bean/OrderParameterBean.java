@@ -272,7 +272,8 @@ public class OrderParameterBean  implements Serializable {
         @Override
         public String toString() {
             return "LegacyInfoBean{" +
-                    "usernum='" + usernum + '\'' +
+                    "userid='" + userid + '\'' +
+                    ", usernum='" + usernum + '\'' +
                     '}';
         }
     }
