@@ -64,7 +64,7 @@ public class PiJiaBean implements Serializable {
      * Holds a single list under the name s2001008007. The getter returns the stored list itself,
      * not a copy, so adding or removing through it changes this bean.
      */
-    public static class PricingBean {
+    public static class PricingBean implements Serializable {
         private List<S2001008007Bean> s2001008007;
 
         public List<S2001008007Bean> getS2001008007() {
@@ -80,7 +80,7 @@ public class PiJiaBean implements Serializable {
          * cannot be told apart from a real zero. count and lastPrice are separate fields; nothing
          * here derives one from the other.
          */
-        public static class S2001008007Bean {
+        public static class S2001008007Bean implements Serializable {
 
             private int count;
             private int lastPrice;
@@ -182,7 +182,7 @@ public class PiJiaBean implements Serializable {
              * Calling getAuthorization().getAmount() on a bean without authorization throws
              * NullPointerException.
              */
-            public static class MainDeliveryItemBean {
+            public static class MainDeliveryItemBean implements Serializable {
 
                 private AuthorizationBean authorization;
                 private DataBean data;
@@ -235,7 +235,7 @@ public class PiJiaBean implements Serializable {
                  * 2147483647 and reads 0 when unset. This class does no unit conversion and never
                  * compares effectOn with expireOn. periodUnit is kept as a plain String.
                  */
-                public static class AuthorizationBean {
+                public static class AuthorizationBean implements Serializable {
 
                     private int amount;
                     private String authType;
@@ -299,7 +299,7 @@ public class PiJiaBean implements Serializable {
                  * or non-digit text. traceId here is a separate field from PiJiaBean.traceId, and
                  * nothing keeps them equal.
                  */
-                public static class DataBean {
+                public static class DataBean implements Serializable {
 
                     private String count;
                     /**
@@ -349,7 +349,7 @@ public class PiJiaBean implements Serializable {
              * The three booleans default to false and price to 0 when never set, so an unset flag
              * reads the same as an explicit false. The boolean getters use the isX form.
              */
-            public static class ServiceInfoBean {
+            public static class ServiceInfoBean implements Serializable {
 
                 private boolean autoSubscriptionSupport;
                 private String code;
@@ -439,7 +439,7 @@ public class PiJiaBean implements Serializable {
              * amount against limitedAmount. terminalSupport is the only list with a fixed element
              * type, String. carrierSupport and payDeliveryItems hold unchecked elements.
              */
-            public static class PaymentsBean {
+            public static class PaymentsBean implements Serializable {
 
                 private String accountType;
                 private int amount;
@@ -559,7 +559,7 @@ public class PiJiaBean implements Serializable {
                     this.terminalSupport = terminalSupport;
                 }
 
-                public static class ChargeBean {
+                public static class ChargeBean implements Serializable {
 
                     private String cpCode;
                     /**
@@ -618,7 +618,7 @@ public class PiJiaBean implements Serializable {
                  * first (8.0 / 10 = 0.8). An unset denominator is 0, and int division by 0 throws
                  * ArithmeticException.
                  */
-                public static class RateBean {
+                public static class RateBean implements Serializable {
 
                     private int denominator;
                     private String desc;
