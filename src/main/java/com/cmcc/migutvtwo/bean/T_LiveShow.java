@@ -42,7 +42,7 @@ public class T_LiveShow implements Parcelable{
         dest.writeList(category);
         dest.writeList(recommend);
     }
-    Parcelable.Creator<T_LiveShow> CREATOR = new Creator<T_LiveShow>() {
+    public static final Parcelable.Creator<T_LiveShow> CREATOR = new Creator<T_LiveShow>() {
         @Override
         public T_LiveShow createFromParcel(Parcel source) {
             T_LiveShow show = new T_LiveShow();
@@ -55,7 +55,7 @@ public class T_LiveShow implements Parcelable{
 
         @Override
         public T_LiveShow[] newArray(int size) {
-            return new T_LiveShow[0];
+            return new T_LiveShow[size];
         }
     };
 
