@@ -103,15 +103,14 @@ public class MultiViewPopupWindow extends PopupWindow {
     };
 
     /**
-     * Always returns 0, so navBarHeight is 0 for every instance.
+     * Returns the navigation bar height, or 0 when the platform does not define it.
      */
     private int getNavigationBarHeight() {
         Resources rs = context.getResources();
         @SuppressWarnings("CanBeFinal")
         int id = rs.getIdentifier("navigation_bar_height", "dimen", "android");
         if (id > 0) {
-            // the dimension is looked up but not used, so the height stays 0
-            rs.getDimensionPixelSize(id);
+            return rs.getDimensionPixelSize(id);
         }
         return 0;
     }
@@ -185,6 +184,8 @@ public class MultiViewPopupWindow extends PopupWindow {
         // hidden in that case.
         if(activity != null && !activity.isFinishing()) {
             showAtLocation(anchorView, Gravity.TOP, 0, 0);
+        } else if(anchorView != null) {
+            anchorView.getViewTreeObserver().removeGlobalOnLayoutListener(globalLayoutListener);
         }
 
     }
