@@ -31,6 +31,8 @@ public class SearchTimeChangeHelper {
 					int lenghtMoth = state[1].length();
 					if(lenghtMoth==2){
 						month = state[1].substring(1, 2);
+					}else {
+						month = state[1];
 					}
 				}else {
 					month = state[1];
@@ -41,6 +43,8 @@ public class SearchTimeChangeHelper {
 					int lenghtDay = state[2].length();
 					if(lenghtDay==2){
 						day = state[2].substring(1, 2);
+					}else {
+						day = state[2];
 					}
 				}else {
 					day =  state[2];
@@ -112,15 +116,17 @@ public class SearchTimeChangeHelper {
 		String playStatus = "2";
 		try {
 			if (startTime != null && !"".equals(startTime)) { // 节目的开始时间不为空
+				String startTimeYear = null; // 开始的年份
 				String starTimeMonth = null; // 开始的月份
 				String startTimeDey = null;// 开始的天
 				String startTimeHours = null;// 开始几时
 				String startMinute = null;// 开始多少分
-				// Inputs are "yyyy-MM-dd HH:mm…". The year is not compared.
+				// Inputs are "yyyy-MM-dd HH:mm…". The year is compared first.
 				String[] time = startTime.split(" ");
 				if (time != null && time.length > 1) {
 					String[] Month = time[0].split("-");
 					if (Month != null && Month.length > 1) {
+						startTimeYear = Month[0];
 						starTimeMonth = Month[1];
 						startTimeDey = Month[2];
 					}
@@ -183,10 +189,13 @@ public class SearchTimeChangeHelper {
 							}
 						}
 					}
-					// The checks run month first, then day, then hour. For example, with start
+					// The checks run year first, then month, then day, then hour. For example, with start
 					// "2018-05-30 20:00:00" and end "2018-05-30 21:30:00", a now of 05-30 21:10
 					// gives "2" and 05-30 22:05 gives "1".
-					if (Integer.valueOf(starTimeMonth) > Integer
+					int nowtimeYear = Integer.valueOf(new SimpleDateFormat("yyyy").format(date));
+					if (Integer.valueOf(startTimeYear) != nowtimeYear) {
+						playStatus = Integer.valueOf(startTimeYear) > nowtimeYear ? "3" : "1";
+					} else if (Integer.valueOf(starTimeMonth) > Integer
 							.valueOf(nowtimeMonth)) {
 						playStatus = "3";
 					} else if (Integer.valueOf(starTimeMonth) == Integer
@@ -206,7 +215,9 @@ public class SearchTimeChangeHelper {
 									.valueOf(startTimeHours)) {
 								playStatus = "3";// 未来
 							} else if (Integer.valueOf(nowtimeHouers) > Integer
-									.valueOf(endHouers)) {
+									.valueOf(endHouers)
+									|| (Integer.valueOf(nowtimeHouers).equals(Integer.valueOf(endHouers))
+											&& Integer.valueOf(nowtimeMinute) > Integer.valueOf(endTimeMinute))) {
 								playStatus = "1";// 回看
 							} else if (Integer.valueOf(nowtimeHouers) >= Integer
 									.valueOf(startTimeHours)
@@ -356,6 +367,8 @@ public class SearchTimeChangeHelper {
 					int lenghtMoth = state[1].length();
 					if (lenghtMoth == 2) {
 						month = state[1].substring(1, 2);
+					} else {
+						month = state[1];
 					}
 				} else {
 					month = state[1];
@@ -365,6 +378,8 @@ public class SearchTimeChangeHelper {
 					int lenghtDay = state[2].length();
 					if (lenghtDay == 2) {
 						day = state[2].substring(1, 2);
+					} else {
+						day = state[2];
 					}
 				} else {
 					day = state[2];
