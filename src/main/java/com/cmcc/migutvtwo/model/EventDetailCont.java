@@ -35,19 +35,21 @@ public class EventDetailCont {
     public static int DETAILCONTS = 1;
 
     /**
-     * Date-strip form: sets only the indicator offset and the date list. title, contId and details
+     * Date-strip form: sets only the type, the indicator offset and the date list. title, contId and details
      * stay null.
      */
     public EventDetailCont(int type, int currentIndicatorLeft, List<String> dates) {
+        this.type = type;
         this.currentIndicatorLeft = currentIndicatorLeft;
         this.dates = dates;
     }
 
     /**
-     * Content form: sets id, title, date string and EPG items. dates stays null and
+     * Content form: sets type, id, title, date string and EPG items. dates stays null and
      * currentIndicatorLeft stays 0.
      */
     public EventDetailCont(int type, String contId, String title, String datestr, List<LiveEPGItem> details) {
+        this.type = type;
         this.contId = contId;
         this.title = title;
         this.datestr = datestr;
