@@ -70,7 +70,7 @@ public abstract class ScreenshotObserver extends ContentObserver {
     @Override
     public void onChange(boolean selfChange, final Uri uri) {
         if(context != null && resolver != null && uri != null){
-            if (uri.toString().matches(EXTERNAL_IMAGE_URI)) {
+            if (uri.toString().startsWith(EXTERNAL_IMAGE_URI)) {
                 Cursor cursor = null;
                 try {
                     // Newest first, so the first row is the most recently added image.
