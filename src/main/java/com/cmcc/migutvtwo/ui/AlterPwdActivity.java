@@ -125,12 +125,21 @@ public class AlterPwdActivity extends BaseActivity {
             if(password != null && !password.trim().equals("")){
                 if(old_password != null){
                     old_password.setText(password);
-                    old_password.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    old_password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 }
             }
         }
 
 
+    }
+
+    private void showChangeFailed() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(AlterPwdActivity.this,"修改密码失败!!",Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 
     private void checkAndChangePassword(){
@@ -171,6 +180,7 @@ public class AlterPwdActivity extends BaseActivity {
                 @Override
                 public void onGetTokenComplete(JSONObject jsonObj) {
                     if(jsonObj == null){
+                        showChangeFailed();
                         return;
                     }
 
@@ -212,10 +222,12 @@ public class AlterPwdActivity extends BaseActivity {
                                 });
                                 break;
                             default:
+                                showChangeFailed();
                                 break;
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showChangeFailed();
                     }
 
                 }
