@@ -142,8 +142,8 @@ public class BuyBillActivity extends BaseActivity implements BillAdapter.OnBillI
      * @param type 2 是空数据, 其他是网络异常
      */
     private void showEmptyOrError(int type) {
-        // Both lists are hidden whichever tab is active, so the empty or error page takes the
-        // whole content area.
+        // Both lists are hidden first; updateTabState below then shows the active tab's list
+        // again if it already holds rows.
         if (mPullToRefreshLayout_Drill != null) {
             mPullToRefreshLayout_Drill.setVisibility(View.GONE);
         }
@@ -172,6 +172,7 @@ public class BuyBillActivity extends BaseActivity implements BillAdapter.OnBillI
             }
 
         }
+        updateTabState(assetType);
     }
 
     /**
@@ -395,6 +396,9 @@ public class BuyBillActivity extends BaseActivity implements BillAdapter.OnBillI
                             drillPage--;
                             ToastUtil.showToast(BuyBillActivity.this, "已无新数据", 1000L);
                         }
+                        if (refresh && mPullToRefreshLayout_Drill != null) {
+                            mPullToRefreshLayout_Drill.finishRefresh(0);
+                        }
                         return;
                     }
                     LogUtil.logDebug("LIVE,   2222222222 ");
@@ -421,8 +425,8 @@ public class BuyBillActivity extends BaseActivity implements BillAdapter.OnBillI
                             } else {
                                 drillData.addAll(bean.getData());
                             }
-                            // This shows the diamond list and hides the bean list whichever tab is
-                            // selected. The bean success path has no matching step.
+                            // This shows the diamond list and hides the bean list, and updateTabState
+                            // below then sets the layers for the selected tab.
                             if (mPullToRefreshLayout_Drill != null) {
                                 mPullToRefreshLayout_Drill.setVisibility(View.VISIBLE);
                             }
@@ -431,6 +435,7 @@ public class BuyBillActivity extends BaseActivity implements BillAdapter.OnBillI
                             }
 
                             updateAdapter(type, drillData);
+                            updateTabState(assetType);
                         } else {//这是空数据
                             if (drillPage == 1) {//第一页，显示空页面
                                 showEmptyOrError(2);
@@ -462,6 +467,9 @@ public class BuyBillActivity extends BaseActivity implements BillAdapter.OnBillI
                     } else {
                         drillPage--;
                         ToastUtil.showToast(BuyBillActivity.this, "已无新数据", 1000L);
+                    }
+                    if (refresh && mPullToRefreshLayout_Drill != null) {
+                        mPullToRefreshLayout_Drill.finishRefresh(0);
                     }
                 }
             }
@@ -518,6 +526,9 @@ public class BuyBillActivity extends BaseActivity implements BillAdapter.OnBillI
                             beanPage--;
                             ToastUtil.showToast(BuyBillActivity.this, "已无新数据", 1000L);
                         }
+                        if (refresh && mPullToRefreshLayout_Bean != null) {
+                            mPullToRefreshLayout_Bean.finishRefresh(0);
+                        }
                         return;
                     }
                     LogUtil.logDebug("LIVE,   2222222222 ");
@@ -541,6 +552,7 @@ public class BuyBillActivity extends BaseActivity implements BillAdapter.OnBillI
                                 beanData.addAll(bean.getData());
                             }
                             updateAdapter(type, beanData);
+                            updateTabState(assetType);
                         } else {//这是空数据
                             if (beanPage == 1) {//第一页，显示空页面
                                 showEmptyOrError(2);
@@ -569,6 +581,9 @@ public class BuyBillActivity extends BaseActivity implements BillAdapter.OnBillI
                     } else {
                         beanPage--;
                         ToastUtil.showToast(BuyBillActivity.this, "已无新数据", 1000L);
+                    }
+                    if (refresh && mPullToRefreshLayout_Bean != null) {
+                        mPullToRefreshLayout_Bean.finishRefresh(0);
                     }
                 }
             }
