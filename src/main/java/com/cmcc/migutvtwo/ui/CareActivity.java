@@ -105,6 +105,7 @@ public class CareActivity extends BaseActivity {
                                         anchors.addAll(anchor.getBody());
                                     }
                                     hideLoading();
+                                    if (mPullToRefreshLayout != null) mPullToRefreshLayout.setVisibility(View.VISIBLE);
                                     if (rvFansListView != null) rvFansListView.setVisibility(View.VISIBLE);
                                     if(adapter != null) adapter.notifyDataSetChanged();
                                 } else {
@@ -297,8 +298,8 @@ public class CareActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        // The list is fetched again on every resume.
-        loadFans(false);
+        // The list is fetched again on every resume when a uid is present.
+        if (!TextUtils.isEmpty(uid)) loadFans(false);
     }
 
 }
