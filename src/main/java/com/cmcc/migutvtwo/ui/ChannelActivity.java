@@ -114,11 +114,15 @@ public class ChannelActivity extends BaseActivity implements SwipeRefreshLayout.
                 Log.i("LIVE", " 足迹 temp =");
                 stopRefreshing();
                 // A null body or a code other than "200" returns here, leaving the current lists
-                // and the empty view as they are.
+                // as they are.
                 if (temp==null || temp.getCode()==null || !"200".equals(temp.getCode())) {
+                    showRetry();
+                    if (refresh && mPullToRefreshLayout != null) {
+                        mPullToRefreshLayout.refreshFinish(1);
+                    }
                     return;
                 }
-                // An empty body changes nothing, and firstLoad stays true.
+                // An empty body keeps the current lists, and firstLoad stays true.
                 if (temp.getBody() != null && temp.getBody().size() > 0) {
                     if (showTypeAll.equals(showType) || "".equals(showType)) {
                         if (tvNodes != null) {
@@ -154,6 +158,8 @@ public class ChannelActivity extends BaseActivity implements SwipeRefreshLayout.
                         showFmNodes(temp.getBody());
                     }
                     firstLoad = false;
+                } else {
+                    showRetry();
                 }
                 // refresh is true only for the pull-to-refresh gesture. refreshFinish is passed 0
                 // here and 1 on failure.
@@ -377,7 +383,9 @@ public class ChannelActivity extends BaseActivity implements SwipeRefreshLayout.
             });
         }
 
-        setToolbarTitle(getString(R.string.activity_channel_title));
+        if (showTypeAll.equals(showType)) {
+            setToolbarTitle(getString(R.string.activity_channel_title));
+        }
         if (title_more != null) {
             title_more.setVisibility(View.VISIBLE);
             title_more.setOnClickListener(new View.OnClickListener() {
