@@ -226,6 +226,13 @@ public class ChannelNewActivity extends BaseActivity implements View.OnClickList
 
             @Override
             public void failure(RetrofitError retrofitError) {
+                if (mEmptyProgressbar != null) {
+                    mEmptyProgressbar.setVisibility(View.GONE);
+                }
+                if (mEmptyButton != null) {
+                    mEmptyButton.setOnClickListener(retryListener);
+                    mEmptyButton.setVisibility(View.VISIBLE);
+                }
             }
         });
     }
@@ -254,12 +261,12 @@ public class ChannelNewActivity extends BaseActivity implements View.OnClickList
     }
 
 
-    //获取 cn.testgethandsetinfo 的版本名，取不到时返回空串
+    //获取本应用的版本名，取不到时返回空串
     public String getAppVersion(Context thisContext) {
         String versionName = "";
         try {
 
-            PackageInfo packageInfo = thisContext.getPackageManager().getPackageInfo("cn.testgethandsetinfo", 0);
+            PackageInfo packageInfo = thisContext.getPackageManager().getPackageInfo(thisContext.getPackageName(), 0);
             versionName = packageInfo.versionName;
             // isEmpty is also true for null, so a missing version name becomes "".
             if (TextUtils.isEmpty(versionName))
