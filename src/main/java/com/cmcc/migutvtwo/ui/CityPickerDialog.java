@@ -57,10 +57,13 @@ public class CityPickerDialog extends Dialog {
                 case 11: {
                     cities.clear();
                     cities.addAll(provinces.get(msg.arg1).getCities());
+                    if (cities.size() == 0) {
+                        cities.add(new City());
+                    }
                     cityWheel.invalidateWheel(true);
                     cityWheel.setCurrentItem(0, false);
                     counties.clear();
-                    // Requires the new province to have at least one city, because its first city
+                    // The first city, or the blank placeholder when the province has none,
                     // supplies the county list.
                     counties.addAll(cities.get(0).getCounties());
                     countyWheel.invalidateWheel(true);
@@ -142,6 +145,9 @@ public class CityPickerDialog extends Dialog {
                     break;
                 }
             }
+            if (provinces.size() > 0) {
+                selectedProvince = provinces.get(provinceIndex);
+            }
         } else {
             provinceIndex = 0;
             selectedProvince = provinces.get(0);
@@ -150,6 +156,7 @@ public class CityPickerDialog extends Dialog {
         cities.addAll(selectedProvince.getCities());
         if (cities.size() == 0) {
             cities.add(new City());
+            selectedCity = cities.get(0);
         } else if (selectedCity != null) {
             for (int i = 0; i < cities.size(); i++) {
                 if (cities.get(i).getAreaId().equals(selectedCity.getAreaId())) {
@@ -157,6 +164,7 @@ public class CityPickerDialog extends Dialog {
                     break;
                 }
             }
+            selectedCity = cities.get(cityIndex);
         } else {
             selectedCity = cities.get(0);
             cityIndex = 0;
@@ -186,6 +194,9 @@ public class CityPickerDialog extends Dialog {
         if (countyWheel != null) {
             countyWheel.setCurrentItem(countyIndex, false);
         }
+        // The lists already match these indices, so refills queued by the changes above are dropped.
+        handler.removeMessages(11);
+        handler.removeMessages(12);
 
     }
 
