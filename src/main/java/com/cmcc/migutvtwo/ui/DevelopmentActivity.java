@@ -30,6 +30,7 @@ public class DevelopmentActivity extends BaseActivity {
     @Bind(R.id.cb_player_log)
     CheckBox mPlayerLogCheckBox;
     PreferenceStore prefs;
+    private boolean mRestoringHomeId;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -41,6 +42,9 @@ public class DevelopmentActivity extends BaseActivity {
 
     @OnCheckedChanged(R.id.cb_test_home_id)
     void onHomeIdCheckedChanged() {
+        if (mRestoringHomeId) {
+            return;
+        }
         NetworkUtils.showToast(this, R.string.msg_need_reboot);
     }
 
@@ -55,7 +59,9 @@ public class DevelopmentActivity extends BaseActivity {
             }
             if (mTestHomeIdCheckBox != null) {
                 boolean forceHome = prefs.getBoolean("home_id_config", false);
+                mRestoringHomeId = true;
                 mTestHomeIdCheckBox.setChecked(forceHome);
+                mRestoringHomeId = false;
             }
             if (mSaveLogCheckBox != null) {
                 boolean saveLog = prefs.getBoolean("save_log_config", false);
