@@ -198,6 +198,7 @@ public class FansActivity extends BaseActivity {
  public void onResume() {
   super.onResume();
   // This also runs right after onCreate, so the first open requests the same page twice.
+  pageIndex = 1;
   loadFans(false);
  }
 
@@ -226,11 +227,15 @@ public class FansActivity extends BaseActivity {
     if (fansListBean != null && fansListBean.getStatus() != null && "200".equals(fansListBean.getStatus())) {
      if (fansListBean.getData() != null) {
       if (fansListBean.getData().size() > 0) {
-       // Each successful page replaces the list instead of being appended, so after load-more only
-       // that page is shown.
-       fansList.clear();
+       // The first page replaces the list; later pages are appended after load-more.
+       if (pageIndex == 1) {
+        fansList.clear();
+       }
        fansList.addAll(fansListBean.getData());
        hideEmptyView();
+       if(mPullToRefreshLayout!=null){
+        mPullToRefreshLayout.setVisibility(View.VISIBLE);
+       }
        if(rvFansListView!=null){
         rvFansListView.setVisibility(View.VISIBLE);
        }
