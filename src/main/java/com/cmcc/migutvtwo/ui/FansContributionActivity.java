@@ -121,6 +121,7 @@ public class FansContributionActivity extends BaseActivity {
                 if(rvFansListView != null){
                     rvFansListView.setVisibility(View.GONE);
                 }
+                hideEmptyView();
                 LoginManager loginManager = new LoginManager(FansContributionActivity.this);
                 loginManager.init();
             }else{
@@ -293,6 +294,12 @@ public class FansContributionActivity extends BaseActivity {
                                 }
                             }
                             hideEmptyView();
+                            if(mEmptyLayout != null){
+                                mEmptyLayout.setVisibility(View.GONE);
+                            }
+                            if(mPullToRefreshLayout != null){
+                                mPullToRefreshLayout.setVisibility(View.VISIBLE);
+                            }
                             if(rvFansListView != null){
                                 rvFansListView.setVisibility(View.VISIBLE);
                             }
