@@ -730,9 +730,9 @@ public class HomepageActivity extends AvatarPickerActivity implements PersonInfo
             new LoginManager(this).init();
         } else {
             if (isAttention) {
-                homepagePresenter.loadBannerData(loginUserId, anchorId);
+                homepagePresenter.loadBannerData(currentUser.getUid(), anchorId);
             } else {
-                homepagePresenter.loadLikeData(loginUserId, anchorId);
+                homepagePresenter.loadLikeData(currentUser.getUid(), anchorId);
             }
         }
     }
@@ -843,6 +843,7 @@ public class HomepageActivity extends AvatarPickerActivity implements PersonInfo
         if (creationsAdapter != null) {
             creationsAdapter.setSelectionMode(isEditing);
         }
+        updateDeleteButton();
     }
 
     @OnClick(R.id.ll_fans_sum)
