@@ -88,7 +88,7 @@ public class ListDividerDecoration extends RecyclerView.ItemDecoration {
             // inside its padding.
             final int left = child.getRight() + params.rightMargin;
             if (divider != null) {
-                final int right = left + divider.getIntrinsicHeight();
+                final int right = left + divider.getIntrinsicWidth();
                 divider.setBounds(left, top, right, bottom);
                 divider.draw(c);
             }
