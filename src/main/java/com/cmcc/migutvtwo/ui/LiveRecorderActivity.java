@@ -816,6 +816,10 @@ public class LiveRecorderActivity extends BaseActivity implements
 		if (orientationListener != null) {
 			orientationListener.disable();
 		}
+		if (mLocationClient != null) {
+			mLocationClient.unRegisterLocationListener(myListener);
+			mLocationClient.stop();
+		}
 		// chatFlagTimeoutTask is assigned only in startPushFlow, which also creates handler, so
 		// handler is non-null whenever this runs.
 		if (chatFlagTimeoutTask != null) {
