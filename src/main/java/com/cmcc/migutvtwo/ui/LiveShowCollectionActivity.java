@@ -93,18 +93,17 @@ public class LiveShowCollectionActivity extends BaseActivity {
         service.getLiveProgramItem(new Callback<LiveProgramItem>() {
             public void handleResult(LiveProgramItem item, Response response) {
                 LogUtil.logDebug("liveshow  item  url =" + response.getUrl());
-                // Hidden on every response, before the error code is checked.
-                hideEmptyView();
-
                 // Only error code "0" counts as success. A null item or any other code goes to the
                 // retry state.
                 if (item != null && "0".equals(item.getErrorCode())) {
+                    // Hidden only on success, so the retry state stays visible on errors.
+                    hideEmptyView();
                     List<LiveProgramItem.LiveShowListEntity> showListEntity = item.getLiveShowList();
                     if (showListEntity != null && showListEntity.size()>0) {
                         for (int i = 0; i < showListEntity.size(); i++) {
                             // Collection ids arrive as strings and are parsed for the int
                             // comparison. The first match wins because of the break below.
-                            if (Integer.parseInt(showListEntity.get(i).getCollectionId()) == collectionId) {
+                            if (matchesCollectionId(showListEntity.get(i).getCollectionId(), collectionId)) {
                                 collectionList = showListEntity.get(i).getCollectionList();
                                 // The title falls back to the first programme only when no
                                 // liveName extra was given.
@@ -142,6 +141,10 @@ public class LiveShowCollectionActivity extends BaseActivity {
 
                 } else {
                     showRetryState();
+                    if (refresh && mPullToRefreshLayout != null) {
+                        // 1: 刷新失败
+                        mPullToRefreshLayout.finishRefresh(1);
+                    }
                 }
             }
 
@@ -254,6 +257,14 @@ public class LiveShowCollectionActivity extends BaseActivity {
             mEmptyButton.setText(R.string.string_retry);
             mEmptyButton.setVisibility(View.VISIBLE);
             mEmptyButton.setOnClickListener(retryClickListener);
+        }
+    }
+
+    private static boolean matchesCollectionId(String id, int collectionId) {
+        try {
+            return Integer.parseInt(id) == collectionId;
+        } catch (NumberFormatException e) {
+            return false;
         }
     }
 
