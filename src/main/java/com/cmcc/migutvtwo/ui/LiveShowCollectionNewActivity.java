@@ -97,8 +97,8 @@ public class LiveShowCollectionNewActivity extends BaseActivity {
                             // Each response replaces the previous list, so a refresh never
                             // appends.
                             collectionItems = response.getCompilationList();
-                            // An empty or null list goes to the retry state. finishRefresh is
-                            // called only in the non-empty branch.
+                            // An empty or null list goes to the retry state, and a refresh
+                            // finishes with code 1.
                             if (collectionItems != null && collectionItems.size() > 0) {
                                 // The title comes from the first item only when the intent gave no
                                 // liveName.
@@ -128,7 +128,16 @@ public class LiveShowCollectionNewActivity extends BaseActivity {
                                     // 0: 刷新成功
                                     mPullToRefreshLayout.finishRefresh(0);
                                 }
-                            }else showRetryState();
+                            }else {
+                                if (mEmptyView != null) {
+                                    mEmptyView.setVisibility(View.VISIBLE);
+                                }
+                                showRetryState();
+                                if (refresh && mPullToRefreshLayout != null) {
+                                    // 1: 刷新失败
+                                    mPullToRefreshLayout.finishRefresh(1);
+                                }
+                            }
 
                         }
                     }
