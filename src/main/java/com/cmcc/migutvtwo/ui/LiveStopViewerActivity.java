@@ -51,6 +51,7 @@ public class LiveStopViewerActivity extends BaseActivity implements View.OnClick
     private String anchorPic, anchorName, audienceTotal, followFlag, anchorId, uid, signature, liveTitle;
     private RecyclerView recyclerView;
     private LiveNodeItemListMoreAdapter liveAdapter;
+    private boolean personInfoLoaded;
 
 
     /**
@@ -62,6 +63,7 @@ public class LiveStopViewerActivity extends BaseActivity implements View.OnClick
         if (personInfoResponse != null && personInfoResponse.getData() != null) {
             anchorName = personInfoResponse.getData().getUserNick();
             anchorPic = personInfoResponse.getData().getAnchorCover();
+            personInfoLoaded = true;
             refreshViews();
         }
     }
@@ -84,11 +86,12 @@ public class LiveStopViewerActivity extends BaseActivity implements View.OnClick
     }
 
     /**
-     * The views are filled only when both the name and the avatar URL are known. Otherwise the
-     * presenter is asked for them, and onPersonInfo calls back into this method.
+     * The views are filled only when both the name and the avatar URL are known, or once the
+     * presenter has answered. Otherwise the presenter is asked for them, and onPersonInfo calls
+     * back into this method.
      */
     public void refreshViews() {
-        if (anchorName != null && anchorPic != null) {
+        if ((anchorName != null && anchorPic != null) || personInfoLoaded) {
             if (nameView != null) {
                 nameView.setText(anchorName);
             }
