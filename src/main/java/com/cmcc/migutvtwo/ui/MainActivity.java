@@ -272,7 +272,7 @@ public class MainActivity extends BaseActivity implements UmengUpdateListener {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == R.id.menu_search && !searchEnabled) {
+        if (item.getItemId() == R.id.menu_search && searchEnabled) {
             Intent intent = new Intent(this, SearchActivity.class);
             startActivity(intent);
         }
