@@ -330,8 +330,8 @@ public class NewMainActivity extends BaseActivity implements View.OnClickListene
         startTime = Calendar.getInstance().getTimeInMillis();
         setContentView(R.layout.activity_new_main);
         loginHandler = dialogHandler;
-        ImageUtils2.loadDraweeResource(ivLive, R.drawable.tablive);
         ButterKnife.bind(this);
+        ImageUtils2.loadDraweeResource(ivLive, R.drawable.tablive);
         // Anonymous users are keyed by the device UUID; a logged-in uid takes precedence.
         deviceId3 = new DeviceIdUtils(this).getUuid().toString();
         currentUser6 = UserAccountManager.getInstance(this).getUser();
@@ -1322,6 +1322,7 @@ public class NewMainActivity extends BaseActivity implements View.OnClickListene
     private void showIndicatorTip() {
         final PreferenceStore cache = new PreferenceStore(getApplicationContext());
         if (mMainIndicator != null) {
+            cancelIndicatorTimer();
             timer = new Timer();
             timerTask = new TimerTask() {
 
