@@ -391,8 +391,11 @@ public class PersonsActivity extends BaseActivity {
                                             // Keeps the signed-in user out of the rows.
                                             removeSelfFromList(fansList);
 
-                                            if (fansListBean.getData().size() > 0) {
+                                            if (fansList.size() > 0) {
                                                 hideEmpty();
+                                                if (mPullToRefreshLayout != null) {
+                                                    mPullToRefreshLayout.setVisibility(View.VISIBLE);
+                                                }
                                                 if (rvFansListView != null) {
                                                     rvFansListView.setVisibility(View.VISIBLE);
                                                 }
