@@ -456,6 +456,7 @@ public class PlayDetailActivity extends BaseActivity implements View.OnClickList
                             LogUtil.debug("abc, sendPresent --> 不连续 : 立刻 发送当前的礼物");
                             queuePresent(dataEntity, presentCount);
                             pendingPresent = null;
+                            presentCount = 0;
                         }
                     }
                     break;
@@ -703,6 +704,9 @@ public class PlayDetailActivity extends BaseActivity implements View.OnClickList
                         String backGroundUrl = TextUtils.isEmpty(playItem.getPlaybackUrl()) ? "" : playItem.getPlaybackUrl();
                         if (mCountdownBackground != null) {
                             mCountdownBackground.setImageURI(Uri.parse(backGroundUrl));
+                        }
+                        if (countdownTimer != null) {
+                            countdownTimer.cancel();
                         }
                         countdownTimer = new CountdownTimer(start_time - current_time, 1000);
                         countdownTimer.start();
@@ -2004,7 +2008,7 @@ public class PlayDetailActivity extends BaseActivity implements View.OnClickList
     public void onCollectClick() {
         com.orhanobut.logger.Logger.e("collection");
         if (playItem != null) {
-            FavoriteUtils.toggleFavorite(this, new Favorite(playItem.getDashUrl(), playItem.getResolution(), playItem.getPreviewUrl(), playItem.getPlaybackUrl(), playItem.getMp4Url()));
+            FavoriteUtils.toggleFavorite(this, new Favorite(playItem.getDashUrl(), playItem.getPreviewUrl(), playItem.getCornerText(), playItem.getPlaybackUrl(), playItem.getMp4Url()));
             updateCollectionIcon();
         } else {
             NetworkUtils.showToast(this, "该节目无法收藏");
@@ -2303,7 +2307,12 @@ public class PlayDetailActivity extends BaseActivity implements View.OnClickList
             NetworkUtils.showToast(getApplicationContext(), "参数缺失");
             finish();
         }
-        liveDouOffset = ll_live_get_dou.getHeight() - 60;
+        ll_live_get_dou.post(new Runnable() {
+            @Override
+            public void run() {
+                liveDouOffset = ll_live_get_dou.getHeight() - 60;
+            }
+        });
     }
 
     @Override
@@ -2732,7 +2741,7 @@ public class PlayDetailActivity extends BaseActivity implements View.OnClickList
                 loadCurrentProgram();
 
             } else if (user != null && currentUser == null) {//原先未登录，现在进行了登录
-                userId = defaultUserId;
+                userId = TextUtils.isEmpty(user.getUid()) ? defaultUserId : user.getUid();
                 currentUser = user;
                 parseIntent();
                 needReload = true;
