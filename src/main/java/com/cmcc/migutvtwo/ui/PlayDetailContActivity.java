@@ -423,17 +423,20 @@ public class PlayDetailContActivity extends BaseActivity implements
 			playerController.pause();
 		}
 		// The history entry's name becomes "name,source,extend1,time". The suffix is written into
-		// liveDetail itself, so favorites and later saves see the longer name.
+		// liveDetail only for the save, and the plain name is restored afterwards.
 		if (liveDetail != null && liveInfo != null && liveInfo.getSelectedSource() != null) {
 			String source = liveInfo.getSelectedSource().getName();
-			liveDetail.setcName(liveDetail.getcName() + "," + source + ","
+			String name = liveDetail.getcName();
+			liveDetail.setcName(name + "," + source + ","
 					+ extraSource + "," + TimeUtil.getCurrentTime());
 			HistoryUtils.save(this, liveDetail);
+			liveDetail.setcName(name);
 		}
 
 		// The play memory id is cId followed by cName, for example "12" and "CCTV" give "12CCTV";
 		// startPlayer reads the same id to resume. Inserts the first time, otherwise overwrites
 		// the stored position.
+		if (liveInfo != null) {
 		try {
 			PlayMemoryDao playMemoryDao = daoHelper.getPlayMemoryDao();
 			List<PlayMemory> plays = playMemoryDao.queryBuilder()
@@ -457,6 +460,7 @@ public class PlayDetailContActivity extends BaseActivity implements
 			// helper again.
 			daoHelper.getLiveAlertDao().deleteAll();
 			daoHelper = GreenDaoHelper.getInstance(this);
+		}
 		}
 
 		// Drops any pending message with what 0 while the activity is paused.
@@ -505,11 +509,13 @@ public class PlayDetailContActivity extends BaseActivity implements
 		if (liveInfo != null && liveInfo.getSelectedSource() != null) {
 			String source = liveInfo.getSelectedSource().getName();
 
-			liveDetail.setcName(liveDetail.getcName() + "," + source);
+			String name = liveDetail.getcName();
+			liveDetail.setcName(name + "," + source);
 			FavoriteUtils.addFavorite(PlayDetailContActivity.this,
 					detail);
 			refreshFavoriteState();
 			EventBus.getDefault().post(liveDetail);
+			liveDetail.setcName(name);
 		} else {
 			ToastUtil.show(this, "该节目无法收藏");
 

@@ -16,6 +16,8 @@ import android.widget.TextView;
 import com.cmcc.migutvtwo.R;
 import com.cmcc.migutvtwo.Touch;
 import com.cmcc.migutvtwo.constant.UrlConfig;
+import com.cmcc.migutvtwo.dao.History;
+import com.cmcc.migutvtwo.util.HistoryUtils;
 import com.ixvevik.player.MGMediaFactoryTest;
 
 import java.util.Map;
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.OldEndpoints;
@@ -47,8 +50,13 @@ public class PlayDetailContActivityTest {
     }
 
     private static Activity start(Intent intent) throws InterruptedException {
-        final Activity activity = Robolectric.buildActivity(PlayDetailContActivity.class,
-                intent.setClass(RuntimeEnvironment.getApplication(), PlayDetailContActivity.class)).setup().get();
+        return startController(intent).get();
+    }
+
+    private static ActivityController<PlayDetailContActivity> startController(Intent intent) throws InterruptedException {
+        final ActivityController<PlayDetailContActivity> controller = Robolectric.buildActivity(PlayDetailContActivity.class,
+                intent.setClass(RuntimeEnvironment.getApplication(), PlayDetailContActivity.class)).setup();
+        final Activity activity = controller.get();
         ListsFixture.await(new ListsFixture.Condition() {
             public boolean met() {
                 // the stand-in keeps the request before it answers: wait for the answer's player too
@@ -57,7 +65,7 @@ public class PlayDetailContActivityTest {
                         && ((TextView) activity.findViewById(R.id.tv_comment_title)).length() > 0;
             }
         });
-        return activity;
+        return controller;
     }
 
     @Test
@@ -71,6 +79,15 @@ public class PlayDetailContActivityTest {
         assertEquals("tok9", asked.get("lback"));
         assertEquals("old1", asked.get("contid"));
         assertTrue(((ViewGroup) detail.findViewById(R.id.frame_player)).getChildCount() > 0);
+    }
+
+    @Test
+    public void leavingTheScreenTwiceKeepsTheHistoryNameWithOneSuffix() throws Exception {
+        startController(new Intent().putExtra("contid", "old1")).pause().resume().pause();
+        History kept = HistoryUtils.getHistories(RuntimeEnvironment.getApplication()).get(0);
+        // name, source, extra source and time
+        assertEquals(4, kept.getContentName().split(",").length);
+        assertTrue(kept.getContentName().startsWith("老电视台,源一,"));
     }
 
     @Test
