@@ -161,6 +161,8 @@ public class RedpacketActivity extends Activity implements View.OnClickListener
 	{
 		super.onDestroy();
 		isRunning = false;
+		handler.removeCallbacks(addPacketTask);
+		cancelTimers();
 		Log.e("lwb","start onDestroy~~~");
 	}
 
