@@ -41,6 +41,8 @@ public class RedpacketDialogActivity extends Activity implements View.OnClickLis
 	public static String sessionToken = null;
 	public static boolean isDialogShowing;
 	private TextView douziText;
+	private boolean hasRetried = false;
+	private boolean destroyed = false;
 	/**
 	 * what 1 carries the won item's name in obj; what 2 means nothing was won.
 	 */
@@ -55,7 +57,7 @@ public class RedpacketDialogActivity extends Activity implements View.OnClickLis
 				case 1:
 				{
 					Log.d("lwb", "中奖信息返回");
-					String result = msg.obj.toString();
+					String result = msg.obj == null ? null : msg.obj.toString();
 					if (RedpacketDialogActivity.this.progressBar != null )
 					{
 						progressBar.setVisibility(View.GONE);
@@ -173,6 +175,8 @@ public class RedpacketDialogActivity extends Activity implements View.OnClickLis
 					@Override
 					public void failure(RetrofitError arg0)
 					{
+						if(destroyed)
+							return;
 						// Collects the Set-Cookie values; the leading "null" is cut off by substring(4, ...)
 						String token = null;
 						if(arg0 != null && arg0.getResponse() != null)
@@ -189,10 +193,9 @@ public class RedpacketDialogActivity extends Activity implements View.OnClickLis
 								}
 							}
 						}
-						// A failure that carried at least one cookie is retried with the same
-						// intfid, and each such failure repeats this. A failure without a cookie
-						// is shown as no prize.
-						if(token != null){
+						// A failure that carried at least one cookie is retried once with the same
+						// intfid. Any other failure is shown as no prize.
+						if(token != null && !hasRetried){
 							if(token.indexOf(";") != -1)
 							{
 								// Example: cookies "a=1" and "b=2" give token "nulla=1;b=2;" and
@@ -201,6 +204,7 @@ public class RedpacketDialogActivity extends Activity implements View.OnClickLis
 								if(end > 4)
 									sessionToken = token.substring(4, end);
 							}
+							hasRetried = true;
 							requestRedpacket(intfid);
 						}else{
 							Message msg = new Message();
@@ -214,6 +218,8 @@ public class RedpacketDialogActivity extends Activity implements View.OnClickLis
 					@Override
 					public void success(RedPacketResult arg0,Response arg1)
 					{
+						if(destroyed)
+							return;
 						String token = null;
 						try
 						{
@@ -342,6 +348,8 @@ public class RedpacketDialogActivity extends Activity implements View.OnClickLis
 	{
 		// isDialogShowing is cleared on every exit path: button, body touch, back key and destroy.
 		isDialogShowing = false;
+		destroyed = true;
+		resultHandler.removeCallbacksAndMessages(null);
 		super.onDestroy();
 		Log.e("lwb","start onDestroy~~~");
 	}
