@@ -316,7 +316,7 @@ public class SearchActivity extends BaseActivity implements
                 break;
             case R.id.search_text:
                 if (search_btn.getText().equals("搜索")) {
-                    skipSearch = false;
+                    skipSearch = true;
                     performSearch(search_input.getText().toString());
                 } else {// 返回搜索
                     popBackOrFinish();
