@@ -51,6 +51,7 @@ public class SearchMoreActivity extends BaseActivity {
     String title;
 
     private PullToRefreshLayout refreshLayout;
+    private boolean loadingMore;
 
     private LiveNodeItemListTVLiveMoreAdapter tvLiveAdapter;
     private LiveNodeItemListTVVideoMoreAdapter tvVideoAdapter;
@@ -81,14 +82,15 @@ public class SearchMoreActivity extends BaseActivity {
                 Log.d("jdoe", "pagecursor: "+pageCursor );
                 Log.d("jdoe", "pagecount: "+pageCount );
                 try {
-                    // Paging runs only while the cursor is positive, not below the starting
-                    // "pagecursor" extra, and below pageCount. With pagecursor "1" and pagecount
-                    // "3", cursors 1 and 2 pass and 3 stops with a toast. A missing or non-numeric
-                    // extra throws NumberFormatException, which is caught below.
-                    if (pageCursor > 0 && pageCursor >= Integer.valueOf(getIntent().getStringExtra("pagecursor")) && pageCursor < pageCount) {
+                    // Paging back runs only while the cursor is above the starting "pagecursor"
+                    // extra and below pageCount, so it never drops below the start. With
+                    // pagecursor "1" and pagecount "3", only cursor 2 passes. A missing or
+                    // non-numeric extra throws NumberFormatException, which is caught below.
+                    if (pageCursor > 0 && pageCursor > Integer.valueOf(getIntent().getStringExtra("pagecursor")) && pageCursor < pageCount) {
                         // The cursor is lowered before the call, so the request carries the
                         // lowered value.
                         pageCursor--;
+                        loadingMore = false;
                         if ("0".equals(type)) {
 
                             loadVideoResults();
@@ -102,7 +104,7 @@ public class SearchMoreActivity extends BaseActivity {
 
                         // No request is made on this path, so no callback will close the pull; it
                         // is closed here.
-                        if (refreshLayout != null) refreshLayout.loadMoreFinish(0);
+                        if (refreshLayout != null) refreshLayout.refreshFinish(0);
                         ToastUtil.showToast(SearchMoreActivity.this, "已无新数据", 1000L);
                     }
                 } catch (NumberFormatException e1) {
@@ -119,6 +121,7 @@ public class SearchMoreActivity extends BaseActivity {
                 Log.d("jdoe", "pagecount1: "+pageCount );
                 try {
                     if (pageCursor > 0 && pageCursor >= Integer.valueOf(getIntent().getStringExtra("pagecursor")) && pageCursor < pageCount) {
+                        loadingMore = true;
                         if ("0".equals(type)) {
                             loadVideoResults();
                         } else if ("2".equals(type)) {
@@ -235,14 +238,18 @@ public class SearchMoreActivity extends BaseActivity {
 
                     }
                 }
-                // Success closes the refresh with 0 and failure with 1, so every request ends the
+                // Success closes the gesture with 0 and failure with 1, so every request ends the
                 // pull gesture.
-                if (refreshLayout != null) refreshLayout.refreshFinish(0);
+                if (refreshLayout != null) {
+                    if (loadingMore) refreshLayout.loadMoreFinish(0); else refreshLayout.refreshFinish(0);
+                }
             }
 
             @Override
             public void failure(RetrofitError error) {
-                if (refreshLayout != null) refreshLayout.refreshFinish(1);
+                if (refreshLayout != null) {
+                    if (loadingMore) refreshLayout.loadMoreFinish(1); else refreshLayout.refreshFinish(1);
+                }
             }
         });
     }
@@ -268,12 +275,16 @@ public class SearchMoreActivity extends BaseActivity {
 
                     }
                 }
-                if (refreshLayout != null) refreshLayout.refreshFinish(0);
+                if (refreshLayout != null) {
+                    if (loadingMore) refreshLayout.loadMoreFinish(0); else refreshLayout.refreshFinish(0);
+                }
             }
 
             @Override
             public void failure(RetrofitError error) {
-                if (refreshLayout != null) refreshLayout.refreshFinish(1);
+                if (refreshLayout != null) {
+                    if (loadingMore) refreshLayout.loadMoreFinish(1); else refreshLayout.refreshFinish(1);
+                }
             }
         });
     }
