@@ -447,6 +447,7 @@ public class SettingsActivity extends BaseActivity {
                 MiGuApplication.sessionToken="";
                 MiGuApplication.userId="";
                 logout();
+                exitDialog.dismiss();
                 clearUserData();
             }
         });
