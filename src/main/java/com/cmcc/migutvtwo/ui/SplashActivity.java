@@ -50,6 +50,12 @@ public class SplashActivity extends BaseActivity implements SplashAdView {
     }
 
     @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(completeTask);
+        super.onDestroy();
+    }
+
+    @Override
     public void onSplashAd(SplashAdBean splashAdBean) {
         if (splashAdBean == null || TextUtils.isEmpty(splashAdBean.getAdImg())) {
             onComplete();
