@@ -17,11 +17,13 @@ import com.cmcc.migutvtwo.util.KeyboardUtils;
  */
 public class TestActivity extends BaseActivity {
 
+    private AlertDialog cDialog;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.view_vote_choice);
-        AlertDialog cDialog = new AlertDialog.Builder(TestActivity.this).create();
+        cDialog = new AlertDialog.Builder(TestActivity.this).create();
         cDialog.show();
         Window window = cDialog.getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
@@ -32,5 +34,13 @@ public class TestActivity extends BaseActivity {
         // exists only after this, so the keyboard call must come later.
         window.setContentView(R.layout.view_guess_edit);
         KeyboardUtils.showKeyboard((EditText) cDialog.findViewById(R.id.et_number));
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (cDialog != null && cDialog.isShowing()) {
+            cDialog.dismiss();
+        }
+        super.onDestroy();
     }
 }
