@@ -70,7 +70,7 @@ public class UserCommentsActivity extends BaseActivity implements Callback {
                     adapter.setItems(commentPage.getComments());
                 }
                 nextCursor = commentPage.getNext_cursor();
-            } else {
+            } else if (nextCursor <= 1) {
                 mEmptyLayout.setVisibility(View.VISIBLE);
             }
         } else {
@@ -110,6 +110,9 @@ public class UserCommentsActivity extends BaseActivity implements Callback {
 
         @Override
         public void onLastItemBound() {
+            if (owner.nextCursor < requested) {
+                requested = 1;
+            }
             if (owner.nextCursor > requested) {
                 requested = owner.nextCursor;
                 owner.loadComments();
