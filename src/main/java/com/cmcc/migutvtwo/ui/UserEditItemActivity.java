@@ -53,7 +53,7 @@ public class UserEditItemActivity extends BaseActivity {
 
     private void submitNickname() {
       if (nicknameMode) {
-          if (TextUtils.isEmpty(nick_name.getText().toString())) {
+          if (TextUtils.isEmpty(nick_name.getText().toString().trim())) {
               nick_name.setError("请输入昵称");
           } else {
               String uid = UserAccountManager.getInstance(this).getUser().getUid();
