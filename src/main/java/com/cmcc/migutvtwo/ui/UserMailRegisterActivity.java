@@ -70,6 +70,9 @@ public class UserMailRegisterActivity extends BaseActivity implements
 		mInputUsername.addTextChangedListener(usernameWatcher);
 		mInputPassword.addTextChangedListener(passwordWatcher);
 		mInputConfirmPassword.addTextChangedListener(confirmPasswordWatcher);
+		email = mInputUsername.getText().toString();
+		password = mInputPassword.getText().toString();
+		confirmPassword = mInputConfirmPassword.getText().toString();
 	}
 
 	private void handleRegisterSuccess(
@@ -96,6 +99,9 @@ public class UserMailRegisterActivity extends BaseActivity implements
 		}else if(TextUtils.isEmpty(confirmPassword)){
 			error_msg.setText("确认密码不能为空");
 			error_msg.setVisibility(View.VISIBLE);
+		}else if(!password.equals(confirmPassword)){
+			error_msg.setText("两次输入的密码不一致");
+			error_msg.setVisibility(View.VISIBLE);
 		}else{
 			if (!DensityUtil.isNetworkAvailable(this)) {
 				DensityUtil.showToastRes(this, R.string.warning_network_unavailable);
@@ -118,7 +124,7 @@ public class UserMailRegisterActivity extends BaseActivity implements
 			handleRegisterSuccess(user);
 			DensityUtil.showToast(this,"注册成功！" );
 		}else{
-			DensityUtil.showToast(this,"注册失败，请重试！" + user.getErrorMessage());
+			DensityUtil.showToast(this,"注册失败，请重试！" + (user != null ? user.getErrorMessage() : ""));
 		}
 	}
 
