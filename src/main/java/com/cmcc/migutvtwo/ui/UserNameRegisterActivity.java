@@ -98,6 +98,11 @@ public class UserNameRegisterActivity extends BaseActivity implements Callback {
             error_msg.setVisibility(View.VISIBLE);
             return;
         }
+        if (!password.equals(confirmPassword)) {
+            error_msg.setText("两次输入的密码不一致");
+            error_msg.setVisibility(View.VISIBLE);
+            return;
+        }
         if (DensityUtil.isNetworkConnected(this)) {
             RegisterApi service = ApiClient.createService(UrlConfig.cltUrl,RegisterApi.class);
             service.register(username, password, "a", this);
@@ -116,6 +121,9 @@ public class UserNameRegisterActivity extends BaseActivity implements Callback {
         mInputUsername.addTextChangedListener(mUsernameWatcher);
         mInputPassword.addTextChangedListener(mPasswordWatcher);
         mInputConfirmPassword.addTextChangedListener(mConfirmPasswordWatcher);
+        username = mInputUsername.getText().toString();
+        password = mInputPassword.getText().toString();
+        confirmPassword = mInputConfirmPassword.getText().toString();
     }
 
     private void saveUserAndFinish(User user) {

@@ -217,6 +217,11 @@ public class LegacyAccountScreensTest {
         assertEquals(View.INVISIBLE, a.error_msg.getVisibility());
         a.onRegisterButtonClick();
         assertEquals("密码不能为空", a.error_msg.getText().toString());
+        // A confirmation that differs is refused before anything is sent.
+        a.mInputPassword.setText("abc12345");
+        a.mInputConfirmPassword.setText("abc12346");
+        a.onRegisterButtonClick();
+        assertEquals("两次输入的密码不一致", a.error_msg.getText().toString());
         // A name already taken at the server is refused with its message.
         a.mInputPassword.setText("abc12345");
         a.mInputConfirmPassword.setText("abc12345");
