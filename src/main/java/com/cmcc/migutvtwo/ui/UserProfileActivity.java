@@ -270,6 +270,10 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
                     if (avatarBitmap != null) {
                         avatarBytes = compressBitmap(avatarBitmap);
                         avatarHex = bytesToHex(avatarBytes);
+                    } else {
+                        NetworkUtils.showToast(UserProfileActivity.this, R.string.msg_img_error);
+                        hideProgress();
+                        return;
                     }
                     // Runs only after the bytes are in memory, so removing the temporary images
                     // cannot affect this upload.
@@ -356,7 +360,7 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
         localLiveUserApi.uploadHeadIcon(byteArr, cipherText, params, "RSA", new Callback<UserCenture>() {
             private void handleResult(UserCenture result, Response paramAnonymous2Response) {
 
-                // A null result leaves the progress dialog showing.
+                // A null result only dismisses the progress dialog.
                 if (result != null) {
                     if ("SUCCESS".equals(result.getResultCode())) {
                         Map<String, Object> extattr = new HashMap<String, Object>();
@@ -448,8 +452,8 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
                     } else {
                         NetworkUtils.showToast(UserProfileActivity.this, "上传头像失败!");
                     }
-                    hideProgress();
                 }
+                hideProgress();
             }
 
             @Override
@@ -622,9 +626,10 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
     private void loadAddressData() {
         // Builds the province, city and county tree for the place picker from the asset file
         // address.txt.
+        BufferedReader bufReader = null;
         try {
             InputStreamReader inputReader = new InputStreamReader(getResources().getAssets().open("address.txt"));
-            BufferedReader bufReader = new BufferedReader(inputReader);
+            bufReader = new BufferedReader(inputReader);
             String line = "";
             String Result = "";
             // Lines are joined without separators. JSON allows this because line breaks are only
@@ -641,6 +646,14 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
             // On any failure, provinces keeps whatever was parsed before the error, possibly
             // nothing.
             e.printStackTrace();
+        } finally {
+            if (bufReader != null) {
+                try {
+                    bufReader.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
@@ -1169,11 +1182,11 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
                 if (data != null && data.getExtras() != null) {
                     Bitmap bitmap = data.getExtras().getParcelable("data");
                     // The compressed image is read from avatarPath, where cropImage asked the crop
-                    // screen to write. The returned intent only has to carry extras.
-                    processAvatar(false, null);
+                    // screen to write. The returned intent is not needed for that.
 
                 }
             }
+            processAvatar(false, null);
             break;
 
         }
