@@ -729,7 +729,7 @@ public class WebViewActivity extends BaseActivity
         {
             pickCallbackName = callbackName;
 
-            if (!TextUtils.isEmpty(chooseCallbackName))
+            if (!TextUtils.isEmpty(chooseCallback))
             {
                 chooseCallbackName = chooseCallback;
             }
@@ -1014,7 +1014,7 @@ public class WebViewActivity extends BaseActivity
                 public boolean shouldOverrideUrlLoading(WebView view, String url)
                 {
                     boolean result = false;
-                    if (url.contains("tel:"))
+                    if (url.startsWith("tel:"))
                     {
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         startActivity(intent);
