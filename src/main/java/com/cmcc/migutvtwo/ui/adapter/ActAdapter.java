@@ -60,9 +60,12 @@ public class ActAdapter extends BaseRecyclerAdapter<Centre> {
         if (centre != null) {
             if (!TextUtils.isEmpty(centre.getImg())) {
                 hodler.imgView.setImageURI(Uri.parse(centre.getImg()));
+            } else {
+                hodler.imgView.setImageURI(null);
             }
 
             //活动标签设置
+            hodler.mark.setImageDrawable(null);
             if (UrlConfig.flagZero.equals(centre.getStatus())) {
                 hodler.mark.setImageResource(R.drawable.act_playing);
             }
@@ -94,6 +97,8 @@ public class ActAdapter extends BaseRecyclerAdapter<Centre> {
                         starttime.substring(0, 10).replace("-", ".") + "-" +
                         endtime.substring(0, 10).replace("-", ".")
                 );
+            } else {
+                hodler.act_time.setText("");
             }
 
             // The listener is replaced on every bind, so a click always uses the Centre bound most
