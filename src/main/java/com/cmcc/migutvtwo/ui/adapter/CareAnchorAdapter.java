@@ -142,10 +142,15 @@ public class CareAnchorAdapter extends RecyclerView.Adapter {
         // ScreenUtils2.getLevelIcon. A missing or blank level shows "1" with the level-1 badge.
         if (careList.get(position) != null && careList.get(position).getLevel() != null) {
             if (!(StringUtils2.blankIfInvalid(careList.get(position).getLevel()).length() == 0)) {
-                holder.levelText.setText(careList.get(position).getLevel());
-                int fansLevel = Integer.parseInt(careList.get(position).getLevel());
-                Log.i("retrofit", " 粉丝等级  level = " + fansLevel);
-                holder.levelText.setBackgroundResource(ScreenUtils2.getLevelIcon(fansLevel));
+                try {
+                    int fansLevel = Integer.parseInt(careList.get(position).getLevel());
+                    holder.levelText.setText(careList.get(position).getLevel());
+                    Log.i("retrofit", " 粉丝等级  level = " + fansLevel);
+                    holder.levelText.setBackgroundResource(ScreenUtils2.getLevelIcon(fansLevel));
+                } catch (NumberFormatException e) {
+                    holder.levelText.setText("1");
+                    holder.levelText.setBackgroundResource(R.drawable.ic_level_1);
+                }
             } else {
                 holder.levelText.setText("1");
                 holder.levelText.setBackgroundResource(R.drawable.ic_level_1);
@@ -179,6 +184,7 @@ public class CareAnchorAdapter extends RecyclerView.Adapter {
                 // (userId equals ownerId). For another user's list, or a row without an attention
                 // type, the layout is hidden.
                 if (userId.equals(ownerId)) {
+                    holder.focusLayout.setVisibility(View.VISIBLE);
                     String attentionState = careList.get(position).getAttentionType();
                     // The first attention type seen is saved in state and never overwritten here.
                     // After an unfollow, attentionType becomes "2", and the follow callback reads
@@ -199,6 +205,8 @@ public class CareAnchorAdapter extends RecyclerView.Adapter {
                         holder.focusLayout.setBackgroundResource(R.drawable.focus_button_selected_shape);
                         holder.focusText.setText("相互关注");
                     } else if (attentionState.equals("0")) {
+                        holder.focusLayout.setOnClickListener(null);
+                        holder.focusLayout.setClickable(false);
                         holder.focusLayout.setBackgroundResource(R.drawable.focus_button_selected_shape0);
                         holder.focusText.setText("关注");
                     }
