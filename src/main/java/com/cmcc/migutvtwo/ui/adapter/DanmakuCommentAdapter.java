@@ -85,8 +85,8 @@ public class DanmakuCommentAdapter extends BaseRecyclerAdapter<Danmaku> {
         // Own rows get the orange name colour and others get grey.
         int color = isSelf ? R.color.opacity_100_ff9b02 : R.color.opacity_100_999999;
 
-        // A text comment takes priority over gift fields. When both are empty, nothing in the row
-        // is set.
+        // A text comment takes priority over gift fields. When both are empty, the row is
+        // cleared.
         if (!TextUtils.isEmpty(comment)) {
             builder.append(comment);
             SpannableStringBuilder stringBuilder = new SpannableStringBuilder(builder.toString());
@@ -124,6 +124,10 @@ public class DanmakuCommentAdapter extends BaseRecyclerAdapter<Danmaku> {
             } else {
                 hodler.mCountText.setVisibility(View.GONE);
             }
+        } else {
+            hodler.mCommentText.setText("");
+            hodler.mGiftView.setVisibility(View.GONE);
+            hodler.mCountText.setVisibility(View.GONE);
         }
     }
 
