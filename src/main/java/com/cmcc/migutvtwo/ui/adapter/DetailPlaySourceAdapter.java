@@ -1,5 +1,6 @@
 package com.cmcc.migutvtwo.ui.adapter;
 
+import android.content.res.ColorStateList;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -48,14 +49,17 @@ public class DetailPlaySourceAdapter extends BaseRecyclerAdapter<LiveDetailSourc
             sourceHolder.source_item.setText(name);
             if (playName.equals(selectedSource.getName())) {
                 sourceHolder.source_item.setTextColor(context.getResources().getColor(R.color.live_yellow_color));
+            } else {
+                sourceHolder.source_item.setTextColor(sourceHolder.defaultColors);
             }
 
-            // Clicks report the item at the bind-time position, so the listener must be set before
-            // any click.
+            // Clicks report the item at the bind-time position to the listener, when one is set.
             sourceHolder.source_item.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    listener.onSourceSelected(items.get(position));
+                    if (listener != null) {
+                        listener.onSourceSelected(items.get(position));
+                    }
                 }
             });
         }
@@ -74,9 +78,12 @@ public class DetailPlaySourceAdapter extends BaseRecyclerAdapter<LiveDetailSourc
         @Bind(R.id.source_item)
         TextView source_item;
 
+        ColorStateList defaultColors;
+
         public SourceHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
+            defaultColors = source_item.getTextColors();
         }
     }
 }
