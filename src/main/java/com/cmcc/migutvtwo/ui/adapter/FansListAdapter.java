@@ -81,6 +81,7 @@ public class FansListAdapter extends RecyclerView.Adapter {
         // The button starts visible. The user type check and the follow flag check below may hide
         // it, and the later check wins.
         holder.careLayout.setVisibility(View.VISIBLE);
+        holder.focusText.setVisibility(View.VISIBLE);
         if (items.get(position) != null && items.get(position).getFacepath() != null ) {
             if(StringUtils2.blankIfInvalid(items.get(position).getFacepath()).length()!=0){
                 holder.avatar.setImageURI(Uri.parse(items.get(position).getFacepath()));
@@ -120,10 +121,15 @@ public class FansListAdapter extends RecyclerView.Adapter {
         }
         if (items.get(position) != null && items.get(position).getUserLevel() != null ) {
             if (StringUtils2.blankIfInvalid(items.get(position).getUserLevel()).length()!= 0) {
-                holder.levelText.setText(items.get(position).getUserLevel());
-                int level = Integer.parseInt(items.get(position).getUserLevel());
-                Log.i("retrofit", " 粉丝等级  level = " + level);
-                holder.levelText.setBackgroundResource(ScreenUtils2.getLevelIcon(level));
+                try {
+                    int level = Integer.parseInt(items.get(position).getUserLevel());
+                    holder.levelText.setText(items.get(position).getUserLevel());
+                    Log.i("retrofit", " 粉丝等级  level = " + level);
+                    holder.levelText.setBackgroundResource(ScreenUtils2.getLevelIcon(level));
+                } catch (NumberFormatException e) {
+                    holder.levelText.setText("1");
+                    holder.levelText.setBackgroundResource(R.drawable.ic_level_1);
+                }
             } else {
                 holder.levelText.setText("1");
                 holder.levelText.setBackgroundResource(R.drawable.ic_level_1);
