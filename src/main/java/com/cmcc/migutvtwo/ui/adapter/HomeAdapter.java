@@ -190,7 +190,7 @@ public class HomeAdapter extends BaseListAdapter2<HomeChannelItem> {
 			break;
 		case 5:
 			HomeAdapter$HomeProgramTitleHodler holder = (HomeAdapter$HomeProgramTitleHodler) viewHolder;
-			// The title is set only when it is non-empty. "More" is shown only when othername is
+			// An empty title clears the title and hides "More". "More" is shown only when othername is
 			// set, and is clickable only when othertype is set as well.
 			if (item != null && !TextUtils.isEmpty(item.getTitle())) {
 				holder.tv_title1.setText(item.getTitle());
@@ -199,10 +199,15 @@ public class HomeAdapter extends BaseListAdapter2<HomeChannelItem> {
 					holder.tv_more.setText(item.getOthername());
 					if (!TextUtils.isEmpty(item.getOthertype())) {
 						holder.tv_more.setOnClickListener(new MoreClickListener(this, item));
+					} else {
+						holder.tv_more.setOnClickListener(null);
 					}
 				} else {
 					holder.tv_more.setVisibility(View.GONE);
 				}
+			} else {
+				holder.tv_title1.setText("");
+				holder.tv_more.setVisibility(View.GONE);
 			}
 			if (!TextUtils.isEmpty(item.getIcon())) {
 				holder.tv_img.setImageURI(Uri.parse(item.getIcon()));
