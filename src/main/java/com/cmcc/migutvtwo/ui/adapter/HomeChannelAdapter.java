@@ -76,7 +76,9 @@ public class HomeChannelAdapter extends BaseRecyclerAdapter<HomeChannel> {
                 public void onClick(View view) {
                     // Channel numbers start two above the adapter position: position 0 reports 2,
                     // position 3 reports 5.
-                    listener.onChannelClick(position+2);
+                    if (listener != null) {
+                        listener.onChannelClick(position+2);
+                    }
                 }
             });
         }
