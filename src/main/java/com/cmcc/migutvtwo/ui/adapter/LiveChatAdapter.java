@@ -231,6 +231,7 @@ public class LiveChatAdapter extends BaseRecyclerAdapter<JSONObject> {
                         }
                     }
                     if (hodler.tv_level != null) {
+                        hodler.tv_level.getLayoutParams().width = LinearLayout.LayoutParams.WRAP_CONTENT;
                         hodler.tv_level.setText(level);
                     }
                 }
@@ -404,6 +405,7 @@ public class LiveChatAdapter extends BaseRecyclerAdapter<JSONObject> {
                                     }
                                 }
                                 if (hodler.tv_level != null) {
+                                    hodler.tv_level.getLayoutParams().width = LinearLayout.LayoutParams.WRAP_CONTENT;
                                     hodler.tv_level.setText(level);
                                 }
                                 if (hodler.tv_level != null) {
