@@ -37,6 +37,10 @@ public class LiveCommentListAdapter extends BaseRecyclerAdapter<LiveContent.Live
         super(context);
     }
 
+    public void setLoadMoreListener(LoadMoreListener listener) {
+        this.listener = listener;
+    }
+
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new CommentItemViewHolder(
