@@ -22,13 +22,17 @@ public class LiveFmZoneDetailListAdapter extends BaseRecyclerAdapter<LiveNodeDet
 
     private ItemClickListener listener;
 
+    public void setItemClickListener(ItemClickListener listener) {
+        this.listener = listener;
+    }
+
     protected LiveFmZoneDetailListAdapter() {
         super(null);
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.list_item_live_fm_zone_detail_item, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_live_fm_zone_detail_item, parent, false);
         return new LiveProgramViewHolder(view);
     }
 
@@ -46,7 +50,7 @@ public class LiveFmZoneDetailListAdapter extends BaseRecyclerAdapter<LiveNodeDet
             }
         }
         // A null title is formatted as the text "null" inside the template, not as a blank.
-        String content = String.format(context.getResources().getString(R.string.item_live_fm_detail),channelListBean.getTitle());
+        String content = String.format(viewHolder.itemView.getContext().getResources().getString(R.string.item_live_fm_detail),channelListBean.getTitle());
         if (viewHolder.content != null) {
             if (TextUtils.isEmpty(content)) {
                 viewHolder.content.setText("未知");
