@@ -28,7 +28,7 @@ public class LiveFmZoneListAdapter extends BaseRecyclerAdapter<LiveNodeDetail_Ne
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.list_item_live_fm_zone_item, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_live_fm_zone_item, parent, false);
         return new LiveFmZoneViewHolder(view);
     }
 
@@ -44,7 +44,7 @@ public class LiveFmZoneListAdapter extends BaseRecyclerAdapter<LiveNodeDetail_Ne
             if(!bodyBean.isSel()){
                 viewHolder.tvLiveTitle.setTextColor(Color.BLACK);
             }else{
-                viewHolder.tvLiveTitle.setTextColor(context.getResources().getColor(R.color.live_yellow_color));
+                viewHolder.tvLiveTitle.setTextColor(viewHolder.tvLiveTitle.getContext().getResources().getColor(R.color.live_yellow_color));
             }
         }
         // The listener gets the position captured at this bind, so a rebind is needed after items
