@@ -71,7 +71,7 @@ public class LiveMoreAdapter extends BaseAdapter {
 				.findViewById(R.id.ic_live_end_title);
 		holder.avatar = (SimpleDraweeView) convertView
 				.findViewById(R.id.ic_live_end_pic);
-		if (!TextUtils.isEmpty(items.get(position).getPicSquare())) {
+		if (!TextUtils.isEmpty(items.get(position).getCardCoverUrl())) {
 			holder.avatar.setImageURI(Uri.parse(items.get(position)
 					.getCardCoverUrl()));
 		}
