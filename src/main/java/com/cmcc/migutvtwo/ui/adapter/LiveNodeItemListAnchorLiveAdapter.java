@@ -60,8 +60,12 @@ public class LiveNodeItemListAnchorLiveAdapter extends BaseRecyclerAdapter<Searc
         if (anchor != null) {
             if (!TextUtils.isEmpty(anchor.getContentPic())) {
                 anchorLiveViewHolder.search_anchorlive_img.setImageURI(Uri.parse(anchor.getContentPic()));
+            } else {
+                anchorLiveViewHolder.search_anchorlive_img.setImageURI(null);
             }
             anchorLiveViewHolder.search_anchorlive_name.setText(anchor.getContentName());
+            anchorLiveViewHolder.search_anchorlive_button.setVisibility(View.VISIBLE);
+            anchorLiveViewHolder.search_pic.setVisibility(View.GONE);
             // Hide the follow button for anchors the logged-in user already follows
             if (!TextUtils.isEmpty(UserAccountManager.getInstance(context).getUser().getUid())) {
                 // The followed state comes from the static anchorIds list shared through
@@ -119,8 +123,11 @@ public class LiveNodeItemListAnchorLiveAdapter extends BaseRecyclerAdapter<Searc
                                                 private void handleResult(ErrorMessage errorMessage, Response response) {
                                                     if (errorMessage != null && "200".equals(errorMessage.getState())) {
                                                         NetworkUtils.showToast(context, "\u5173\u6ce8\u6210\u529f");
-                                                        anchorLiveViewHolder.search_anchorlive_button.setVisibility(View.GONE);
-                                                        anchorLiveViewHolder.search_pic.setVisibility(View.VISIBLE);
+                                                        int pos = anchorLiveViewHolder.getAdapterPosition();
+                                                        if (pos != RecyclerView.NO_POSITION && getItem(pos) == anchor) {
+                                                            anchorLiveViewHolder.search_anchorlive_button.setVisibility(View.GONE);
+                                                            anchorLiveViewHolder.search_pic.setVisibility(View.VISIBLE);
+                                                        }
                                                         // Adding the live name to the shared list makes
                                                         // later binds of this anchor show it as followed.
                                                         SearchResultDataFragment.anchorIds.add(anchor.getLiveName());
@@ -145,8 +152,10 @@ public class LiveNodeItemListAnchorLiveAdapter extends BaseRecyclerAdapter<Searc
             // hides the icon.
             if ("0".equals(anchor.getGender())) {
                 anchorLiveViewHolder.search_anchorlive_sex.setImageResource(R.drawable.search_antor_women);
+                anchorLiveViewHolder.search_anchorlive_sex.setVisibility(View.VISIBLE);
             } else if ("1".equals(anchor.getGender())) {
                 anchorLiveViewHolder.search_anchorlive_sex.setImageResource(R.drawable.ic_live_men);
+                anchorLiveViewHolder.search_anchorlive_sex.setVisibility(View.VISIBLE);
 
             } else {
                 anchorLiveViewHolder.search_anchorlive_sex.setVisibility(View.GONE);
