@@ -60,8 +60,12 @@ public class LiveNodeItemListAnchorLiveMoreAdapter extends BaseRecyclerAdapter<S
         if (anchor != null) {
             if (!TextUtils.isEmpty(anchor.getContentPic())) {
                 anchorLiveViewHolder.search_anchorlive_img.setImageURI(Uri.parse(anchor.getContentPic()));
+            } else {
+                anchorLiveViewHolder.search_anchorlive_img.setImageURI(null);
             }
             anchorLiveViewHolder.search_anchorlive_name.setText(anchor.getContentName());
+            anchorLiveViewHolder.search_anchorlive_button.setVisibility(View.VISIBLE);
+            anchorLiveViewHolder.search_pic.setVisibility(View.GONE);
             // Hide the follow button for anchors the logged-in user already follows
             if (!TextUtils.isEmpty(UserAccountManager.getInstance(context).getUser().getUid())) {
                 // Followed anchors are looked up by live name in
@@ -115,8 +119,11 @@ public class LiveNodeItemListAnchorLiveMoreAdapter extends BaseRecyclerAdapter<S
                                                 private void handleResult(ErrorMessage errorMessage, Response response) {
                                                     if (errorMessage != null && "200".equals(errorMessage.getState())) {
                                                         NetworkUtils.showToast(context, "\u5173\u6ce8\u6210\u529f");
-                                                        anchorLiveViewHolder.search_anchorlive_button.setVisibility(View.GONE);
-                                                        anchorLiveViewHolder.search_pic.setVisibility(View.VISIBLE);
+                                                        int pos = anchorLiveViewHolder.getAdapterPosition();
+                                                        if (pos != RecyclerView.NO_POSITION && getItem(pos) == anchor) {
+                                                            anchorLiveViewHolder.search_anchorlive_button.setVisibility(View.GONE);
+                                                            anchorLiveViewHolder.search_pic.setVisibility(View.VISIBLE);
+                                                        }
                                                         // Recording the live name in the shared list keeps
                                                         // this anchor shown as followed on later binds, in
                                                         // either adapter.
@@ -140,6 +147,7 @@ public class LiveNodeItemListAnchorLiveMoreAdapter extends BaseRecyclerAdapter<S
 
             // Gender "0" selects the women icon and "1" the men icon. Every other value, null
             // included, hides the view.
+            anchorLiveViewHolder.search_anchorlive_sex.setVisibility(View.VISIBLE);
             if ("0".equals(anchor.getGender())) {
                 anchorLiveViewHolder.search_anchorlive_sex.setImageResource(R.drawable.search_antor_women);
             } else if ("1".equals(anchor.getGender())) {
