@@ -47,10 +47,14 @@ public class LiveNodeItemListAnchorVideoMoreAdapter extends BaseRecyclerAdapter<
 
         // A null item leaves the recycled row as it was, including its old click listener.
         if (item != null) {
-            // An empty picture URL keeps whatever image the row showed before.
+            // An empty picture URL clears whatever image the row showed before.
             if (!TextUtils.isEmpty(item.getContentPic()))
             {
                 videoHolder.search_anchorvideo_img.setImageURI(Uri.parse(item.getContentPic()));
+            }
+            else
+            {
+                videoHolder.search_anchorvideo_img.setImageURI((Uri) null);
             }
             videoHolder.search_anchor.setText(item.getContentName());
             videoHolder.search_anchor_title.setText(item.getDetail());
