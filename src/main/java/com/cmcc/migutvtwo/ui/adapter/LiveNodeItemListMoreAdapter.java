@@ -46,7 +46,7 @@ public class LiveNodeItemListMoreAdapter extends BaseRecyclerAdapter<CardContent
         // listener from its previous position.
         if (item != null) {
             //设置视频封面图
-            if (!TextUtils.isEmpty(item.getPicSquare())) {
+            if (!TextUtils.isEmpty(item.getCardCoverUrl())) {
                 holder.ic_live_end_pic.setImageURI(Uri.parse(item.getCardCoverUrl()));
             }
 
