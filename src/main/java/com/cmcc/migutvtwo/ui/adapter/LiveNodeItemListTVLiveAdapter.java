@@ -56,7 +56,7 @@ public class LiveNodeItemListTVLiveAdapter extends BaseRecyclerAdapter<SearchVid
 
     /**
      * Expects the pattern yyyyMMddHHmmss, a 14-character string read in the device's default time
-     * zone, and returns epoch milliseconds.
+     * zone, and returns epoch milliseconds, or null when the string does not match.
      */
     public Long parseToMillis(String date) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
@@ -66,7 +66,7 @@ public class LiveNodeItemListTVLiveAdapter extends BaseRecyclerAdapter<SearchVid
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return d.getTime();
+        return d == null ? null : d.getTime();
     }
 
     @Override
@@ -85,6 +85,8 @@ public class LiveNodeItemListTVLiveAdapter extends BaseRecyclerAdapter<SearchVid
             }
             if (!TextUtils.isEmpty(tvLive.getContentPic())) {
                 holder.search_tvlive_img.setImageURI(Uri.parse(tvLive.getContentPic()));
+            } else {
+                holder.search_tvlive_img.setImageURI(null);
             }
 
             holder.search_tvlive_name.setText(tvLive.getLiveName());
@@ -173,6 +175,7 @@ public class LiveNodeItemListTVLiveAdapter extends BaseRecyclerAdapter<SearchVid
                                         liveAlert.setAlert_time(date);
                                         liveAlert.setType("3");
                                         AppointmentHelper.addAppointment(context, liveAlert);
+                                        holder.search_button_text.setText("已预约");
                                         // Each reservation adds one to the stored booking count,
                                         // and the alarm is rescheduled after the appointment is
                                         // added.
@@ -182,7 +185,6 @@ public class LiveNodeItemListTVLiveAdapter extends BaseRecyclerAdapter<SearchVid
                                         AlarmReceiver.refreshAlarms(context);
                                     }
                                 }
-                                holder.search_button_text.setText("已预约");
                             } else if ("已预约".equals(isReservel)) {
                                 AppointmentHelper.deleteAppointment(context, liveAlerts.get(0).getId());
                                 // The count is clamped at zero: a stored 0 becomes -1 and is
@@ -197,9 +199,10 @@ public class LiveNodeItemListTVLiveAdapter extends BaseRecyclerAdapter<SearchVid
                                 holder.search_button_text.setText("预约");
                             }
                         } catch (Exception e) {
-                            // Any exception thrown in the toggle is printed and ignored. If it
+                            // Any exception thrown in the toggle is printed and a toast is shown. If it
                             // occurs before a setText, the label stays as it was.
                             e.printStackTrace();
+                            NetworkUtils.showToast(context, "操作失败");
                         }
                     } else {
                         //未登录
