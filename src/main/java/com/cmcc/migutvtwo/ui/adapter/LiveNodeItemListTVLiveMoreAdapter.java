@@ -83,6 +83,8 @@ public class LiveNodeItemListTVLiveMoreAdapter extends BaseRecyclerAdapter<Searc
             }
             if (!TextUtils.isEmpty(item.getContentPic())) {
                 viewHolder.search_tvlive_img.setImageURI(Uri.parse(item.getContentPic()));
+            } else {
+                viewHolder.search_tvlive_img.setImageURI(null);
             }
             viewHolder.search_tvlive_name.setText(item.getLiveName());
             viewHolder.search_tv_name.setText(item.getContentName());
@@ -196,6 +198,7 @@ public class LiveNodeItemListTVLiveMoreAdapter extends BaseRecyclerAdapter<Searc
                         } catch (Exception e) {
                             e.printStackTrace();
                             Log.d("lwb", "onClick预约错误: ");
+                            NetworkUtils.showToast(context, "操作失败");
 
                         }
                     } else {
