@@ -69,9 +69,11 @@ public class LiveNodeItemsListAdapter extends BaseRecyclerAdapter<LiveNodeDetail
         if (item == null) {
             return;
         }
-        // An empty image URL skips setImageURI, so the logo view is left as it is.
+        // An empty image URL clears the logo view.
         if (!TextUtils.isEmpty(item.getPublisherImg())) {
             h.sdvLiveLogo.setImageURI(Uri.parse(item.getPublisherImg()));
+        } else {
+            h.sdvLiveLogo.setImageURI((Uri) null);
         }
         h.tvLiveTitle.setText(item.getPublisherName());
         h.content.setText(item.getTitle());
@@ -80,9 +82,11 @@ public class LiveNodeItemsListAdapter extends BaseRecyclerAdapter<LiveNodeDetail
         if (ChannelNewActivity.channelLoaded) {
             h.text_time.setVisibility(View.VISIBLE);
             // The range is built only when the begin value has exactly 14 characters. Otherwise
-            // the time text is left unchanged.
+            // the time text is cleared.
             if (item.getPlaybackbegin().length() == 14) {
                 h.text_time.setText(formatPlaybackTime(item.getPlaybackbegin()) + "-" + formatPlaybackTime(item.getPlaybackend()));
+            } else {
+                h.text_time.setText("");
             }
         }
         h.liveProgramRow.setOnClickListener(new View.OnClickListener() {
