@@ -40,8 +40,14 @@ public class LiveShowAdapter extends BaseRecyclerAdapter<LiveProgramItem.LiveSho
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         final LiveShowHodler hodler = (LiveShowHodler) holder;
-        // The collection list must be non-empty. A null first entry leaves the row unbound.
+        // The collection list must be non-empty. A null first entry leaves the row blank.
         if (getItem(position).getCollectionList().get(0) == null) {
+            hodler.imgView.setImageURI((Uri) null);
+            hodler.icon.setVisibility(View.GONE);
+            hodler.liveIcon.setVisibility(View.GONE);
+            hodler.text.setText(null);
+            hodler.liveStatus.setText(null);
+            hodler.item_view.setOnClickListener(null);
             return;
         }
         LiveProgramItem.LiveShowListEntity.CollectionListEntity collectionListEntity = (LiveProgramItem.LiveShowListEntity.CollectionListEntity) getItem(position).getCollectionList().get(0);
