@@ -141,7 +141,7 @@ public class MiguSuperAdapter extends BaseRecyclerAdapter<CardAdapterModel> {
         View view = null;
         RecyclerView.ViewHolder holder = null;
         // Each showStyle the data can carry needs a case here. A type with no case, such as 17 or
-        // the 9999 fallback, leaves holder null.
+        // the 9999 fallback, gets an empty placeholder view.
         switch (viewType) {
             case -1:
                 view = inflater.inflate(R.layout.view_sepcial_olympic, null);
@@ -262,6 +262,10 @@ public class MiguSuperAdapter extends BaseRecyclerAdapter<CardAdapterModel> {
             case 21:
                 view = inflater.inflate(R.layout.view_guess_card, null);
                 holder = new VSGuessViewHolder(view);
+                break;
+            default:
+                holder = new RecyclerView.ViewHolder(new View(context)) {
+                };
                 break;
         }
         return holder;
@@ -937,6 +941,7 @@ public class MiguSuperAdapter extends BaseRecyclerAdapter<CardAdapterModel> {
                     final TitleCardHolder titleCardHolder = (TitleCardHolder) viewHolder;
                     if (!TextUtils.isEmpty(model.getTitle())) {
                         titleCardHolder.tvTitleName.setText(model.getTitle());
+                        titleCardHolder.tvTitleName.setVisibility(View.VISIBLE);
                         titleCardHolder.tvMore.setText(model.getMoreText());
                     } else {
                         titleCardHolder.tvTitleName.setVisibility(View.GONE);
@@ -966,6 +971,17 @@ public class MiguSuperAdapter extends BaseRecyclerAdapter<CardAdapterModel> {
                             titleCardHolder.tvMore.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
+                                    if (screen == ChannelNewActivity.class) {
+                                        // The channel rows (style 3) follow this title card.
+                                        List<CardContentModel> channels = new ArrayList<>();
+                                        for (int i = position + 1; i < items.size() && items.get(i) != null
+                                                && items.get(i).getShowStyle() == 3 && items.get(i).getContents() != null; i++) {
+                                            channels.addAll(items.get(i).getContents());
+                                        }
+                                        if (!channels.isEmpty()) {
+                                            ChannelNewActivity.hotChannelList = channels;
+                                        }
+                                    }
                                     context.startActivity(new Intent(context, screen));
                                 }
                             });
@@ -1390,6 +1406,7 @@ public class MiguSuperAdapter extends BaseRecyclerAdapter<CardAdapterModel> {
                             } else {
                                 voteViewHolder.tvStatus.setText("已投票");
                             }
+                            voteViewHolder.tvCountdown.setTag(null);
                             voteViewHolder.tvStatus.setVisibility(View.VISIBLE);
                             voteViewHolder.tvCountdown.setVisibility(View.GONE);
                         } else {
@@ -1409,9 +1426,9 @@ public class MiguSuperAdapter extends BaseRecyclerAdapter<CardAdapterModel> {
                                     voteViewHolder.tvCountdown.setText(countdown);
                                     voteViewHolder.tvCountdown.setVisibility(View.VISIBLE);
                                 }
-                                // This tag keeps the countdown running in updateCountdowns. Both
-                                // ended branches set it to null, which stops the updates for this
-                                // view.
+                                // This tag keeps the countdown running in updateCountdowns. The
+                                // entered and ended branches set it to null, which stops the
+                                // updates for this view.
                                 voteViewHolder.tvCountdown.setTag(resInteraction);
                                 voteViewHolder.tvStatus.setVisibility(View.GONE);
                                 voteViewHolder.tvCountdown.setVisibility(View.VISIBLE);
