@@ -60,7 +60,7 @@ public class MultiViewAdapter extends BaseRecyclerAdapter<MultiViewBean.BodyEnti
         // A null item binds nothing, so a recycled holder keeps the earlier row's text, image and
         // click handler.
         if (item != null) {
-            if(!TextUtils.isEmpty(item.title)) viewHolder.mTvMultiName.setText(item.title);
+            viewHolder.mTvMultiName.setText(!TextUtils.isEmpty(item.title) ? item.title : "");
             // An isPlaying value of 0 marks the view now playing. Any other value is treated as
             // not playing.
             if (item.isPlaying == 0) {
