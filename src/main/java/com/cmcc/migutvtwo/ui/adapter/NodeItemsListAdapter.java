@@ -2,6 +2,8 @@ package com.cmcc.migutvtwo.ui.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,6 +21,10 @@ import com.cmcc.migutvtwo.ui.base.BaseListAdapter2;
 public class NodeItemsListAdapter extends BaseListAdapter2<LiveNodeItem> {
 
     private boolean nightMode = false;
+    // Day colours as inflated from the row layout, restored when night mode is off.
+    private ColorStateList dayTitleColors;
+    private ColorStateList dayContentColors;
+    private Drawable.ConstantState dayBottomLineBg;
 
     public NodeItemsListAdapter(Context context) {
         super(context);
@@ -27,7 +33,14 @@ public class NodeItemsListAdapter extends BaseListAdapter2<LiveNodeItem> {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(context).inflate(R.layout.node_itemslist_item_layout, parent, false);
-        return new NodeItemsListAdapter$LiveProgramViewHolder(this, itemView);
+        NodeItemsListAdapter$LiveProgramViewHolder holder = new NodeItemsListAdapter$LiveProgramViewHolder(this, itemView);
+        if (dayTitleColors == null) {
+            dayTitleColors = holder.tvLiveTitle.getTextColors();
+            dayContentColors = holder.content.getTextColors();
+            Drawable bg = holder.bottomLine.getBackground();
+            dayBottomLineBg = bg == null ? null : bg.getConstantState();
+        }
+        return holder;
     }
 
     @Override
@@ -43,6 +56,10 @@ public class NodeItemsListAdapter extends BaseListAdapter2<LiveNodeItem> {
             holder.bottomLine.setBackgroundColor(context.getResources().getColor(R.color.nodeitem_bottomline_bg));
             holder.tvLiveTitle.setTextColor(context.getResources().getColor(R.color.nodeitem_live_title));
             holder.content.setTextColor(context.getResources().getColor(R.color.nodeitem_live_bottom_txt));
+        } else if (dayTitleColors != null) {
+            holder.bottomLine.setBackgroundDrawable(dayBottomLineBg == null ? null : dayBottomLineBg.newDrawable());
+            holder.tvLiveTitle.setTextColor(dayTitleColors);
+            holder.content.setTextColor(dayContentColors);
         }
         // A new listener is made per bind so that a recycled row opens its current item.
         holder.liveProgramRow.setOnClickListener(new LiveRowClickListener(this, item));
