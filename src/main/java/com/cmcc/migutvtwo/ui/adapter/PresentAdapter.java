@@ -61,7 +61,7 @@ public class PresentAdapter extends BaseRecyclerAdapter<Present.DataEntity> {
     }
 
     /**
-     * Every bound view is appended to itemViews so that updateSelection can repaint it. The three
+     * Every bound view is kept once in itemViews so that updateSelection can repaint it. The three
      * tags are set here and must exist before updateSelection unboxes them.
      */
     public void fillItem(int position, View view) {
@@ -108,7 +108,9 @@ public class PresentAdapter extends BaseRecyclerAdapter<Present.DataEntity> {
         // before.
         view.setTag(R.id.tag_selecet, false);
         view.setTag(R.id.tag_position, position);
-        itemViews.add(view);
+        if (!itemViews.contains(view)) {
+            itemViews.add(view);
+        }
     }
 
     @Override
