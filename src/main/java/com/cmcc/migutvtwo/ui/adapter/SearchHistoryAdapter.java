@@ -13,12 +13,14 @@ public class SearchHistoryAdapter extends BaseListAdapter<String> {
     View.OnClickListener itemClickListener;
 
     /**
-     * A null list keeps the current data. The old list is emptied before the reference is
-     * replaced.
+     * A null list keeps the current data. The old list, if a different object, is emptied
+     * before the reference is replaced.
      */
     public void updateData(List<String> data) {
         if (data != null) {
-            this.items.clear();
+            if (this.items != data) {
+                this.items.clear();
+            }
             this.items = data;
             this.notifyDataSetChanged();
         }
