@@ -96,7 +96,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter {
         // Single-list layout: rows map one to one onto whichever list is non-empty, and only row 0
         // carries a section header.
         if (vodCount == 0 || liveCount == 0) {
-            if (vodList.size() == 0 && liveList.size() != 0) {
+            if (vodCount == 0 && liveCount != 0) {
                 // Hidden first so a recycled row does not keep a header; row 0 turns it back on
                 // below.
                 item.searchInfoTop.setVisibility(View.GONE);
@@ -193,7 +193,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter {
                         }
                     }
                 });
-            } else if (vodList.size() != 0 && liveList.size() == 0) {
+            } else if (vodCount != 0 && liveCount == 0) {
                 item.searchInfoTop.setVisibility(View.GONE);
 
                 if (position == 0) {
@@ -263,6 +263,8 @@ public class SearchResultAdapter extends RecyclerView.Adapter {
                     item.showTime.setText(type1 == null ? "" : type1);
                     if (!TextUtils.isEmpty(vodList.get(position).getContentPic())) {
                         item.image.setImageURI(Uri.parse(vodList.get(position).getContentPic()));
+                    } else {
+                        item.image.setImageURI(Uri.parse(""));
                     }
                 }
             }
@@ -270,6 +272,8 @@ public class SearchResultAdapter extends RecyclerView.Adapter {
             // Mixed layout: rows 0..liveShown-1 are live items, and the rest are vod items at
             // index position - liveShown. With 5 live and 4 vod results, rows 0-2 are live, rows
             // 3-5 show vod 0-2, and rows 2 and 5 get the more link.
+            item.searchInfoTop.setVisibility(View.GONE);
+            item.moreInfo.setVisibility(View.GONE);
             if (position == 0) {
                 String type = "";
                 if ("0".equals(this.type)) {
