@@ -60,8 +60,9 @@ public class StringSimpleAdapter extends RecyclerView.Adapter {
      */
     public void setData(List<String> topics){
         if(this.topics != null){
+            List<String> copy = new ArrayList<>(topics);
             this.topics.clear();
-            this.topics.addAll(topics);
+            this.topics.addAll(copy);
             notifyDataSetChanged();
         }
     }
