@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.View;
@@ -43,6 +44,22 @@ public abstract class AvatarPickerActivity extends BaseActivity {
     public boolean isUploading;
 
     protected abstract void onUploadSuccess(String url);
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("avatar_image_path", imagePath);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        String savedPath = savedInstanceState.getString("avatar_image_path");
+        if (!TextUtils.isEmpty(savedPath)) {
+            imagePath = savedPath;
+            imageFile = new File(imagePath);
+        }
+    }
 
     public void showAvatarDialog() {
         // Anchors the popup on the first child of the content frame, so the content view must
@@ -211,7 +228,7 @@ public abstract class AvatarPickerActivity extends BaseActivity {
                 break;
 
             case 3:
-                if(data!=null) {
+                if(!TextUtils.isEmpty(imagePath)) {
                     // The crop wrote its output to imageFile, taken from imagePath, so the branch
                     // that compresses imagePath is used.
                     handleImage(false,null);
