@@ -158,7 +158,7 @@ public abstract class BackBasePullActivity<T> extends BaseActivity implements re
         if (this == null) {
             return;
         }
-        if (mPullToRefreshLayout != null) {
+        if (mPullToRefreshLayout != null && data == null) {
             mPullToRefreshLayout.setVisibility(View.GONE);
         }
         showEmptyButton(getString(R.string.string_retry));
