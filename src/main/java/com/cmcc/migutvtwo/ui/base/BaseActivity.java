@@ -171,6 +171,7 @@ public abstract class BaseActivity extends android.support.v7.app.AppCompatActiv
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        countdownHandler.removeCallbacksAndMessages(null);
         // Releases the views bound in setContentView.
         ButterKnife.unbind(this);
         de.greenrobot.event.EventBus.getDefault().unregister(this);
