@@ -26,7 +26,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
         // Null items are skipped and nothing is notified.
         if (item != null) {
             items.add(items.size(), item);
-            notifyItemInserted(items.size());
+            notifyItemInserted(items.size() - 1);
         }
     }
 
