@@ -102,7 +102,7 @@ public abstract class T_BaseRefreshActivity<T> extends BaseActivity implements C
                 mEmptyProgressbar.setVisibility(View.VISIBLE);
             }
             if (mEmptyText != null) {
-                mEmptyText.setText(R.string.string_loading);
+                mEmptyText.setText(message);
             }
             if (mEmptyButton != null) {
                 mEmptyButton.setVisibility(View.GONE);
