@@ -163,6 +163,10 @@ public class AnchorSearchFragment extends Fragment implements View.OnClickListen
             @Override
             public void success(SearchAnchorInfo searchVideoInfo, Response response) {
                 Log.d("SearchLog","success: "+searchVideoInfo);
+                    if(getActivity() == null)
+                    {
+                        return;
+                    }
                     if(searchVideoInfo != null)
                     {
                         if("0".equals(kind))
@@ -200,7 +204,9 @@ public class AnchorSearchFragment extends Fragment implements View.OnClickListen
 
             }
             @Override
-            public void failure(RetrofitError error) {}
+            public void failure(RetrofitError error) {
+                Log.e("SearchLog","failure: "+error, error);
+            }
         });
     }
 
