@@ -119,6 +119,8 @@ public class CardListFragment extends BaseFragment implements Callbacks.Listener
     private LoadingDialog loadingDialog;
     private CardListFragment.FragmentHandler handler = new CardListFragment.FragmentHandler(this);
     private long runnableId;
+    private BroadcastReceiver liveStatusReceiver;
+    private final Object countdownLock = new Object();
     /**
      * True once countdown registration has been requested. It stops builds from registering
      * repeatedly, and it survives onPause() so that onResume() registers again.
@@ -205,10 +207,13 @@ public class CardListFragment extends BaseFragment implements Callbacks.Listener
                 // One-shot receiver for the live status broadcast. The list reloads as a refresh
                 // when the broadcast's stream_sn equals this card's sn. The receiver unregisters
                 // itself on the first broadcast of that action, whether or not it matches. A new
-                // receiver is registered on every click.
+                // receiver replaces the one from any earlier click, and onDestroy() releases it.
                 IntentFilter intentFilter = new IntentFilter();
                 intentFilter.addAction("broadcast.miguzhibo.live.status.change");
-                getContext().registerReceiver(new BroadcastReceiver() {
+                if (liveStatusReceiver != null) {
+                    getContext().unregisterReceiver(liveStatusReceiver);
+                }
+                liveStatusReceiver = new BroadcastReceiver() {
                     @Override
                     public void onReceive(Context context, Intent intent) {
                         String stream_sn = intent.getStringExtra("stream_sn");
@@ -218,10 +223,13 @@ public class CardListFragment extends BaseFragment implements Callbacks.Listener
                             }
                         }
                         Context ctx = getContext();
-                        if (ctx != null)
+                        if (ctx != null) {
                             ctx.unregisterReceiver(this);
+                            liveStatusReceiver = null;
+                        }
                     }
-                }, intentFilter);
+                };
+                getContext().registerReceiver(liveStatusReceiver, intentFilter);
 
             } else {
                 NetworkUtils.showToast(getContext(), "数据错误，请稍后重试^_^");
@@ -583,6 +591,14 @@ public class CardListFragment extends BaseFragment implements Callbacks.Listener
         return cardAdapterModels;
     }
 
+    private String nextRank(String rank) {
+        try {
+            return String.valueOf(Integer.valueOf(rank) + 1);
+        } catch (NumberFormatException e) {
+            return rank;
+        }
+    }
+
     /*
    *直播预约
    */
@@ -907,17 +923,17 @@ public class CardListFragment extends BaseFragment implements Callbacks.Listener
             // Any failure while building leaves no rows and shows the empty state. The adapter is
             // not notified on these paths.
             e.printStackTrace();
-            adapterModels = new ArrayList<CardAdapterModel>();
+            adapterModels.clear();
             showEmptyState();
             return;
         } catch (IndexOutOfBoundsException e) {
             e.printStackTrace();
-            adapterModels = new ArrayList<CardAdapterModel>();
+            adapterModels.clear();
             showEmptyState();
             return;
         } catch (Exception e) {
             e.printStackTrace();
-            adapterModels = new ArrayList<CardAdapterModel>();
+            adapterModels.clear();
             showEmptyState();
             return;
         }
@@ -1353,7 +1369,7 @@ public class CardListFragment extends BaseFragment implements Callbacks.Listener
                     res.getBody().get(0).getContentList().addAll(0, cardAdapterModel.getContents());
                     cardAdapterModels = buildPagedCards(res.getBody().get(0), "0");
                 } else {
-                    cardAdapterModels = buildPagedCards(res.getBody().get(0), cardAdapterModel.getContent().getRank());
+                    cardAdapterModels = buildPagedCards(res.getBody().get(0), nextRank(cardAdapterModel.getContent().getRank()));
                 }
                 if (cardAdapterModels != null && cardAdapterModels.size() > 0) {
                     // The first new row is unmarked as top, so no section-top styling appears in
@@ -1854,7 +1870,9 @@ public class CardListFragment extends BaseFragment implements Callbacks.Listener
                     }
                 }
                 if (interaction.getOverplusTime() > 0) {
-                    countdownInteractions.add(interaction);
+                    synchronized (countdownLock) {
+                        countdownInteractions.add(interaction);
+                    }
                 }
                 // A reservation is marked collected when an alert id equals its content id. With
                 // no alerts at all, every interaction is reset to false. With alerts present,
@@ -2231,7 +2249,10 @@ public class CardListFragment extends BaseFragment implements Callbacks.Listener
     @Override
     public void onDestroy() {
         super.onDestroy();
-
+        if (liveStatusReceiver != null && getContext() != null) {
+            getContext().unregisterReceiver(liveStatusReceiver);
+            liveStatusReceiver = null;
+        }
     }
 
     /**
@@ -2300,38 +2321,40 @@ public class CardListFragment extends BaseFragment implements Callbacks.Listener
     public void onResume() {
         super.onResume();
         if (eventRegistered) {
-            boolean hasAsync = countdownContents != null && countdownContents.size() > 0;
-            boolean hasInteraction = countdownInteractions != null && countdownInteractions.size() > 0;
-            // With nothing left to count down, the flag is cleared so that a later build that
-            // finds countdown items registers again.
-            if (!hasAsync && !hasInteraction) {
-                eventRegistered = false;
-            } else {
-                for (CardContentModel m : countdownContents) {
-                    long current = Calendar.getInstance().getTimeInMillis();
-                    long start = 0;
-                    try {
-                        start = Long.valueOf(m.getStartTime());
-                    } catch (NumberFormatException e) {
-                        break;
+            synchronized (countdownLock) {
+                boolean hasAsync = countdownContents != null && countdownContents.size() > 0;
+                boolean hasInteraction = countdownInteractions != null && countdownInteractions.size() > 0;
+                // With nothing left to count down, the flag is cleared so that a later build that
+                // finds countdown items registers again.
+                if (!hasAsync && !hasInteraction) {
+                    eventRegistered = false;
+                } else {
+                    for (CardContentModel m : countdownContents) {
+                        long current = Calendar.getInstance().getTimeInMillis();
+                        long start = 0;
+                        try {
+                            start = Long.valueOf(m.getStartTime());
+                        } catch (NumberFormatException e) {
+                            continue;
+                        }
+                        if (current > start) {
+                            m.setOverplusTime(0);
+                        } else {
+                            m.setOverplusTime(start - current);
+                        }
                     }
-                    if (current > start) {
-                        m.setOverplusTime(0);
-                    } else {
-                        m.setOverplusTime(start - current);
+                    for (CardResInteraction c : countdownInteractions) {
+                        long current = Calendar.getInstance().getTimeInMillis();
+                        long start = c.getEndTime();
+                        if (current > start) {
+                            c.setOverplusTime(0);
+                        } else {
+                            c.setOverplusTime(start - current);
+                        }
                     }
-                }
-                for (CardResInteraction c : countdownInteractions) {
-                    long current = Calendar.getInstance().getTimeInMillis();
-                    long start = c.getEndTime();
-                    if (current > start) {
-                        c.setOverplusTime(0);
-                    } else {
-                        c.setOverplusTime(start - current);
+                    if (!EventBus.getDefault().isRegistered(this)) {
+                        EventBus.getDefault().register(this);
                     }
-                }
-                if (!EventBus.getDefault().isRegistered(this)) {
-                    EventBus.getDefault().register(this);
                 }
             }
         }
@@ -2362,24 +2385,26 @@ public class CardListFragment extends BaseFragment implements Callbacks.Listener
                 countdownInteractions != null && countdownInteractions.size() > 0) {
                 // Both loops run backwards, so remove(i) never shifts an item that has yet to be
                 // visited.
-                for (int i = countdownContents.size() - 1; i >= 0; i--) {
-                    CardContentModel m = countdownContents.get(i);
-                    long timeSlot = m.getOverplusTime() - 1000;
-                    if (timeSlot > 0) {
-                        m.setOverplusTime(timeSlot);
-                    } else {
-                        countdownContents.remove(i);
-                        m.setOverplusTime(0);
+                synchronized (countdownLock) {
+                    for (int i = countdownContents.size() - 1; i >= 0; i--) {
+                        CardContentModel m = countdownContents.get(i);
+                        long timeSlot = m.getOverplusTime() - 1000;
+                        if (timeSlot > 0) {
+                            m.setOverplusTime(timeSlot);
+                        } else {
+                            countdownContents.remove(i);
+                            m.setOverplusTime(0);
+                        }
                     }
-                }
-                for (int i = countdownInteractions.size() - 1; i >= 0; i--) {
-                    CardResInteraction c = countdownInteractions.get(i);
-                    long timeSlot = c.getOverplusTime() - 1000;
-                    if (timeSlot > 0) {
-                        c.setOverplusTime(timeSlot);
-                    } else {
-                        countdownInteractions.remove(i);
-                        c.setOverplusTime(0);
+                    for (int i = countdownInteractions.size() - 1; i >= 0; i--) {
+                        CardResInteraction c = countdownInteractions.get(i);
+                        long timeSlot = c.getOverplusTime() - 1000;
+                        if (timeSlot > 0) {
+                            c.setOverplusTime(timeSlot);
+                        } else {
+                            countdownInteractions.remove(i);
+                            c.setOverplusTime(0);
+                        }
                     }
                 }
                 // EventBus delivers onEventAsync on a background thread, so the adapter is not
@@ -2486,10 +2511,14 @@ public class CardListFragment extends BaseFragment implements Callbacks.Listener
                 return null;
             }
 
-            // Items with time left join countdownContents on every build.
+            // Items with time left join countdownContents once, even when a build repeats them.
             for (CardContentModel model : cardModels) {
                 if (model.getOverplusTime() > 0) {
-                    countdownContents.add(model);
+                    synchronized (countdownLock) {
+                        if (!countdownContents.contains(model)) {
+                            countdownContents.add(model);
+                        }
+                    }
                 }
                 // When favourites exist, only matching items are set to true and the rest keep
                 // their flag. When there are none, every item is reset. Booking flags follow the
