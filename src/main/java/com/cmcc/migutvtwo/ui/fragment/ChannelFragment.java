@@ -217,7 +217,7 @@ public class ChannelFragment extends BaseLoadFragment<LiveNodeDetail[]> {
 
     @Override
     public void failure(RetrofitError error) {
-
+        showRetryState("加载失败，点击重新加载");
     }
 
     @Override
