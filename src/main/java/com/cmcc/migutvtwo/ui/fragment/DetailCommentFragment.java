@@ -137,11 +137,12 @@ public class DetailCommentFragment extends BaseLoadFragment {
     }
 
     public void onEvent(SendCommentComplateEvent event) {
-        // Reloads at the current pageNumber, not page 1.
+        // Reloads from page 1, so a later page is not appended again.
         reloadData();
     }
 
     protected void reloadData() {
+        pageNumber = 1;
         showLoading();
         ApiClient.create(UrlConfig.COMMENT_URL, ApiService.class).getComments(pageNumber, 15, pid, this);
         // Passes the fixed type "program", while handleResponse passes the type from the response.
@@ -177,7 +178,6 @@ public class DetailCommentFragment extends BaseLoadFragment {
     /** Loads the next page when the last row is bound, once per page number reached. */
     static class CommentItemListener implements CommentListAdapter.LastItemListener {
         private final DetailCommentFragment owner;
-        private int requested = 1;
 
         CommentItemListener(DetailCommentFragment owner) {
             this.owner = owner;
@@ -185,8 +185,8 @@ public class DetailCommentFragment extends BaseLoadFragment {
 
         @Override
         public void onLastItemBound() {
-            if (owner.pageNumber > requested) {
-                requested = owner.pageNumber;
+            if (owner.commentAdapter.getItemCount() >= owner.pageNumber * 15) {
+                owner.pageNumber++;
                 owner.loadData();
             }
         }
