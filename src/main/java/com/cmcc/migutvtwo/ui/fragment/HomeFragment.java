@@ -123,8 +123,10 @@ public class HomeFragment extends BaseLoadFragment implements HomeAdapterListene
         }
 
         // Only the title of the first selectlist entry is used.
-        bannerTitle = ((HomeProgramItem) homePage.getSelectlist().get(0)).getTitle();
-        EventBus.getDefault().post(bannerTitle);
+        if (homePage.getSelectlist() != null && homePage.getSelectlist().size() > 0) {
+            bannerTitle = ((HomeProgramItem) homePage.getSelectlist().get(0)).getTitle();
+            EventBus.getDefault().post(bannerTitle);
+        }
         List<HomeChannelItem> firstChannels = new ArrayList<>();
         // The banner is always the first row.
         HomeChannelItem channels = new HomeChannelItem("banner", homePage.getBannerlist());
