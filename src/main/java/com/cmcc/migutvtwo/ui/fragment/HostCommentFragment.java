@@ -97,6 +97,7 @@ public class HostCommentFragment extends BaseLoadFragment {
     public void failure(RetrofitError error) {
         //刷新 数据失败也要停止 刻度显示
         stopRefreshing();
+        showRetry();
     }
 
     @Override
