@@ -162,6 +162,9 @@ public class LivePlayFragment extends Fragment implements ErrorView,
         @Override
         public void handleMessage(Message msg) {
             LivePlayFragment fragment = fragmentRef.get();
+            if (fragment == null) {
+                return;
+            }
             switch (msg.what) {
                 case 0:
                     if (fragment.mControlView != null && fragment.mPlayer != null) {
@@ -227,9 +230,9 @@ public class LivePlayFragment extends Fragment implements ErrorView,
                         FileLogger.logDebug("LIVEE, 礼物咪豆价格 = " + selectedPresent.getGiftExchangeDou());
                         FileLogger.logDebug("LIVEE, 礼物咪钻价格 = " + selectedPresent.getGiftExchangeZuan());
                         // A non-empty, non-"0" dou price takes this branch even if a zuan price is
-                        // also set. The zuan branch runs only when the dou price is empty or "0".
+                        // also set. The zuan branch runs only when the dou price is missing, empty or "0".
                         // If both prices are empty or "0", nothing is sent.
-                        if (!"".equals(diamond_price) && !"0".equals(diamond_price)) {
+                        if (diamond_price != null && !"".equals(diamond_price) && !"0".equals(diamond_price)) {
                             FileLogger.logDebug("LIVEE, 11111111111111 = ");
                             int userDrill = 0;
                             int giftvalue = 0;
@@ -257,7 +260,7 @@ public class LivePlayFragment extends Fragment implements ErrorView,
                                 //余额不足
                                 AppUtil.showPayDialog(fragment.getActivity(), "dou");
                             }
-                        } else if (!"".equals(drill_price) && !"0".equals(drill_price) && ("".equals(diamond_price) || "0".equals(diamond_price))) {
+                        } else if (drill_price != null && !"".equals(drill_price) && !"0".equals(drill_price) && (diamond_price == null || "".equals(diamond_price) || "0".equals(diamond_price))) {
                             FileLogger.logDebug("LIVEE, 22222222222222 = ");
                             //判断余额状态
                             int userDrill = 0;
@@ -870,6 +873,10 @@ public class LivePlayFragment extends Fragment implements ErrorView,
             if (mPlayFrameLayout != null) {
                 // Stores the device MD5 id followed by the current time in milliseconds.
                 MiGuApplication.userNickname = StatisticsUtil.getDeviceMd5Id(getContext()) + Calendar.getInstance().getTimeInMillis();
+                if (mPlayer != null) {
+                    mPlayer.setPlayerListener(null);
+                    mPlayer.release();
+                }
                 mPlayer = new PlayerController(getActivity(), mPlayFrameLayout, programInfo, mPlayerListener);
             }
             showIndicator();
@@ -1557,7 +1564,7 @@ public class LivePlayFragment extends Fragment implements ErrorView,
                 mUser.getUname();
             }
             // Only a logged-in user posts the follow notice to the room.
-            if (!TextUtils.isEmpty(systemMsgUid)) {
+            if (!TextUtils.isEmpty(systemMsgUid) && chatroomSdk != null) {
                 FileLogger.logError("def, chatroomSdk.postSysNtfMsg");
                 chatroomSdk.postSysNtfMsg(systemMsgUid, mRoomId, 2, "关注了主播的直播");
             }
@@ -1756,7 +1763,9 @@ public class LivePlayFragment extends Fragment implements ErrorView,
                     getActivity().finish();
                 } else {
                     if (mIsReplay) {
-                        mHandler.sendEmptyMessage(0);
+                        if (!mHandler.hasMessages(0)) {
+                            mHandler.sendEmptyMessage(0);
+                        }
                         if (mControlView != null) {
                             mControlView.stopPresents();
                         }
@@ -1785,7 +1794,9 @@ public class LivePlayFragment extends Fragment implements ErrorView,
                         if (mControlView != null) {
                             mControlView.stopPresents();
                         }
-                        mHandler.sendEmptyMessage(0);
+                        if (!mHandler.hasMessages(0)) {
+                            mHandler.sendEmptyMessage(0);
+                        }
                         mControlView.showReplayControls(orientation);
                     } else {
                         if (mControlView != null) {
@@ -1857,7 +1868,7 @@ public class LivePlayFragment extends Fragment implements ErrorView,
                     systemMsgUid = mUser.getUid();
                     String name = mUser.getUname();
                 }
-                if (!TextUtils.isEmpty(systemMsgUid)) {
+                if (!TextUtils.isEmpty(systemMsgUid) && chatroomSdk != null) {
                     FileLogger.logError("def, chatroomSdk.postSysNtfMsg");
                     chatroomSdk.postSysNtfMsg(systemMsgUid, mRoomId, 1, "分享了主播的直播");
                 }
