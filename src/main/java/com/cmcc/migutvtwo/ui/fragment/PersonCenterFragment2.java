@@ -125,6 +125,8 @@ public class PersonCenterFragment2 extends BaseFragment {
                 // The profile keeps an uploaded picture as the cropped file's path, with no scheme.
                 String avatar = user.getAvatar();
                 mUserAavatar.setImageURI(avatar.startsWith("/") ? Uri.fromFile(new File(avatar)) : Uri.parse(avatar));
+            } else {
+                mUserAavatar.setImageURI((Uri) null);
             }
             linearout_bottom.setVisibility(View.VISIBLE);
         } else {
