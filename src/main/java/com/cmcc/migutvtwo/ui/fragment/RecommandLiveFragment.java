@@ -187,8 +187,8 @@ public class RecommandLiveFragment  extends BaseLoadFragment {
                         totalPage = liveListModels.getTotalpage();
                         // Pull-up stops once the last page has been loaded. For example, with
                         // totalPage 3 it is disabled after page 3 arrives.
-                        if (totalPage <= page && mPullToRefreshLayout != null) {
-                            mPullToRefreshLayout.setPullUpEnable(false);
+                        if (mPullToRefreshLayout != null) {
+                            mPullToRefreshLayout.setPullUpEnable(totalPage > page);
                         }
                         if (isRefresh) {
                             finishRefresh(true);
@@ -295,8 +295,8 @@ public class RecommandLiveFragment  extends BaseLoadFragment {
                 } else {
                     totalPage = liveListModels.getTotalpage();
                     List<LiveListModel> dataList = liveListModels.getData();
-                    if (totalPage <= page && mPullToRefreshLayout != null) {
-                        mPullToRefreshLayout.setPullUpEnable(false);
+                    if (mPullToRefreshLayout != null) {
+                        mPullToRefreshLayout.setPullUpEnable(totalPage > page);
                     }
 
                     if (adapter != null ) {
@@ -458,6 +458,7 @@ public class RecommandLiveFragment  extends BaseLoadFragment {
             return ;
         }
         // This runs on every call after the first, so returning to the fragment reloads page 1.
+        page = 1;
         fetchLiveList(true);
     }
 
