@@ -63,6 +63,9 @@ public class RelatedFragment extends BaseFragment {
     public static RelatedFragment newInstance(String title) {
         RelatedFragment fragment = new RelatedFragment();
         fragment.title = title;
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -162,6 +165,9 @@ public class RelatedFragment extends BaseFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        if (title == null && getArguments() != null) {
+            title = getArguments().getString("title");
+        }
         Log.i("Retrofit", " 相关   title = " + title);
 
         /*请求网络 搜索视频*/
@@ -202,7 +208,7 @@ public class RelatedFragment extends BaseFragment {
                         // The next page is past the end once nextCursor - 1 >= totalPages. For
                         // example, cursor "3" with 2 pages gives 3 - 1 = 2 >= 2, so no request is
                         // made.
-                        if ("0".equals(totalPages) || (Integer.parseInt(nextCursor) - 1) >= Integer.parseInt(totalPages)) {
+                        if ("0".equals(totalPages) || (!"".equals(totalPages) && (Integer.parseInt(nextCursor) - 1) >= Integer.parseInt(totalPages))) {
                             if (mPullToRefreshLayout != null) {
                                 mPullToRefreshLayout.finishLoadMore(0);
                             }
