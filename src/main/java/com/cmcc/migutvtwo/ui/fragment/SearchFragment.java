@@ -289,9 +289,12 @@ public class SearchFragment extends BaseLoadFragment implements View.OnClickList
             if (search_top != null) {
                 search_top.setVisibility(View.VISIBLE);
             }
-            mHistoryWords = loadHistoryWords();
+            refreshHistory();
             if (mListView != null) {
-                mListView.setAdapter(mHistoryListAdapter);
+                mListView.setVisibility(View.GONE);
+            }
+            if (search_history_list != null) {
+                search_history_list.setVisibility(View.VISIBLE);
             }
         } else {
             if (search_top != null) {
@@ -369,12 +372,13 @@ public class SearchFragment extends BaseLoadFragment implements View.OnClickList
     }
 
     /**
-     * Does nothing until mHistoryListAdapter has been set.
+     * Does nothing until mSearchHistoryAdapter has been set.
      */
     public void refreshHistory() {
-        if (mHistoryListAdapter != null) {
+        if (mSearchHistoryAdapter != null) {
             mHistoryWords = loadHistoryWords();
-            mHistoryListAdapter.updateData(mHistoryWords);
+            mSearchHistoryAdapter.setItems(mHistoryWords);
+            mSearchHistoryAdapter.notifyDataSetChanged();
         }
 
     }
