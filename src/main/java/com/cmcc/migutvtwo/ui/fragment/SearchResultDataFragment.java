@@ -192,7 +192,7 @@ public class SearchResultDataFragment extends BaseLoadFragment implements View.O
             videoFragment.setArguments(args);
             if (fragmentTransaction != null){
                 fragmentTransaction.add(R.id.search_framelayout,videoFragment);
-                fragmentTransaction.commit();
+                fragmentTransaction.commitAllowingStateLoss();
             }
             selectVideoTab();
         }
@@ -480,10 +480,13 @@ public class SearchResultDataFragment extends BaseLoadFragment implements View.O
                         if (moreVideoAdapter != null){
                             moreVideoAdapter.notifyDataSetChanged();
                         }
-                        // next_cursor must parse as an int here. This call is not inside a try,
-                        // unlike the first-page handler, so a null or non-numeric value throws on
-                        // the callback.
-                        cursor = Integer.parseInt(searchVideoInfo.getNext_cursor()); //下次请求的加载地址
+                        // next_cursor is parsed as an int here. As in the first-page handler, a
+                        // null or non-numeric value is caught and cursor stays as it was.
+                        try {
+                            cursor = Integer.parseInt(searchVideoInfo.getNext_cursor()); //下次请求的加载地址
+                        } catch (NumberFormatException e) {
+                            e.printStackTrace();
+                        }
                     }
                 }
 
