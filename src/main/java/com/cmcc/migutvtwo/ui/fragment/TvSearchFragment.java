@@ -160,6 +160,10 @@ public class TvSearchFragment extends Fragment implements View.OnClickListener{
         apiService.searchMore(searchKey,type,kind,"10","1","a",new Callback<SearchVideoInfo>() {
             @Override
             public void success(SearchVideoInfo searchVideoInfo, Response response) {
+                    if(getActivity() == null)
+                    {
+                        return;
+                    }
                     if(searchVideoInfo != null)
                     {
                         if("0".equals(kind))
@@ -323,10 +327,9 @@ public class TvSearchFragment extends Fragment implements View.OnClickListener{
 
             }
 
-            // && binds tighter than ||, so this reads: live null, or video null, or both empty.
-            // Short-circuiting keeps size() from running on a null list. Unlike the anchor tab,
-            // one null list alone shows the empty view.
-            if(tvLives == null || tvVideos == null || tvLives.size() == 0 && tvVideos.size() == 0)
+            // The empty view shows only when both lists are null or empty.
+            // Short-circuiting keeps size() from running on a null list.
+            if((tvLives == null || tvLives.size() == 0) && (tvVideos == null || tvVideos.size() == 0))
             {
                 if(videoScrollView != null)
                 {
