@@ -271,7 +271,9 @@ public class BigPresentView extends RelativeLayout {
      * 清除礼物队列
      */
     public void clearQueue(){
-        presentQueue.clear();
+        synchronized (presentQueue) {
+            presentQueue.clear();
+        }
     }
 
 
@@ -281,7 +283,9 @@ public class BigPresentView extends RelativeLayout {
      */
     public synchronized void enqueue(PresentModel superPresentModel){
         if(null != presentQueue) {
-            presentQueue.offer(superPresentModel);
+            synchronized (presentQueue) {
+                presentQueue.offer(superPresentModel);
+            }
         }
     }
 
