@@ -80,7 +80,9 @@ public class GuessPopWindow extends PopupWindow implements View.OnClickListener{
                 }else {
                     try {
                         int i = Integer.valueOf(number2);
-                        i += 10;
+                        if (i <= Integer.MAX_VALUE - 10) {
+                            i += 10;
+                        }
                         etNumber.setText(i + "");
                     }catch (NumberFormatException e){
                         e.printStackTrace();
