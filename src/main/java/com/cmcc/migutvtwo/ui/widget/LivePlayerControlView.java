@@ -298,6 +298,7 @@ public class LivePlayerControlView extends ViewPager implements PersonInfoView, 
                         } else {
                             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) progressLv1.getLayoutParams();
                             layoutParams.height = ScreenUtil.getViewHeight(levelLayout1);
+                            progressLv1.setLayoutParams(layoutParams);
                             arrowLev1.setVisibility(VISIBLE);
                         }
                         break;
@@ -1480,7 +1481,9 @@ public class LivePlayerControlView extends ViewPager implements PersonInfoView, 
                     if (userReceive.getData() != null) {
                         UserReceive.DataEntity dataEntity = userReceive.getData();
                         if (dataEntity != null) {
-                            receiveTime = Integer.parseInt(dataEntity.getTime());
+                            if (dataEntity.getTime() != null) {
+                                receiveTime = Integer.parseInt(dataEntity.getTime());
+                            }
                             FileLogger.logDebug("owlfox1:" + receiveTime);
                             if (getDouLayout != null && getDouButton != null && countdownView != null) {
                                 if (dataEntity.getTime() != null && Integer.parseInt(dataEntity.getTime()) <= 2) {
@@ -2189,7 +2192,7 @@ public class LivePlayerControlView extends ViewPager implements PersonInfoView, 
             try {
                 BulletModel bulletModel = bulletQueue.take();
                 if (bulletModel != null && bulletModel.getFromName() != null && bulletModel.getFromImgUrl() != null
-                        && bulletModel.getText().toString() != null) {
+                        && bulletModel.getText() != null) {
                     Message message = Message.obtain();
                     if (secondLane != 0 && liveType != 2) {
                         message.what = 24;
