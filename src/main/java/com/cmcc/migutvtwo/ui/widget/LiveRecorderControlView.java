@@ -658,6 +658,7 @@ public class LiveRecorderControlView extends ViewPager implements HotWordsView2 
                     } else {
                         RelativeLayout.LayoutParams layoutParams0 = (RelativeLayout.LayoutParams) progressLv1.getLayoutParams();
                         layoutParams0.height = ScreenUtil.getViewHeight(rlLev1);
+                        progressLv1.setLayoutParams(layoutParams0);
                         arrow1.setVisibility(View.VISIBLE);
                     }
                     break;
@@ -1410,8 +1411,7 @@ public class LiveRecorderControlView extends ViewPager implements HotWordsView2 
     /**
      * Type 200 shows the full card with follow, home and controller buttons. Type 201 shows only
      * the controller button. Anything else, or null data, just shows a toast. anchorId is
-     * overwritten with the viewed user's id, which the handler's entry-banner check compares
-     * against.
+     * overwritten with the viewed user's id.
      */
     public void showAudienceDialog(int type, final PersonInfoResponse.PersonInfo data, boolean ifCurrentUser) {
 
@@ -1859,6 +1859,9 @@ public class LiveRecorderControlView extends ViewPager implements HotWordsView2 
 
         User user = UserAccountManager.getInstance(getContext()).getUser();
         if (user == null || TextUtils.isEmpty(user.getUid()) || TextUtils.isEmpty(roomId) || data == null || TextUtils.isEmpty(data.getAnchorId())) {
+            if (loadingDialog != null) {
+                loadingDialog.dismiss();
+            }
             NetworkUtils.showToast(getContext(), "数据异常，请稍后尝试");
             return;
         }
@@ -2326,7 +2329,7 @@ public class LiveRecorderControlView extends ViewPager implements HotWordsView2 
         });
         beautyPopup.showPopup();
 
-        if (!beautyPopup.isShowing()) {
+        if (beautyPopup.isShowing()) {
             if (chatRecyclerView != null) {
                 chatRecyclerView.setVisibility(View.GONE);
             }
@@ -2577,6 +2580,7 @@ public class LiveRecorderControlView extends ViewPager implements HotWordsView2 
         listMessages.clear();
         baseTime = 0L;
         pausedTime = 0L;
+        liveTooShort = true;
         pageViews = new ArrayList<>();
         View view = inflater.inflate(R.layout.live_record_start, null);
         gpsButton = (ImageButton) view.findViewById(R.id.btn_live_gps);
@@ -3123,9 +3127,8 @@ public class LiveRecorderControlView extends ViewPager implements HotWordsView2 
                                             FileLogger.logDebug("xqa 主播自己2" + lcv.anchorId);
                                             FileLogger.logDebug("xqa 主播自己1" + jMessage.getString("id"));
 
-                                            // An entry whose id matches anchorId shows no banner.
-                                            // anchorId is last set by showAudienceDialog.
-                                            if (jMessage.getString("id").equals(lcv.anchorId)) {
+                                            // An entry whose id matches the anchor's own uid shows no banner.
+                                            if (lcv.user != null && jMessage.getString("id").equals(lcv.user.getUid())) {
                                                 FileLogger.logDebug("xqa 主播自己" + lcv.anchorId + jMessage.getString("id"));
 
 
@@ -3482,7 +3485,6 @@ public class LiveRecorderControlView extends ViewPager implements HotWordsView2 
                                             if (lcv.chatAdapter != null) {
                                                 lcv.chatAdapter.addItem(jObject);
                                             }
-                                            newMessageCount++;
                                             if (isAtBottom(lcv.chatRecyclerView)) {
                                                 newMessageCount = 0;
                                                 if (lcv.chatRecyclerView != null) {
@@ -3605,6 +3607,8 @@ public class LiveRecorderControlView extends ViewPager implements HotWordsView2 
                                     dataSet.add(post);
 
                                 } catch (JSONException e) {
+                                    e.printStackTrace();
+                                } catch (com.google.gson.JsonSyntaxException e) {
                                     e.printStackTrace();
                                 }
 
