@@ -116,7 +116,7 @@ public class LiveShowCollectionView extends RelativeLayout implements View.OnCli
             if (hasAlert(tag)) {
                 reservationBtn.setImageResource(R.drawable.ic_success_reservation_btn);
                 // After 2000 ms, sends a what=0 message carrying the clicked view to the handler.
-                handler.postDelayed(new Runnable() {
+                if (handler != null) handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         Message message = handler.obtainMessage();
