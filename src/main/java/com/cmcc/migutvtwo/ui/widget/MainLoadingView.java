@@ -31,6 +31,8 @@ public class MainLoadingView extends RelativeLayout{
 
     private AnimatorSet animatorSet = new AnimatorSet();
 
+    private boolean restartOnAttach;
+
     public MainLoadingView(Context context, AttributeSet attrs) {
         super(context, attrs);
         initViews(context);
@@ -102,6 +104,22 @@ public class MainLoadingView extends RelativeLayout{
             stopAnimation();
         }
         super.setVisibility(visibility);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (restartOnAttach) {
+            restartOnAttach = false;
+            startAnimation();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        restartOnAttach = animatorSet.isStarted();
+        stopAnimation();
+        super.onDetachedFromWindow();
     }
 
     static class BounceEvaluator implements TypeEvaluator<Float> {
