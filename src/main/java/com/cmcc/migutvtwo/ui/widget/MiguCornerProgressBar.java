@@ -55,6 +55,7 @@ public class MiguCornerProgressBar extends BaseRoundCornerProgressBar {
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.MgRoundProgressbar);
         startColor = ta.getColor(0, Color.BLACK);
         endColor = ta.getColor(1, Color.BLACK);
+        ta.recycle();
     }
 
     @Override
