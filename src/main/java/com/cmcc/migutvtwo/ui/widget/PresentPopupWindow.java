@@ -156,7 +156,7 @@ public class PresentPopupWindow extends PopupWindow implements View.OnClickListe
                 recyclerViews.add(recyclerView);
             }
         } else { // 竖屏
-            pageCount = size > 0 && size % 4 * 2 > 0 ? size / 8 + 1 : size / 8;
+            pageCount = size > 0 && size % (4 * 2) > 0 ? size / 8 + 1 : size / 8;
             for (int i = 0; i < pageCount; i++) {
                 List<Present.DataEntity> list = new ArrayList<>();
                 for (int j = i * 4 * 2; j < (i + 1) * 4 * 2 && j < size; j++) {
