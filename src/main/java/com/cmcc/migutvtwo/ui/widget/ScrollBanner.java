@@ -204,12 +204,13 @@ public class ScrollBanner extends LinearLayout implements View.OnClickListener{
     }
 
     /**
-     * Fills both views without resetting index or showingFirst. A one-item list shows the same
+     * Fills both views and points index past them, without resetting showingFirst. A one-item list shows the same
      * item in both, and banner2 is parked itemHeight below.
      */
     public void setList(List<AnnounceModel> list) {
         this.list = list;
         if(list!=null && list.size()>0){
+            index = Math.min(2, list.size());
 
             AnnounceModel model1 = list.get(0);
             if (banner1 != null) {
