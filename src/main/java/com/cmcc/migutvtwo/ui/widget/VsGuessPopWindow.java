@@ -266,7 +266,7 @@ public class VsGuessPopWindow extends PopupWindow implements View.OnClickListene
                 break;
             case R.id.btn_ok:
                 String text = etNumber.getText().toString();
-                if (TextUtils.isEmpty(text)) {
+                if (TextUtils.isEmpty(text) || text.matches("0+")) {
                     NetworkUtils.showToast(v.getContext().getApplicationContext(), "请下注");
                 } else {
                     // the bet has to be a multiple of 10
@@ -309,7 +309,9 @@ public class VsGuessPopWindow extends PopupWindow implements View.OnClickListene
                         // Empty or unparsable text counts as 0, so it becomes "10". Otherwise the
                         // value rises by 10, so 20 becomes 30.
                         int integer = Integer.valueOf(text2);
-                        integer += 10;
+                        if (integer <= Integer.MAX_VALUE - 10) {
+                            integer += 10;
+                        }
                         etNumber.setText("" + integer);
                     } catch (NumberFormatException e) {
                         e.printStackTrace();
