@@ -51,7 +51,7 @@ public class BannerView extends RelativeLayout {
 
     public BannerView(Context context) {
         this(context, null);
-        // Only this constructor assigns the context field that card clicks receive.
+        // Assigns the context field that card clicks receive.
         this.context = context;
     }
 
@@ -61,6 +61,7 @@ public class BannerView extends RelativeLayout {
 
     public BannerView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        this.context = context;
         initViews();
     }
 
@@ -227,6 +228,7 @@ public class BannerView extends RelativeLayout {
             return;
         }
         cardList = data;
+        viewPager.getLayoutParams().height = bannerHeight;
         titleView.setText(cardList.get(0).getCardTitle());
         createIndicators(cardList.size());
         adapter = new BannerPagerAdapter(cardList);
