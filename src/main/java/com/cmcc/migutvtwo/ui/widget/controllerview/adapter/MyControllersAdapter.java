@@ -60,6 +60,8 @@ public class MyControllersAdapter extends RecyclerView.Adapter<MyControllersAdap
         PersonInfoResponse.PersonInfo person = data.get(position);
         if (!TextUtils.isEmpty(person.getAnchorCover())) {
             holder.avatar.setImageURI(Uri.parse(person.getAnchorCover()));
+        } else {
+            holder.avatar.setImageURI((Uri) null);
         }
         holder.name.setText(TextUtils.isEmpty(person.getUserNick()) ? "未知" : person.getUserNick());
         holder.level.setText(TextUtils.isEmpty(person.getLevel()) ? "0" : person.getLevel());
