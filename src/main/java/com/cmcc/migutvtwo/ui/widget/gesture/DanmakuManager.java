@@ -122,7 +122,7 @@ public class DanmakuManager {
     }
 
 
-    public void release() {
+    public synchronized void release() {
         if (danmakuView != null) {
             danmakuView.enableDanmakuDrawingCache(false);
             danmakuView.setCallback(null);
@@ -154,6 +154,10 @@ public class DanmakuManager {
 
         // A non-numeric type string throws NumberFormatException.
         int type = Integer.parseInt(msg.getType() == null ? UrlConfig.DEFAULT_DANMAKU_TYPE : msg.getType());
+        DanmakuView view = danmakuView;
+        if (view == null) {
+            return;
+        }
         BaseDanmaku danmaku = danmakuContext.mDanmakuFactory.createDanmaku(type);
         // Defaults to 13 sp, converted to pixels below.
         String textSize = TextUtils.isEmpty(msg.getTextSize()) ? "13" : msg.getTextSize();
@@ -195,7 +199,7 @@ public class DanmakuManager {
         // needs the bound changed too. Own messages use a fixed 400 ms instead.
         int time = rand.nextInt(19);
         int delayTime = timeArray[time];
-        danmaku.time = danmakuView.getCurrentTime() + (msg.isSelf() ? 400 : delayTime );
+        danmaku.time = view.getCurrentTime() + (msg.isSelf() ? 400 : delayTime );
         danmaku.textSize = realTextSize;
         if (!TextUtils.isEmpty(giftName)) {
             danmaku.textColor = Color.parseColor("#FFAA28");
@@ -207,7 +211,11 @@ public class DanmakuManager {
         // Own messages are marked with userId 1 and an underline of -256, which is Color.YELLOW.
         danmaku.userId = msg.isSelf() ? 1 : 0;
         danmaku.underlineColor = msg.isSelf() ? -256 : 0;
-        danmakuView.addDanmaku(danmaku);
+        synchronized (this) {
+            if (danmakuView == view) {
+                view.addDanmaku(danmaku);
+            }
+        }
 
     }
 
