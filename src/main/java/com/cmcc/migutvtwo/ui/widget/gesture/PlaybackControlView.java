@@ -534,6 +534,7 @@ public class PlaybackControlView implements DetailPlaySourceAdapter.ItemSelectLi
                 vrControlMode = (ImageView) rootLayer.findViewById(R.id.vr_control_mode);
                 if (vrControlMode != null) {
                     int curVrMode = settings.getInt("vr_mode", 1);
+                    vrMode = curVrMode;
                     if (curVrMode == 0) {
                         vrControlMode.setImageResource(R.drawable.ic_vr_sensor);
                     } else if (curVrMode == 1) {
@@ -653,7 +654,7 @@ public class PlaybackControlView implements DetailPlaySourceAdapter.ItemSelectLi
                         NetworkUtils.showToast(rootLayer.getContext(), "此节目不支持弹幕功能哦~");
                     } else {
 
-                        if (settings.getString("mugitv_danmaku").equals("open")) {
+                        if (settings.getString("mugitv_danmaku").equals("open") || settings.getString("mugitv_danmaku").equals("")) {
                             danmakuState.setSelected(false);
                             settings.putString("mugitv_danmaku", "close");
                             sendDanmaku.setVisibility(View.GONE);
