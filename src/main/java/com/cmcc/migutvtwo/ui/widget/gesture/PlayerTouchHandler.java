@@ -132,6 +132,16 @@ public class PlayerTouchHandler {
                     isVerticalScroll = false;
                     lastPercent = 0;
                     break;
+                case MotionEvent.ACTION_CANCEL:
+                    // The gesture was taken away, so nothing is applied. Hide the overlays and reset.
+                    hideBrightnessOverlay();
+                    if (touchProgressText != null) {
+                        touchProgressText.setVisibility(View.GONE);
+                    }
+                    isHorizontalScroll = false;
+                    isVerticalScroll = false;
+                    lastPercent = 0;
+                    break;
                 case MotionEvent.ACTION_MOVE:
                     // Positive when the finger moved left or up. deltaY here writes the field
                     // declared below the listener.
