@@ -62,6 +62,8 @@ public class IndexedBrandAdapter extends RecyclerView.Adapter<IndexedBrandAdapte
         holder.name.setText(brand.getName());
         if (!TextUtils.isEmpty(brand.getIcon())) {
             holder.icon.setImageURI(Uri.parse(brand.getIcon()));
+        } else {
+            holder.icon.setImageURI((Uri) null);
         }
         holder.item.setTag(brand);
         holder.item.setOnClickListener(listener);
