@@ -419,7 +419,7 @@ public class PresentView extends RelativeLayout implements View.OnClickListener 
         secondItemView.setTag(presentModel);
     }
 
-    public void clear() {
+    public synchronized void clear() {
         presentQueues.clear();
         presentKeys.clear();
     }
