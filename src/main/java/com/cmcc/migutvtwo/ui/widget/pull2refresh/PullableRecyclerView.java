@@ -51,7 +51,7 @@ public class PullableRecyclerView extends RecyclerView implements Pullable {
                         Log.i("pull", "mFirstVisiblePosition get top - > " + lm.findViewByPosition(firstVisible).getTop());
                     }
                 }
-                return (lm.findViewByPosition(firstVisible) == null || lm.findViewByPosition(firstVisible).getTop() == 0) && MiGuApplication.logEnabled;
+                return (lm.findViewByPosition(firstVisible) == null || lm.findViewByPosition(firstVisible).getTop() == 0);
             }
         }
         return false;
@@ -87,8 +87,8 @@ public class PullableRecyclerView extends RecyclerView implements Pullable {
                 fistPosition = ((android.support.v7.widget.GridLayoutManager) lm).findFirstVisibleItemPosition();
             } else if (lm instanceof StaggeredGridLayoutManager){
                 StaggeredGridLayoutManager staggeredManager = (StaggeredGridLayoutManager) lm;
-                // Only element 0 of this one-element array is read back.
-                int[] firstPositions = new int[1];
+                // Only element 0 of this array is read back.
+                int[] firstPositions = new int[staggeredManager.getSpanCount()];
                 staggeredManager.findFirstVisibleItemPositions(firstPositions);
                 fistPosition = firstPositions[0];
             }
@@ -117,7 +117,7 @@ public class PullableRecyclerView extends RecyclerView implements Pullable {
                 lastPosition = ((android.support.v7.widget.GridLayoutManager) lm).findLastVisibleItemPosition();
             } else if (lm instanceof StaggeredGridLayoutManager){
                 StaggeredGridLayoutManager staggeredManager = (StaggeredGridLayoutManager) lm;
-                int[] firstPositions = new int[1];
+                int[] firstPositions = new int[staggeredManager.getSpanCount()];
                 staggeredManager.findFirstVisibleItemPositions(firstPositions);
                 staggeredManager.findLastVisibleItemPositions(firstPositions);
                 lastPosition = firstPositions[0];
