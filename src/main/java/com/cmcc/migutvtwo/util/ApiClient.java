@@ -31,7 +31,7 @@ import retrofit.converter.Converter;
 
 /**
  * Factory for Retrofit services. Every method builds a new OkHttpClient, so services made by
- * separate calls share no cache, interceptors or timeout settings.
+ * separate calls share no interceptors or timeout settings. Cached services share one disk cache.
  */
 public class ApiClient {
     /**
@@ -127,6 +127,15 @@ public class ApiClient {
 
 
 
+    private static Cache sCache;
+
+    private static synchronized Cache getCache(Context context) throws IOException {
+        if (sCache == null || !sCache.getDirectory().equals(context.getCacheDir())) {
+            sCache = new Cache(context.getCacheDir(), 10 * 1024 * 1024);
+        }
+        return sCache;
+    }
+
     public static OkHttpClient createHttpClient() {
         // Uses the platform's default certificate and hostname verification.
         return new OkHttpClient();
@@ -148,6 +157,9 @@ public class ApiClient {
                 int tryCount = 0;
                 while (response == null || !response.isSuccessful() && tryCount < retryCount) {
                     LogUtil.logDebug("Intercept --> Request is not successful: Retry - " + tryCount);
+                    if (response != null) {
+                        response.body().close();
+                    }
                     // retry the request
                     response = chain.proceed(request);
                     tryCount++;
@@ -276,8 +288,12 @@ public class ApiClient {
             request.addQueryParam("plat", "a");
             // The counter grows once per intercepted request in this branch, so step increases
             // with every such call, across services.
-            MiGuApplication.launchCount += 1;
-            request.addQueryParam("step", String.valueOf(MiGuApplication.launchCount));
+            String step;
+            synchronized (ApiClient.class) {
+                MiGuApplication.launchCount += 1;
+                step = String.valueOf(MiGuApplication.launchCount);
+            }
+            request.addQueryParam("step", step);
         }
 
     }
@@ -308,7 +324,7 @@ public class ApiClient {
         try {
             // 10 * 1024 * 1024 = 10,485,760 bytes (10 MiB) of response cache in the context's
             // cache directory. This needs a non-null context.
-            client.setCache(new Cache(context.getCacheDir(), 10 * 1024 * 1024));
+            client.setCache(getCache(context));
             client.setConnectTimeout(10*1000,TimeUnit.MILLISECONDS);
             client.setReadTimeout(5*1000,TimeUnit.MILLISECONDS);
             addRetryInterceptor(client, 3);
