@@ -135,7 +135,8 @@ public class AppUtil {
 	}
 
 	/**
-	 * Returns true at the first character that isValidXmlChar rejects. An empty string gives
+	 * Returns true at the first character that isValidXmlChar rejects, where a well-formed
+	 * surrogate pair counts as one valid character. An empty string gives
 	 * false, and a null string throws.
 	 */
 	public static boolean hasInvalidXmlChar(String inputStr) {
@@ -147,6 +148,10 @@ public class AppUtil {
 		for (int i = 0; i < len; i++) {
 			char ch = inputStr.charAt(i);
 
+			if (Character.isHighSurrogate(ch) && i + 1 < len && Character.isLowSurrogate(inputStr.charAt(i + 1))) {
+				i++;
+				continue;
+			}
 			if (!isValidXmlChar(ch)) {
 				isSuccess = true;
 				break;
