@@ -57,7 +57,7 @@ public class FileLogger {
 
 
 
-    private static void writeLog(String type,String message,Exception ex) {
+    private static synchronized void writeLog(String type,String message,Exception ex) {
         if (enabled) {
             // New formatter instances on each call. SimpleDateFormat is not thread-safe, and
             // logging can come from any thread.
@@ -91,11 +91,14 @@ public class FileLogger {
                     // The file is opened, appended to and closed for every message. All failures
                     // are printed rather than thrown, so logging never throws to callers.
                     RandomAccessFile randomFile = new RandomAccessFile(logFile, "rw");
-                    long fileLength = logFile.length();
-                    randomFile.seek(fileLength);//将文件指针移到文件尾。
-                    // getBytes() uses the platform default charset. Lines end with \r\n.
-                    randomFile.write((logMessage).getBytes());
-                    randomFile.close();
+                    try {
+                        long fileLength = logFile.length();
+                        randomFile.seek(fileLength);//将文件指针移到文件尾。
+                        // getBytes() uses the platform default charset. Lines end with \r\n.
+                        randomFile.write((logMessage).getBytes());
+                    } finally {
+                        randomFile.close();
+                    }
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }
