@@ -21,12 +21,19 @@ public class ImageUtils2 {
                 File cacheFile = ((com.facebook.binaryresource.FileBinaryResource) com.facebook.imagepipeline.core.ImagePipelineFactory.getInstance().getMainDiskStorageCache().getResource(cacheKey)).getFile();
 
                 BitmapFactory.Options options = new BitmapFactory.Options();
-                options.outWidth = 300;
-                options.outHeight = 300;
+                options.inJustDecodeBounds = true;
                 if (cacheFile != null) {
+                    BitmapFactory.decodeFile(cacheFile.getAbsolutePath(), options);
+                    options.inSampleSize = 1;
+                    while (options.outWidth / (options.inSampleSize * 2) >= 300 && options.outHeight / (options.inSampleSize * 2) >= 300) {
+                        options.inSampleSize *= 2;
+                    }
+                    options.inJustDecodeBounds = false;
                     Bitmap toBitmap = BitmapFactory.decodeFile(cacheFile.getAbsolutePath(), options);
                     Bitmap processedBitmap = FileUtil.processBitmap(toBitmap, 32.0);
-                    toBitmap.recycle();
+                    if (toBitmap != null) {
+                        toBitmap.recycle();
+                    }
                     destinationTwo = ImageUtils.createImagePath(context, "shareimage");
                     if (processedBitmap != null && !processedBitmap.isRecycled()) {
                         FileUtil.saveBitmapToFile(new File(destinationTwo), processedBitmap);
