@@ -50,18 +50,20 @@ public class LiveHostResolver {
      */
     public static String resolveHostIp(String dispatcherHost, String streamUrl) {
         String ip = null;
+        HttpURLConnection conn = null;
         try {
             // Ask the dispatcher for the host's IP
             String dispatchUrl = "http://" + dispatcherHost;
             URL url = new URL(dispatchUrl);
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             conn.setRequestMethod("GET");
             conn.setUseCaches(false);
             conn.setRequestProperty("WS_URL", streamUrl);
             conn.setRequestProperty("WS_RETIP_NUM", "1");
             conn.setRequestProperty("WS_URL_TYPE", "1");
-            // Only the connect is bounded, to 6 s.
+            // The connect and each read are bounded, to 6 s.
             conn.setConnectTimeout(6000);
+            conn.setReadTimeout(6000);
             conn.connect();
             int code = conn.getResponseCode();
             if (code == 200) {
@@ -70,7 +72,8 @@ public class LiveHostResolver {
                 // A length of -1 or 0 skips straight to the DNS fallback.
                 if (len > 0) {
                     byte[] data = new byte[len];
-                    dis.read(data);
+                    dis.readFully(data);
+                    dis.close();
                     String body = new String(data, "UTF-8");
                     ip = body.trim();
                     // A body that is not a bare IPv4 address is not returned.
@@ -79,9 +82,12 @@ public class LiveHostResolver {
                     }
                 }
             }
-            conn.disconnect();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         try {
             // The fallback always resolves the fixed host, whatever dispatcherHost was.
