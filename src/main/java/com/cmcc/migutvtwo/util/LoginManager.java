@@ -305,6 +305,8 @@ public class LoginManager {
                         // goes to the 103210 branch.
                         if("migutoken login success".equals(sdkLoginBean.getResultDesc())){
                             loginResult.put("result",true);
+                            loginResult.remove("errorCode");
+                            loginResult.remove("errorString");
                             // The first two characters of the user number are dropped. For
                             // example, "ab12345" gives "12345". A null number gives "".
                             loginResult.put("loginAccount",sdkLoginBean.getUserToken().getUserProfile().getLegacyInfo().getUserNum() == null ?
@@ -348,7 +350,7 @@ public class LoginManager {
                             }).start();
 
                             // The SDK is not told of success here. notifyLoginResult runs in
-                            // fetchUserInfo only after the profile request returns status 200.
+                            // fetchUserInfo after status 200 or a failed profile request.
                             fetchUserInfo(user);
                         }
                         else{
@@ -475,6 +477,10 @@ public class LoginManager {
             @Override
             public void failure(RetrofitError arg0) {
                 Toast.makeText(context,"获取用户信息失败!",Toast.LENGTH_SHORT).show();
+                if(authnHelper != null) {
+                    authnHelper.notifyLoginResult(loginResult);
+                }
+                dismissProgress();
 
             }
 
@@ -528,8 +534,8 @@ public class LoginManager {
                         prefs.putString(AppUtil.userIdKey, user.getUid());
                         prefs.putString(AppUtil.userTokenKey,user.getUsertoken());
                         if(authnHelper != null) {
-                            // The SDK hears of success only here, so a non-200 profile response
-                            // leaves the login unreported.
+                            // The SDK hears of success here or in failure above, so a non-200
+                            // profile response leaves the login unreported.
                             authnHelper.notifyLoginResult(loginResult);
                         }
                         dismissProgress();
