@@ -74,10 +74,10 @@ public class ShareHelper {
                 public void success(UrlResponse urlResponse, Response response) {
                     // Skipped once the Activity is finishing, so no dialog is attached to a
                     // closing window.
+                    if (loadingDialog != null && loadingDialog.isShowing()) {
+                        loadingDialog.dismiss();
+                    }
                     if (!contexts.isFinishing() && urlResponse != null) {
-                        if (loadingDialog != null && loadingDialog.isShowing()) {
-                            loadingDialog.dismiss();
-                        }
                         // Any popup still open from an earlier share is closed before it is
                         // replaced.
                         if (null != progressDialog && progressDialog.isShowing()) {
@@ -217,8 +217,13 @@ public class ShareHelper {
     public static void shareWebPage(Context context, String pltFormName, String title, String desc, String imgUrl, String videoPlayUrl) {
         Platform.ShareParams shareParams = new Platform.ShareParams();
         shareParams.setTitle(title);
-        shareParams.setImagePath(imgUrl);
+        if (imgUrl != null && imgUrl.contains("http")) {
+            shareParams.setImageUrl(imgUrl);
+        } else {
+            shareParams.setImagePath(imgUrl);
+        }
         if (SinaWeibo.NAME.equals(pltFormName)) {
+            shareParams.setText(title + " " + videoPlayUrl);
         } else if (Wechat.NAME.equals(pltFormName)) {
             shareParams.setUrl(videoPlayUrl);
             shareParams.setShareType(2);
