@@ -40,6 +40,9 @@ public class StatisticsUtil {
 		try {
 			TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 			deviceId = tm.getDeviceId();
+			if (deviceId == null) {
+				deviceId = "unknown";
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 			deviceId = "unknown";
