@@ -35,8 +35,13 @@ public class TextLimitWatcher {
                 textView.setText(lastText.length()+"/"+maxLength);
                 if (lastText.length() > maxLength) {
                     Toast.makeText(context, "\u4f60\u8f93\u5165\u7684\u5b57\u6570\u5df2\u7ecf\u8d85\u8fc7\u4e86\u9650\u5236\uff01", Toast.LENGTH_SHORT).show();
-                    editable.delete(selectionStart - 1, selectionEnd);
-                    int tempSelection = selectionStart;
+                    int excess = lastText.length() - maxLength;
+                    int deleteStart = selectionStart - excess;
+                    if (deleteStart < 0) {
+                        deleteStart = maxLength;
+                    }
+                    editable.delete(deleteStart, deleteStart + excess);
+                    int tempSelection = deleteStart;
                     editText.setText(editable);
                     editText.setSelection(tempSelection);
                 }
