@@ -219,6 +219,14 @@ public class TimeUtils
 		return sdf.format(new Date(longTime));
 	}
 
+	private static boolean isYesterday(long longTime)
+	{
+		SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
+		Calendar yesterday = Calendar.getInstance();
+		yesterday.add(Calendar.DATE, -1);
+		return sdf.format(yesterday.getTime()).equals(sdf.format(new Date(longTime)));
+	}
+
 	/**
 	 * 传入毫秒数，使用相对日期：今天 HH : mm，昨天 HH : mm，其余 MM月dd日 HH : mm，往年则 XXXX年XX月XX日
 	 * 
@@ -230,9 +238,9 @@ public class TimeUtils
 		String delta = "";
 		Date now = new Date(System.currentTimeMillis());
 		Date firstStartDay = new Date(longTime);
-		// Any earlier calendar year shows the full date, even for a time only hours before New
-		// Year.
-		if (now.getYear() - firstStartDay.getYear() > 0)
+		// Any earlier calendar year shows the full date, unless the time falls on yesterday's
+		// date.
+		if (now.getYear() - firstStartDay.getYear() > 0 && !isYesterday(longTime))
 			delta = formatChineseDate(longTime);
 		else
 		{
@@ -240,10 +248,12 @@ public class TimeUtils
 
 			Date d1 = new Date(System.currentTimeMillis());
 			Date d2 = new Date(longTime);
-			// Days are compared as yyyyMMdd numbers. The difference is 1 only for yesterday within
-			// the same month (…0501 − …0430 = 71). Every other gap, and any future time, takes the
+			// Days are compared as yyyyMMdd numbers. Yesterday is matched by date, so it also holds
+			// across a month or year boundary. Every other gap, and any future time, takes the
 			// default branch.
 			int diff = Integer.parseInt(sdf.format(d1)) - Integer.parseInt(sdf.format(d2));
+			if (isYesterday(longTime))
+				diff = 1;
 			switch (diff)
 			{
 			case 0:
