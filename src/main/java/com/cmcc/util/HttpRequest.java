@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.Handler;
 
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -20,21 +22,24 @@ public final class HttpRequest {
         new Thread(new Runnable() {
             @Override
             public void run() {
+                HttpURLConnection conn = null;
+                OutputStream out = null;
+                InputStream in = null;
                 try {
-                    HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+                    conn = (HttpURLConnection) new URL(url).openConnection();
                     conn.setConnectTimeout(15000);
                     conn.setReadTimeout(15000);
                     conn.setDoOutput(true);
                     conn.setRequestMethod("POST");
                     conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-                    OutputStream out = conn.getOutputStream();
+                    out = conn.getOutputStream();
                     out.write(body.getBytes("UTF-8"));
                     out.close();
                     if (conn.getResponseCode() != 200) {
                         handler.sendEmptyMessage(9998);
                         return;
                     }
-                    InputStream in = conn.getInputStream();
+                    in = conn.getInputStream();
                     ByteArrayOutputStream buf = new ByteArrayOutputStream();
                     byte[] b = new byte[4096];
                     int n;
@@ -45,8 +50,23 @@ public final class HttpRequest {
                     handler.sendMessage(handler.obtainMessage(what, buf.toString("UTF-8")));
                 } catch (Exception e) {
                     handler.sendEmptyMessage(9999);
+                } finally {
+                    closeQuietly(out);
+                    closeQuietly(in);
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
                 }
             }
         }).start();
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 }
