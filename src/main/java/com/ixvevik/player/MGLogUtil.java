@@ -78,8 +78,11 @@ public class MGLogUtil {
             if (logFile != null) {
                 try {
                     FileWriter out = new FileWriter(logFile, true);
-                    out.write(tag + ": " + msg + "\n");
-                    out.close();
+                    try {
+                        out.write(tag + ": " + msg + "\n");
+                    } finally {
+                        out.close();
+                    }
                 } catch (IOException e) {
                     Log.w(tag, "log file " + logFile + ": " + e);
                 }
