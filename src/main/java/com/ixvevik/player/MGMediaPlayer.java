@@ -208,8 +208,11 @@ public class MGMediaPlayer extends AbstractMediaPlayer {
             int n = -1;
             try {
                 FileInputStream in = new FileInputStream(localFile);
-                n = in.read(head);
-                in.close();
+                try {
+                    n = in.read(head);
+                } finally {
+                    in.close();
+                }
             } catch (IOException e) {
                 MGLog.e(TAG, "probe " + localFile, e);
             }
