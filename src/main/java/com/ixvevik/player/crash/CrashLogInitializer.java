@@ -73,8 +73,11 @@ public class CrashLogInitializer implements Thread.UncaughtExceptionHandler {
                 crashLog.createNewFile();
             }
             FileOutputStream fos = new FileOutputStream(crashLog);
-            fos.write(sb.toString().getBytes());
-            fos.close();
+            try {
+                fos.write(sb.toString().getBytes());
+            } finally {
+                fos.close();
+            }
         } catch (Exception e) {
             MGLog.e(logTag, "an error occured while writing file...", e);
             fileName = null;
