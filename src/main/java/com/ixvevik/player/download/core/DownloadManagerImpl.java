@@ -5,6 +5,7 @@ import android.net.Uri;
 
 import com.ixvevik.player.MGDlListener;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -13,6 +14,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Future;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -55,16 +57,18 @@ public class DownloadManagerImpl {
     }
 
     public synchronized void startDownload(String url, String folder, String fileName, MGDlListener listener) {
-        if (tasks.containsKey(url)) {
+        Task old = tasks.get(url);
+        if (old != null && !old.stopped) {
             return;
         }
         Task task = new Task(url, new File(folder, fileName), listener);
+        task.previous = old;
         tasks.put(url, task);
         task.future = pool.submit(task);
     }
 
     public synchronized void stopDownload(String url) {
-        Task task = tasks.remove(url);
+        Task task = tasks.get(url);
         if (task != null) {
             task.stop(false);
         }
@@ -97,6 +101,15 @@ public class DownloadManagerImpl {
         }
     }
 
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException ignored) {
+            }
+        }
+    }
+
     private class Task implements Runnable {
         final String url;
         final File file;
@@ -104,6 +117,9 @@ public class DownloadManagerImpl {
         Future<?> future;
         volatile boolean stopped;
         volatile boolean cancelled;
+        volatile boolean started;
+        Task previous;
+        final CountDownLatch ended = new CountDownLatch(1);
 
         Task(String url, File file, MGDlListener listener) {
             this.url = url;
@@ -114,45 +130,69 @@ public class DownloadManagerImpl {
         void stop(boolean cancel) {
             stopped = true;
             cancelled = cancel;
-            if (future != null && future.cancel(false) && cancel) {
-                file.delete();
+            if (future != null && future.cancel(false)) {
+                if (!started) {
+                    ended.countDown();
+                }
+                if (cancel) {
+                    file.delete();
+                }
             }
         }
 
         @Override
         public void run() {
+            started = true;
             try {
+                for (Task p = previous; p != null; p = p.previous) {
+                    p.ended.await();
+                }
+                previous = null;
+                if (stopped) {
+                    return;
+                }
                 file.getParentFile().mkdirs();
                 long done = file.length();
                 HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-                if (done > 0) {
-                    conn.setRequestProperty("Range", "bytes=" + done + "-");
-                }
-                boolean resumed = conn.getResponseCode() == HttpURLConnection.HTTP_PARTIAL;
-                if (!resumed) {
-                    done = 0;
-                }
-                long total = conn.getContentLength() < 0 ? -1 : done + conn.getContentLength();
-                InputStream in = conn.getInputStream();
-                FileOutputStream out = new FileOutputStream(file, resumed);
-                byte[] buf = new byte[8192];
-                int n;
-                while (!stopped && (n = in.read(buf)) > 0) {
-                    out.write(buf, 0, n);
-                    done += n;
-                    if (listener != null) listener.onProgress(url, done, total);
-                }
-                out.close();
-                in.close();
-                if (cancelled) {
-                    file.delete();
-                } else if (!stopped && listener != null) {
-                    listener.onFinished(url, file.getPath());
+                InputStream in = null;
+                FileOutputStream out = null;
+                try {
+                    if (done > 0) {
+                        conn.setRequestProperty("Range", "bytes=" + done + "-");
+                    }
+                    boolean resumed = conn.getResponseCode() == HttpURLConnection.HTTP_PARTIAL;
+                    if (!resumed) {
+                        done = 0;
+                    }
+                    long total = conn.getContentLength() < 0 ? -1 : done + conn.getContentLength();
+                    in = conn.getInputStream();
+                    out = new FileOutputStream(file, resumed);
+                    byte[] buf = new byte[8192];
+                    int n;
+                    while (!stopped && (n = in.read(buf)) > 0) {
+                        out.write(buf, 0, n);
+                        done += n;
+                        if (listener != null) listener.onProgress(url, done, total);
+                    }
+                    out.close();
+                    in.close();
+                    if (cancelled) {
+                        file.delete();
+                    } else if (!stopped && listener != null) {
+                        listener.onFinished(url, file.getPath());
+                    }
+                } finally {
+                    closeQuietly(out);
+                    closeQuietly(in);
+                    conn.disconnect();
                 }
             } catch (IOException e) {
                 if (listener != null) listener.onFailed(url, e.toString());
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
             } finally {
                 finished(this);
+                ended.countDown();
             }
         }
     }
