@@ -67,20 +67,20 @@ public class PlayerTrackInfo implements ITrackInfo {
         out.append(" index: ");
         out.append(getTrackIndex());
         out.append(", codecName: ");
-        out.append(stream.getCodecName());
+        out.append(getCodecName());
         out.append(", resolution: ");
-        out.append(stream.getResolution());
+        out.append(getVideoResolution());
         out.append(", fps: ");
-        out.append(stream.getFrameRate());
+        out.append(getVideoFrameRate());
         break;
       case 1:
         out.append("AUDIO");
         out.append(" index: ");
         out.append(getTrackIndex());
         out.append(", codecName: ");
-        out.append(stream.getCodecName());
+        out.append(getCodecName());
         out.append(", sampleRate: ");
-        out.append(stream.getSampleRateText());
+        out.append(stream != null ? stream.getSampleRateText() : "");
         out.append(", lan: ");
         out.append(getLanguage());
         out.append(", channels: ");
@@ -113,7 +113,7 @@ public class PlayerTrackInfo implements ITrackInfo {
    */
   @Override
   public int getTrackIndex() {
-      return stream.index;
+      return stream != null ? stream.index : -1;
   }
   /**
    * {@inheritDoc}
