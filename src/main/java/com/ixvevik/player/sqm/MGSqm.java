@@ -65,7 +65,7 @@ public class MGSqm {
 
     // Listener notified with each SQM event map
     private static IMGSqmListener mSqmNotifyListener = null;
-    private static MGSqm mSqmInstance = null;
+    private static volatile MGSqm mSqmInstance = null;
     private CrashLogInitializer mExInit;
 
 
@@ -252,7 +252,9 @@ public class MGSqm {
                 MGLog.d(TAG, "MEDIA_INFO_VIDEO_RENDERING_START");
                 // Set even when obj is null. While true, media info reports include the program
                 // URL. processVideoFirstRenderingEvent clears it on the handler thread.
-                mIsFirstRenderEnd = true;
+                synchronized (this) {
+                    mIsFirstRenderEnd = true;
+                }
                 String sessionId = null, subsessionId = null;
                 if (obj != null) {
                     ret = (Bundle)obj;
@@ -477,9 +479,15 @@ public class MGSqm {
         
         // updateCurrentMediaInfo returns false only for a null map. This map is never null, so the
         // branch is always taken.
-        if (updateCurrentMediaInfo(map)) {
-            // Cleared so that later reports leave out the program URL until the next render start.
-            mIsFirstRenderEnd = false;
+        boolean updated;
+        synchronized (this) {
+            updated = updateCurrentMediaInfo(map);
+            if (updated) {
+                // Cleared so that later reports leave out the program URL until the next render start.
+                mIsFirstRenderEnd = false;
+            }
+        }
+        if (updated) {
             if (map != null && map.size() > 0) {
                 handleEvent(videoRenderEvent, map);
             }
