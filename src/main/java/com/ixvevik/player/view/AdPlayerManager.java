@@ -47,6 +47,9 @@ public class AdPlayerManager {
             // Both fields are cleared so that attachSurface builds a new Surface from the next
             // texture instead of reusing one whose texture is gone.
             AdPlayerManager.this.renderSurface = null;
+            if (AdPlayerManager.this.surface != null) {
+                AdPlayerManager.this.surface.release();
+            }
             AdPlayerManager.this.surface = null;
             if (adPlayer != null && adPlayer.isPrepared()) {
                 adPlayer.setDisplay((SurfaceHolder) null);
