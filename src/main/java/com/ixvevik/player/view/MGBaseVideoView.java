@@ -68,6 +68,7 @@ MediaController.MediaPlayerControl{
 	private int maxVolume;
 
 	private Timer snapshotTimer;
+	private final Object snapshotLock = new Object();
 
 	private int encodeWidth;
 	private int encodeHeight;
@@ -291,9 +292,20 @@ MediaController.MediaPlayerControl{
 			// reset/release run on their own thread so the caller does not wait on them. The
 			// thread then holds the only reference to the old player, and this view immediately
 			// sees no player.
-			new PlayerCleanupThread(player).start();
-			player = null;
-			playState = 0;
+			if (visualizer != null) {
+				visualizer.setEnabled(false);
+				visualizer.release();
+				visualizer = null;
+			}
+			synchronized (snapshotLock) {
+				if (snapshotTimer != null) {
+					snapshotTimer.cancel();
+					snapshotTimer = null;
+				}
+				new PlayerCleanupThread(player).start();
+				player = null;
+				playState = 0;
+			}
 			if (cleartargetState) {
 				targetState = 0;
 			}
@@ -945,8 +957,7 @@ MediaController.MediaPlayerControl{
 		videoPath = path;
 		videoWidth = 0;
 		videoHeight = 0;
-		// Any key path set earlier is dropped here, before openVideo2 reads it.
-		hlsKeyPath = null;
+		// Any key path set earlier is kept and read by openVideo2.
 
 		setFocusable(true);
 		setFocusableInTouchMode(true);
@@ -1005,14 +1016,19 @@ MediaController.MediaPlayerControl{
 				// Sized from the encode size computed just above; feedVideoToEncoder fills it row
 				// by row with stride bmpWidth.
 				videoPixels = new int[encodeWidth * encodeHeight];
+				if (snapshotTimer != null) {
+					snapshotTimer.cancel();
+				}
 				snapshotTimer = new Timer();
 				// Runs every 1000/snapshotFps = 100 ms on the Timer's own thread. Frames are fed
 				// only while playing (3) and fully buffered.
 				snapshotTimer.schedule(new TimerTask() {
 					@Override
 					public void run() {
-						if (3 == playState && player.getBufferingPercentage()>=100) {
-							feedVideoToEncoder();
+						synchronized (snapshotLock) {
+							if (3 == playState && player != null && player.getBufferingPercentage()>=100) {
+								feedVideoToEncoder();
+							}
 						}
 					}
 				}, 0, 1000/snapshotFps);
