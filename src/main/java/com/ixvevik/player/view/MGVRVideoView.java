@@ -234,7 +234,7 @@ public class MGVRVideoView extends MGBaseVideoView{
         @Override
         public void onBufferingUpdate(IMGPlayer mp, int percent) {
             super.onBufferingUpdate(mp, percent);
-            lastPosition = percent;
+            lastPosition = getCurrentPosition();
         }
 
         @Override
