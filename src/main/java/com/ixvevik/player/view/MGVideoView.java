@@ -387,7 +387,9 @@ public class MGVideoView extends MGBaseVideoView{
         // The last frame is captured and shown before the player is released, and the render view
         // is removed last.
         onReleaseHook();
-        addSwitchingView();
+        if (renderView != null) {
+            addSwitchingView();
+        }
         release(true);
         if (null != this.adController) {
             this.adController.stop();
@@ -406,7 +408,7 @@ public class MGVideoView extends MGBaseVideoView{
         @Override
         public void onBufferingUpdate(IMGPlayer mp, int percent) {
             super.onBufferingUpdate(mp, percent);
-            lastPosition = percent;
+            lastPosition = getCurrentPosition();
         }
 
         @Override
