@@ -79,8 +79,8 @@ public final class MeasureHelper {
         int heightSize = View.getDefaultSize(videoHeight, heightSpec);
 
         if (this.scaleMode == RenderView.SCALE_MODE_3) {
-            widthSize = widthSpec;
-            heightSize = heightSpec;
+            widthSize = View.MeasureSpec.getSize(widthSpec);
+            heightSize = View.MeasureSpec.getSize(heightSpec);
         } else if (videoWidth > 0 && videoHeight > 0) {
             int widthSpecMode = View.MeasureSpec.getMode(widthSpec);
             widthSize = View.MeasureSpec.getSize(widthSpec);
