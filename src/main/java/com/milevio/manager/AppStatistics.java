@@ -20,7 +20,11 @@ public class AppStatistics {
         DeviceReporter.sessionStart = System.currentTimeMillis();
         try {
             ReportUploader uploader = ReportUploader.getInstance();
-            uploader.resendCachedData();
+            try {
+                uploader.resendCachedData();
+            } catch (Exception e) {
+                Logger.log("start resend: " + e);
+            }
             JSONObject launch = new JSONObject(PayloadBuilder.getDeviceInfoJson());
             launch.put("client", new JSONObject(PayloadBuilder.getClientInfoJson()));
             launch.put("session", new JSONObject(PayloadBuilder.getSdkSessionInfoJson()));
