@@ -264,6 +264,9 @@ public class NordetraStatistics {
 
 	public static DeviceReporter getSession() {
 
+		if (session == null) {
+			session = DeviceReporter.getInstance(AppContextHolder.getAppContext());
+		}
 		return session;
 
 	}
