@@ -17,7 +17,7 @@ public class RepeatBroadcast extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		if (intent.getAction().equals("nordetra.report.broadcast")) {
 			Logger.log("RepeatBroadcast ==>> onReceive: " + System.currentTimeMillis());
-			intent.getIntExtra("repeat", 1 * 60);
+			scheduleRepeatAlarm(intent.getIntExtra("repeat", 1 * 60), context);
 			
 			
 			try {
