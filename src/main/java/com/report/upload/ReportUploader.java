@@ -130,12 +130,18 @@ public class ReportUploader {
             connection.setReadTimeout(10000);
             connection.setDoOutput(true);
             connection.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-            OutputStream out = connection.getOutputStream();
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-            out.close();
-            int code = connection.getResponseCode();
-            connection.disconnect();
-            return code == HttpURLConnection.HTTP_OK;
+            try {
+                OutputStream out = connection.getOutputStream();
+                try {
+                    out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+                } finally {
+                    out.close();
+                }
+                int code = connection.getResponseCode();
+                return code == HttpURLConnection.HTTP_OK;
+            } finally {
+                connection.disconnect();
+            }
         } catch (IOException e) {
             Logger.log("post " + path + " failed: " + e);
             return false;
