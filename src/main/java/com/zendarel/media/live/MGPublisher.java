@@ -9,7 +9,7 @@ import java.nio.FloatBuffer;
 public class MGPublisher {
 	private static final float _MG_CLOUD_VERSION = 1.1f;
 	private PublishSettings setting;
-    private static MGPublisher _pubInstance = null;
+    private static volatile MGPublisher _pubInstance = null;
     private PublishWorker worker;
     private MGPubCallback mCallback;
     private EGLContext mShareContext;
