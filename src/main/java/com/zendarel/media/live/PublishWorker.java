@@ -185,8 +185,8 @@ public class PublishWorker implements AudioEncoder.AudioEncoderListener, VideoEn
 			if (state != 2) {
 				return -1;
 			}
+			return videoEncoder != null ? videoEncoder.encodeFrame(bmp) : -1;
 		}
-		return videoEncoder != null ? videoEncoder.encodeFrame(bmp) : -1;
 	}
 
 	/**
@@ -213,6 +213,8 @@ public class PublishWorker implements AudioEncoder.AudioEncoderListener, VideoEn
 				synchronized (this) {
 					state = 2;
 				}
+			} else {
+				closeNetwork();
 			}
 		}
 		return rc;
@@ -252,10 +254,10 @@ public class PublishWorker implements AudioEncoder.AudioEncoderListener, VideoEn
 			if (state != 2) {
 				return;
 			}
-		}
-		if (videoRecorder != null) {
-			videoRecorder.setTextureId(texture);
-			videoRecorder.drawFrame(surface, shape, texture_coord);
+			if (videoRecorder != null) {
+				videoRecorder.setTextureId(texture);
+				videoRecorder.drawFrame(surface, shape, texture_coord);
+			}
 		}
 	}
 
@@ -264,18 +266,21 @@ public class PublishWorker implements AudioEncoder.AudioEncoderListener, VideoEn
 			if (state != 2) {
 				return;
 			}
-		}
-		if (videoRecorder != null) {
-			videoRecorder.updateSharedContext(context);
+			if (videoRecorder != null) {
+				videoRecorder.updateSharedContext(context);
+			}
 		}
 	}
 
 	@Override
 	public void onConfig(byte[] buf) {
 		// send audio meta data
-		if (rtmpStream != null) {
-			synchronized (rtmpStream) {
-				rtmpStream.sendAudioMetaDataJNI(buf, buf.length);
+		MGRtmpStream stream = rtmpStream;
+		if (stream != null) {
+			synchronized (stream) {
+				if (stream == rtmpStream) {
+					stream.sendAudioMetaDataJNI(buf, buf.length);
+				}
 			}
 		}
 	}
@@ -289,9 +294,12 @@ public class PublishWorker implements AudioEncoder.AudioEncoderListener, VideoEn
 
 		// The video time is stamped even when no stream exists.
 		lastVideoFrameTime = System.currentTimeMillis();
-		if (rtmpStream != null) {
-			synchronized (rtmpStream) {
-				rtmpStream.sendH264Packet(buf, buf.length, pts, -1);
+		MGRtmpStream stream = rtmpStream;
+		if (stream != null) {
+			synchronized (stream) {
+				if (stream == rtmpStream) {
+					stream.sendH264Packet(buf, buf.length, pts, -1);
+				}
 			}
 		}
 	}
@@ -299,19 +307,25 @@ public class PublishWorker implements AudioEncoder.AudioEncoderListener, VideoEn
 	@Override
 	public void onConfig(byte[] sps, byte[] pps) {
 		// send video meta data
-		if (rtmpStream != null) {
-			synchronized (rtmpStream) {
-				rtmpStream.sendVideoMetaData(sps, sps.length, pps, pps.length,
-						width, height);
+		MGRtmpStream stream = rtmpStream;
+		if (stream != null) {
+			synchronized (stream) {
+				if (stream == rtmpStream) {
+					stream.sendVideoMetaData(sps, sps.length, pps, pps.length,
+							width, height);
+				}
 			}
 		}
 	}
 
 	@Override
 	public void onFrame(byte[] buf) {
-		if (rtmpStream != null) {
-			synchronized (rtmpStream) {
-				rtmpStream.sendAACPacketJNI(buf, buf.length, -1);
+		MGRtmpStream stream = rtmpStream;
+		if (stream != null) {
+			synchronized (stream) {
+				if (stream == rtmpStream) {
+					stream.sendAACPacketJNI(buf, buf.length, -1);
+				}
 			}
 		}
 		long time = System.currentTimeMillis();
