@@ -133,13 +133,17 @@ public class FansContributionAdapter extends RecyclerView.Adapter {
         }
         if (items.get(position) != null && items.get(position).getUserLevel() != null) {
             if (StringUtils2.blankIfInvalid(items.get(position).getUserLevel()).length() != 0) {
-                holder.levelText.setText(items.get(position).getUserLevel());
-                // Here the level must be a decimal integer string, since Integer.parseInt throws
-                // NumberFormatException otherwise. Missing or blank levels fall back to level 1
-                // below.
-                int level = Integer.parseInt(items.get(position).getUserLevel());
-                Log.i("retrofit", " 粉丝等级  level = " + level);
-                holder.levelText.setBackgroundResource(ScreenUtils2.getLevelIcon(level));
+                // A level that is not a whole number falls back to level 1, like a missing or blank
+                // level below.
+                try {
+                    int level = Integer.parseInt(items.get(position).getUserLevel());
+                    holder.levelText.setText(items.get(position).getUserLevel());
+                    Log.i("retrofit", " 粉丝等级  level = " + level);
+                    holder.levelText.setBackgroundResource(ScreenUtils2.getLevelIcon(level));
+                } catch (NumberFormatException e) {
+                    holder.levelText.setText("1");
+                    holder.levelText.setBackgroundResource(R.drawable.ic_level_1);
+                }
             } else {
                 holder.levelText.setText("1");
                 holder.levelText.setBackgroundResource(R.drawable.ic_level_1);
