@@ -135,6 +135,8 @@ public class FavoriteListAdapter extends BaseRecyclerAdapter<Favorite> implement
         // The image is only set when the picture URL is non-empty.
         if (!TextUtils.isEmpty(item.getContentPic()))
             holder.image.setImageURI(Uri.parse(item.getContentPic()));
+        else
+            holder.image.setImageURI((Uri) null);
         holder.title.setText(item.getContentName());
         holder.show_time.setText(item.getLiveName());
         holder.favorite_layout.setOnClickListener(this);
