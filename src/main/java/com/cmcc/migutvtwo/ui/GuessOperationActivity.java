@@ -389,9 +389,11 @@ public class GuessOperationActivity extends BaseActivity implements View.OnClick
                 } else {
                     try {
                         // Steps up by 10. Empty or non-numeric text starts again at 10. Near
-                        // Integer.MAX_VALUE the int sum wraps negative.
+                        // Integer.MAX_VALUE the stake stays as it is.
                         int coin = Integer.valueOf(addCoin);
-                        coin += 10;
+                        if (coin <= Integer.MAX_VALUE - 10) {
+                            coin += 10;
+                        }
                         etDestNumber.setText(coin + "");
                     } catch (NumberFormatException e){
                         e.printStackTrace();
