@@ -220,26 +220,7 @@ public class SetNoPasswordPayActivity extends BaseActivity implements View.OnCli
         successLayout.setVisibility(View.GONE);
         confirmButton.setVisibility(View.GONE);
 
-        try {
-            QueryPayUserInfo queryPayUserInfo = new QueryPayUserInfo();
-            queryPayUserInfo.setDigestAlg("MD5");
-            // 生成nonce随机数
-            nonce = RandomUtil.randomString(20);
-            queryPayUserInfo.setNonce(nonce);
-            // passId加密
-            queryPayUserInfo.setIDValue(CipherUtil.encrypt(passId.getBytes(), KeyProvider.getCipherKey()));
-
-            queryPayUserInfo.setSign(CertUtil.sign(SignSource.build(queryPayUserInfo), KeyProvider.getSignKey()));
-
-            String url = AppConfig.getServerUrl(context) + "/query/queryFreeLimit.do";
-
-            String xml = RequestBuilder.toXml(queryPayUserInfo);
-            HttpRequest.post(context, requestType, "xml=" + xml, url, 1, handler);
-        } catch (SdkException e) {
-            Log.e("SetNoPasswordPayActivity", e.getLocalizedMessage(), e);
-        } catch (Exception e) {
-            Log.e("SetNoPasswordPayActivity", e.getLocalizedMessage(), e);
-        }
+        queryFreeLimit();
 
         titleText.setText(ResourceUtil.getStringId(context, "setnopasswordpay_title"));
 
@@ -297,13 +278,20 @@ public class SetNoPasswordPayActivity extends BaseActivity implements View.OnCli
         try {
             QueryPayUserInfo queryPayUserInfo = new QueryPayUserInfo();
             queryPayUserInfo.setDigestAlg("MD5");
+            // 生成nonce随机数
             nonce = RandomUtil.randomString(20);
             queryPayUserInfo.setNonce(nonce);
+            // passId加密
             queryPayUserInfo.setIDValue(CipherUtil.encrypt(passId.getBytes(), KeyProvider.getCipherKey()));
+
             queryPayUserInfo.setSign(CertUtil.sign(SignSource.build(queryPayUserInfo), KeyProvider.getSignKey()));
+
             String url = AppConfig.getServerUrl(context) + "/query/queryFreeLimit.do";
+
             String xml = RequestBuilder.toXml(queryPayUserInfo);
             HttpRequest.post(context, requestType, "xml=" + xml, url, 1, handler);
+        } catch (SdkException e) {
+            Log.e("SetNoPasswordPayActivity", e.getLocalizedMessage(), e);
         } catch (Exception e) {
             Log.e("SetNoPasswordPayActivity", e.getLocalizedMessage(), e);
         }
