@@ -73,6 +73,9 @@ public class AacEncoder implements AudioEncoder {
 				long timestampUs = System.nanoTime() / 1000;
 				codec.queueInputBuffer(inputBufferIndex, 0, inBuffer.length, timestampUs, 0);
 				offset += inputLenth;
+			} else {
+				// No free input buffer: drain pending output so the codec can free input buffers.
+				encode(new byte[0]);
 			}
 		}
 		//处理输出
@@ -110,6 +113,7 @@ public class AacEncoder implements AudioEncoder {
 	@Override
 	public void stop() {
 		codec.stop();
+		codec.release();
 		stopped.set(true);
 	}
 
