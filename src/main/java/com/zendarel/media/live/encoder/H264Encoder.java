@@ -204,6 +204,10 @@ public class H264Encoder implements VideoEncoder {
       codec.release();
       codec = null;
     }
+    if (inputSurface != null) {
+      inputSurface.release();
+      inputSurface = null;
+    }
   }
 
   @Override
@@ -237,7 +241,6 @@ public class H264Encoder implements VideoEncoder {
       if (codec == null ) {
         return -1;
       }
-    }
 
     int status;
     // Drains all ready output without waiting; frame is not read here, because frames come through
@@ -256,6 +259,7 @@ public class H264Encoder implements VideoEncoder {
         Log.e(TAG, "unknow status !" + status);
         break;
       }
+    }
     }
     return 0;
   }
