@@ -102,6 +102,9 @@ public class MGCameraView extends GLSurfaceView implements GLSurfaceView.Rendere
         GLES20.glTexParameteri(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR);
         GLES20.glGenFramebuffers(1, ids, 0);
         frameBuffer = ids[0];
+        if (surfaceTexture != null) {
+            surfaceTexture.release();
+        }
         surfaceTexture = new SurfaceTexture(cameraTexture);
         surfaceTexture.setOnFrameAvailableListener(this);
         openCamera();
@@ -258,7 +261,11 @@ public class MGCameraView extends GLSurfaceView implements GLSurfaceView.Rendere
     public synchronized void setLightStatus(boolean on) {
         if (camera != null) {
             Camera.Parameters p = camera.getParameters();
-            p.setFlashMode(on ? Camera.Parameters.FLASH_MODE_TORCH : Camera.Parameters.FLASH_MODE_OFF);
+            String mode = on ? Camera.Parameters.FLASH_MODE_TORCH : Camera.Parameters.FLASH_MODE_OFF;
+            if (p.getSupportedFlashModes() == null || !p.getSupportedFlashModes().contains(mode)) {
+                return;
+            }
+            p.setFlashMode(mode);
             camera.setParameters(p);
         }
     }
