@@ -53,7 +53,7 @@ public class MiguSdk {
 			try {
 				System.loadLibrary("mg20pbase");
 				libraryLoaded = true;
-			} catch (Exception e) {
+			} catch (Throwable e) {
 				e.printStackTrace();
 				if (initCallBack != null) {
 					initCallBack.onResult(2, "loadsoError:" + e.getMessage());
@@ -148,8 +148,8 @@ public class MiguSdk {
 		// 取得实现类
 		try {
 			// VerifyInfo and the callback are matched as Object parameters. If these types drift
-			// from the implementation, getMethod fails and the error is only printed, never
-			// reported to the callback.
+			// from the implementation, getMethod fails and the error is printed and reported to
+			// the callback.
 			Method method = implClass.getMethod("pay", Context.class,
 					boolean.class, String.class, String.class, Object.class,
 					String.class, String.class, Object.class);
@@ -159,10 +159,12 @@ public class MiguSdk {
 			System.out.println("此处接收被调用方法内部未被捕获的异常");
 			Throwable targetException = e.getTargetException();
 			targetException.printStackTrace();
+			iPayCallBack.onResult(2, "", "ClassInnerError" + targetException.getMessage());
 		}
 
 		catch (Exception e) {
 			e.printStackTrace();
+			iPayCallBack.onResult(2, "", "execPayError" + e.getMessage());
 		}
 	}
 
@@ -206,6 +208,7 @@ public class MiguSdk {
 					: "", iPayCallBack);
 		} catch (Exception e) {
 			e.printStackTrace();
+			iPayCallBack.onResult(2, "", "execPayError" + e.getMessage());
 		}
 	}
 
@@ -253,6 +256,7 @@ public class MiguSdk {
 
 		} catch (Exception e1) {
 			e1.printStackTrace();
+			iPicCallBack.onResult(2, "", "execPicError" + e1.getMessage(), "");
 		}
 	}
 	
@@ -288,6 +292,7 @@ public class MiguSdk {
 			method.invoke(null, context,commonInfo ,payInfos, policyCallback);
 		} catch (Exception e) {
 			e.printStackTrace();
+			policyCallback.onResult(2, "", "execPolicyError" + e.getMessage(), false);
 		}
 	}
 
@@ -338,6 +343,7 @@ public class MiguSdk {
 
 		} catch (Exception e1) {
 			e1.printStackTrace();
+			iSmsCallBack.onResult(2, "", "execSmsError" + e1.getMessage());
 		}
 	}
 }
