@@ -199,12 +199,12 @@ public class PayInfo implements Serializable {
 			}
 
 			// For vasType "0", servType must be one of the codes 0 to 5 listed on the field.
-			if (this.vasType.equals("0") && !this.servType.equals("0")
+			if (this.vasType.equals("0") && (this.servType == null || !this.servType.equals("0")
 					&& !this.servType.equals("3")
 					&& !this.servType.equals("4")
 					&& !this.servType.equals("1")
 					&& !this.servType.equals("2")
-					&& !this.servType.equals("5"))
+					&& !this.servType.equals("5")))
 				return "[servType]只能填写 0 1 2 3 4 5 中的值";
 
 		}
