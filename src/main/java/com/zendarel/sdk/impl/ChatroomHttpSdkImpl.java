@@ -64,10 +64,11 @@ public class ChatroomHttpSdkImpl implements ChatroomSdk {
 
 	private int IncBatchNo() {
 		int no = g_batchNo.incrementAndGet();
-		// The counter goes back to 1 once it reaches the base code, so the call after the reset
-		// returns 2. The value returned by this call is the one read before the reset.
+		// The counter goes back to 1 once it reaches the base code, and this call then returns 2,
+		// so a batch number always stays below the base code.
 		if (no >= ResultCode.getBaseCode()) {
 			g_batchNo.set(1);
+			no = g_batchNo.incrementAndGet();
 		}
 		return no;
 	}
@@ -520,6 +521,8 @@ public class ChatroomHttpSdkImpl implements ChatroomSdk {
 			postList = new ConcurrentLinkedQueue<ClientInfo>();
 			// The parser must exist before the handler, which receives it in its constructor.
 			broadcastMsgParser = new BroadcastMsgParser(broadcastProc, this);
+			if (postChatroomHandler != null)
+				postChatroomHandler.stopWorking();
 			postChatroomHandler = new PostChatroomMsg(this, proxyHost, messageProc, broadcastMsgParser);
 			// A post thread runs only when messageProc is given. Otherwise requests are sent
 			// directly from the calling thread.
