@@ -36,7 +36,7 @@ public class PostChatroomMsg implements Runnable {
 	private String chatSvrUrl = null;
 	private ChatroomMessageNtf msgNtf = null;
 	private BroadcastMsgParser bcMsgParser = null;
-	private boolean working = true;
+	private volatile boolean working = true;
 	private ChatroomSdk chatroomSdk = null;
 
 	// 连接超时
@@ -106,6 +106,7 @@ public class PostChatroomMsg implements Runnable {
 				// An existing socket for the room is closed first. The new one is stored only if
 				// connectToWs succeeds, so a failure leaves no entry.
 				if (wsOpen && msgNtf != null) {
+					synchronized (this) {
 					WebSocketClientObject object = wsMap.get(roomNo);
 					if (object != null) {
 						object.disConnect();
@@ -115,6 +116,7 @@ public class PostChatroomMsg implements Runnable {
 							wsUrl, msgNtf, false);
 					if (object.connectToWs()) {
 						wsMap.put(roomNo, object);
+					}
 					}
 
 				}
@@ -187,7 +189,7 @@ public class PostChatroomMsg implements Runnable {
 	 * 离开房间
 	 * @param roomNo
 	 */
-	private void wsLeaveRoom(String roomNo) {
+	private synchronized void wsLeaveRoom(String roomNo) {
 		// Only closes the socket and keeps the map entry. A later connect for the same room
 		// replaces it.
 		WebSocketClientObject object = wsMap.get(roomNo);
@@ -201,7 +203,7 @@ public class PostChatroomMsg implements Runnable {
 	 * @param roomNo
 	 * @param wsUrl
 	 */
-	public void connectWsServer(LiveUser2 userInfo, String roomNo, String wsUrl) {
+	public synchronized void connectWsServer(LiveUser2 userInfo, String roomNo, String wsUrl) {
 		boolean result = false;
 		WebSocketClientObject object = wsMap.get(roomNo);
 		if (object != null) {
@@ -297,7 +299,7 @@ public class PostChatroomMsg implements Runnable {
 			httpOutputStream.write(http_post_para.getBytes("utf-8"));
 			httpOutputStream.flush();
 			httpOutputStream.close();
-			httpreader = new BufferedReader(new InputStreamReader(httpURLConnection.getInputStream()));
+			httpreader = new BufferedReader(new InputStreamReader(httpURLConnection.getInputStream(), "utf-8"));
 			String line = "";
 			String respData = "";
 			// readLine strips line breaks, so a multi-line body arrives joined without separators.
@@ -373,7 +375,7 @@ public class PostChatroomMsg implements Runnable {
     /**
      * 停止发送消息转发
      */
-	public void stopWorking() {
+	public synchronized void stopWorking() {
 		// Cleared first so run exits after its current iteration. Then each socket is closed and
 		// all pool instances are removed.
 		this.working = false;
