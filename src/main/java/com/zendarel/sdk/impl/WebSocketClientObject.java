@@ -40,7 +40,7 @@ public class WebSocketClientObject implements WebSocketClientCallback {
 	 * Set in onOpen and cleared in disConnect. It gates message handling and reconnecting, so a
 	 * deliberate close never triggers a reconnect.
 	 */
-	private boolean connected = false;
+	private volatile boolean connected = false;
 	private BroadcastMsgParser broadcastMsgParser = null;
 	private String wsUrl = null;
 	private LiveUser2 connUser = null;
@@ -290,7 +290,7 @@ public class WebSocketClientObject implements WebSocketClientCallback {
 
 			}
 
-			if (times <= 0) {
+			if (times < 0) {
 				if (null != msgNtf) {
 					JSONObject jObj = new JSONObject();
 					jObj.accumulate("wsState", "disconnect");
