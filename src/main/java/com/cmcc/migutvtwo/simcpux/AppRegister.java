@@ -4,8 +4,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.share.sdk.open.api.ShareApi;
-import com.share.sdk.open.api.ShareApiFactory;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 public class AppRegister extends BroadcastReceiver {
 	
@@ -13,7 +13,7 @@ public class AppRegister extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		// The API may be null, and registration is then skipped. Otherwise registration repeats on
 		// every broadcast.
-		final ShareApi api = ShareApiFactory.createApi(context, null);
+		final IWXAPI api = WXAPIFactory.createWXAPI(context, null);
 
 		// 将该app注册
 		if (api != null) {
