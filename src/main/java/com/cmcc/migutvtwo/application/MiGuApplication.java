@@ -10,7 +10,7 @@ import android.util.Log;
 import android.view.WindowManager;
 
 import com.nordetra.sdk.NordetraStatistics;
-import com.c.a.model.i;
+import com.c.a.model.ClientData;
 import com.cmcc.migutvtwo.R;
 import com.cmcc.migutvtwo.auth.UserAccountManager;
 import com.cmcc.migutvtwo.bean.EventRedpacket;
@@ -65,7 +65,7 @@ public class MiGuApplication extends BaseApplication {
 	};
 
 	private void sendSqmData(Map<String,String> data){
-		i paramMap = new i();
+		ClientData paramMap = new ClientData();
 
 		if (data != null && data.size() > 0){
 			Iterator iter = data.entrySet().iterator();

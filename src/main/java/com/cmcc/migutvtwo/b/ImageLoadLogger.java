@@ -2,7 +2,7 @@ package com.cmcc.migutvtwo.b;
 
 import android.graphics.drawable.Animatable;
 
-import com.c.a.a.i;
+import com.c.a.model.ClientData;
 import com.cmcc.migutvtwo.application.MiGuApplication;
 import com.cmcc.migutvtwo.util.StatisticsUtil;
 import com.facebook.drawee.controller.BaseControllerListener;
@@ -37,7 +37,7 @@ public class ImageLoadLogger extends BaseControllerListener {
     private void reportLoad(String result, long loadTime, String size, String picId) {
         Calendar calendar = Calendar.getInstance();
         String time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(calendar.getTime());
-        i param = new i();
+        ClientData param = new ClientData();
         param.put("result", result);
         param.put("loadTime", loadTime + "");
         param.put("size", size + "");

@@ -184,7 +184,7 @@ public class StatisticsUtil {
 	 * is not used.
 	 */
 	public static void sendStatistics(Context context, Map<String, String> map, int eventType) {
-		com.c.a.a.i params = new com.c.a.a.i();
+		com.c.a.model.ClientData params = new com.c.a.model.ClientData();
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss:SSS", Locale.getDefault());
 		Date currentDate = new Date();
 		String timestamp = formatter.format(currentDate);
@@ -206,7 +206,7 @@ public class StatisticsUtil {
 	/**
 	 * Sends the given parameters exactly as they are, with no timestamp, type or ids added.
 	 */
-	public static void sendStatisticsData(com.c.a.a.i paramMap) {
+	public static void sendStatisticsData(com.c.a.model.ClientData paramMap) {
 		Log.i("Probe", "MiguTv --> 科升SDK Data = " + paramMap.toString());
 		NordetraStatistics.addClientData(paramMap);
 
