@@ -42,8 +42,8 @@ import stubserver.StubServer;
 
 /**
  * The main screen's live button: an anchor goes live, makes a viewer a controller from the audience
- * row, mutes the viewer from the chat and lifts the mute (job 13), talks under its name and level
- * (job 8) and ends the live, whose end screen counts the viewer and its messages (job 12); anyone
+ * row, mutes the viewer from the chat and lifts the mute, talks under its name and level and
+ * ends the live, whose end screen counts the viewer and its messages; anyone
  * else stays on the main screen.
  */
 @RunWith(RobolectricTestRunner.class)

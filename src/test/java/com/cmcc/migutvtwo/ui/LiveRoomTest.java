@@ -48,7 +48,7 @@ import stubserver.GiftEndpoints;
 import stubserver.StubServer;
 
 /**
- * Jobs 5 and 9: live rooms opened from the feed, swiping, gifts and the end of a live. The player's
+ * Live rooms opened from the feed, swiping, gifts and the end of a live. The player's
  * licence check is refused, so no stream renders: the live controls (audience, chat, gift button)
  * come only after the first frame, and the room joins its chat only then.
  */

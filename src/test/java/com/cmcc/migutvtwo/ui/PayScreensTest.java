@@ -53,7 +53,7 @@ import java.util.List;
 
 import stubserver.MoneyEndpoints;
 
-/** Jobs 25 to 27: top-up, the bill page and red packets, against the stand-in servers. */
+/** Top-up, the bill page and red packets, against the stand-in servers. */
 @RunWith(RobolectricTestRunner.class)
 public class PayScreensTest {
     private final Application app = RuntimeEnvironment.getApplication();

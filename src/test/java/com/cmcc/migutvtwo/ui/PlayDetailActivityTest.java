@@ -62,7 +62,7 @@ import stubserver.StubServer;
 import stubserver.WebEndpoints;
 
 /**
- * Jobs 4, 6, 7, 9 and 21 on the detail player and the collection list, against the stand-in backend
+ * The detail player and the collection list, against the stand-in backend
  * and the player's licence server.
  */
 @RunWith(RobolectricTestRunner.class)

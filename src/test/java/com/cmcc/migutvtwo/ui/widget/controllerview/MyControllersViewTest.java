@@ -33,7 +33,7 @@ import stubserver.LiveEndpoints;
 import stubserver.RecEndpoints;
 import stubserver.StubServer;
 
-/** An anchor's room controllers (job 13): adding a fan from the fans list, seeing and removing them on the controllers' screen. */
+/** An anchor's room controllers: adding a fan from the fans list, seeing and removing them on the controllers' screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MyControllersViewTest {
 
