@@ -65,17 +65,17 @@ public final class AuthSessionImpl extends Thread implements AuthSession {
     }
 
     @Override
-    public final void init(Context paramContext) {
-        this.context = paramContext;
+    public final void init(Context context) {
+        this.context = context;
         KeyHandlerNative.initKeyStore(this.context.getFilesDir().getPath() + "/ks");
         this.start();
     }
 
     @Override
     public final void submit(Bundle bundle, IPCCallback callback) {
-        LoginCommand localLoginCommand = new LoginCommand(bundle, callback);
+        LoginCommand command = new LoginCommand(bundle, callback);
         try {
-            this.commandQueue.put(localLoginCommand);
+            this.commandQueue.put(command);
         } catch (InterruptedException e) {
             ErrorLogger.log(e.getLocalizedMessage(), e);
             this.notifyResult(102299, null);
@@ -86,20 +86,20 @@ public final class AuthSessionImpl extends Thread implements AuthSession {
     public final void run() {
         while (running) {
             try {
-                LoginCommand localLoginCommand = this.commandQueue.take();
+                LoginCommand command = this.commandQueue.take();
 
-                requestParams = localLoginCommand.getBundle();
-                callback = localLoginCommand.getCallback();
-                int i = requestParams.getInt("commandid");
-                final String str3 = requestParams.getString("sdkVersion");
+                requestParams = command.getBundle();
+                callback = command.getCallback();
+                int commandId = requestParams.getInt("commandid");
+                final String sdkVersion = requestParams.getString("sdkVersion");
 
-                switch (i) {
+                switch (commandId) {
                     case 2: { // query app info
-                        final String str2 = this.requestParams.getString("appid");
-                        String[] APP_INFO = AppInfoStore.getAppInfo(this.context, str2);
+                        final String appId = this.requestParams.getString("appid");
+                        String[] APP_INFO = AppInfoStore.getAppInfo(this.context, appId);
                         if ((APP_INFO == null) || (!verifySignature(APP_INFO[2], APP_INFO[3]))) {
                             if (SimUtil.isNetworkAvailable(this.context)) {
-                                new AppInfoRequest(this.context, str2).execute(new ResultCallback() {
+                                new AppInfoRequest(this.context, appId).execute(new ResultCallback() {
                                     public void onResult(Bundle result) {
                                         int resultCode = result.getInt("resultCode");
                                         final String epackage;
@@ -114,7 +114,7 @@ public final class AuthSessionImpl extends Thread implements AuthSession {
                                                 sipapp = result.getString("issipapp");
                                                 String value = PrefsStore.getString(
                                                         AuthSessionImpl.this.context,
-                                                        str2, null);
+                                                        appId, null);
                                                 if (value == null) {
                                                     StringBuilder appinfo =
                                                         new StringBuilder();
@@ -132,7 +132,7 @@ public final class AuthSessionImpl extends Thread implements AuthSession {
 
                                                     PrefsStore.putString(
                                                             AuthSessionImpl.this.context,
-                                                            str2, appinfo.toString());
+                                                            appId, appinfo.toString());
                                                 }
 
                                                 final String nextsdkVersion = requestParams.getString("sdkVersion");
@@ -160,7 +160,7 @@ public final class AuthSessionImpl extends Thread implements AuthSession {
                                 break;
                             }
                         } else { // APP_INFO != NULL && verifySignature() == true
-                            if (str3 != null && str3.length() > 0) {
+                            if (sdkVersion != null && sdkVersion.length() > 0) {
                                 requestParams.putInt("commandid",
                                         requestParams.getInt("nextcommandid"));
                                 submit(requestParams, callback);
@@ -1268,9 +1268,9 @@ public final class AuthSessionImpl extends Thread implements AuthSession {
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = connectivityManager.getActiveNetworkInfo();
         if ((info != null) && (info.isAvailable())) {
-            boolean bool = (info.getType() == 0) && (!TextUtils.isEmpty(info.getExtraInfo()))
+            boolean mobileData = (info.getType() == 0) && (!TextUtils.isEmpty(info.getExtraInfo()))
                     && (new NetworkChecker(context).isDataEnabled());
-            nwkStatus = bool ? 3 : 2; // true Mobile, false Others.
+            nwkStatus = mobileData ? 3 : 2; // true Mobile, false Others.
         }
 
         String loginChannel = "mannal";
@@ -1279,14 +1279,14 @@ public final class AuthSessionImpl extends Thread implements AuthSession {
         } else if (3 == nwkStatus) { // Mobile channel.
             loginChannel = "wap";
         } else {
-            TelephonyManager t = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-            boolean bool = t.getSimState() == TelephonyManager.SIM_STATE_READY;
-            if (bool && Settings.System.getInt(context.getContentResolver(),
+            TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+            boolean simReady = telephonyManager.getSimState() == TelephonyManager.SIM_STATE_READY;
+            if (simReady && Settings.System.getInt(context.getContentResolver(),
                     "airplane_mode_on", 0) == 1) {
-                bool = false;
+                simReady = false;
             }
 
-            if (bool) {
+            if (simReady) {
                 String imsi = SimUtil.getImsi(context);
                 new NetworkChecker(context);
                 loginChannel = NetworkChecker.isChinaMobile(imsi) ? "datasms" : "mannal";
