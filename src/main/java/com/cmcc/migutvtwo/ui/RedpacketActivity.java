@@ -89,16 +89,16 @@ public class RedpacketActivity extends Activity implements View.OnClickListener
 	 * Moves the packet one screen width left and 350 px plus the screen height down over 4 s,
 	 * carrying it from above the top to past the bottom.
 	 */
-	protected void animatePacket(View paramView) {
-		PropertyValuesHolder localPropertyValuesHolder1 = PropertyValuesHolder
+	protected void animatePacket(View packetView) {
+		PropertyValuesHolder translationX = PropertyValuesHolder
 				.ofFloat("translationX", new float[] { 0.0F, -screenWidth });
-		PropertyValuesHolder localPropertyValuesHolder2 = PropertyValuesHolder
+		PropertyValuesHolder translationY = PropertyValuesHolder
 				.ofFloat("translationY", new float[] { 0.0F,
 						350 + RedpacketActivity.this.screenHeight });
 		ObjectAnimator
-				.ofPropertyValuesHolder(paramView,
-						new PropertyValuesHolder[] { localPropertyValuesHolder1,
-								localPropertyValuesHolder2 })
+				.ofPropertyValuesHolder(packetView,
+						new PropertyValuesHolder[] { translationX,
+								translationY })
 				.setDuration(4000L).start();
 	}
 
