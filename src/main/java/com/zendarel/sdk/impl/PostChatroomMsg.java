@@ -229,7 +229,7 @@ public class PostChatroomMsg implements Runnable {
 		boolean result = false;
 		// Stays 0 if decoding fails, so that error is reported under batch 0.
 		int batchNo = 0;
-		URL localURL = null;
+		URL url = null;
 		HttpURLConnection httpURLConnection = null;
 		DataOutputStream httpOutputStream = null;
 		BufferedReader httpreader = null;
@@ -248,19 +248,19 @@ public class PostChatroomMsg implements Runnable {
 			case 60:
 			case 70:
 			case 75:
-				localURL = new URL(this.chatSvrUrl + "/chatlbs/request");
+				url = new URL(this.chatSvrUrl + "/chatlbs/request");
 				break;
 			case 20: // 离开房间
 				// The socket is closed before the leave request is sent, whatever the HTTP
 				// outcome.
 				wsLeaveRoom(roomNo);
-				localURL = new URL(this.chatSvrUrl + "/chatlbs/request");
+				url = new URL(this.chatSvrUrl + "/chatlbs/request");
 				break;
 			case 25:
-				localURL = new URL(this.chatSvrUrl + "/chatrecv/msg");
+				url = new URL(this.chatSvrUrl + "/chatrecv/msg");
 				break;
 			default:
-				localURL = new URL(this.chatSvrUrl + "/chatrecv/request");
+				url = new URL(this.chatSvrUrl + "/chatrecv/request");
 				break;
 			}
 
@@ -279,7 +279,7 @@ public class PostChatroomMsg implements Runnable {
 				return false;
 			}
 
-			httpURLConnection = (HttpURLConnection) localURL.openConnection();
+			httpURLConnection = (HttpURLConnection) url.openConnection();
 			httpURLConnection.setDoInput(true);// 设置是否从httpUrlConnection读入，默认情况下是true;
 			httpURLConnection.setDoOutput(true);// 设置是否向httpUrlConnection输出
 			httpURLConnection.setRequestMethod("POST");// 设置请求方式
