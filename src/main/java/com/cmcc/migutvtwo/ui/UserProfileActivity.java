@@ -333,7 +333,7 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
     private void uploadAvatar(final String avatar) {
         // Unix time in seconds. For example, 1,500,000,000,123 ms becomes 1,500,000,000.
         long timestamp = System.currentTimeMillis() / 1000;
-        LiveUserApi localLiveUserApi = ApiClient.createCachedServiceWithCache(UrlConfig.apiMiguUrl, LiveUserApi.class, this, false);
+        LiveUserApi liveUserApi = ApiClient.createCachedServiceWithCache(UrlConfig.apiMiguUrl, LiveUserApi.class, this, false);
         Map<String, Object> parameters = new HashMap<String, Object>();
         parameters.put("userId", user.getUid());
         parameters.put("avatar", avatar);
@@ -357,8 +357,8 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
             byteArr = null;
         }
 
-        localLiveUserApi.uploadHeadIcon(byteArr, cipherText, params, "RSA", new Callback<UserCenture>() {
-            private void handleResult(UserCenture result, Response paramAnonymous2Response) {
+        liveUserApi.uploadHeadIcon(byteArr, cipherText, params, "RSA", new Callback<UserCenture>() {
+            private void handleResult(UserCenture result, Response response) {
 
                 // A null result only dismisses the progress dialog.
                 if (result != null) {
@@ -468,8 +468,8 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
             }
 
             @Override
-            public void success(UserCenture result, Response paramAnonymous2Response) {
-                handleResult(result, paramAnonymous2Response);
+            public void success(UserCenture result, Response response) {
+                handleResult(result, response);
             }
         });
     }
@@ -575,7 +575,7 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
         if (accountId != null) {
             String loginType = accountId.substring(0, 2);
             bindService.unwrapThirdparty(username, "1", accountId, new Callback<ReliveUser_info>() {
-                private void handleReliveInfo(ReliveUser_info info, Response paramAnonymous2Response) {
+                private void handleReliveInfo(ReliveUser_info info, Response response) {
                     if (null != info) {
                         qqBind = info.getQq();
                         weiboBind = info.getMicroblog();
@@ -611,8 +611,8 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
                 }
 
                 @Override
-                public void success(ReliveUser_info info, Response paramAnonymous2Response) {
-                    handleReliveInfo(info, paramAnonymous2Response);
+                public void success(ReliveUser_info info, Response response) {
+                    handleReliveInfo(info, response);
                 }
             });
 
@@ -787,7 +787,7 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
             }
             profileService.modifyUser(avatarForEdit, cipherText, "RSA", new Callback<UserCenture>() {
 
-                private void handleResult(UserCenture result, Response paramAnonymous2Response) {
+                private void handleResult(UserCenture result, Response response) {
                     // A null result leaves the progress dialog showing.
                     if (result != null) {
                         if ("SUCCESS".equals(result.getResultCode())) {
@@ -845,7 +845,7 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
                 }
 
                 @Override
-                public void failure(RetrofitError paramAnonymous2RetrofitError) {
+                public void failure(RetrofitError error) {
                     hideProgress();
                     if (!NetworkUtils.isNetworkAvailable(UserProfileActivity.this.getBaseContext())) {
                         NetworkUtils.showToast(UserProfileActivity.this.getBaseContext(), "网络不给力，请检查网络设置！");
@@ -856,8 +856,8 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
                 }
 
                 @Override
-                public void success(UserCenture result, Response paramAnonymous2Response) {
-                    handleResult(result, paramAnonymous2Response);
+                public void success(UserCenture result, Response response) {
+                    handleResult(result, response);
                 }
 
             });
@@ -1359,7 +1359,7 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
                         profileService = ApiClient.createCachedServiceWithCache(UrlConfig.apiMiguUrl, LiveUserApi.class, UserProfileActivity.this, false);
                     }
                     profileService.modifyUser(avatarForEdit, cipherText, "RSA", new Callback<UserCenture>() {
-                        private void handleResult(UserCenture result, Response paramAnonymous2Response) {
+                        private void handleResult(UserCenture result, Response response) {
 
                             if (result != null) {
                                 if ("SUCCESS".equals(result.getResultCode())) {
@@ -1425,7 +1425,7 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
                         }
 
                         @Override
-                        public void failure(RetrofitError paramAnonymous2RetrofitError) {
+                        public void failure(RetrofitError error) {
                             hideProgress();
                             if (!NetworkUtils.isNetworkAvailable(UserProfileActivity.this)) {
                                 NetworkUtils.showToast(UserProfileActivity.this.getBaseContext(), "网络不给力，请检查网络设置！");
@@ -1435,8 +1435,8 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
                         }
 
                         @Override
-                        public void success(UserCenture result, Response paramAnonymous2Response) {
-                            handleResult(result, paramAnonymous2Response);
+                        public void success(UserCenture result, Response response) {
+                            handleResult(result, response);
                         }
 
                     });
