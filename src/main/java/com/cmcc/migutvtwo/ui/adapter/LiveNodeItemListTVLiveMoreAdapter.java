@@ -149,10 +149,10 @@ public class LiveNodeItemListTVLiveMoreAdapter extends BaseRecyclerAdapter<Searc
                                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                                 SimpleDateFormat sdf2 = new SimpleDateFormat("HH:mm:00");
                                 Date date = new Date(time);
-                                String str = sdf.format(date);
-                                String str2= sdf2.format(date);
-                                Log.d("lwb", "beginTime date = ：" + str);
-                                Log.d("lwb", "beginTime time = ：" + str2);
+                                String dateText = sdf.format(date);
+                                String timeText= sdf2.format(date);
+                                Log.d("lwb", "beginTime date = ：" + dateText);
+                                Log.d("lwb", "beginTime time = ：" + timeText);
                                 // The appointment is stored, counted and scheduled only when the
                                 // converted start time is non-empty.
                                 if (!TextUtils.isEmpty(timeLive)) {
@@ -166,8 +166,8 @@ public class LiveNodeItemListTVLiveMoreAdapter extends BaseRecyclerAdapter<Searc
                                         alert.setLiveName(item.getContentName() + "," + item.getContentPic());
                                     }
                                     alert.setTitle(item.getLiveName());
-                                    alert.setDate(str);
-                                    alert.setTime(str2);
+                                    alert.setDate(dateText);
+                                    alert.setTime(timeText);
                                     alert.setAlert_time(date);
                                     // This is the same type code that is passed to openPlayDetail
                                     // for this adapter's items.
