@@ -377,18 +377,18 @@ public class LoginManager {
 
     }
 
-    private void handleTokenResult(JSONObject arg0){
-        if (arg0 != null) {
+    private void handleTokenResult(JSONObject result){
+        if (result != null) {
 
             // A missing resultCode reads as -1 and falls through both branches, so nothing
             // happens.
-            int resultcode = arg0.optInt("resultCode", -1);
+            int resultcode = result.optInt("resultCode", -1);
             String phontNum = null;
             if (resultcode == 102201) {
-                String userList = arg0.optString("userlist", null);
+                String userList = result.optString("userlist", null);
                 phontNum = userList;
             } else if (resultcode == 102000) {
-                String token = arg0.optString("token", null);
+                String token = result.optString("token", null);
                 if (!TextUtils.isEmpty(token)) {
                     new Thread(){
                         @Override
@@ -401,7 +401,7 @@ public class LoginManager {
                     }.start();
 
                 } else {
-                    phontNum = arg0.optString("password", null);
+                    phontNum = result.optString("password", null);
                     if(!TextUtils.isEmpty(phontNum)) {
                     }
                 }
