@@ -694,8 +694,8 @@ public class CardListFragment extends BaseFragment implements Callbacks.Listener
                 NetworkUtils.showToast(getContext(), "关注失败");
             }
 
-            private void handleFollowResult(ErrorMessage arg0, Response arg1) {
-                if (arg0 == null || !"200".equals(arg0.getState())) {
+            private void handleFollowResult(ErrorMessage message, Response response) {
+                if (message == null || !"200".equals(message.getState())) {
                     return;
                 }
                 NetworkUtils.showToast(getContext(), "关注成功");
@@ -738,8 +738,8 @@ public class CardListFragment extends BaseFragment implements Callbacks.Listener
                 NetworkUtils.showToast(getContext(), "关注失败");
             }
 
-            private void handleFollowResult(ErrorMessage arg0, Response arg1) {
-                if (arg0 == null || !"200".equals(arg0.getState())) {
+            private void handleFollowResult(ErrorMessage message, Response response) {
+                if (message == null || !"200".equals(message.getState())) {
                     return;
                 }
                 NetworkUtils.showToast(getContext(), "关注成功");
@@ -1093,10 +1093,10 @@ public class CardListFragment extends BaseFragment implements Callbacks.Listener
                     return;
                 }
 
-                Gson j = new Gson();
+                Gson gson = new Gson();
                 CompListResponse rep = null;
                 try {
-                    rep = j.fromJson(json, CompListResponse.class);
+                    rep = gson.fromJson(json, CompListResponse.class);
                 } catch (Exception e) {
                     showEmptyState();
                     FileLogger.logError("cmy, GSON exception");
@@ -1137,10 +1137,10 @@ public class CardListFragment extends BaseFragment implements Callbacks.Listener
         if (!"广场".equals(category) || getContext() == null) {
             return;
         }
-        final String str = PreferenceStore.getInstance(getContext()).getString("GUANG_PAGE_ID");
-        Gson j = new Gson();
+        final String cachedJson = PreferenceStore.getInstance(getContext()).getString("GUANG_PAGE_ID");
+        Gson gson = new Gson();
         try {
-            CompListResponse rep = j.fromJson(str, CompListResponse.class);
+            CompListResponse rep = gson.fromJson(cachedJson, CompListResponse.class);
             if (rep != null) {
                 renderCompList(rep, false);
             }
@@ -1716,7 +1716,7 @@ public class CardListFragment extends BaseFragment implements Callbacks.Listener
         List<CardAdapterModel> cardAdapterModels;
         try {
             String json;
-            AnnounceResponse str;
+            AnnounceResponse announcements;
             if (compModel == null) return null;
             if ("comp7".equals(compModel.getCompStyle())) {
                 cardAdapterModels = new ArrayList<CardAdapterModel>();
@@ -1746,13 +1746,13 @@ public class CardListFragment extends BaseFragment implements Callbacks.Listener
                 json = PreferenceStore.getInstance(MiGuApplication.getInstance2()).getString("ANNOUNCE_INFO");
                 if (!TextUtils.isEmpty(json)) {
                     Gson gson = new Gson();
-                    str = gson.fromJson(json, AnnounceResponse.class);
-                    if (str != null) {
-                        if (str.getBody() != null && str.getBody().size() > 0) {
+                    announcements = gson.fromJson(json, AnnounceResponse.class);
+                    if (announcements != null) {
+                        if (announcements.getBody() != null && announcements.getBody().size() > 0) {
                             cardAdapterModels = new ArrayList<CardAdapterModel>();
                             CardAdapterModel cardLiveButton = new CardAdapterModel();
                             cardLiveButton.setShowStyle(16);
-                            cardLiveButton.setAnnounceModels(str.getBody());
+                            cardLiveButton.setAnnounceModels(announcements.getBody());
                             cardAdapterModels.add(cardLiveButton);
                             return cardAdapterModels;
                         }
