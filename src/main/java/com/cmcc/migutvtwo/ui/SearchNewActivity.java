@@ -75,16 +75,16 @@ public class SearchNewActivity extends BaseActivity implements FragmentManager.O
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean bool;
+        boolean handled;
         // Key code 4 is the Android back key. Only the first press finishes the screen; repeated
         // events go to the superclass.
         if ((keyCode == 4) && (event != null) && (event.getRepeatCount() == 0)) {
             finish();
-            bool = false;
+            handled = false;
         } else {
-            bool = super.onKeyDown(keyCode, event);
+            handled = super.onKeyDown(keyCode, event);
         }
-        return bool;
+        return handled;
     }
 
     @Override
@@ -142,11 +142,11 @@ public class SearchNewActivity extends BaseActivity implements FragmentManager.O
             case R.id.search_btn:
                 // The button's label decides its role: "搜索" searches, any other label goes back.
                 if (search_btn != null && "搜索".equals(search_btn.getText().toString())) {
-                    String str = search_input.getText() + "";
-                    if (TextUtils.isEmpty(str)) {
-                        str = search_input.getHint() + "";
+                    String keyword = search_input.getText() + "";
+                    if (TextUtils.isEmpty(keyword)) {
+                        keyword = search_input.getHint() + "";
                     }
-                    search(str);
+                    search(keyword);
                 } else {
                     popBackOrFinish();
                 }
@@ -203,8 +203,8 @@ public class SearchNewActivity extends BaseActivity implements FragmentManager.O
         transaction.commit();
     }
 
-    public void searchKeyword(String str) {
-        search(str);
+    public void searchKeyword(String keyword) {
+        search(keyword);
     }
 
     private void setupSearchInput() {
@@ -216,15 +216,15 @@ public class SearchNewActivity extends BaseActivity implements FragmentManager.O
                     boolean flag = false;
                     if (actionId == 3) {
                         // An empty input falls back to the hint, matching the button's behaviour.
-                        String str = "";
+                        String keyword = "";
                         if (SearchNewActivity.this.search_input != null) {
-                            str = "" + SearchNewActivity.this.search_input.getText();
+                            keyword = "" + SearchNewActivity.this.search_input.getText();
                         }
-                        if ((TextUtils.isEmpty(str)) && (SearchNewActivity.this.search_input != null)) {
-                            str = "" + SearchNewActivity.this.search_input.getHint();
+                        if ((TextUtils.isEmpty(keyword)) && (SearchNewActivity.this.search_input != null)) {
+                            keyword = "" + SearchNewActivity.this.search_input.getHint();
                         }
 
-                        SearchNewActivity.this.search(str);
+                        SearchNewActivity.this.search(keyword);
                         // Returning true consumes the search action.
                         flag = true;
                     }
