@@ -775,8 +775,8 @@ public class PlayDetailActivity extends BaseActivity implements View.OnClickList
 
     private void switchProgram(MultiViewBean.BodyEntity body, int position, List<MultiViewBean.BodyEntity> mMultiViewBeanList) {
         // Without a connection nothing changes, not even currentProgramIndex.
-        boolean localNetworkConnected = NetworkUtils.isConnected(this);
-        if (!localNetworkConnected) {
+        boolean connected = NetworkUtils.isConnected(this);
+        if (!connected) {
             NetworkUtils.showToast(this, "切换失败,请稍后尝试");
         } else {
             currentProgramIndex = position;
