@@ -20,14 +20,14 @@ public class BezierEvaluator implements TypeEvaluator {
     }
 
     // Cubic Bezier from start to end, using pointF1 and pointF2 as control points
-    public PointF interpolate(float t, PointF pointF, PointF pointF0) {
+    public PointF interpolate(float t, PointF start, PointF end) {
         final float oneT = 1.0f - t;
-        PointF pointF4 = new PointF();
+        PointF point = new PointF();
         // At t = 0.5 the weights are 0.125, 0.375, 0.375 and 0.125, so the midpoint leans equally
         // on both control points.
-        pointF4.x = oneT * oneT * oneT * pointF.x + 3 * oneT * oneT * t * (pointF1.x) + 3 * oneT * t * t * (pointF2.x) + t * t * t * (pointF0.x);
-        pointF4.y = oneT * oneT * oneT * (pointF.y) + 3 * oneT * oneT * t * (pointF1.y) + 3 * oneT * t * t * (pointF2.y) + t * t * t * (pointF0.y);
-        return pointF4;
+        point.x = oneT * oneT * oneT * start.x + 3 * oneT * oneT * t * (pointF1.x) + 3 * oneT * t * t * (pointF2.x) + t * t * t * (end.x);
+        point.y = oneT * oneT * oneT * (start.y) + 3 * oneT * oneT * t * (pointF1.y) + 3 * oneT * t * t * (pointF2.y) + t * t * t * (end.y);
+        return point;
     }
 
     @Override
