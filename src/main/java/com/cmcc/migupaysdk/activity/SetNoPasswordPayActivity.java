@@ -138,7 +138,7 @@ public class SetNoPasswordPayActivity extends BaseActivity implements View.OnCli
         limitLayout = (RelativeLayout) findViewById(ResourceUtil.getId(context, "rl_no_password_pay_limit"));
         amountText = (TextView) findViewById(ResourceUtil.getId(context, "tv_no_password_pay_amount"));
         switchButton = (SlideSwitch) findViewById(ResourceUtil.getId(context, "switchbutton"));
-        dividerLine = (View) findViewById(ResourceUtil.getId(context, "v_divider_line"));
+        dividerLine = findViewById(ResourceUtil.getId(context, "v_divider_line"));
         hintText = (TextView) findViewById(ResourceUtil.getId(context, "tv_no_password_pay_hint"));
         progressDialog = new LoadingDialog(context);
         progressDialog.showLoading(ResourceUtil.getStringId(context, "app_progress_msg"));

@@ -50,7 +50,7 @@ public class LiveShowAdapter extends BaseRecyclerAdapter<LiveProgramItem.LiveSho
             hodler.item_view.setOnClickListener(null);
             return;
         }
-        LiveProgramItem.LiveShowListEntity.CollectionListEntity collectionListEntity = (LiveProgramItem.LiveShowListEntity.CollectionListEntity) getItem(position).getCollectionList().get(0);
+        LiveProgramItem.LiveShowListEntity.CollectionListEntity collectionListEntity = getItem(position).getCollectionList().get(0);
         if (!TextUtils.isEmpty(collectionListEntity.getImage())) {
             hodler.imgView.setImageURI(Uri.parse(collectionListEntity.getImage()));
         }

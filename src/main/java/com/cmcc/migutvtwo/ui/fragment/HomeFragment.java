@@ -124,7 +124,7 @@ public class HomeFragment extends BaseLoadFragment implements HomeAdapterListene
 
         // Only the title of the first selectlist entry is used.
         if (homePage.getSelectlist() != null && homePage.getSelectlist().size() > 0) {
-            bannerTitle = ((HomeProgramItem) homePage.getSelectlist().get(0)).getTitle();
+            bannerTitle = homePage.getSelectlist().get(0).getTitle();
             EventBus.getDefault().post(bannerTitle);
         }
         List<HomeChannelItem> firstChannels = new ArrayList<>();

@@ -692,7 +692,7 @@ public class PlaybackControlView implements DetailPlaySourceAdapter.ItemSelectLi
             });
         }
 
-        gridLayout = (View) rootLayer.findViewById(R.id.layout_grid);
+        gridLayout = rootLayer.findViewById(R.id.layout_grid);
 
         bottomChromeLayout = (RelativeLayout) rootLayer.findViewById(R.id.bottom_chrome_layout);
 
