@@ -2426,10 +2426,8 @@ public class CardListFragment extends BaseFragment implements Callbacks.Listener
         List<LiveAlert> alerts = null;
         List<Favorite> favs = null;
         if (getActivity() instanceof BaseActivity.FavoriteLiveSource) {
-            List<Favorite> f = ((BaseActivity.FavoriteLiveSource) getActivity()).getFavorites();
-            favs = f;
-            List<LiveAlert> l = ((BaseActivity.FavoriteLiveSource)getActivity()).getLiveAlerts();
-            alerts = l;
+            favs = ((BaseActivity.FavoriteLiveSource) getActivity()).getFavorites();
+            alerts = ((BaseActivity.FavoriteLiveSource)getActivity()).getLiveAlerts();
         }
         int favLen = 0;
         favLen = favs != null && favs.size() > 0 ? favs.size() : 0;
@@ -2495,10 +2493,8 @@ public class CardListFragment extends BaseFragment implements Callbacks.Listener
             List<LiveAlert> alerts = null;
             List<Favorite> favs = null;
             if (getActivity() instanceof BaseActivity.FavoriteLiveSource) {
-                List<Favorite> f = ((BaseActivity.FavoriteLiveSource) getActivity()).getFavorites();
-                favs = f;
-                List<LiveAlert> l = ((BaseActivity.FavoriteLiveSource)getActivity()).getLiveAlerts();
-                alerts = l;
+                favs = ((BaseActivity.FavoriteLiveSource) getActivity()).getFavorites();
+                alerts = ((BaseActivity.FavoriteLiveSource)getActivity()).getLiveAlerts();
             }
             int favLen = 0;
             favLen = favs != null && favs.size() > 0 ? favs.size() : 0;
