@@ -77,8 +77,7 @@ public class MyMiGuActivity extends BaseActivity
 	{
 		SimpleDateFormat formatter = new SimpleDateFormat ("yyyyMMddHHmmss");    
 		Date currentTime = new Date(System.currentTimeMillis());
-		String str = formatter.format(currentTime);    
-		return str;
+		return formatter.format(currentTime);
 	}
 	
 	String accountName;
