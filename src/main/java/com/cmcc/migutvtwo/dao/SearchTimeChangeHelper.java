@@ -70,9 +70,8 @@ public class SearchTimeChangeHelper {
 				// Formatting in GMT turns the seconds into a duration with no zone offset. For
 				// example, "3725.4" becomes 3725 seconds, which gives "01:02:05".
 				formatter.setTimeZone(TimeZone.getTimeZone("GMT+00:00"));
-				Long hehe = Long.valueOf(getlong(time));
-				String hehe2 = formatter.format(hehe*1000);
-				resultTime = hehe2;
+				Long seconds = Long.valueOf(getlong(time));
+				resultTime = formatter.format(seconds*1000);
 			}else {
 				resultTime ="00:00:01";
 			}
@@ -86,7 +85,7 @@ public class SearchTimeChangeHelper {
 	 * 取小数点前的整数部分，整数部分为0时返回"1"
 	 */
 	public static String getlong(String time){
-		String hehe = time;
+		String wholePart = time;
 		if(time!=null){
 			// Splits on a literal dot. "0.5" gives "1", "12.7" gives "12", and "30" with no dot is
 			// returned unchanged.
@@ -96,16 +95,16 @@ public class SearchTimeChangeHelper {
 					// A zero whole part becomes "1", matching the one-second minimum used by
 					// getchangetime.
 					if("0".equals(dd[0])){
-						hehe ="1";
+						wholePart ="1";
 					}else {
-						hehe = dd[0];
+						wholePart = dd[0];
 					}
 				}
 			}else {
-				hehe ="1";
+				wholePart ="1";
 			}
 		}
-		return hehe;
+		return wholePart;
 	}
 	/**
 	 * 判断是直播还是回看
