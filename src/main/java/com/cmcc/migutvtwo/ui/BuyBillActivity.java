@@ -76,8 +76,8 @@ public class BuyBillActivity extends BaseActivity implements BillAdapter.OnBillI
     ImageView ivLeft;
     @Bind(R.id.Iv_right)
     ImageView ivRight;
-    private User currentUser2;
-    private String userId2;
+    private User currentUser;
+    private String userId;
     private String userToken;
     /**
      * 0 - 咪豆  1 - 钻石
@@ -193,11 +193,11 @@ public class BuyBillActivity extends BaseActivity implements BillAdapter.OnBillI
 
             if (type.equals("1")) {//钻石
                 if (drillAdapter == null)
-                    drillAdapter = new BillAdapter(this, data, userId2, type);
+                    drillAdapter = new BillAdapter(this, data, userId, type);
                 rv.setAdapter(drillAdapter);
             } else {
                 if (beanAdapter == null)
-                    beanAdapter = new BillAdapter(this, data, userId2, type);
+                    beanAdapter = new BillAdapter(this, data, userId, type);
                 rv.setAdapter(beanAdapter);
             }
             rv.setItemAnimator(new DefaultItemAnimator());
@@ -375,7 +375,7 @@ public class BuyBillActivity extends BaseActivity implements BillAdapter.OnBillI
         // A new service is built on every load and stored in the shared field.
         assetService = ApiClient.createCachedService(UrlConfig.assetUrl, AssetService.class,
                 this);
-        assetService.getAssetDetail(userId2, type, "" + drillPage, new Callback<AssetDetailBean>() {
+        assetService.getAssetDetail(userId, type, "" + drillPage, new Callback<AssetDetailBean>() {
             @Override
             public void success(AssetDetailBean bean, Response response) {
                 LogUtil.logDebug("LIVE, 获取咪钻账单成功   bean = " + bean);
@@ -508,7 +508,7 @@ public class BuyBillActivity extends BaseActivity implements BillAdapter.OnBillI
     private void loadBeanBill(final boolean refresh, final String type) {
         assetService = ApiClient.createCachedService(UrlConfig.assetUrl, AssetService.class,
                 this);
-        assetService.getAssetDetail(userId2, type, "" + beanPage, new Callback<AssetDetailBean>() {
+        assetService.getAssetDetail(userId, type, "" + beanPage, new Callback<AssetDetailBean>() {
             @Override
             public void success(AssetDetailBean bean, Response response) {
                 LogUtil.logDebug("LIVE,   获取咪豆账单成功   bean = " + bean);
@@ -699,9 +699,9 @@ public class BuyBillActivity extends BaseActivity implements BillAdapter.OnBillI
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_buy_bill);
 
-        currentUser2 = UserAccountManager.getInstance(this).getUser();
-        userId2 = currentUser2.getUid();//uid
-        userToken = currentUser2.getUsertoken();//userToken
+        currentUser = UserAccountManager.getInstance(this).getUser();
+        userId = currentUser.getUid();//uid
+        userToken = currentUser.getUsertoken();//userToken
 
         // The wait dialog cannot be closed by tapping outside it while a load runs.
         loadingDialog = DialogUtils.createPayDialog(this, "请稍等");
@@ -719,7 +719,7 @@ public class BuyBillActivity extends BaseActivity implements BillAdapter.OnBillI
 
         showLoading();
 
-        if (userId2 != null && !"".equals(userId2) && userToken != null && !"".equals(userToken)) {
+        if (userId != null && !"".equals(userId) && userToken != null && !"".equals(userToken)) {
             refreshDrill();
             refreshBean();
         }

@@ -85,7 +85,7 @@ public class FansActivity extends BaseActivity {
  private boolean hasMoreData = true; // 是否还有更多数据
  private boolean pendingLoad = true;
  String uid;
- private User currentUser3; // 用户基本信息
+ private User currentUser; // 用户基本信息
  private String currentUserId;//当前用户userId
  LiveUserApi fansApi;
 
@@ -111,10 +111,10 @@ public class FansActivity extends BaseActivity {
    uid = getIntent().getStringExtra("uid");
   }
 
-  currentUser3 = UserAccountManager.getInstance(this).getUser();
+  currentUser = UserAccountManager.getInstance(this).getUser();
 
-  if (currentUser3 != null && !TextUtils.isEmpty(currentUser3.getUid())) {
-   currentUserId = currentUser3.getUid();
+  if (currentUser != null && !TextUtils.isEmpty(currentUser.getUid())) {
+   currentUserId = currentUser.getUid();
   } else {
    // A viewer who is not signed in is given the id "0".
    currentUserId = "0";

@@ -89,7 +89,7 @@ public class FansContributionActivity extends BaseActivity {
 
     private boolean autoLoad = true;
 
-    private String userId3;
+    private String userId;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -110,13 +110,13 @@ public class FansContributionActivity extends BaseActivity {
 
             // The uid, token and total all come from the launching intent's extras.
             if (getIntent() != null) {
-                userId3 = getIntent().getStringExtra("uid");
+                userId = getIntent().getStringExtra("uid");
                 token = getIntent().getStringExtra("token");
                 total = getIntent().getStringExtra("total");
             }
 
             // Without a uid no request is made. The list is hidden and login is started instead.
-            if(userId3 == null || "".equals(userId3)) {
+            if(userId == null || "".equals(userId)) {
                 Toast.makeText(this,"请先登录！",Toast.LENGTH_SHORT).show();
                 if(rvFansListView != null){
                     rvFansListView.setVisibility(View.GONE);
@@ -167,7 +167,7 @@ public class FansContributionActivity extends BaseActivity {
             layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             rvFansListView.setItemAnimator(new DefaultItemAnimator());
             if (adapter == null) {
-                adapter = new FansContributionAdapter(FansContributionActivity.this, dataList,userId3);
+                adapter = new FansContributionAdapter(FansContributionActivity.this, dataList,userId);
             }
             if(rvFansListView != null){
                 rvFansListView.setAdapter(adapter);
@@ -228,7 +228,7 @@ public class FansContributionActivity extends BaseActivity {
         // The service is rebuilt on every request.
         service=ApiClient.createCachedService(UrlConfig.userCenterUrlAlt, LiveUserApi.class,this);
         // Each call sends a fresh timestamp along with page and pageSize as strings.
-        service.getTicketDevote(userId3, token, Long.toString(System.currentTimeMillis()),page + "", pageSize + "", new Callback<FansContributionBean>() {
+        service.getTicketDevote(userId, token, Long.toString(System.currentTimeMillis()),page + "", pageSize + "", new Callback<FansContributionBean>() {
 
             @Override
             public void success(FansContributionBean fansloadingBean, Response response) {

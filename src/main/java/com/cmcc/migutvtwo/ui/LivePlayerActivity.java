@@ -50,7 +50,7 @@ public class LivePlayerActivity extends BaseActivity {
     private SharePlatformPopup shareHelper;
     private Dialog shareDialog;
 
-    private String deviceId2;
+    private String deviceId;
     // 用户信息
     private String uid;
     private User user;
@@ -191,7 +191,7 @@ public class LivePlayerActivity extends BaseActivity {
         FileLogger.logDebug("jqw, mSn = " + liveSn + " . mAnchorId = " + anchorId + " . mRoomId = " + roomId + " . mLiveUrl = " + liveUrl + " . mAnchorImgUrl = " + coverUrl);
 
         // sn, anchor id and room id are all required. If any is empty, a toast is shown and the
-        // activity closes without a pager, and deviceId2 stays null.
+        // activity closes without a pager, and deviceId stays null.
         if (TextUtils.isEmpty(liveSn) || TextUtils.isEmpty(anchorId) || TextUtils.isEmpty(roomId)) {
             NetworkUtils.showToast(this, R.string.live_msg_no_parameters);
             finish();
@@ -199,7 +199,7 @@ public class LivePlayerActivity extends BaseActivity {
             initPager();
 
             // 用户相关信息
-            deviceId2 = new DeviceIdUtils(this).getUuid().toString();
+            deviceId = new DeviceIdUtils(this).getUuid().toString();
             reporter = new PreferenceStore(this);
         }
 
@@ -229,7 +229,7 @@ public class LivePlayerActivity extends BaseActivity {
         if(user!=null&&!TextUtils.isEmpty(user.getUid())){
             uid=user.getUid();
         }else{
-            uid=deviceId2;
+            uid=deviceId;
         }
         if (statusObserver != null) {
             statusObserver.registerObserver();

@@ -132,7 +132,7 @@ public class LiveRecorderActivity extends BaseActivity implements
 
 	private PreferenceStore preferences;
 
-	User currentUser4;
+	User currentUser;
 
 	/** 推流地址 */
 	private volatile String pushUrl;
@@ -543,9 +543,9 @@ public class LiveRecorderActivity extends BaseActivity implements
 	 */
 	private void shareLive(String ifShare) {
 		String streamTitle = "全民直播开始啦";
-		if (currentUser4 != null
-				&& !TextUtils.isEmpty(currentUser4.getNickname())) {
-			streamTitle = currentUser4.getNickname() + "的直播开始啦";
+		if (currentUser != null
+				&& !TextUtils.isEmpty(currentUser.getNickname())) {
+			streamTitle = currentUser.getNickname() + "的直播开始啦";
 		}
 		String streamDesc = "此主播NB的不得了,快来围观";
 		if (controlView != null
@@ -570,7 +570,7 @@ public class LiveRecorderActivity extends BaseActivity implements
 				ShareHelper.shareByType(LiveRecorderActivity.this,
 						WechatMoments.NAME, 1, streamTitle, streamDesc, imgurl,
 						UrlConfig.buildUrl(this) + "video/live/"
-								+ currentUser4.getUid());
+								+ currentUser.getUid());
 			} else {
 				startPublish2();
 				Toast.makeText(LiveRecorderActivity.this,
@@ -589,7 +589,7 @@ public class LiveRecorderActivity extends BaseActivity implements
 				ShareHelper.shareByType(LiveRecorderActivity.this,
 						QZone.NAME, 1, streamTitle, streamDesc, imgurl,
 						UrlConfig.buildUrl(this) + "video/live/"
-								+ currentUser4.getUid());
+								+ currentUser.getUid());
 			} else {
 				startPublish2();
 				Toast.makeText(LiveRecorderActivity.this,
@@ -607,9 +607,9 @@ public class LiveRecorderActivity extends BaseActivity implements
 	 */
 	private void shareLiveTo(String shareTo) {
 		String streamTitle = "全民直播开始啦";
-		if (currentUser4 != null
-				&& !TextUtils.isEmpty(currentUser4.getNickname())) {
-			streamTitle = currentUser4.getNickname() + "的直播开始啦";
+		if (currentUser != null
+				&& !TextUtils.isEmpty(currentUser.getNickname())) {
+			streamTitle = currentUser.getNickname() + "的直播开始啦";
 		}
 		String streamDesc = "此主播NB的不得了,快来围观";
 		if (controlView != null
@@ -632,7 +632,7 @@ public class LiveRecorderActivity extends BaseActivity implements
 				ShareHelper.shareByType(LiveRecorderActivity.this,
 						Wechat.NAME, 1, streamTitle, streamDesc, imgurl,
 						UrlConfig.buildUrl(this) + "video/live/"
-								+ currentUser4.getUid());
+								+ currentUser.getUid());
 			} else {
 				Toast.makeText(LiveRecorderActivity.this,
 						R.string.toast_msg_app_not_install, Toast.LENGTH_SHORT)
@@ -648,7 +648,7 @@ public class LiveRecorderActivity extends BaseActivity implements
 				ShareHelper.shareByType(LiveRecorderActivity.this,
 						SinaWeibo.NAME, 1, streamTitle, streamDesc, imgurl,
 						UrlConfig.buildUrl(this) + "video/live/"
-								+ currentUser4.getUid());
+								+ currentUser.getUid());
 			} else {
 				Toast.makeText(LiveRecorderActivity.this,
 						R.string.toast_msg_app_not_install, Toast.LENGTH_SHORT)
@@ -661,7 +661,7 @@ public class LiveRecorderActivity extends BaseActivity implements
 				ShareHelper.shareByType(LiveRecorderActivity.this,
 						WechatMoments.NAME, 1, streamTitle, streamDesc, imgurl,
 						UrlConfig.buildUrl(this) + "video/live/"
-								+ currentUser4.getUid());
+								+ currentUser.getUid());
 			} else {
 				Toast.makeText(LiveRecorderActivity.this,
 						R.string.toast_msg_app_not_install, Toast.LENGTH_SHORT)
@@ -679,7 +679,7 @@ public class LiveRecorderActivity extends BaseActivity implements
 				ShareHelper.shareByType(LiveRecorderActivity.this,
 						QZone.NAME, 1, streamTitle, streamDesc, imgurl,
 						UrlConfig.buildUrl(this) + "video/live/"
-								+ currentUser4.getUid());
+								+ currentUser.getUid());
 			} else {
 				Toast.makeText(LiveRecorderActivity.this,
 						R.string.toast_msg_app_not_install, Toast.LENGTH_SHORT)
@@ -773,8 +773,8 @@ public class LiveRecorderActivity extends BaseActivity implements
 				LiveUserApi.class);
 		// Only a logged-in user with a non-empty uid can go live; anyone else gets the login flow
 		// and the activity finishes.
-		currentUser4 = UserAccountManager.getInstance(this).getUser();
-		if ((currentUser4 != null) && (!TextUtils.isEmpty(currentUser4.getUid())) ) {
+		currentUser = UserAccountManager.getInstance(this).getUser();
+		if ((currentUser != null) && (!TextUtils.isEmpty(currentUser.getUid())) ) {
 			// 可以成为主播
 		}else {
 			NetworkUtils.showToast(this, R.string.live_msg_not_login);
@@ -887,7 +887,7 @@ public class LiveRecorderActivity extends BaseActivity implements
 		try {
 			ChatroomSdk chatRoomSdk = ChatroomManager.getInstance().getChatroomSdk();
 			if (chatRoomSdk != null && controlView != null) {
-				chatRoomSdk.leaveRoom(currentUser4.getUid(),
+				chatRoomSdk.leaveRoom(currentUser.getUid(),
 						controlView.getRoomId());
 				LogUtil.logDebug("jqd, CharRoom : R");
 			}
@@ -915,8 +915,8 @@ public class LiveRecorderActivity extends BaseActivity implements
 		if (loadingDialog != null && !loadingDialog.isShowing()) {
 			loadingDialog.showLoading();
 			ApiClient.createCachedService(UrlConfig.apiUrl, LiveUserApi.class,
-					this).getAnchorInfo(userId, currentUser4.getUid(),
-					currentUser4.getUid(), new retrofit.Callback() {
+					this).getAnchorInfo(userId, currentUser.getUid(),
+					currentUser.getUid(), new retrofit.Callback() {
 
 						@Override
 						public void failure(RetrofitError arg0) {
@@ -941,7 +941,7 @@ public class LiveRecorderActivity extends BaseActivity implements
 										&& !"".equals(result.getStatus())) {
 									int status = Integer.valueOf(result
 											.getStatus());
-									if (userId.equals(currentUser4.getUid())) {
+									if (userId.equals(currentUser.getUid())) {
 										controlView.showAudienceDialog(status,
 												result.getData(), true);
 									} else {
@@ -1187,7 +1187,7 @@ public class LiveRecorderActivity extends BaseActivity implements
 		LiveUserApi liveApi = ApiClient.createServiceWithRetry(
 				UrlConfig.apiUrl, LiveUserApi.class, 0);
 		Map<String, Object> map = new HashMap<String, Object>();
-		map.put("anchorId", currentUser4.getUid());
+		map.put("anchorId", currentUser.getUid());
 		map.put("streamTitle", controlView.getmLiveTitle());
 		map.put("city", controlView.getmCity());
 		map.put("productUrl", controlView.getmCoverUri());
@@ -1216,9 +1216,9 @@ public class LiveRecorderActivity extends BaseActivity implements
 		}
 
 		map.put("clientId", clientId);
-		if (currentUser4 != null
-				&& !TextUtils.isEmpty(currentUser4.getAvatar())) {
-			map.put("profile", currentUser4.getAvatar());
+		if (currentUser != null
+				&& !TextUtils.isEmpty(currentUser.getAvatar())) {
+			map.put("profile", currentUser.getAvatar());
 		} else {
 			map.put("profile", "");
 		}
@@ -1532,7 +1532,7 @@ public class LiveRecorderActivity extends BaseActivity implements
 				} else {
 					if (!TextUtils.isEmpty(chatUserId) && controlView != null) {
 						LogUtil.logDebug("jqd, mMineId = "
-								+ currentUser4.getUid() + " . mUserId = "
+								+ currentUser.getUid() + " . mUserId = "
 								+ chatUserId);
 						onUserIdReceived(chatUserId);
 					} else {
@@ -1558,12 +1558,12 @@ public class LiveRecorderActivity extends BaseActivity implements
 			break;
 
 		case R.id.sdv_live_avatar:
-			onUserIdReceived(currentUser4.getUid());
+			onUserIdReceived(currentUser.getUid());
 			break;
 		case R.id.tv_live_current_piao:
 			Intent intent = new Intent(LiveRecorderActivity.this,
 					FansContributionActivity.class);
-			intent.putExtra("uid", currentUser4.getUid());
+			intent.putExtra("uid", currentUser.getUid());
 			intent.putExtra("token", "");
 			startActivity(intent);
 			break;
@@ -1597,7 +1597,7 @@ public class LiveRecorderActivity extends BaseActivity implements
 						controlView.getmLiveTitle(), "此主播NB的不得了,快来围观",
 						UrlConfig.logoImageUrl,
 						UrlConfig.buildUrl(this) + "video/live/"
-								+ currentUser4.getUid());
+								+ currentUser.getUid());
 			}
 			break;
 		case R.id.btn_live_send:
@@ -1772,7 +1772,7 @@ public class LiveRecorderActivity extends BaseActivity implements
 			// The activity finishes, and the main screen starts as a new task with the anchor id.
 			Intent leftIntent = new Intent(this, NewMainActivity.class);
 			leftIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			leftIntent.putExtra("anchor_id", currentUser4.getUid());
+			leftIntent.putExtra("anchor_id", currentUser.getUid());
 			startActivity(leftIntent);
 
 			break;
@@ -2032,7 +2032,7 @@ public class LiveRecorderActivity extends BaseActivity implements
 	public void onResume() {
 		super.onResume();
 		// The user is reloaded on every resume.
-		currentUser4 = UserAccountManager.getInstance(this).getUser();
+		currentUser = UserAccountManager.getInstance(this).getUser();
 		resumeCamera();
 		// Set when a share app was opened; publishing starts once the user is back here.
 		if (shareOnResume) {

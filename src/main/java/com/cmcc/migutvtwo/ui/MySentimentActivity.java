@@ -23,7 +23,7 @@ public class MySentimentActivity extends BaseActivity {
     /**
      * Holds the "uid" extra, or stays null when none was passed.
      */
-    private  String userId5;
+    private  String userId;
 
 
     @Override
@@ -38,7 +38,7 @@ public class MySentimentActivity extends BaseActivity {
             }
         });
         if (getIntent() != null) {
-            userId5=getIntent().getStringExtra("uid");
+            userId=getIntent().getStringExtra("uid");
         }
         if (mWebView != null) {
             WebSettings webSettings = mWebView.getSettings();

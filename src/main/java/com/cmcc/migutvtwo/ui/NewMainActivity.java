@@ -333,13 +333,13 @@ public class NewMainActivity extends BaseActivity implements View.OnClickListene
         ButterKnife.bind(this);
         ImageUtils2.loadDraweeResource(ivLive, R.drawable.tablive);
         // Anonymous users are keyed by the device UUID; a logged-in uid takes precedence.
-        deviceId3 = new DeviceIdUtils(this).getUuid().toString();
-        currentUser6 = UserAccountManager.getInstance(this).getUser();
+        deviceId = new DeviceIdUtils(this).getUuid().toString();
+        currentUser = UserAccountManager.getInstance(this).getUser();
 
-        if (currentUser6 != null && !TextUtils.isEmpty(currentUser6.getUid())) {
-            userId6 = currentUser6.getUid();
+        if (currentUser != null && !TextUtils.isEmpty(currentUser.getUid())) {
+            userId = currentUser.getUid();
         } else {
-            userId6 = deviceId3;
+            userId = deviceId;
         }
         miguApi = ApiClient.createServiceWithRetry(UrlConfig.userCenterUrl, LiveUserApi.class, 0);
 
@@ -794,8 +794,8 @@ public class NewMainActivity extends BaseActivity implements View.OnClickListene
      * Keeps the start-bean request to once per activity instance instead of every resume.
      */
     private boolean startRequested;
-    private User currentUser6 = null;
-    private String userId6;
+    private User currentUser = null;
+    private String userId;
     private TimerTask timerTask;
     private Timer timer;
 
@@ -804,7 +804,7 @@ public class NewMainActivity extends BaseActivity implements View.OnClickListene
     private RelativeLayout channelLayout;
     private TextView numberText;
     private LiveUserApi miguApi;
-    private String deviceId3;
+    private String deviceId;
     private LiveUserApi channelApi;
     String anonymousId;
     @Override public void onResume() {
@@ -850,7 +850,7 @@ public class NewMainActivity extends BaseActivity implements View.OnClickListene
                             FileLogger.logDebug("lwb ,当前没有活动");
                             showIndicatorTip();
 
-                        } else if (currentUser6 == null || currentUser6.getUid() == null) {//未登录
+                        } else if (currentUser == null || currentUser.getUid() == null) {//未登录
                             // An empty image skips both the dialog and the indicator tip.
                             if (!"".equals(response.getStartImg())) {
 
@@ -1003,15 +1003,15 @@ public class NewMainActivity extends BaseActivity implements View.OnClickListene
      */
     private void showSignDialog() {
         // Needs a cached user with both uid and token; otherwise nothing is requested.
-        if (currentUser6 == null) {
+        if (currentUser == null) {
             return;
         }
-        Log.d("lwb", "showSignDialog: " + currentUser6.getUsertoken() + "~~~" + ScreenUtil.getUserId(MiGuApplication.getInstance2()));
-        if (currentUser6.getUsertoken() == null || currentUser6.getUid() == null) {
+        Log.d("lwb", "showSignDialog: " + currentUser.getUsertoken() + "~~~" + ScreenUtil.getUserId(MiGuApplication.getInstance2()));
+        if (currentUser.getUsertoken() == null || currentUser.getUid() == null) {
             return;
         }
 
-        miguApi.getUserInfo(currentUser6.getUid(), currentUser6.getUsertoken(), AppUtil.getPushClientId(this),
+        miguApi.getUserInfo(currentUser.getUid(), currentUser.getUsertoken(), AppUtil.getPushClientId(this),
                 "203007", "3", new Callback<LiveUser>() {
 
                     @Override public void success(LiveUser content, Response response) {
@@ -1019,7 +1019,7 @@ public class NewMainActivity extends BaseActivity implements View.OnClickListene
                             // Signs in only when the server reports the flag and it is not "1"; a
                             // missing flag skips signing.
                             if (content.getData() != null && content.getData().getIsSigned() != null && !"1".equals(content.getData().getIsSigned())) {
-                                miguApi.userSigned(currentUser6.getUid(), currentUser6.getUsertoken(), new Callback<LiveUser>() {
+                                miguApi.userSigned(currentUser.getUid(), currentUser.getUsertoken(), new Callback<LiveUser>() {
 
                                     @Override public void success(LiveUser userInfo, Response response) {
                                         // The activity may have been destroyed while both requests
@@ -1027,14 +1027,14 @@ public class NewMainActivity extends BaseActivity implements View.OnClickListene
                                         if (NewMainActivity.this != null && !NewMainActivity.this.isDestroyed()) {
                                             Log.i("CloudPB", "签到ok");
                                             if (userInfo != null && userInfo.getStatus() != null && "200".equals(userInfo.getStatus())) {
-                                                String miguDouValue = currentUser6.getMiguDou();
+                                                String miguDouValue = currentUser.getMiguDou();
                                                 // Both strings must parse as integers: a stored
                                                 // "120" plus a count of "5" stores "125". A "null"
                                                 // string or an empty count skips both the update and
                                                 // the toast.
                                                 if (miguDouValue != null && !"null".equals(miguDouValue) && userInfo.getData().getCount() != null && !"".equals(userInfo.getData().getCount())) {
                                                     int cloudBeanValue = Integer.parseInt(miguDouValue) + Integer.parseInt(userInfo.getData().getCount());
-                                                    currentUser6.setMiguDou(String.valueOf(cloudBeanValue));
+                                                    currentUser.setMiguDou(String.valueOf(cloudBeanValue));
                                                     View toast11 = LayoutInflater.from(NewMainActivity.this).inflate(R.layout.loginfirst, null);
                                                     numberText = (TextView) toast11.findViewById(R.id.tv_number);
                                                     if (numberText != null) {
