@@ -20,7 +20,7 @@ import java.util.List;
 public class HomeTabPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 	private List<TabModel> tabs;
 	private Context context;
-	private android.support.v4.app.Fragment context2;
+	private android.support.v4.app.Fragment primaryFragment;
 	
 	public HomeTabPagerAdapter(android.support.v4.app.FragmentManager fm, Context context, List<TabModel> tabs) {
 		super(fm);
@@ -33,7 +33,7 @@ public class HomeTabPagerAdapter extends android.support.v4.app.FragmentPagerAda
 	 * Returns the page last passed to setPrimaryItem, or null before the first call.
 	 */
 	public android.support.v4.app.Fragment getPrimaryFragment() {
-		return context2;
+		return primaryFragment;
 	}
 	
 	/**
@@ -102,6 +102,6 @@ public class HomeTabPagerAdapter extends android.support.v4.app.FragmentPagerAda
 		super.setPrimaryItem(container, position, object);
 		
 		// Remembers the page currently shown so getPrimaryFragment can return it.
-		context2 = ((android.support.v4.app.Fragment) object);
+		primaryFragment = ((android.support.v4.app.Fragment) object);
 	}
 }
