@@ -240,7 +240,7 @@ public class MiguSuperAdapter extends BaseRecyclerAdapter<CardAdapterModel> {
                 ScrollBanner carousel = new ScrollBanner(context);
                 // Each carousel starts when it is created. pauseCarousels and refreshCarousels
                 // stop and restart every carousel ever created.
-                carousel.start2();
+                carousel.start();
                 carousels.add(carousel);
                 holder = new CarouselViewHolder(carousel);
                 break;
@@ -1877,7 +1877,7 @@ public class MiguSuperAdapter extends BaseRecyclerAdapter<CardAdapterModel> {
         if (carousels != null) {
             for (ScrollBanner carousel : carousels) {
                 if (carousel != null) {
-                    carousel.start2();
+                    carousel.start();
                 }
             }
         }

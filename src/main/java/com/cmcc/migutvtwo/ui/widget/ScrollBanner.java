@@ -65,7 +65,7 @@ public class ScrollBanner extends LinearLayout implements View.OnClickListener{
             @Override
             public void run() {
                 // A null or empty list keeps polling every 3 s, so a later setList starts
-                // scrolling without calling start2 again.
+                // scrolling without calling start again.
                 if(list == null || list.size() <= 0){
                     if(handler!=null) {
                         handler.postDelayed(scrollTask, 3000);
@@ -157,7 +157,7 @@ public class ScrollBanner extends LinearLayout implements View.OnClickListener{
         };
     }
 
-    public void start2(){
+    public void start(){
         // The running guard blocks a second chain of posts, which would double the scroll rate.
         if(!running) {
             running = true;
