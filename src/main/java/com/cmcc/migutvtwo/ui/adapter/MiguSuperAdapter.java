@@ -1636,25 +1636,25 @@ public class MiguSuperAdapter extends BaseRecyclerAdapter<CardAdapterModel> {
                     }
                     break;
                 case 21:
-                    CardResInteraction resInteraction121 = model.getResInteraction();
-                    if (resInteraction121 != null) {
+                    CardResInteraction guessInteraction = model.getResInteraction();
+                    if (guessInteraction != null) {
                         VSGuessViewHolder vsGuessViewHolder = (VSGuessViewHolder) viewHolder;
                         Calendar calendar1 = Calendar.getInstance();
                         long l = calendar1.getTimeInMillis();
-                        if (TextUtils.isEmpty(resInteraction121.getContentId())) {
+                        if (TextUtils.isEmpty(guessInteraction.getContentId())) {
                             vsGuessViewHolder.cbCollection.setVisibility(View.GONE);
                         } else {
                             // Both button states share one click listener. key_data_1 carries the
                             // interaction, and key_data_2 holds "1" or "2" so the listener can
                             // tell the two actions apart. Before the play start time, a card that
                             // is already collected hides the button.
-                            if (l < resInteraction121.getPlayStratTime()) {
-                                if (resInteraction121.isCollected()) {
+                            if (l < guessInteraction.getPlayStratTime()) {
+                                if (guessInteraction.isCollected()) {
                                     vsGuessViewHolder.cbCollection.setVisibility(View.GONE);
                                 } else {
                                     vsGuessViewHolder.cbCollection.setText("预约");
                                     vsGuessViewHolder.cbCollection.setVisibility(View.VISIBLE);
-                                    vsGuessViewHolder.cbCollection.setTag(R.id.key_data_1, resInteraction121);
+                                    vsGuessViewHolder.cbCollection.setTag(R.id.key_data_1, guessInteraction);
                                     vsGuessViewHolder.cbCollection.setTag(R.id.key_data_2, "1");
                                     if (guessClickListener != null) {
                                         vsGuessViewHolder.cbCollection.setOnClickListener(guessClickListener);
@@ -1665,7 +1665,7 @@ public class MiguSuperAdapter extends BaseRecyclerAdapter<CardAdapterModel> {
                             } else {
                                 vsGuessViewHolder.cbCollection.setText("观看");
                                 vsGuessViewHolder.cbCollection.setVisibility(View.VISIBLE);
-                                vsGuessViewHolder.cbCollection.setTag(R.id.key_data_1, resInteraction121);
+                                vsGuessViewHolder.cbCollection.setTag(R.id.key_data_1, guessInteraction);
                                 vsGuessViewHolder.cbCollection.setTag(R.id.key_data_2, "2");
                                 if (guessClickListener != null) {
                                     vsGuessViewHolder.cbCollection.setOnClickListener(guessClickListener);
@@ -1675,9 +1675,9 @@ public class MiguSuperAdapter extends BaseRecyclerAdapter<CardAdapterModel> {
 
                         // endTime limits the guessing itself. gameEndTime, read further down,
                         // limits the match and decides whether the score and winner are shown.
-                        long endTime = resInteraction121.getEndTime();
+                        long endTime = guessInteraction.getEndTime();
                         if (guessButtonListener != null) {
-                            vsGuessViewHolder.tvBtn.setTag(resInteraction121);
+                            vsGuessViewHolder.tvBtn.setTag(guessInteraction);
                             vsGuessViewHolder.tvBtn.setOnClickListener(guessButtonListener);
                         }
                         // Guessing stays open until endTime. Its status text, background and
@@ -1691,13 +1691,13 @@ public class MiguSuperAdapter extends BaseRecyclerAdapter<CardAdapterModel> {
                             vsGuessViewHolder.tvStatus.setBackground(context.getResources().getDrawable(R.drawable.bg_guess_status_2));
                             vsGuessViewHolder.tvBtn.setText("查看结果");
                         }
-                        if (TextUtils.isEmpty(resInteraction121.getTitle())) {
+                        if (TextUtils.isEmpty(guessInteraction.getTitle())) {
                             vsGuessViewHolder.tvTitle.setText("竞猜活动");
                         } else {
-                            vsGuessViewHolder.tvTitle.setText(resInteraction121.getTitle());
+                            vsGuessViewHolder.tvTitle.setText(guessInteraction.getTitle());
                         }
 
-                        List<ChoiceOption> choiceOptions = resInteraction121.getList();
+                        List<ChoiceOption> choiceOptions = guessInteraction.getList();
 
                         ChoiceOption option0 = null;
                         ChoiceOption option1 = null;
@@ -1730,7 +1730,7 @@ public class MiguSuperAdapter extends BaseRecyclerAdapter<CardAdapterModel> {
                             option0 = choiceOptions.get(0);
                             option1 = choiceOptions.get(1);
                         }
-                        long gameEndTime = resInteraction121.getGameEndTime();
+                        long gameEndTime = guessInteraction.getGameEndTime();
 
                         // Before the match ends, both team backgrounds show, the draw views are
                         // hidden, and the number views show their placeholder drawables with no
@@ -1750,7 +1750,7 @@ public class MiguSuperAdapter extends BaseRecyclerAdapter<CardAdapterModel> {
                             vsGuessViewHolder.tvNumber2.setBackground(context.getResources().getDrawable(R.drawable.venzi_s));
                         } else {
                             vsGuessViewHolder.tvTime.setText("比赛已结束");
-                            String score = resInteraction121.getScore();
+                            String score = guessInteraction.getScore();
                             String[] split = null;
 
                             if (!TextUtils.isEmpty(score)) {
