@@ -67,9 +67,9 @@ public class LivePresenter {
 		}
 	}
 
-	public void loadPlayUrl(Context mContext, String liveId, int i) {
+	public void loadPlayUrl(Context mContext, String liveId, int sum) {
 		if (api != null) {
-			api.loadLiveList(mContext, liveId, i);
+			api.loadLiveList(mContext, liveId, sum);
 		}
 	}
 
