@@ -73,11 +73,11 @@ public class SetPasswordSuccessActivity
         SetPasswordSuccessActivity.this.switchButton.setState(!SetPasswordSuccessActivity.this.noPasswordEnabled);
         if (SetPasswordSuccessActivity.this.noPasswordEnabled)
         {
-          SetPasswordSuccessActivity.this.limitLayout.setVisibility(0);
+          SetPasswordSuccessActivity.this.limitLayout.setVisibility(View.VISIBLE);
           SetPasswordSuccessActivity.this.hintText.setText(ResourceUtil.getStringId(SetPasswordSuccessActivity.this.context, "setnopasswordpay_tv3"));
           return;
         }
-        SetPasswordSuccessActivity.this.limitLayout.setVisibility(8);
+        SetPasswordSuccessActivity.this.limitLayout.setVisibility(View.GONE);
         SetPasswordSuccessActivity.this.hintText.setText(ResourceUtil.getStringId(SetPasswordSuccessActivity.this.context, "setnopasswordpay_tv1"));
       }
       
@@ -138,11 +138,11 @@ public class SetPasswordSuccessActivity
     this.amountText = ((TextView)findViewById(ResourceUtil.getId(this.context, "tv_no_password_pay_amount")));
     this.hintText = ((TextView)findViewById(ResourceUtil.getId(this.context, "tv_no_password_pay_hint")));
     this.confirmButton = ((Button)findViewById(ResourceUtil.getId(this.context, "btn_confirm")));
-    this.marginView.setVisibility(8);
+    this.marginView.setVisibility(View.GONE);
     this.titleText.setText(ResourceUtil.getStringId(this.context, "setpassword_title"));
     this.switchButton.setState(!this.noPasswordEnabled);
     this.hintText.setText(ResourceUtil.getStringId(this.context, "setnopasswordpay_tv3"));
-    this.limitLayout.setVisibility(0);
+    this.limitLayout.setVisibility(View.VISIBLE);
     this.amountText.setText(ResourceUtil.getStringId(this.context, "no_password_pay_amount_500"));
     this.switchButton.setOnTouchListener(new View.OnTouchListener()
     {
