@@ -49,15 +49,15 @@ public class SetPasswordSuccessActivity
         intent.putExtra("paytype", true);
       }
       intent.putExtra("entrance_type", 3);
-      intent.setFlags(67108864);
-      intent.addFlags(536870912);
+      intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+      intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
       startActivity(intent);
       finish();
       return;
     }
     Intent intent = new Intent(this.context, MyMiGuActivity.class);
-    intent.setFlags(67108864);
-    intent.addFlags(536870912);
+    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+    intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
     startActivity(intent);
     finish();
   }

@@ -152,7 +152,7 @@ public class FansActivity extends BaseActivity {
      if (!"0".equals(fansList.get(position).getUserType())) {
       Intent intent = new Intent(FansActivity.this, HomepageActivity.class);
       // 268435456 is 0x10000000, the value of Intent.FLAG_ACTIVITY_NEW_TASK.
-      intent.setFlags(268435456);
+      intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       intent.putExtra("anchor_id", fansList.get(position).getUserId());
       startActivity(intent);
      }
