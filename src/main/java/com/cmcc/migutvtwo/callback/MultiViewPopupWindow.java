@@ -214,7 +214,7 @@ public class MultiViewPopupWindow extends PopupWindow {
     private void loadMultiView() {
         LogUtil.logDebug("prl, MultiViewPopupWindow-->loadMultiView");
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
 
         adapter = new MultiViewAdapter(activity, true);

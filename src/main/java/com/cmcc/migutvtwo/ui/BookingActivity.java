@@ -187,7 +187,7 @@ public class BookingActivity extends BaseActivity implements ItemEventListener{
 
         if(mRVLiveAlertList != null) {
             mRVLiveAlertList.setLayoutManager(new LinearLayoutManager(this));
-            mRVLiveAlertList.addItemDecoration(new ListDividerDecoration(this, 1));
+            mRVLiveAlertList.addItemDecoration(new ListDividerDecoration(this, LinearLayoutManager.VERTICAL));
             if(adapter == null) adapter = new LiveAlertListAdapter(this);
             mRVLiveAlertList.setAdapter(adapter);
             mRVLiveAlertList.setItemAnimator(new DefaultItemAnimator());

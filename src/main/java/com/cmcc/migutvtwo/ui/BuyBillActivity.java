@@ -188,7 +188,7 @@ public class BuyBillActivity extends BaseActivity implements BillAdapter.OnBillI
             //设置RecyclerView 布局
             rv.setLayoutManager(linearLayoutManager);
             // 1 is LinearLayoutManager.VERTICAL.
-            linearLayoutManager.setOrientation(1);
+            linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             rv.setItemAnimator(new DefaultItemAnimator());
 
             if (type.equals("1")) {//钻石

@@ -242,7 +242,7 @@ public class CareActivity extends BaseActivity {
         if(rvFansListView != null) {
             LinearLayoutManager layoutManager = new LinearLayoutManager(this);
             rvFansListView.setLayoutManager(layoutManager);
-            layoutManager.setOrientation(1);                     //默认是VERTICAL垂直  HORIZONTAL水平
+            layoutManager.setOrientation(LinearLayoutManager.VERTICAL);                     //默认是VERTICAL垂直  HORIZONTAL水平
             rvFansListView.setItemAnimator(new DefaultItemAnimator());
 
             // The adapter gets the shared anchors list plus both uids.

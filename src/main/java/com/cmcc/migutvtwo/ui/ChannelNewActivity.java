@@ -159,12 +159,12 @@ public class ChannelNewActivity extends BaseActivity implements View.OnClickList
         }
         if (placeAdapter != null) {
             // 3 spans; orientation 1 is StaggeredGridLayoutManager.VERTICAL.
-            placeTvList.setLayoutManager(new StaggeredGridLayoutManager(3, 1));
+            placeTvList.setLayoutManager(new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL));
             placeAdapter = new LiveNodeItemListPlaceAdapter(this);
             placeAdapter.setItems(temp.get(i).getChannelList());
             placeTvList.setAdapter(placeAdapter);
         } else {
-            placeTvList.setLayoutManager(new StaggeredGridLayoutManager(3, 1));
+            placeTvList.setLayoutManager(new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL));
             placeAdapter = new LiveNodeItemListPlaceAdapter(this);
             placeAdapter.setItems(temp.get(i).getChannelList());
             placeTvList.setHasFixedSize(true);

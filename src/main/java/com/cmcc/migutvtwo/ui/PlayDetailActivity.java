@@ -1392,7 +1392,7 @@ public class PlayDetailActivity extends BaseActivity implements View.OnClickList
 
     private void initMultiView() {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.setOrientation(0);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recMultiView.setLayoutManager(linearLayoutManager);
 
         multiViewAdapter = new MultiViewAdapter(this, false);

@@ -2072,7 +2072,7 @@ public class CardListFragment extends BaseFragment implements Callbacks.Listener
             pageId = getArguments().getString("pageId");
         }
         layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         if (mRecyclerView != null) {
             mRecyclerView.setLayoutManager(layoutManager);
             mRecyclerView.setHasFixedSize(true);

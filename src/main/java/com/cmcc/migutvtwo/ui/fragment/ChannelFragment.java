@@ -101,7 +101,7 @@ public class ChannelFragment extends BaseLoadFragment<LiveNodeDetail[]> {
             mDetailChannelList.setLayoutManager(new LinearLayoutManager(getContext()));
             nodeItemsAdapter = new NodeItemsListAdapter(getContext());
             nodeItemsAdapter.setNightMode(true);
-            mDetailChannelList.addItemDecoration(new ListDividerDecoration(getContext(), 1));
+            mDetailChannelList.addItemDecoration(new ListDividerDecoration(getContext(), LinearLayoutManager.VERTICAL));
             mDetailChannelList.setHasFixedSize(true);
             mDetailChannelList.setAdapter(nodeItemsAdapter);
         }
@@ -123,7 +123,7 @@ public class ChannelFragment extends BaseLoadFragment<LiveNodeDetail[]> {
             mDetailChannelList.setLayoutManager(new LinearLayoutManager(getContext()));
             nodeItemsAdapter = new NodeItemsListAdapter(getContext());
             nodeItemsAdapter.setNightMode(true);
-            mDetailChannelList.addItemDecoration(new ListDividerDecoration(getContext(), 1));
+            mDetailChannelList.addItemDecoration(new ListDividerDecoration(getContext(), LinearLayoutManager.VERTICAL));
             mDetailChannelList.setHasFixedSize(true);
             mDetailChannelList.setAdapter(nodeItemsAdapter);
         }

@@ -82,7 +82,7 @@ public class DetailCommentFragment extends BaseLoadFragment {
         commentAdapter = new CommentListAdapter(getContext());
         commentAdapter.setOnItemListener(new CommentItemListener(this));
         mCommentList.setLayoutManager(new LinearLayoutManager(getContext()));
-        mCommentList.addItemDecoration(new ListDividerDecoration(getContext(), 1));
+        mCommentList.addItemDecoration(new ListDividerDecoration(getContext(), LinearLayoutManager.VERTICAL));
         mCommentList.setAdapter(commentAdapter);
         mSwipeRefreshLayout.setOnRefreshListener(new RefreshListener(this));
     }

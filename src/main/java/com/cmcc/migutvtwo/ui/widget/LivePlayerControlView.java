@@ -2410,7 +2410,7 @@ public class LivePlayerControlView extends ViewPager implements PersonInfoView, 
             public void success(RecommendDate recommenddate, Response response) {
                 if (recommenddate != null) {
 
-                    recommendRecycler.setLayoutManager(new StaggeredGridLayoutManager(2, 1));
+                    recommendRecycler.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
                     recommendAdapter.setItems(recommenddate.getBody());
                     recommendRecycler.setAdapter(recommendAdapter);
                 }

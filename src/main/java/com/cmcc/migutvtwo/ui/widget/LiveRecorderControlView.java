@@ -1207,7 +1207,7 @@ public class LiveRecorderControlView extends ViewPager implements HotWordsView2 
         moreLayout.setVisibility(GONE);
 
         chatLayoutManager = new LinearLayoutManager(context);
-        chatLayoutManager.setOrientation(1);
+        chatLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         // The adapter survives rebuilds, so chat history carries over a configuration change.
         // showStopView releases it, and the next live gets a fresh one.
         if (chatAdapter == null) {

@@ -146,7 +146,7 @@ public class PresentPopupWindow extends PopupWindow implements View.OnClickListe
                 }
                 PresentAdapter adapter = new PresentAdapter(context, itemClickListener, true);
                 GridLayoutManager layoutManager = new GridLayoutManager(context, 5);
-                layoutManager.setOrientation(1);
+                layoutManager.setOrientation(GridLayoutManager.VERTICAL);
 
                 RecyclerView recyclerView = new RecyclerView(context);
                 recyclerView.setLayoutManager(layoutManager);
@@ -164,7 +164,7 @@ public class PresentPopupWindow extends PopupWindow implements View.OnClickListe
                 }
                 PresentAdapter adapter = new PresentAdapter(context, itemClickListener, false);
                 GridLayoutManager layoutManager = new GridLayoutManager(context, 4);
-                layoutManager.setOrientation(1);
+                layoutManager.setOrientation(GridLayoutManager.VERTICAL);
 
                 RecyclerView recyclerView = new RecyclerView(context);
                 recyclerView.setLayoutManager(layoutManager);
