@@ -3,6 +3,7 @@ package com.cmcc.migutvtwo.ui;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
@@ -306,7 +307,7 @@ public class LivePlayerActivity extends BaseActivity {
         boolean result = false;
         if (view != null && (view instanceof EditText)) {
             // Orientation 1 is portrait. In any other orientation, touches never count as outside.
-            if (getResources().getConfiguration().orientation != 1) {
+            if (getResources().getConfiguration().orientation != Configuration.ORIENTATION_PORTRAIT) {
                 return false;
             }
             int[] location = new int[]{0, 0};

@@ -843,7 +843,7 @@ public class PlayDetailContActivity extends BaseActivity implements
 		int configuration = newConfig.orientation;
 		Configuration configuration1 = getResources().getConfiguration();
 		int orientation = configuration;
-		if (orientation == 1) {
+		if (orientation == Configuration.ORIENTATION_PORTRAIT) {
 
 			mCommentPanel.setVisibility(View.VISIBLE);
 			if (loadingPanel != null) {

@@ -5,6 +5,7 @@ import cn.sharesdk.sina.weibo.SinaWeibo;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -2794,7 +2795,7 @@ public class LiveRecorderControlView extends ViewPager implements HotWordsView2 
         }
         resetNotice();
         if (getContext() != null && getContext() instanceof Activity) {
-            ((Activity) getContext()).setRequestedOrientation(1);
+            ((Activity) getContext()).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         // Releases the chat history, so the next showLiveControl creates a fresh adapter.
         // chatRecyclerView is nulled, so handler paths that check it skip scrolling until the page

@@ -177,7 +177,7 @@ public class SharePlatformPopup extends PopupWindow implements View.OnClickListe
             }
             // A null configuration yields 0, which matches the default stored when it was also
             // null at construction.
-            int temp=configuration!=null?configuration.orientation:0;
+            int temp=configuration!=null?configuration.orientation:Configuration.ORIENTATION_UNDEFINED;
             if(orientation!=temp){
                 SharePlatformPopup.this.dismiss();
             }
