@@ -12,6 +12,7 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.OrientationEventListener;
+import android.view.Surface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
@@ -491,9 +492,9 @@ public class PlaybackControlView implements DetailPlaySourceAdapter.ItemSelectLi
                                 // Rotation 1 and 3 are Surface.ROTATION_90 and ROTATION_270.
                                 // Locking keeps whichever landscape side the device is currently
                                 // on, and any other rotation falls back to normal landscape.
-                                if (activity.getWindowManager().getDefaultDisplay().getRotation() == 1) {
+                                if (activity.getWindowManager().getDefaultDisplay().getRotation() == Surface.ROTATION_90) {
                                     activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-                                } else if (activity.getWindowManager().getDefaultDisplay().getRotation() == 3) {
+                                } else if (activity.getWindowManager().getDefaultDisplay().getRotation() == Surface.ROTATION_270) {
                                     activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
                                 } else {
                                     activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
