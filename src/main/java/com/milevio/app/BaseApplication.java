@@ -26,7 +26,7 @@ public abstract class BaseApplication extends Application {
   public void onCreate() {
     super.onCreate();
     instance = this;
-    if (android.os.Build.VERSION.SDK_INT >= 14) {
+    if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
       // 4.0 以上自动监听生命周期
       registerActivityLifecycleCallbacks(new MySdkActivityLifecycleCallbacks());
     }

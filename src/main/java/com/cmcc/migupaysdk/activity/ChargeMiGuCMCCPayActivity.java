@@ -84,10 +84,10 @@ public class ChargeMiGuCMCCPayActivity extends BaseActivity {
 		//添加支持双指缩放 
 		webView.getSettings().setBuiltInZoomControls(true);
 		webView.getSettings().setSupportZoom(true);
-		if (android.os.Build.VERSION.SDK_INT >= 19) {
+		if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         }
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			webView.getSettings().setMixedContentMode(
 					WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 		}

@@ -683,7 +683,7 @@ public class WebViewActivity extends BaseActivity
         {
             try
             {
-                if (Build.VERSION.SDK_INT >= 23 && !CameraPermissionUtil.hasCameraPermission(WebViewActivity.this))
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !CameraPermissionUtil.hasCameraPermission(WebViewActivity.this))
                 {
                     WebViewActivity.this.requestPermissions(new String[] { Manifest.permission.CAMERA }, permissionRequestCode);
                 }
