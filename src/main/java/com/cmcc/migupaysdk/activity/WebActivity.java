@@ -5,6 +5,7 @@ import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -67,7 +68,7 @@ public class WebActivity
     this.payRequest = ((PayRequestParams)getIntent().getExtras().get("payRequestParams"));
     this.payAskResponse = ((PayAskResponseParams)getIntent().getExtras().get("payAskResponseParams"));
     this.webView = ((WebView)findViewById(ResourceUtil.getId(this.context, "mWebView")));
-    this.webView.setScrollBarStyle(0);
+    this.webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
     this.webView.requestFocus();
     this.webView.getSettings().setJavaScriptEnabled(true);
     this.webView.removeJavascriptInterface("searchBoxJavaBridge_");
