@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -139,7 +140,7 @@ public class NoPasswordPayLimitActivity extends BaseActivity implements View.OnC
 	{
 		super.onCreate(savedInstanceState);
 		// Must come before setContentView. 1 is Window.FEATURE_NO_TITLE.
-		requestWindowFeature(1);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		context = this;
 		setContentView(ResourceUtil.getLayoutId(context, "activity_no_password_pay_limit"));
 		entranceType = getIntent().getIntExtra("entrance_type", -1);
