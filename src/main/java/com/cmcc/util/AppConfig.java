@@ -10,7 +10,7 @@ import android.content.SharedPreferences;
 public final class AppConfig {
 
     private static SharedPreferences prefs(Context context) {
-        return context.getSharedPreferences("params", 0);
+        return context.getSharedPreferences("params", Context.MODE_PRIVATE);
     }
 
     public static String getBaseUrl(Context context) {

@@ -317,7 +317,7 @@ public class MainActivity extends BaseActivity implements UmengUpdateListener {
 
     @Override
     public void onUpdateReturned(int updateStatus, UpdateResponse updateInfo) {
-        SharedPreferences pref = getSharedPreferences("CHECK_UPDATE", 0);
+        SharedPreferences pref = getSharedPreferences("CHECK_UPDATE", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         // Status 0 marks an update and 1 marks none. Any other status leaves both the mine-tab
         // badge and the stored "new_update" flag unchanged.
