@@ -78,7 +78,7 @@ public class SearchNewActivity extends BaseActivity implements FragmentManager.O
         boolean handled;
         // Key code 4 is the Android back key. Only the first press finishes the screen; repeated
         // events go to the superclass.
-        if ((keyCode == 4) && (event != null) && (event.getRepeatCount() == 0)) {
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && (event != null) && (event.getRepeatCount() == 0)) {
             finish();
             handled = false;
         } else {
