@@ -115,7 +115,7 @@ public class SearchNewActivity extends BaseActivity implements FragmentManager.O
         super.onActivityResult(requestCode, resultCode, data);
         // Result code -1 is RESULT_OK. The first entry of the speech recognizer's result list is
         // taken as the spoken text.
-        if ((requestCode == 1) && (resultCode == -1)) {
+        if ((requestCode == 1) && (resultCode == RESULT_OK)) {
             ArrayList results = data.getStringArrayListExtra("android.speech.extra.RESULTS");
             if (results.size() > 0) {
                 Message message = new Message();
