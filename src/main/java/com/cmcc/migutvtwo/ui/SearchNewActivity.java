@@ -13,6 +13,7 @@ import android.text.TextWatcher;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
 import android.widget.ImageView;
@@ -214,7 +215,7 @@ public class SearchNewActivity extends BaseActivity implements FragmentManager.O
                 @Override
                 public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
                     boolean flag = false;
-                    if (actionId == 3) {
+                    if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                         // An empty input falls back to the hint, matching the button's behaviour.
                         String keyword = "";
                         if (SearchNewActivity.this.search_input != null) {
