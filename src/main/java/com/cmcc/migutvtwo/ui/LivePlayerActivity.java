@@ -326,7 +326,7 @@ public class LivePlayerActivity extends BaseActivity {
     public boolean dispatchTouchEvent(MotionEvent motionEvent) {
         // Action 0 is ACTION_DOWN, so only a press can hide the keyboard. Other actions go to the
         // window first and then to onTouchEvent.
-        if (motionEvent.getAction() == 0) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             View v = getCurrentFocus();
             if (isTouchOutsideEditText(v, motionEvent)) {
                 InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
