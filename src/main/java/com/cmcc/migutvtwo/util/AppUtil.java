@@ -289,7 +289,7 @@ public class AppUtil {
 
 			//Get Network states
 			ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-			NetworkInfo mobileInfo = connectivityManager.getNetworkInfo(0);
+			NetworkInfo mobileInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 			NetworkInfo.State networkState = mobileInfo != null ? mobileInfo.getState() : null;
 			if (networkState != null && NetworkInfo.State.CONNECTED == networkState) {
 				if (TextUtils.isEmpty(local)) {

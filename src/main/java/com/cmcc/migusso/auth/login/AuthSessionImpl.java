@@ -1268,7 +1268,7 @@ public final class AuthSessionImpl extends Thread implements AuthSession {
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = connectivityManager.getActiveNetworkInfo();
         if ((info != null) && (info.isAvailable())) {
-            boolean mobileData = (info.getType() == 0) && (!TextUtils.isEmpty(info.getExtraInfo()))
+            boolean mobileData = (info.getType() == ConnectivityManager.TYPE_MOBILE) && (!TextUtils.isEmpty(info.getExtraInfo()))
                     && (new NetworkChecker(context).isDataEnabled());
             nwkStatus = mobileData ? 3 : 2; // true Mobile, false Others.
         }
