@@ -131,7 +131,7 @@ public class FavoriteUtils {
             try {
                 Gson builder = new Gson();
                 byte[] bt = builder.toJson(collectRequestBody).getBytes("UTF-8");
-                json = new String(Base64.encode(bt, 0));
+                json = new String(Base64.encode(bt, Base64.DEFAULT));
             } catch (UnsupportedEncodingException e) {
             }
             TypedByteArray ta = new TypedByteArray("application/json",
