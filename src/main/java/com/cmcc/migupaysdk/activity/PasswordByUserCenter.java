@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
 import android.text.style.URLSpan;
@@ -76,7 +77,7 @@ public class PasswordByUserCenter extends BaseActivity implements View.OnClickLi
 		SpannableString textSpanned = new SpannableString("http://accounts.example");
 		// The span runs from 0 to 23, the full length of the text. 33 is
 		// Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
-		textSpanned.setSpan(new NoUnderlineUrlSpan("http://accounts.example"), 0, 23, 33);
+		textSpanned.setSpan(new NoUnderlineUrlSpan("http://accounts.example"), 0, 23, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		urlView.setText(textSpanned);
 		// Without LinkMovementMethod the span is drawn, but taps do not open the link.
 		urlView.setMovementMethod(LinkMovementMethod.getInstance());
