@@ -420,10 +420,10 @@ public class UserLoginActivity extends AccountAuthenticatorActivity implements
 	void switchPwd() {
 
 		if (passwordVisible) {
-			mPassword.setInputType(0x90);
+			mPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 			mSwitchPwd.setImageResource(R.drawable.pwd_visible_icon);
 		} else {
-			mPassword.setInputType(0x81);
+			mPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 			mSwitchPwd.setImageResource(R.drawable.pwd_hide_icon);
 		}
 		mPassword.setSelection(mPassword.length());
