@@ -86,8 +86,8 @@ public class PraiseLayout extends RelativeLayout {
         // Every icon added shares this one LayoutParams instance. -1 is RelativeLayout.TRUE, so
         // each icon starts centred at the bottom.
         layoutParams = new LayoutParams(itemWidth, itemHeight);
-        layoutParams.addRule(CENTER_HORIZONTAL, -1);
-        layoutParams.addRule(ALIGN_PARENT_BOTTOM, -1);
+        layoutParams.addRule(CENTER_HORIZONTAL, RelativeLayout.TRUE);
+        layoutParams.addRule(ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
 
     }
 
