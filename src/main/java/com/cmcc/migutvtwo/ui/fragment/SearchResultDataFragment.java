@@ -150,7 +150,7 @@ public class SearchResultDataFragment extends BaseLoadFragment implements View.O
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int scrollState) {
                     super.onScrollStateChanged(recyclerView, scrollState);
-                    if (scrollState == 0){
+                    if (scrollState == RecyclerView.SCROLL_STATE_IDLE){
                         if (layoutManager != null && layoutManager.findLastVisibleItemPosition() == (layoutManager.getItemCount()-1)) {
                             if (canLoadMore) {
                                 // Cleared before requesting so that further scroll events are
