@@ -1,5 +1,6 @@
 package com.cmcc.migutvtwo.ui.fragment;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -105,7 +106,7 @@ public class DetailProgramListFragment extends BaseFragment {
         if (mListView != null) {
             // A cache color hint of 0 is transparent, and the divider height is 0, so no dividers
             // are drawn.
-            mListView.setCacheColorHint(0);
+            mListView.setCacheColorHint(Color.TRANSPARENT);
             mListView.setDividerHeight(0);
             mListView.setAdapter(adapter);
         }

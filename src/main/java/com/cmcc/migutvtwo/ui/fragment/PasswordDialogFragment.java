@@ -1,5 +1,6 @@
 package com.cmcc.migutvtwo.ui.fragment;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
@@ -29,7 +30,7 @@ public class PasswordDialogFragment extends DialogFragment {
   @Override public View onCreateView(LayoutInflater inflater, ViewGroup container,
       Bundle savedInstanceState) {
     getDialog().requestWindowFeature(STYLE_NO_TITLE);
-    getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+    getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     View v = inflater.inflate(R.layout.dialog_company, container, false);
 
     // These casts expect dialog_company to contain these ids with these view types. Otherwise they

@@ -1,5 +1,6 @@
 package com.cmcc.migutvtwo.ui.fragment;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -23,7 +24,7 @@ public class WhiteAlertDialogFragment extends DialogFragment {
   @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     getDialog().requestWindowFeature(STYLE_NO_TITLE);
     // Colour 0 is fully transparent, so only the layout's own background is visible.
-    getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+    getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     View v = inflater.inflate(R.layout.dialog_white_alert, container, false);
     return v;
   }

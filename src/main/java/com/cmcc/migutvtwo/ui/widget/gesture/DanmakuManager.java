@@ -210,7 +210,7 @@ public class DanmakuManager {
         danmaku.textShadowColor = 0;
         // Own messages are marked with userId 1 and an underline of -256, which is Color.YELLOW.
         danmaku.userId = msg.isSelf() ? 1 : 0;
-        danmaku.underlineColor = msg.isSelf() ? -256 : 0;
+        danmaku.underlineColor = msg.isSelf() ? Color.YELLOW : 0;
         synchronized (this) {
             if (danmakuView == view) {
                 view.addDanmaku(danmaku);
