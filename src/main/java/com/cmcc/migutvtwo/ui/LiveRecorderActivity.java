@@ -276,9 +276,9 @@ public class LiveRecorderActivity extends BaseActivity implements
 		MGPublisher publisher = MGPublisher.getInstance();
 		// Publisher parameters must be set before startPublish. bitRate is the server value from
 		// onPushInfo or the "750000" default.
-		publisher.setParam(4097, pushUrl);
+		publisher.setParam(MGPublisher.MGPUB_KEY_SERVER_URL, pushUrl);
 		// 视频码率由服务端下发
-		publisher.setParam(4100, bitRate);
+		publisher.setParam(MGPublisher.MGPUB_KEY_VIDEO_BITRATE, bitRate);
 		publisher.setCurrentShareContext(cameraView.currentContext);
 		publisher.setCallback(this);
 		// startPublish is called on a worker thread. Once it returns, the loading dialog is
@@ -782,8 +782,8 @@ public class LiveRecorderActivity extends BaseActivity implements
 			finish();
 		}
 		// Publisher-wide parameters are set once here, before any startPublish2.
-		MGPublisher.getInstance().setParam(4098, "368");
-		MGPublisher.getInstance().setParam(4099, "640");
+		MGPublisher.getInstance().setParam(MGPublisher.MGPUB_KEY_VIDEO_WIDTH, "368");
+		MGPublisher.getInstance().setParam(MGPublisher.MGPUB_KEY_VIDEO_HEIGHT, "640");
 		mLocationClient = new LocationClient(getApplicationContext());
 		mLocationClient.registerLocationListener(myListener);
 		initLocation();
