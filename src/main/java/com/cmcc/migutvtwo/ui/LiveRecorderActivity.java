@@ -2065,7 +2065,7 @@ public class LiveRecorderActivity extends BaseActivity implements
 	public void stateNotify(int state, final int errCd) {
 		// States 9101 and 9100 both end the live, with different stop reasons. 9101 skips its
 		// toast while isInBackground is set.
-		if (state == 9101) {
+		if (state == MGPubCallback.EVENT_CODE.EVENT_DISCONNECTED) {
 			runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
@@ -2079,7 +2079,7 @@ public class LiveRecorderActivity extends BaseActivity implements
 					controlView.showStopView();
 				}
 			});
-		} else if (state == 1000) {
+		} else if (state == MGPubCallback.EVENT_CODE.EVENT_CONNECTED) {
 			// State 1000 marks publishing as started on the control view.
 			runOnUiThread(new Runnable() {
 				@Override
@@ -2092,7 +2092,7 @@ public class LiveRecorderActivity extends BaseActivity implements
 				}
 			});
 
-		} else if (state == 9100) {
+		} else if (state == MGPubCallback.EVENT_CODE.EVENT_CONNECT_FAILED) {
 			runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
@@ -2106,7 +2106,7 @@ public class LiveRecorderActivity extends BaseActivity implements
 					controlView.showStopView();
 				}
 			});
-		} else if (state == 3001) {
+		} else if (state == MGPubCallback.EVENT_CODE.EVENT_MONITOR_NETWORK) {
 			// State 3001 passes errCd on to the network status display.
 			runOnUiThread(new Runnable() {
 				@Override
