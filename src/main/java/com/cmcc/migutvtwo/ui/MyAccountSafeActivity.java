@@ -219,7 +219,7 @@ public class MyAccountSafeActivity extends BaseActivity implements View.OnClickL
                 @Override
                 public void onComplete(Platform platform, int action, HashMap<String, Object> res) {
                     // 8: user info fetched
-                    if (action == 8 && platform != null) {
+                    if (action == Platform.ACTION_USER_INFOR && platform != null) {
                         PlatformDb platDB = platform.getDb();
                         String openid = null;
                         String uid = null;

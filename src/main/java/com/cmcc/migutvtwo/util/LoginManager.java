@@ -170,7 +170,7 @@ public class LoginManager {
             public void onCancel(Platform platform, int action) {
                 // Only action 8 is handled in these callbacks. Other action codes are ignored,
                 // apart from the stack trace in onError.
-                if (action == 8) {
+                if (action == Platform.ACTION_USER_INFOR) {
                     Toast.makeText(LoginManager.this.context, "授权取消", Toast.LENGTH_SHORT).show();
                     dismissProgress();
                 }
@@ -178,7 +178,7 @@ public class LoginManager {
             @Override
             public void onComplete(Platform platform, int action,
                                    HashMap<String, Object> res) {
-                if (action == 8) {
+                if (action == Platform.ACTION_USER_INFOR) {
                     String sid = "";
                     String userName = "";
                     String imgPath = "";
@@ -230,7 +230,7 @@ public class LoginManager {
             }
             @Override
             public void onError(Platform platform, int action, Throwable t) {
-                if (action == 8) {
+                if (action == Platform.ACTION_USER_INFOR) {
                     dismissProgress();
                 }
                 t.printStackTrace();
