@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Message;
 
+import com.ixvevik.player.IMGPlayer;
 import com.ixvevik.player.MGLogUtil.MGLog;
 import com.ixvevik.player.MGMediaPlayer;
 import com.ixvevik.player.crash.CrashLogInitializer;
@@ -209,7 +210,7 @@ public class MGSqm {
         Bundle ret = null;
 
         switch (info) {
-            case 20000001: //bandwidth not enough
+            case IMGPlayer.MG_MEDIA_INFO_SLOW_BANDWIDTH: //bandwidth not enough
                 MGLog.d(TAG, "MG_MEDIA_INFO_SLOW_BANDWIDTH mPlayerErrorEvent" + "==" + mPlayerErrorEvent);
                 if (mPlayerErrorEvent == null) {
                     mPlayerErrorEvent = new PlayerErrorEvent();
@@ -220,7 +221,7 @@ public class MGSqm {
                 mPlayerErrorEvent.setTime(System.currentTimeMillis());
                 addEvent(mPlayerErrorEvent);
                 break;
-            case 20000002://one ts downloaded
+            case IMGPlayer.MG_MEDIA_INFO_TS_DOWNLOAD_DONE://one ts downloaded
                 MGLog.d(TAG, "MG_MEDIA_INFO_TS_DOWNLOAD_DONE arg2== " + arg1);
                 //add data usage statistics
                 getDataUsage();
@@ -237,9 +238,9 @@ public class MGSqm {
                     addEvent(mPlayerErrorEvent);
                 }
                 break;
-            case 10108:
-            case 10109:
-            case 10110://media segment Http request and IP
+            case IMGPlayer.MEDIA_INFO_TCP_OPEN:
+            case IMGPlayer.MEDIA_INFO_TCP_READ:
+            case IMGPlayer.MEDIA_INFO_TCP_TIMEOUT://media segment Http request and IP
                 MGLog.d(TAG, "Get the subsession uri and IP" + " arg1== " + info);
                 if (obj != null) {
                     // obj must be a Bundle here, or the cast throws ClassCastException.
@@ -248,7 +249,7 @@ public class MGSqm {
                     mSqmMediaSegmentIp = ret.getString(FFP_PROP_IP_ADDR);
                 }
                 break;
-            case 3:
+            case IMGPlayer.MEDIA_INFO_VIDEO_RENDERING_START:
                 MGLog.d(TAG, "MEDIA_INFO_VIDEO_RENDERING_START");
                 // Set even when obj is null. While true, media info reports include the program
                 // URL. processVideoFirstRenderingEvent clears it on the handler thread.
@@ -290,20 +291,20 @@ public class MGSqm {
                     mLastSessionId = sessionId;
                 }
                 break;
-            case 701://stuck start arrival
+            case IMGPlayer.MEDIA_INFO_BUFFERING_START://stuck start arrival
                 // Each stall start replaces any pending stuck event. A stall end with no prior
                 // start is ignored. A repeated end resends the same object with a new end time.
                 mStuckEvent = new StuckEvent();
                 mStuckEvent.setStartTime(System.currentTimeMillis());
                 break;
-            case 702://stuck end arrival
+            case IMGPlayer.MEDIA_INFO_BUFFERING_END://stuck end arrival
                 if (mStuckEvent != null) {
                     mStuckEvent.setEndTime(System.currentTimeMillis());
                     mStuckEvent.setTime(System.currentTimeMillis());
                     addEvent(mStuckEvent);
                 }
                 break;
-            case 27000000:
+            case IMGPlayer.MGEVENT_TRAFFIC_STATISTICS:
                 MGLog.d(TAG, "MGEVENT_TRAFFIC_STATISTICS ");
                 // obj may be null. addDataUsageEvent ignores a null bundle.
                 addDataUsageEvent((Bundle)obj);

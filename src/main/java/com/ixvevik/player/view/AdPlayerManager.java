@@ -323,7 +323,7 @@ public class AdPlayerManager {
             switch (what) {
 
                 // MEDIA_INFO_VIDEO_RENDERING_START
-                case 3: {
+                case IMGPlayer.MEDIA_INFO_VIDEO_RENDERING_START: {
                     MGLog.i(TAG, "ad onInfo MEDIA_INFO_VIDEO_RENDERING_START");
                     // While parentView still holds switchingView, this thread sleeps 60 ms before
                     // removing it, blocking whichever thread delivered the event.

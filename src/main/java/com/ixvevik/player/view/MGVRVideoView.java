@@ -260,11 +260,11 @@ public class MGVRVideoView extends MGBaseVideoView{
         public boolean onInfo(IMGPlayer mp, int what, int extra) {
             super.onInfo(mp, what, extra);
             switch (what) {
-                case 3:
+                case IMGPlayer.MEDIA_INFO_VIDEO_RENDERING_START:
                     endSwitching();
                     MGLog.i(TAG, "MEDIA_INFO_VIDEO_RENDERING_START:" );
                     break;
-                case 10001:
+                case IMGPlayer.MEDIA_INFO_VIDEO_ROTATION_CHANGED:
                     // The value from info 10001 is stored in audioChannels, the same field
                     // MGVideoView uses for rotation.
                     audioChannels = extra;

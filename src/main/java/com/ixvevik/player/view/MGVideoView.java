@@ -442,14 +442,14 @@ public class MGVideoView extends MGBaseVideoView{
         public boolean onInfo(IMGPlayer mp, int what, int extra) {
             super.onInfo(mp, what, extra);
             switch (what) {
-                case 3:
+                case IMGPlayer.MEDIA_INFO_VIDEO_RENDERING_START:
                     // Enables the frame capture in setVideoVisual, which is skipped before
                     // anything has rendered.
                     renderStarted = true;
                     endSwitching();
                     MGLog.i(TAG, "MEDIA_INFO_VIDEO_RENDERING_START utc sec: " + extra);
                     break;
-                case 10001:
+                case IMGPlayer.MEDIA_INFO_VIDEO_ROTATION_CHANGED:
                     audioChannels = extra;
                     MGLog.i(TAG, "MEDIA_INFO_VIDEO_ROTATION_CHANGED: " + extra);
                     if (renderView != null) {

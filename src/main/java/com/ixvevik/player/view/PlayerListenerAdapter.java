@@ -48,43 +48,43 @@ public abstract class PlayerListenerAdapter implements IMGPlayerListener {
 
         // These codes are only logged, after forwarding. Unlisted codes are passed on silently.
         switch (what) {
-            case 700:
+            case IMGPlayer.MEDIA_INFO_VIDEO_TRACK_LAGGING:
                 MGLog.i(TAG, "MEDIA_INFO_VIDEO_TRACK_LAGGING:");
                 break;
-            case 10002:
+            case IMGPlayer.MEDIA_INFO_AUDIO_RENDERING_START:
                 MGLog.i(TAG, "MEDIA_INFO_AUDIO_RENDERING_START:");
                 break;
-            case 701:
+            case IMGPlayer.MEDIA_INFO_BUFFERING_START:
                 MGLog.i(TAG, "MEDIA_INFO_BUFFERING_START:");
                 break;
-            case 702:
+            case IMGPlayer.MEDIA_INFO_BUFFERING_END:
                 MGLog.i(TAG, "MEDIA_INFO_BUFFERING_END:");
                 break;
-            case 703:
+            case IMGPlayer.MEDIA_INFO_NETWORK_BANDWIDTH:
                 MGLog.i(TAG, "MEDIA_INFO_NETWORK_BANDWIDTH: " + extra);
                 break;
-            case 800:
+            case IMGPlayer.MEDIA_INFO_BAD_INTERLEAVING:
                 MGLog.i(TAG, "MEDIA_INFO_BAD_INTERLEAVING:");
                 break;
-            case 801:
+            case IMGPlayer.MEDIA_INFO_NOT_SEEKABLE:
                 MGLog.i(TAG, "MEDIA_INFO_NOT_SEEKABLE:");
                 break;
-            case 802:
+            case IMGPlayer.MEDIA_INFO_METADATA_UPDATE:
                 MGLog.i(TAG, "MEDIA_INFO_METADATA_UPDATE:");
                 break;
-            case 10101:
+            case IMGPlayer.MEDIA_INFO_CONNEC_DNS:
                 MGLog.i(TAG, "MEDIA_INFO_CONNEC_DNS: " + extra);
                 break;
-            case 10102:
+            case IMGPlayer.MEDIA_INFO_CONNEC_REDIRECT:
                 MGLog.i(TAG, "MEDIA_INFO_CONNEC_REDIRECT " + extra);
                 break;
-            case 10103:
+            case IMGPlayer.MEDIA_INFO_CONNEC_HIT:
                 MGLog.i(TAG, "MEDIA_INFO_CONNEC_HIT " + extra);
                 break;
-            case 902:
+            case IMGPlayer.MEDIA_INFO_SUBTITLE_TIMED_OUT:
                 MGLog.i(TAG, "MEDIA_INFO_SUBTITLE_TIMED_OUT:");
                 break;
-            case 901:
+            case IMGPlayer.MEDIA_INFO_UNSUPPORTED_SUBTITLE:
                 MGLog.i(TAG, "MEDIA_INFO_UNSUPPORTED_SUBTITLE:");
                 break;
         }

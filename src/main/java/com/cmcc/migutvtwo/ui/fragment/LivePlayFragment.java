@@ -422,7 +422,7 @@ public class LivePlayFragment extends Fragment implements ErrorView,
         public boolean onInfo(IMGPlayer player, int what, int extra) {
             FileLogger.logDebug("abc, onInfo what : " + what + " extra : " + extra);
             // Acts once per prepare, because onPrepared clears the flag.
-            if ((what == 3 || what == 10002) && !mFirstFrameRendered) {
+            if ((what == IMGPlayer.MEDIA_INFO_VIDEO_RENDERING_START || what == IMGPlayer.MEDIA_INFO_AUDIO_RENDERING_START) && !mFirstFrameRendered) {
                 mFirstFrameRendered = true;
                 // Captured now so the controls shown in the posted Runnable match the orientation
                 // at first frame.

@@ -371,20 +371,20 @@ public class PlayerController {
                     switch (what) {
                         // Info code 3 and 702 set state 4, and 701 sets state 3. Other states are
                         // set as follows: 2 on prepared, 6 on completion, 8 on error.
-                        case 3:
+                        case IMGPlayer.MEDIA_INFO_VIDEO_RENDERING_START:
                             state = 4;
                             break;
 
-                        case 701:
+                        case IMGPlayer.MEDIA_INFO_BUFFERING_START:
                             state = 3;
                             break;
 
-                        case 702:
+                        case IMGPlayer.MEDIA_INFO_BUFFERING_END:
                             state = 4;
                             break;
 
                         // The code this player logs as a quality switch. The state is unchanged.
-                        case 10301:
+                        case IMGPlayer.MEDIA_INFO_QUALITY_SWITCH_COMPLETE:
                             LogUtil.logDebug("dev2, 切换清晰度");
                             NetworkUtils.showToast(MiGuApplication.getInstance2(), "切换成功！");
                             break;
