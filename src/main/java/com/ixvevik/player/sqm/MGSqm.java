@@ -259,8 +259,8 @@ public class MGSqm {
                 String sessionId = null, subsessionId = null;
                 if (obj != null) {
                     ret = (Bundle)obj;
-                    sessionId = ret.getString(String.valueOf(27000010));
-                    subsessionId = ret.getString(String.valueOf(27000011));
+                    sessionId = ret.getString(String.valueOf(IMGPlayer.MGEVENT_TRAFFIC_SESSIONID));
+                    subsessionId = ret.getString(String.valueOf(IMGPlayer.MGEVENT_TRAFFIC_SUD_SESSIONID));
 
                     if (mDataUsageEvent != null) {
                         if (sessionId != null) {
@@ -721,14 +721,14 @@ public class MGSqm {
 
             // Bundle.getString returns null and getInt returns 0 for missing keys. Absent fields
             // therefore become null strings or zero values.
-            sessionId = dataBundle.getString(String.valueOf(27000010));
-            subsession = dataBundle.getString(String.valueOf(27000011));
-            dataUsage = dataBundle.getInt(String.valueOf(27000012));
-            beginTime = dataBundle.getInt(String.valueOf(27000013));
-            endTime = dataBundle.getInt(String.valueOf(27000014));
-            netType = dataBundle.getInt(String.valueOf(27000015));
-            playDuration = dataBundle.getInt(String.valueOf(27000016));
-            hostIp = dataBundle.getString(String.valueOf(27000017));
+            sessionId = dataBundle.getString(String.valueOf(IMGPlayer.MGEVENT_TRAFFIC_SESSIONID));
+            subsession = dataBundle.getString(String.valueOf(IMGPlayer.MGEVENT_TRAFFIC_SUD_SESSIONID));
+            dataUsage = dataBundle.getInt(String.valueOf(IMGPlayer.MGEVENT_TRAFFIC_DATAUSUAGE));
+            beginTime = dataBundle.getInt(String.valueOf(IMGPlayer.MGEVENT_TRAFFIC_BEGINTIME));
+            endTime = dataBundle.getInt(String.valueOf(IMGPlayer.MGEVENT_TRAFFIC_ENDTIME));
+            netType = dataBundle.getInt(String.valueOf(IMGPlayer.MGEVENT_TRAFFIC_NETTYPE));
+            playDuration = dataBundle.getInt(String.valueOf(IMGPlayer.MGEVENT_TRAFFIC_PLAYDUR));
+            hostIp = dataBundle.getString(String.valueOf(IMGPlayer.MGEVENT_TRAFFIC_HOSTIP));
 
             //set data to TrafficStatisticsEvent
             mDataUsageEvent.setSession(sessionId);
