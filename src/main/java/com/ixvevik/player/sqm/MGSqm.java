@@ -232,7 +232,7 @@ public class MGSqm {
                     if (mPlayerErrorEvent == null) {
                         mPlayerErrorEvent = new PlayerErrorEvent();
                     }
-                    mPlayerErrorEvent.setErrorCode(10000201);
+                    mPlayerErrorEvent.setErrorCode(IMGPlayer.MG_MEDIA_ERROR_TS_DOWNLOAD);
                     mPlayerErrorEvent.setFailedDetailCode(arg1);
                     mPlayerErrorEvent.setTime(System.currentTimeMillis());
                     addEvent(mPlayerErrorEvent);

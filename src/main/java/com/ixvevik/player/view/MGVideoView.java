@@ -424,7 +424,7 @@ public class MGVideoView extends MGBaseVideoView{
             MGLog.i(TAG, "Error: " + what + "," + extra + ", datasource:" + mp.getDataSource());
             // This code switches to software playback; it is not reported to playerListener, and
             // the error state is not set.
-            if (10000023 == what) {
+            if (IMGPlayer.MG_MEDIA_ERROR_AMEDIACODEC == what) {
                 fallbackSoftwarePlay();
                 return true;
             }
