@@ -42,6 +42,7 @@ import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.OnClick;
+import cn.melroto.vrlib.PZVRLibrary;
 
 import com.cmcc.migutvtwo.R;
 import com.cmcc.migutvtwo.api.ApiService;
@@ -2447,10 +2448,10 @@ public class PlayDetailActivity extends BaseActivity implements View.OnClickList
                 // Event 35 brings the player to interactive mode 2 and display mode 3 and stores
                 // vr_mode 1. Each switch is called at most once.
                 if (player != null) {
-                    if (player.getInteractiveMode() != 2) {
+                    if (player.getInteractiveMode() != PZVRLibrary.INTERACTIVE_MODE_TOUCH) {
                         player.switchInteractiveMode();
                     }
-                    if (player.getDisplayMode() != 3) {
+                    if (player.getDisplayMode() != PZVRLibrary.DISPLAY_MODE_NORMAL) {
                         player.switchDisplayMode();
                     }
                     if (prefs != null) {
@@ -2461,10 +2462,10 @@ public class PlayDetailActivity extends BaseActivity implements View.OnClickList
             } else if (event.getType() == 36) {
                 // Event 36 targets interactive mode 1 and display mode 4 and stores vr_mode 2.
                 if (player != null) {
-                    if (player.getInteractiveMode() != 1) {
+                    if (player.getInteractiveMode() != PZVRLibrary.INTERACTIVE_MODE_MOTION) {
                         player.switchInteractiveMode();
                     }
-                    if (player.getDisplayMode() != 4) {
+                    if (player.getDisplayMode() != PZVRLibrary.DISPLAY_MODE_GLASS) {
                         player.switchDisplayMode();
                     }
                     if (prefs != null) {
@@ -2475,10 +2476,10 @@ public class PlayDetailActivity extends BaseActivity implements View.OnClickList
                 // Event 34 targets interactive mode 1 and display mode 3 and stores vr_mode 0.
                 // startPlayer posts this for VR-capable type "9" programs.
                 if (player != null) {
-                    if (player.getInteractiveMode() != 1) {
+                    if (player.getInteractiveMode() != PZVRLibrary.INTERACTIVE_MODE_MOTION) {
                         player.switchInteractiveMode();
                     }
-                    if (player.getDisplayMode() != 3) {
+                    if (player.getDisplayMode() != PZVRLibrary.DISPLAY_MODE_NORMAL) {
                         player.switchDisplayMode();
                     }
                     if (prefs != null) {

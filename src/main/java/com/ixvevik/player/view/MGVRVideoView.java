@@ -65,8 +65,8 @@ public class MGVRVideoView extends MGBaseVideoView{
     private PZVRLibrary createPlayer() {
         MGLog.d(TAG, "createVRLibrary");
         return PZVRLibrary.with((Activity) getContext())
-                .displayMode(3)
-                .interactiveMode(2)
+                .displayMode(PZVRLibrary.DISPLAY_MODE_NORMAL)
+                .interactiveMode(PZVRLibrary.INTERACTIVE_MODE_TOUCH)
                 .asVideo(new PZVRLibrary.IOnSurfaceReadyCallback() {
                     @Override
                     public void onSurfaceReady(Surface sf) {
@@ -206,10 +206,10 @@ public class MGVRVideoView extends MGBaseVideoView{
             // Only modes 3 and 4 change the divider; any other mode leaves its visibility as it
             // was.
             switch (mode) {
-                case 3:
+                case PZVRLibrary.DISPLAY_MODE_NORMAL:
                     divider.setVisibility(View.GONE);
                     break;
-                case 4:
+                case PZVRLibrary.DISPLAY_MODE_GLASS:
                     divider.setVisibility(View.VISIBLE);
                     break;
             }
