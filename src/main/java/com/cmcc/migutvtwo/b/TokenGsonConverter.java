@@ -77,7 +77,7 @@ public class TokenGsonConverter extends GsonConverter {
             // 服务端返回 309 时通知刷新客户端 token
             if (obj != null && obj.has("code") && "309".equals(obj.get("code"))) {
                 FileLogger.logDebug("dev, SEND UPDATE_CLIENT_TOKEN");
-                de.greenrobot.event.EventBus.getDefault().post(new EventType(40));
+                de.greenrobot.event.EventBus.getDefault().post(new EventType(EventType.UPDATE_CLIENT_TOKEN));
             }
 
             return gson.fromJson(data.toString(), type);

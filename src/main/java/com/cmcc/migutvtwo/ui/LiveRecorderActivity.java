@@ -1915,7 +1915,7 @@ public class LiveRecorderActivity extends BaseActivity implements
 		switch (type) {
 		// Type 32 ends an active live with the multiple-login message; when not streaming it is
 		// ignored.
-		case 32:
+		case EventType.STOP_LIVE:
 			if (isStreaming) {
 				NetworkUtils.showToast(this, R.string.live_msg_multiple_login);
 				stopLive();

@@ -250,7 +250,7 @@ public class LiveStopViewerActivity extends BaseActivity implements View.OnClick
     public void onEvent(EventType eventType) {
         int type = eventType.getType();
         // Only event type 105 closes the screen; the log line runs for every event.
-        if (type == 105) finish();
+        if (type == EventType.CLOSE_ACTIVITY) finish();
         Log.d("lwb", "onEvent:finish ");
     }
 

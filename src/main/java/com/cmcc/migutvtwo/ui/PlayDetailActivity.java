@@ -1437,14 +1437,14 @@ public class PlayDetailActivity extends BaseActivity implements View.OnClickList
                 && UrlConfig.DANMAKU_UNLOCKED.equals(MiGuApplication.appChannel)) {
             EventBus.getDefault().post(new EventDanmaku(EventDanmaku.SHOWDANMAKU));
             LogUtil.info("弹幕竖屏   默认开启  ");
-            EventBus.getDefault().post(new EventType(21));
+            EventBus.getDefault().post(new EventType(EventType.DANMAKU_ON));
             if (mDanMu != null) {
                 mDanMu.setSelected(true);
             }
         } else {
             EventBus.getDefault().post(new EventDanmaku(EventDanmaku.HIDEDANMAKU));
             LogUtil.info("弹幕竖屏   默认关闭  ");
-            EventBus.getDefault().post(new EventType(22));
+            EventBus.getDefault().post(new EventType(EventType.DANMAKU_OFF));
             if (mDanMu != null) {
                 mDanMu.setSelected(false);
             }
@@ -1701,7 +1701,7 @@ public class PlayDetailActivity extends BaseActivity implements View.OnClickList
             if (prefs != null) {
                 prefs.putInt("vr_mode", 0);
             }
-            EventBus.getDefault().post(new EventType(34));
+            EventBus.getDefault().post(new EventType(EventType.SWITCH_VR_TO_SENSOR));
         }
         if (player != null) {
             player.play();
@@ -1965,14 +1965,14 @@ public class PlayDetailActivity extends BaseActivity implements View.OnClickList
 
     @OnClick(R.id.playBack)
     void playBack() {
-        EventBus.getDefault().post(new EventType(1));
+        EventBus.getDefault().post(new EventType(EventType.BACKPRESSED));
     }
 
     @Override
     public void onBackPressed() {
         // Back is routed through event 1. A fullscreen player, other than type "9", leaves
         // fullscreen through events 102 and 3 instead of closing the screen.
-        EventBus.getDefault().post(new EventType(1));
+        EventBus.getDefault().post(new EventType(EventType.BACKPRESSED));
     }
 
     @Override
@@ -2082,7 +2082,7 @@ public class PlayDetailActivity extends BaseActivity implements View.OnClickList
             if (ll_live_get_dou != null) {
                 com.nineoldandroids.view.ViewHelper.setTranslationY(ll_live_get_dou, liveDouOffset);
             }
-            EventBus.getDefault().post(new EventType(9));
+            EventBus.getDefault().post(new EventType(EventType.RETURN_FULL_SCREEN));
         } else {
             if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 if (mDanmakuInputLayout != null) {
@@ -2098,7 +2098,7 @@ public class PlayDetailActivity extends BaseActivity implements View.OnClickList
                     int height = (int) (ll_live_get_dou.getY() - 110);
                     com.nineoldandroids.view.ViewHelper.setTranslationY(ll_live_get_dou, -height);
                 }
-                EventBus.getDefault().post(new EventType(10));
+                EventBus.getDefault().post(new EventType(EventType.GO_TO_FULL_SCREEN));
             }
         }
         ScreenUtil.applyOrientation(this);
@@ -2272,11 +2272,11 @@ public class PlayDetailActivity extends BaseActivity implements View.OnClickList
                     mDanMu.setSelected(!mDanMu.isSelected());
                     if (mDanMu.isSelected()) {
                         EventBus.getDefault().post(new EventDanmaku(EventDanmaku.SHOWDANMAKU));
-                        EventBus.getDefault().post(new EventType(21));
+                        EventBus.getDefault().post(new EventType(EventType.DANMAKU_ON));
                         prefs.put("mugitv_danmaku", "open");
                     } else {
                         EventBus.getDefault().post(new EventDanmaku(EventDanmaku.HIDEDANMAKU));
-                        EventBus.getDefault().post(new EventType(22));
+                        EventBus.getDefault().post(new EventType(EventType.DANMAKU_OFF));
                         prefs.put("mugitv_danmaku", "close");
                     }
                 }
@@ -2328,7 +2328,7 @@ public class PlayDetailActivity extends BaseActivity implements View.OnClickList
         super.onDestroy();
         if (!danmakuClosed) {
             LogUtil.debug("** play_log 弹幕  onDestroy  release  关闭   closedamaku=" + danmakuClosed);
-            EventBus.getDefault().post(new EventType(22));
+            EventBus.getDefault().post(new EventType(EventType.DANMAKU_OFF));
         }
     }
 
@@ -2359,29 +2359,29 @@ public class PlayDetailActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onEvent(EventType event) {
         if (event != null) {
-            if (event.getType() == 103) {
+            if (event.getType() == EventType.UPDATECURITEM) {
                 LogUtil.debug("  弹幕    onEvent  " + event.getType());
                 playItem = event.getmVideo();
                 updateDanmakuState();
-            } else if (event.getType() == 1) {
+            } else if (event.getType() == EventType.BACKPRESSED) {
                 LogUtil.debug(" play_log  onEvent   BACKPRESSED  ");
 
                 // Type "9" programs and non-fullscreen playback close the screen.
                 if (player != null && player.isControlsVisible() && !"9".equals(playItem.getMp4Url())) {
-                    EventBus.getDefault().post(new EventType(102));
-                    EventBus.getDefault().post(new EventType(3));
+                    EventBus.getDefault().post(new EventType(EventType.DANMAKUBACK));
+                    EventBus.getDefault().post(new EventType(EventType.TO_VERTICAL_SCREEN));
                 } else {
                     mDanMu = null;
                     finish();
                 }
-            } else if (event.getType() == 7) {
+            } else if (event.getType() == EventType.TO_SHARE) {
                 LogUtil.debug("去分享");
                 detailShare();
-            } else if (event.getType() == 16) {
+            } else if (event.getType() == EventType.TO_COLLECTION) {
                 if (playItem != null) {
                     FavoriteUtils.toggleFavorite(this, new Favorite(playItem.getDashUrl(), playItem.getPreviewUrl(), playItem.getCornerText(), playItem.getPlaybackUrl(), playItem.getMp4Url()));
                 }
-            } else if (event.getType() == 22) {
+            } else if (event.getType() == EventType.DANMAKU_OFF) {
                 LogUtil.debug(" 弹幕  关闭  closedamaku=" + danmakuClosed);
                 // Only an open-to-closed transition removes the ticker. The button is turned off
                 // either way.
@@ -2391,7 +2391,7 @@ public class PlayDetailActivity extends BaseActivity implements View.OnClickList
                     uiHandler.removeCallbacks(danmakuTicker);
                 }
                 setDanmakuButtonState(false);
-            } else if (event.getType() == 21) {
+            } else if (event.getType() == EventType.DANMAKU_ON) {
                 LogUtil.debug(" 弹幕  启动  closedamaku=" + danmakuClosed);
                 // Only a closed-to-open transition posts the ticker. A second event 21 just
                 // updates the button.
@@ -2401,7 +2401,7 @@ public class PlayDetailActivity extends BaseActivity implements View.OnClickList
                     uiHandler.postDelayed(danmakuTicker, danmakuIntervalMs);
                 }
                 setDanmakuButtonState(true);
-            } else if (event.getType() == 13) {
+            } else if (event.getType() == EventType.SEND_DANMAKU) {
                 if (playItem != null) {
                     if (!UrlConfig.DANMAKU_UNLOCKED.equals(MiGuApplication.appChannel)) {
                         NetworkUtils.showToast(this, R.string.msg_chat_close);
@@ -2444,7 +2444,7 @@ public class PlayDetailActivity extends BaseActivity implements View.OnClickList
                     }
                 }
 
-            } else if (event.getType() == 35) {
+            } else if (event.getType() == EventType.SWITCH_VR_TO_TOUCH) {
                 // Event 35 brings the player to interactive mode 2 and display mode 3 and stores
                 // vr_mode 1. Each switch is called at most once.
                 if (player != null) {
@@ -2459,7 +2459,7 @@ public class PlayDetailActivity extends BaseActivity implements View.OnClickList
                     }
                 }
 
-            } else if (event.getType() == 36) {
+            } else if (event.getType() == EventType.SWITCH_VR_TO_GLASSES) {
                 // Event 36 targets interactive mode 1 and display mode 4 and stores vr_mode 2.
                 if (player != null) {
                     if (player.getInteractiveMode() != PZVRLibrary.INTERACTIVE_MODE_MOTION) {
@@ -2472,7 +2472,7 @@ public class PlayDetailActivity extends BaseActivity implements View.OnClickList
                         prefs.putInt("vr_mode", 2);
                     }
                 }
-            } else if (event.getType() == 34) {
+            } else if (event.getType() == EventType.SWITCH_VR_TO_SENSOR) {
                 // Event 34 targets interactive mode 1 and display mode 3 and stores vr_mode 0.
                 // startPlayer posts this for VR-capable type "9" programs.
                 if (player != null) {
@@ -2486,7 +2486,7 @@ public class PlayDetailActivity extends BaseActivity implements View.OnClickList
                         prefs.putInt("vr_mode", 0);
                     }
                 }
-            } else if (event.getType() == 38) {
+            } else if (event.getType() == EventType.INIT_DETAIL_FREMENT) {
                 // Event 38 is handled after the sub-program fragment exists. It attaches the click
                 // listener and then loads the menu for the current content id.
                 if (programFragment != null) {
@@ -2495,7 +2495,7 @@ public class PlayDetailActivity extends BaseActivity implements View.OnClickList
                 if (detailLoader != null) {
                     detailLoader.loadDetailMenu(this.contentId);
                 }
-            } else if (event.getType() == 37) {// 弹幕评论View准备完毕
+            } else if (event.getType() == EventType.INIT_DANMAKU_FREMENT) {// 弹幕评论View准备完毕
                 LogUtil.debug("abc 弹幕评论View准备完成回调");
                 // Event 37 wires the danmaku list. Pull-to-refresh is enabled only for replays,
                 // and load-more is always off.
@@ -2509,11 +2509,11 @@ public class PlayDetailActivity extends BaseActivity implements View.OnClickList
                         danmakuFragment.setPullUpEnabled(false);
                     }
                 }
-            } else if (event.getType() == 39) {
+            } else if (event.getType() == EventType.SHOW_PRESENT_POPUPWINDOW) {
                 if (presentPopup != null) {
                     presentPopup.show();
                 }
-            } else if (event.getType() == 43) {
+            } else if (event.getType() == EventType.ACTIOIN_SEEK) {
                 if (danmakuFragment != null) {
                     danmakuFragment.clearNewMessageCount();
                 }
@@ -2707,7 +2707,7 @@ public class PlayDetailActivity extends BaseActivity implements View.OnClickList
         // again if the start is still in the future.
         if (!danmakuClosed) {
             LogUtil.debug("abc, 弹幕 onPause 关闭 closedamaku = " + danmakuClosed);
-            EventBus.getDefault().post(new EventType(22));
+            EventBus.getDefault().post(new EventType(EventType.DANMAKU_OFF));
         }
         if (playItem != null) {
             HistoryUtils.saveHistory(this, playItem);

@@ -283,7 +283,7 @@ public class PlayDetailContActivity extends BaseActivity implements
 
 		releasePlayer();
 		super.onDestroy();
-		EventBus.getDefault().post(new EventType(22));
+		EventBus.getDefault().post(new EventType(EventType.DANMAKU_OFF));
 		EventBus.getDefault().unregister(this);
 
 	}
@@ -295,7 +295,7 @@ public class PlayDetailContActivity extends BaseActivity implements
 	protected void releasePlayer() {
 
 		LogUtil.d(" play_log  onReleasePlayer  release ");
-		EventBus.getDefault().post(new EventType(23));
+		EventBus.getDefault().post(new EventType(EventType.RELEASE_PLAYER));
 
 		if (playerController != null) {
 			playerController.release();
@@ -309,14 +309,14 @@ public class PlayDetailContActivity extends BaseActivity implements
 
 		// Type 1 comes from the back key and the logo. In full screen it posts type 3 instead of
 		// finishing, so the first back press leaves full screen.
-		if (eventType.getType() == 1) {
+		if (eventType.getType() == EventType.BACKPRESSED) {
 
 			LogUtil.d(" play_log  onEvent   BACKPRESSED  ");
 
 			if (playerController != null && playerController.isFullScreen()) {
 
 				EventBus.getDefault().post(
-						new EventType(3));
+						new EventType(EventType.TO_VERTICAL_SCREEN));
 			} else {
 
 				finish();
@@ -324,7 +324,7 @@ public class PlayDetailContActivity extends BaseActivity implements
 
 		}
 
-		if (eventType.getType() == 7) {
+		if (eventType.getType() == EventType.TO_SHARE) {
 
 			LogUtil.d("去分享");
 			detailShare();
@@ -332,7 +332,7 @@ public class PlayDetailContActivity extends BaseActivity implements
 		}
 
 		// Type 8 hides the loading panel and marks the content as loaded.
-		if (eventType.getType() == 8) {
+		if (eventType.getType() == EventType.TO_PLAY) {
 
 			if (loadingPanel != null) {
 
@@ -343,7 +343,7 @@ public class PlayDetailContActivity extends BaseActivity implements
 
 		}
 
-		if (eventType.getType() == 13) {
+		if (eventType.getType() == EventType.SEND_DANMAKU) {
 
 			// A danmaku needs both a channel name and a selected source number; its key is their
 			// concatenation, for example "CCTV" and "5" give "CCTV5".
@@ -362,12 +362,12 @@ public class PlayDetailContActivity extends BaseActivity implements
 		}
 
 		// Collecting through the bus is ignored until the detail has loaded.
-		if (eventType.getType() == 16
+		if (eventType.getType() == EventType.TO_COLLECTION
 				&& liveDetail != null) {
 			addCollection(liveDetail);
 		}
 
-		if (eventType.getType() == 17) {
+		if (eventType.getType() == EventType.TO_PRAISE) {
 
 			onPraiseClick();
 
@@ -720,7 +720,7 @@ public class PlayDetailContActivity extends BaseActivity implements
 	@OnClick(R.id.logo_image)
 	void playBack() {
 
-		EventBus.getDefault().post(new EventType(1));
+		EventBus.getDefault().post(new EventType(EventType.BACKPRESSED));
 	}
 
 	int pageIndex = 1;
@@ -832,7 +832,7 @@ public class PlayDetailContActivity extends BaseActivity implements
 	public void onBackPressed() {
 
 		EventBus.getDefault().post(
-				new EventType(1));
+				new EventType(EventType.BACKPRESSED));
 
 	}
 
@@ -855,7 +855,7 @@ public class PlayDetailContActivity extends BaseActivity implements
 				loadingPanel.setLayoutParams(layoutParams);
 			}
 			EventBus.getDefault().post(
-					new EventType(9));
+					new EventType(EventType.RETURN_FULL_SCREEN));
 
 		} else {
 			int configuration2 = newConfig.orientation;
@@ -871,7 +871,7 @@ public class PlayDetailContActivity extends BaseActivity implements
 				}
 
 				EventBus.getDefault().post(
-						new EventType(10));
+						new EventType(EventType.GO_TO_FULL_SCREEN));
 			}
 		}
 

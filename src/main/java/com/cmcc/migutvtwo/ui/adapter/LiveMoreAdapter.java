@@ -91,7 +91,7 @@ public class LiveMoreAdapter extends BaseAdapter {
 				// The model handles the click first. Then an EventType with code 105 is posted on
 				// the default EventBus for its subscribers.
 				items.get(position).onCardContentModelClick(context);
-                EventBus.getDefault().post(new EventType(105));
+                EventBus.getDefault().post(new EventType(EventType.CLOSE_ACTIVITY));
 			}
 		});
 		return convertView;

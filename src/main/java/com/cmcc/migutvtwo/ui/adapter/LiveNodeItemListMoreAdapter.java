@@ -70,7 +70,7 @@ public class LiveNodeItemListMoreAdapter extends BaseRecyclerAdapter<CardContent
 
                     item.onCardContentModelClick(context);
                     // broadcast the click as an event
-                    de.greenrobot.event.EventBus.getDefault().post(new EventType(105));
+                    de.greenrobot.event.EventBus.getDefault().post(new EventType(EventType.CLOSE_ACTIVITY));
                 }
             });
         }

@@ -185,7 +185,7 @@ public abstract class BaseActivity extends android.support.v7.app.AppCompatActiv
     public void onEvent(EventType event) {
         // Only event type 40 triggers a client token request, and only once the presenter exists.
         // Other types are ignored.
-        if (40 == event.getType() && tokenUpdater != null) {
+        if (EventType.UPDATE_CLIENT_TOKEN == event.getType() && tokenUpdater != null) {
             FileLogger.logDebug("abc, UPDATE_CLIENT_TOKEN");
             tokenUpdater.requestClientToken();
         }

@@ -123,7 +123,7 @@ public class DanmakuCommentFragment extends BaseFragment implements DanmakuView2
         mDanmakuRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mDanmakuRecyclerView.setAdapter(adapter);
         mDanmakuRecyclerView.setOnScrollListener(scrollListener);
-        EventBus.getDefault().post(new EventType(37));
+        EventBus.getDefault().post(new EventType(EventType.INIT_DANMAKU_FREMENT));
     }
 
     @Override

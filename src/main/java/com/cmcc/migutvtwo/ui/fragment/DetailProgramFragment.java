@@ -121,7 +121,7 @@ public class DetailProgramFragment extends BaseFragment implements DetailMenuVie
         if (getArguments() != null) {
             video = (ProgramInfo) getArguments().getSerializable("video");
         }
-        EventBus.getDefault().post(new EventType(38));
+        EventBus.getDefault().post(new EventType(EventType.INIT_DETAIL_FREMENT));
     }
 
     @Override

@@ -135,7 +135,7 @@ public class HostCommentFragment extends BaseLoadFragment {
      * Only event type 12 reloads the comments.
      */
     public void onEvent(EventType type) {
-        if (12 == type.getType()) {
+        if (EventType.UPDATE_HOST_COMMENT == type.getType()) {
             ApiService apiService = ApiClient.create(UrlConfig.jsonUrlBackup, ApiService.class);
             apiService.getLiveContent( programId,this);
             LogUtil.info("UPDATE_HOST_COMMENT");

@@ -1841,7 +1841,7 @@ public class LivePlayFragment extends Fragment implements ErrorView,
         // Type 33 pauses playback, dismisses the gift popup and closes the screen. Only live rooms
         // broadcast the status change.
         switch (eventType.getType()) {
-            case 33:
+            case EventType.STOP_PLAY:
                 if (mPlayer != null) {
                     mPlayer.pause();
                 }

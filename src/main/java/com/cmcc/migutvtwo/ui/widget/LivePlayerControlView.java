@@ -466,7 +466,7 @@ public class LivePlayerControlView extends ViewPager implements PersonInfoView, 
                                             }
                                             if (13 == subType) {
                                                 view.exitLive();
-                                                de.greenrobot.event.EventBus.getDefault().post(new EventType(33));
+                                                de.greenrobot.event.EventBus.getDefault().post(new EventType(EventType.STOP_PLAY));
                                                 FileLogger.logDebug("tqm, SUB_TYPE_ANCHOR_EXIT : switchStopView");
                                             } else if (15 == subType) {
                                                 NetworkUtils.showToast(view.getContext().getApplicationContext(), "您已被禁言\n不能在本房间发表意见");

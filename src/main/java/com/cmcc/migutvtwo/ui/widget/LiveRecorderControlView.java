@@ -3188,7 +3188,7 @@ public class LiveRecorderControlView extends ViewPager implements HotWordsView2 
                                         // Besides the chat item, subType 13 also posts
                                         // EventType(32).
                                         if (13 == subtype) {
-                                            de.greenrobot.event.EventBus.getDefault().post(new EventType(32));
+                                            de.greenrobot.event.EventBus.getDefault().post(new EventType(EventType.STOP_LIVE));
                                         } else if (8 == subtype) {
                                             // 禁言
                                             try {

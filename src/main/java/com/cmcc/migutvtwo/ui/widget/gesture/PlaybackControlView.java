@@ -240,7 +240,7 @@ public class PlaybackControlView implements DetailPlaySourceAdapter.ItemSelectLi
                     if (tv != null) {
                         if (tv.getText() != null)
                             webWord = tv.getText().toString();
-                        EventBus.getDefault().post(new EventType(13, webWord));
+                        EventBus.getDefault().post(new EventType(EventType.SEND_DANMAKU, webWord));
                     }
                     break;
                 case R.id.tv_ratio_full:
@@ -362,7 +362,7 @@ public class PlaybackControlView implements DetailPlaySourceAdapter.ItemSelectLi
 
         LogUtil.logDebug("source   isFullscreen= " + isFullscreen());
 
-        EventBus.getDefault().post(new EventType(20, isFullscreen()));
+        EventBus.getDefault().post(new EventType(EventType.ISFULLSCREEN, isFullscreen()));
         channelText = (TextView) rootLayer.findViewById(R.id.change_channel);
         channelText.setVisibility(View.GONE);
 
@@ -554,15 +554,15 @@ public class PlaybackControlView implements DetailPlaySourceAdapter.ItemSelectLi
                                 if (vrMode == 0) {
                                     vrMode = 1;
                                     vrControlMode.setImageResource(R.drawable.ic_vr_touch);
-                                    EventBus.getDefault().post(new EventType(35));
+                                    EventBus.getDefault().post(new EventType(EventType.SWITCH_VR_TO_TOUCH));
                                 } else if (vrMode == 1) {
                                     vrMode = 2;
                                     vrControlMode.setImageResource(R.drawable.ic_vr_glasses);
-                                    EventBus.getDefault().post(new EventType(36));
+                                    EventBus.getDefault().post(new EventType(EventType.SWITCH_VR_TO_GLASSES));
                                 } else {
                                     vrMode = 0;
                                     vrControlMode.setImageResource(R.drawable.ic_vr_sensor);
-                                    EventBus.getDefault().post(new EventType(34));
+                                    EventBus.getDefault().post(new EventType(EventType.SWITCH_VR_TO_SENSOR));
                                 }
                             }
                         }
@@ -575,7 +575,7 @@ public class PlaybackControlView implements DetailPlaySourceAdapter.ItemSelectLi
             presentButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    EventBus.getDefault().post(new EventType(39));
+                    EventBus.getDefault().post(new EventType(EventType.SHOW_PRESENT_POPUPWINDOW));
                 }
             });
 
@@ -590,7 +590,7 @@ public class PlaybackControlView implements DetailPlaySourceAdapter.ItemSelectLi
                 sendDanmaku.setVisibility(View.GONE);
                 EventBus.getDefault().post(new EventDanmaku(EventDanmaku.HIDEDANMAKU));
                 LogUtil.logError("弹幕   默认关闭  ");
-                EventBus.getDefault().post(new EventType(22));
+                EventBus.getDefault().post(new EventType(EventType.DANMAKU_OFF));
                 danmakuState.setSelected(false);
             } else {
                 if (settings.getString("mugitv_danmaku").equals("open") || settings.getString("mugitv_danmaku").equals("")) {
@@ -602,13 +602,13 @@ public class PlaybackControlView implements DetailPlaySourceAdapter.ItemSelectLi
                         }
                         EventBus.getDefault().post(new EventDanmaku(EventDanmaku.SHOWDANMAKU));
                         LogUtil.logError("弹幕   默认开启  ");
-                        EventBus.getDefault().post(new EventType(21));
+                        EventBus.getDefault().post(new EventType(EventType.DANMAKU_ON));
                         danmakuState.setSelected(true);
                     } else {
                         sendDanmaku.setVisibility(View.GONE);
                         EventBus.getDefault().post(new EventDanmaku(EventDanmaku.HIDEDANMAKU));
                         LogUtil.logError("弹幕   默认关闭  ");
-                        EventBus.getDefault().post(new EventType(22));
+                        EventBus.getDefault().post(new EventType(EventType.DANMAKU_OFF));
                         danmakuState.setSelected(false);
                     }
 
@@ -616,7 +616,7 @@ public class PlaybackControlView implements DetailPlaySourceAdapter.ItemSelectLi
                     sendDanmaku.setVisibility(View.GONE);
                     EventBus.getDefault().post(new EventDanmaku(EventDanmaku.HIDEDANMAKU));
                     LogUtil.logError("弹幕   默认关闭  ");
-                    EventBus.getDefault().post(new EventType(22));
+                    EventBus.getDefault().post(new EventType(EventType.DANMAKU_OFF));
                     danmakuState.setSelected(false);
                 }
             }
@@ -660,14 +660,14 @@ public class PlaybackControlView implements DetailPlaySourceAdapter.ItemSelectLi
                             settings.putString("mugitv_danmaku", "close");
                             sendDanmaku.setVisibility(View.GONE);
                             LogUtil.logError("点击关闭弹幕  ");
-                            EventBus.getDefault().post(new EventType(22));
+                            EventBus.getDefault().post(new EventType(EventType.DANMAKU_OFF));
                             EventBus.getDefault().post(new EventDanmaku(EventDanmaku.HIDEDANMAKU));
                         } else {
                             sendDanmaku.setVisibility(View.VISIBLE);
                             danmakuState.setSelected(true);
                             settings.putString("mugitv_danmaku", "open");
                             LogUtil.logError("点击开启弹幕  ");
-                            EventBus.getDefault().post(new EventType(21));
+                            EventBus.getDefault().post(new EventType(EventType.DANMAKU_ON));
                             EventBus.getDefault().post(new EventDanmaku(EventDanmaku.SHOWDANMAKU));
                         }
                     }
@@ -776,21 +776,21 @@ public class PlaybackControlView implements DetailPlaySourceAdapter.ItemSelectLi
             @Override
             public void onClick(View v) {
                 refreshLayout();
-                EventBus.getDefault().post(new EventType(11));
+                EventBus.getDefault().post(new EventType(EventType.CLICK_FULL_SCREEN));
             }
         });
 
         videoTitle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventBus.getDefault().post(new EventType(1));
+                EventBus.getDefault().post(new EventType(EventType.BACKPRESSED));
             }
         });
 
         logoImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventBus.getDefault().post(new EventType(1));
+                EventBus.getDefault().post(new EventType(EventType.BACKPRESSED));
             }
         });
 
@@ -850,7 +850,7 @@ public class PlaybackControlView implements DetailPlaySourceAdapter.ItemSelectLi
                     player.seekLive(seekPosition);
                 } else {
                     player.seekTo(seekPosition);
-                    EventType eventType = new EventType(43, String.valueOf(seekPosition));
+                    EventType eventType = new EventType(EventType.ACTIOIN_SEEK, String.valueOf(seekPosition));
                     EventBus.getDefault().post(eventType);
                 }
 
@@ -968,7 +968,7 @@ public class PlaybackControlView implements DetailPlaySourceAdapter.ItemSelectLi
                 player.getContainer().addView(rootLayer, params);
                 initChrome();
                 layerShown = true;
-                EventBus.getDefault().post(new EventType(15));
+                EventBus.getDefault().post(new EventType(EventType.HIDE));
             }
         }
         updatePlayButton();
@@ -1281,7 +1281,7 @@ public class PlaybackControlView implements DetailPlaySourceAdapter.ItemSelectLi
     }
 
     public void onEvent(EventType event) {
-        if (event.getType() == 3) {
+        if (event.getType() == EventType.TO_VERTICAL_SCREEN) {
             // While locked in fullscreen, a rotate request only shows the controls. Otherwise the
             // layout flips and type 11 is posted as after a button press.
             if (orientationLocked && isFullscreen()) {
@@ -1289,21 +1289,21 @@ public class PlaybackControlView implements DetailPlaySourceAdapter.ItemSelectLi
             } else {
                 pendingOrientation = false;
                 refreshLayout();
-                EventBus.getDefault().post(new EventType(11));
+                EventBus.getDefault().post(new EventType(EventType.CLICK_FULL_SCREEN));
             }
-        } else if (event.getType() == 9) {
+        } else if (event.getType() == EventType.RETURN_FULL_SCREEN) {
             // fullscreen is set to the opposite of the wanted result because refreshLayout toggles
             // it. Type 9 ends in the non-fullscreen layout and type 10 in the fullscreen layout.
             // pendingOrientation stops toggleFullscreen from requesting an orientation itself.
             fullscreen = true;
             pendingOrientation = true;
             refreshLayout();
-        } else if (event.getType() == 10) {
+        } else if (event.getType() == EventType.GO_TO_FULL_SCREEN) {
             fullscreen = false;
             pendingOrientation = true;
             refreshLayout();
-        } else if (event.getType() == 102) {
-        } else if (event.getType() == 41) {
+        } else if (event.getType() == EventType.DANMAKUBACK) {
+        } else if (event.getType() == EventType.PLAYBACK_CONTROL) {
             // Toggles the controls and always closes the chat input and keyboard.
             if (layerShown) {
                 fadeOut();

@@ -318,7 +318,7 @@ public class PlayerTouchHandler {
                 playbackController.seekLive(newPosition);
             } else {
                 playbackController.seekTo(newPosition);
-                EventType eventType = new EventType(43, String.valueOf(newPosition));
+                EventType eventType = new EventType(EventType.ACTIOIN_SEEK, String.valueOf(newPosition));
                 de.greenrobot.event.EventBus.getDefault().post(eventType);
             }
             StatisticsUtil.reportPlayerState(11, "0");
@@ -333,7 +333,7 @@ public class PlayerTouchHandler {
      * Called for a tap, i.e. a touch that never moved past 30 px.
      */
     private void notifyTouchRelease() {
-        EventType event = new EventType(41);
+        EventType event = new EventType(EventType.PLAYBACK_CONTROL);
         de.greenrobot.event.EventBus.getDefault().post(event);
     }
 
