@@ -145,13 +145,13 @@ public class RelatedFragment extends BaseFragment {
     private PullToRefreshLayout.OnPullListener pullListener = new PullToRefreshLayout.OnPullListener() {
         @Override
         public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
-            DanmakuEvent event = new DanmakuEvent(0, videoId, true);
+            DanmakuEvent event = new DanmakuEvent(DanmakuEvent.TYPE_UPDATE_DANMAKU, videoId, true);
             EventBus.getDefault().post(event);
         }
 
         @Override
         public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-            DanmakuEvent event = new DanmakuEvent(0, videoId, true);
+            DanmakuEvent event = new DanmakuEvent(DanmakuEvent.TYPE_UPDATE_DANMAKU, videoId, true);
             EventBus.getDefault().post(event);
         }
     };
