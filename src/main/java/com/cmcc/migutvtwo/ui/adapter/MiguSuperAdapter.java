@@ -143,7 +143,7 @@ public class MiguSuperAdapter extends BaseRecyclerAdapter<CardAdapterModel> {
         // Each showStyle the data can carry needs a case here. A type with no case, such as 17 or
         // the 9999 fallback, gets an empty placeholder view.
         switch (viewType) {
-            case -1:
+            case CardAdapterModel.SHOW_TYPE_OLYMPIC:
                 view = inflater.inflate(R.layout.view_sepcial_olympic, null);
                 holder = new OlympicViewHolder(view);
                 // The cast has to match the type of the parent container in the layout file,
@@ -153,14 +153,14 @@ public class MiguSuperAdapter extends BaseRecyclerAdapter<CardAdapterModel> {
                 olympicParams.width = cardWidth;
                 olympicParams.height = olympicHeight;
                 break;
-            case 0:
+            case CardAdapterModel.SHOW_TYPE_BANNER_CARD:
                 BannerView banner = new BannerView(context);
                 // Banners are built in code, not inflated. Each one is kept so refreshBanners can
                 // advance it.
                 banners.add(banner);
                 holder = new BannerViewHolder(banner);
                 break;
-            case 1:
+            case CardAdapterModel.SHOW_TYPE_PEAPLE_LIVE_CARD:
                 view = inflater.inflate(R.layout.view_peaple_live_card, null);
                 holder = new PeapleLiveCardHolder(view);
                 // The image is square and as wide as the screen. The size is fixed once per
@@ -169,20 +169,20 @@ public class MiguSuperAdapter extends BaseRecyclerAdapter<CardAdapterModel> {
                 imgParams.width = cardWidth;
                 imgParams.height = peopleLiveImgHeight;
                 break;
-            case 2:
+            case CardAdapterModel.SHOW_TYPE_TWO_COMP_CARD:
                 view = inflater.inflate(R.layout.view_two_comp_card, null);
                 holder = new TwoCompCardHolder(view);
                 ((LinearLayout.LayoutParams) ((TwoCompCardHolder) holder).sdWorkImg0.getLayoutParams()).height = twoCompImgHeight;
                 ((LinearLayout.LayoutParams) ((TwoCompCardHolder) holder).sdWorkImg1.getLayoutParams()).height = twoCompImgHeight;
                 break;
-            case 3:
+            case CardAdapterModel.SHOW_TYPE_THREE_COMP_CARD:
                 view = inflater.inflate(R.layout.view_three_comp_card, null);
                 holder = new ThreeCompCardHolder(view);
                 ((LinearLayout.LayoutParams) ((ThreeCompCardHolder) holder).sdWorkImg0.getLayoutParams()).height = threeCompImgHeight;
                 ((LinearLayout.LayoutParams) ((ThreeCompCardHolder) holder).sdWorkImg1.getLayoutParams()).height = threeCompImgHeight;
                 ((LinearLayout.LayoutParams) ((ThreeCompCardHolder) holder).sdWorkImg2.getLayoutParams()).height = threeCompImgHeight;
                 break;
-            case 4:
+            case CardAdapterModel.SHOW_TYPE_BOOK_CARD:
                 view = inflater.inflate(R.layout.view_book_card, null);
                 holder = new BookCardHolder(view);
                 // The countdown view is registered once when the holder is created. It stays in
@@ -192,51 +192,51 @@ public class MiguSuperAdapter extends BaseRecyclerAdapter<CardAdapterModel> {
                 ((RelativeLayout.LayoutParams) ((BookCardHolder) holder).sdWorkImg.getLayoutParams()).height = bookImgHeight;
                 ((LinearLayout.LayoutParams) ((BookCardHolder) holder).rlImgContent.getLayoutParams()).height = bookImgHeight + DensityUtil.dp2px(context, 2.0F);
                 break;
-            case 5:
+            case CardAdapterModel.SHOW_TYPE_COLLECTION_CARD:
                 view = inflater.inflate(R.layout.view_collection_card, null);
                 holder = new CollectionCardHolder(view);
                 break;
-            case 6:
+            case CardAdapterModel.SHOW_TYPE_TOPIC_CARD:
                 view = inflater.inflate(R.layout.view_topic_card, null);
                 holder = new TopicCardHolder(view);
                 break;
-            case 7:
+            case CardAdapterModel.SHOW_TYPE_TOPIC_MORE_CARD:
                 view = inflater.inflate(R.layout.view_topic_more_card, null);
                 holder = new TopicMoreCardHolder(view);
                 break;
-            case 8:
+            case CardAdapterModel.SHOW_TYPE_TITLE_CARD:
                 view = inflater.inflate(R.layout.view_title_card, null);
                 holder = new TitleCardHolder(view);
                 break;
-            case 9:
+            case CardAdapterModel.SHOW_TYPE_PROGRAM_RANK_CARD:
                 view = inflater.inflate(R.layout.view_program_rank_card, null);
                 holder = new ProgramRankCardHolder(view);
                 break;
-            case 10:
+            case CardAdapterModel.SHOW_TYPE_STATION_CARD:
                 view = inflater.inflate(R.layout.view_station_card, null);
                 holder = new StationCardHolder(view);
                 break;
-            case 11:
+            case CardAdapterModel.SHOW_TYPE_PROGRAM_CARD:
                 view = inflater.inflate(R.layout.view_program_card, null);
                 holder = new ProgramCardHolder(view);
                 break;
-            case 12:
+            case CardAdapterModel.SHOW_TYPE_ONE_COLUMN_TOPIC:
                 view = inflater.inflate(R.layout.view_one_column_topic_card, null);
                 holder = new OneColumnTopicCardHolder(view);
                 break;
-            case 13:
+            case CardAdapterModel.SHOW_TYPE_PSW:
                 view = inflater.inflate(R.layout.view_company_psw_card, null);
                 holder = new CompanyPSWCardHolder(view);
                 break;
-            case 14:
+            case CardAdapterModel.SHOW_TYPE_DESCRIBE:
                 view = inflater.inflate(R.layout.view_card_describe, null);
                 holder = new DescribeCardHolder(view);
                 break;
-            case 15:
+            case CardAdapterModel.SHOW_TYPE_ANCHOR:
                 view = inflater.inflate(R.layout.view_person_rank_card, null);
                 holder = new AnchorCardHolder(view);
                 break;
-            case 16:
+            case CardAdapterModel.SHOW_TYPE_ANNOUNCE_BANNER:
                 ScrollBanner carousel = new ScrollBanner(context);
                 // Each carousel starts when it is created. pauseCarousels and refreshCarousels
                 // stop and restart every carousel ever created.
@@ -244,22 +244,22 @@ public class MiguSuperAdapter extends BaseRecyclerAdapter<CardAdapterModel> {
                 carousels.add(carousel);
                 holder = new CarouselViewHolder(carousel);
                 break;
-            case 18:
+            case CardAdapterModel.SHOW_BOOK_NORMAL:
                 view = inflater.inflate(R.layout.view_book_normal_card, null);
                 holder = new BookNormalViewHolder(view);
                 break;
-            case 19:
+            case CardAdapterModel.SHOW_BOOK_LIVE:
                 view = inflater.inflate(R.layout.view_book_live_card, null);
                 holder = new BookLiveViewHolder(view);
                 break;
-            case 20:
+            case CardAdapterModel.SHOW_INTERACT_VOTE:
                 view = inflater.inflate(R.layout.view_vote_card, null);
                 holder = new VoteViewHolder(view);
                 // The vote countdown is registered in the same list as the book one.
                 // updateCountdowns tells them apart by view id.
                 countdownViews.add(((VoteViewHolder) holder).tvCountdown);
                 break;
-            case 21:
+            case CardAdapterModel.SHOW_INTERACT_GUESS_1_vs_1:
                 view = inflater.inflate(R.layout.view_guess_card, null);
                 holder = new VSGuessViewHolder(view);
                 break;
@@ -330,10 +330,10 @@ public class MiguSuperAdapter extends BaseRecyclerAdapter<CardAdapterModel> {
             CardTagModel topic0 = null;
             CardTagModel topic1 = null;
             switch (model.getShowStyle()) {
-                case -1:
+                case CardAdapterModel.SHOW_TYPE_OLYMPIC:
                     ImageUtils2.loadDraweeResource(((OlympicViewHolder) viewHolder).sd_olympic, model.getOlympicPic());
                     break;
-                case 0:
+                case CardAdapterModel.SHOW_TYPE_BANNER_CARD:
                     BannerViewHolder bannerViewHolder = (BannerViewHolder) viewHolder;
                     if (listType == 1) {
                         bannerViewHolder.bannerView.setData(contents);
@@ -341,7 +341,7 @@ public class MiguSuperAdapter extends BaseRecyclerAdapter<CardAdapterModel> {
                         bannerViewHolder.bannerView.setData(lives);
                     }
                     break;
-                case 1:
+                case CardAdapterModel.SHOW_TYPE_PEAPLE_LIVE_CARD:
                     final PeapleLiveCardHolder peapleLiveCardHolder = (PeapleLiveCardHolder) viewHolder;
                     live = model.getLive();
                     if (live != null) {
@@ -438,7 +438,7 @@ public class MiguSuperAdapter extends BaseRecyclerAdapter<CardAdapterModel> {
                     }
 
                     break;
-                case 2:
+                case CardAdapterModel.SHOW_TYPE_TWO_COMP_CARD:
                     final TwoCompCardHolder twoCompCardHolder = (TwoCompCardHolder) viewHolder;
                     if (listType == 1) {
                         // The list must hold at least one entry, because index 0 is read in both
@@ -533,7 +533,7 @@ public class MiguSuperAdapter extends BaseRecyclerAdapter<CardAdapterModel> {
                         twoCompCardHolder.compSep.setVisibility(View.GONE);
                     }
                     break;
-                case 3:
+                case CardAdapterModel.SHOW_TYPE_THREE_COMP_CARD:
                     final ThreeCompCardHolder threeCompCardHolder = (ThreeCompCardHolder) viewHolder;
                     if (listType == 1) {
                         // One, two or three entries fill that many slots, and the rest are hidden.
@@ -662,7 +662,7 @@ public class MiguSuperAdapter extends BaseRecyclerAdapter<CardAdapterModel> {
                     }
 
                     break;
-                case 4:
+                case CardAdapterModel.SHOW_TYPE_BOOK_CARD:
                     final BookCardHolder bookCardHolder = (BookCardHolder) viewHolder;
                     content = model.getContent();
                     if (content != null) {/*预约*/
@@ -832,7 +832,7 @@ public class MiguSuperAdapter extends BaseRecyclerAdapter<CardAdapterModel> {
                         }
                     }
                     break;
-                case 5:
+                case CardAdapterModel.SHOW_TYPE_COLLECTION_CARD:
                     CollectionCardHolder collectionCardHolder = (CollectionCardHolder) viewHolder;
                     if (listType == 1) {
                         content = model.getContent();
@@ -871,7 +871,7 @@ public class MiguSuperAdapter extends BaseRecyclerAdapter<CardAdapterModel> {
                     }
 
                     break;
-                case 6:
+                case CardAdapterModel.SHOW_TYPE_TOPIC_CARD:
                     TopicCardHolder topicCardHolder = (TopicCardHolder) viewHolder;
                     if (listType == 3) {
                         if (tagSize > 1) {
@@ -910,7 +910,7 @@ public class MiguSuperAdapter extends BaseRecyclerAdapter<CardAdapterModel> {
                         }
                     }
                     break;
-                case 7:
+                case CardAdapterModel.SHOW_TYPE_TOPIC_MORE_CARD:
                     final TopicMoreCardHolder topicMoreCardHolder = (TopicMoreCardHolder) viewHolder;
                     if (listType == 3) {
                         if (tagSize > 0) {
@@ -937,7 +937,7 @@ public class MiguSuperAdapter extends BaseRecyclerAdapter<CardAdapterModel> {
                         }
                     }
                     break;
-                case 8:
+                case CardAdapterModel.SHOW_TYPE_TITLE_CARD:
                     final TitleCardHolder titleCardHolder = (TitleCardHolder) viewHolder;
                     if (!TextUtils.isEmpty(model.getTitle())) {
                         titleCardHolder.tvTitleName.setText(model.getTitle());
@@ -975,7 +975,7 @@ public class MiguSuperAdapter extends BaseRecyclerAdapter<CardAdapterModel> {
                                         // The channel rows (style 3) follow this title card.
                                         List<CardContentModel> channels = new ArrayList<>();
                                         for (int i = position + 1; i < items.size() && items.get(i) != null
-                                                && items.get(i).getShowStyle() == 3 && items.get(i).getContents() != null; i++) {
+                                                && items.get(i).getShowStyle() == CardAdapterModel.SHOW_TYPE_THREE_COMP_CARD && items.get(i).getContents() != null; i++) {
                                             channels.addAll(items.get(i).getContents());
                                         }
                                         if (!channels.isEmpty()) {
@@ -1000,7 +1000,7 @@ public class MiguSuperAdapter extends BaseRecyclerAdapter<CardAdapterModel> {
                         titleCardHolder.tvMore.setEnabled(false);
                     }
                     break;
-                case 9:
+                case CardAdapterModel.SHOW_TYPE_PROGRAM_RANK_CARD:
                     final ProgramRankCardHolder programRankCardHolder = (ProgramRankCardHolder) viewHolder;
                     content = model.getContent();
                     if (content != null) {
@@ -1038,7 +1038,7 @@ public class MiguSuperAdapter extends BaseRecyclerAdapter<CardAdapterModel> {
                         programRankCardHolder.content.setOnClickListener(contentClickListener);
                     }
                     break;
-                case 10:
+                case CardAdapterModel.SHOW_TYPE_STATION_CARD:
                     StationCardHolder stationCardHolder = (StationCardHolder) viewHolder;
                     if (listType == 1) {
                         if (contentSize > 2) {
@@ -1088,7 +1088,7 @@ public class MiguSuperAdapter extends BaseRecyclerAdapter<CardAdapterModel> {
                         stationCardHolder.compSep.setVisibility(View.GONE);
                     }
                     break;
-                case 11: {
+                case CardAdapterModel.SHOW_TYPE_PROGRAM_CARD: {
                     // This case has no null check, so the model must carry a content.
                     content = model.getContent();
                     ProgramCardHolder programCardHolder = (ProgramCardHolder) viewHolder;
@@ -1129,7 +1129,7 @@ public class MiguSuperAdapter extends BaseRecyclerAdapter<CardAdapterModel> {
                     programCardHolder.listItemPart.setOnClickListener(contentClickListener);
                     break;
                 }
-                case 12:
+                case CardAdapterModel.SHOW_TYPE_ONE_COLUMN_TOPIC:
                     final OneColumnTopicCardHolder oneColumnTopicCardHolder = (OneColumnTopicCardHolder) viewHolder;
                     if (listType == 3) {
                         // A topic card with listType 3 must carry a tag, because its fields are
@@ -1148,11 +1148,11 @@ public class MiguSuperAdapter extends BaseRecyclerAdapter<CardAdapterModel> {
                         oneColumnTopicCardHolder.compSep.setVisibility(View.GONE);
                     }
                     break;
-                case 13:
+                case CardAdapterModel.SHOW_TYPE_PSW:
                     final CompanyPSWCardHolder companyPSWCardHolder = (CompanyPSWCardHolder) viewHolder;
                     companyPSWCardHolder.btnPsw.setOnClickListener(pswClickListener);
                     break;
-                case 14:
+                case CardAdapterModel.SHOW_TYPE_DESCRIBE:
                     final DescribeCardHolder holder = (DescribeCardHolder) viewHolder;
                     holder.tvDescribe.setText(model.getDescripton());
                     // The expanded state is kept as a Boolean in the open view's tag. A fresh
@@ -1189,7 +1189,7 @@ public class MiguSuperAdapter extends BaseRecyclerAdapter<CardAdapterModel> {
                         }
                     });
                     break;
-                case 15:
+                case CardAdapterModel.SHOW_TYPE_ANCHOR:
                     final AnchorCardHolder holder1 = (AnchorCardHolder) viewHolder;
                     CardPublisherModel pulisher = model.getPulisher();
                     if (pulisher != null) {
@@ -1261,11 +1261,11 @@ public class MiguSuperAdapter extends BaseRecyclerAdapter<CardAdapterModel> {
                         }
                     }
                     break;
-                case 16:
+                case CardAdapterModel.SHOW_TYPE_ANNOUNCE_BANNER:
                     CarouselViewHolder carouselViewHolder = (CarouselViewHolder) viewHolder;
                     carouselViewHolder.carouselView.setList(model.getAnnounceModels());
                     break;
-                case 18:
+                case CardAdapterModel.SHOW_BOOK_NORMAL:
                     BookNormalViewHolder bookNormalViewHolder = (BookNormalViewHolder) viewHolder;
                     content = model.getContent();
                     if (content != null) {
@@ -1343,7 +1343,7 @@ public class MiguSuperAdapter extends BaseRecyclerAdapter<CardAdapterModel> {
 
                     }
                     break;
-                case 19:
+                case CardAdapterModel.SHOW_BOOK_LIVE:
                     BookLiveViewHolder bookLiveViewHolder = (BookLiveViewHolder) viewHolder;
                     CardPublisherModel model1 = model.getPulisher();
                     if (model1 != null) {
@@ -1388,7 +1388,7 @@ public class MiguSuperAdapter extends BaseRecyclerAdapter<CardAdapterModel> {
                         }
                     }
                     break;
-                case 20:
+                case CardAdapterModel.SHOW_INTERACT_VOTE:
                     CardResInteraction resInteraction = model.getResInteraction();
                     if (resInteraction != null) {/*投票*/
                         VoteViewHolder voteViewHolder = (VoteViewHolder) viewHolder;
@@ -1635,7 +1635,7 @@ public class MiguSuperAdapter extends BaseRecyclerAdapter<CardAdapterModel> {
                         }
                     }
                     break;
-                case 21:
+                case CardAdapterModel.SHOW_INTERACT_GUESS_1_vs_1:
                     CardResInteraction guessInteraction = model.getResInteraction();
                     if (guessInteraction != null) {
                         VSGuessViewHolder vsGuessViewHolder = (VSGuessViewHolder) viewHolder;

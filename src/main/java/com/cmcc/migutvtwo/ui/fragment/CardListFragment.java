@@ -445,7 +445,7 @@ public class CardListFragment extends BaseFragment implements Callbacks.Listener
                 CardAdapterModel cardLiveButton;
                 for (int i = 0, count = cardPublisherModels.size(); i < count; i++) {
                     cardLiveButton = new CardAdapterModel();
-                    cardLiveButton.setShowStyle(19);
+                    cardLiveButton.setShowStyle(CardAdapterModel.SHOW_BOOK_LIVE);
                     cardLiveButton.setPulisher(cardPublisherModels.get(i));
                     cardAdapterModels.add(cardLiveButton);
                 }
@@ -456,7 +456,7 @@ public class CardListFragment extends BaseFragment implements Callbacks.Listener
                 int size = cardContentModels.size();
                 if (size > 0 && !TextUtils.isEmpty(compModel.getTitle())) {
                     cardLiveButton = new CardAdapterModel();
-                    cardLiveButton.setShowStyle(8);
+                    cardLiveButton.setShowStyle(CardAdapterModel.SHOW_TYPE_TITLE_CARD);
                     if (!TextUtils.isEmpty(compModel.getMorePageId())) {
                         cardLiveButton.setMorePageId(compModel.getMorePageId());
                         cardLiveButton.setShowMore(1);
@@ -476,9 +476,9 @@ public class CardListFragment extends BaseFragment implements Callbacks.Listener
                     // and comp5 uses style 11, and only the last row is marked end.
                     model.setRank("" + (i + 1));
                     if ("comp4".equals(compModel.getCompStyle())) {
-                        cardAdapterModel.setShowStyle(9);
+                        cardAdapterModel.setShowStyle(CardAdapterModel.SHOW_TYPE_PROGRAM_RANK_CARD);
                     } else {
-                        cardAdapterModel.setShowStyle(11);
+                        cardAdapterModel.setShowStyle(CardAdapterModel.SHOW_TYPE_PROGRAM_CARD);
                     }
                     cardAdapterModel.setContent(model);
                     if (i == size - 1) {
@@ -492,7 +492,7 @@ public class CardListFragment extends BaseFragment implements Callbacks.Listener
                 int size = cardPublisherModels.size();
                 if (size > 0 && !TextUtils.isEmpty(compModel.getTitle())) {
                     cardLiveButton = new CardAdapterModel();
-                    cardLiveButton.setShowStyle(8);
+                    cardLiveButton.setShowStyle(CardAdapterModel.SHOW_TYPE_TITLE_CARD);
                     if (!TextUtils.isEmpty(compModel.getMorePageId())) {
                         cardLiveButton.setMorePageId(compModel.getMorePageId());
                         cardLiveButton.setShowMore(1);
@@ -508,7 +508,7 @@ public class CardListFragment extends BaseFragment implements Callbacks.Listener
                 for (int i = 0; i < size; i++) {
                     CardAdapterModel cardAdapterModel = new CardAdapterModel();
                     CardPublisherModel model = cardPublisherModels.get(i);
-                    cardAdapterModel.setShowStyle(15);
+                    cardAdapterModel.setShowStyle(CardAdapterModel.SHOW_TYPE_ANCHOR);
                     // comp14 publishers get integer ranks from 1 and style 15 rows.
                     model.setRank(i + 1);
                     cardAdapterModel.setPulisher(model);
@@ -556,7 +556,7 @@ public class CardListFragment extends BaseFragment implements Callbacks.Listener
                 int size = cardContentModels.size();
                 if (size > 0 && !TextUtils.isEmpty(compModel.getTitle())) {
                     cardLiveButton = new CardAdapterModel();
-                    cardLiveButton.setShowStyle(8);
+                    cardLiveButton.setShowStyle(CardAdapterModel.SHOW_TYPE_TITLE_CARD);
                     if (!TextUtils.isEmpty(compModel.getMorePageId())) {
                         cardLiveButton.setMorePageId(compModel.getMorePageId());
                         cardLiveButton.setShowMore(1);
@@ -574,9 +574,9 @@ public class CardListFragment extends BaseFragment implements Callbacks.Listener
                     CardContentModel model = cardContentModels.get(i);
                     model.setRank(String.valueOf(i + rankOffset));
                     if ("comp4".equals(compModel.getCompStyle())) {
-                        cardAdapterModel.setShowStyle(9);
+                        cardAdapterModel.setShowStyle(CardAdapterModel.SHOW_TYPE_PROGRAM_RANK_CARD);
                     } else {
-                        cardAdapterModel.setShowStyle(11);
+                        cardAdapterModel.setShowStyle(CardAdapterModel.SHOW_TYPE_PROGRAM_CARD);
                     }
                     cardAdapterModel.setContent(model);
                     if (i == size - 1) {
@@ -862,7 +862,7 @@ public class CardListFragment extends BaseFragment implements Callbacks.Listener
         // The "奥运" category starts with a banner row of style -1.
         if ("奥运".equals(category)) {
             CardAdapterModel cardLiveButton = new CardAdapterModel();
-            cardLiveButton.setShowStyle(-1);
+            cardLiveButton.setShowStyle(CardAdapterModel.SHOW_TYPE_OLYMPIC);
             cardLiveButton.setOlympicPic(R.drawable.olympic_pic);
             adapterModels.add(cardLiveButton);
         }
@@ -1211,7 +1211,7 @@ public class CardListFragment extends BaseFragment implements Callbacks.Listener
                 int size = cardTagModels.size();
                 if (size > 0 && !TextUtils.isEmpty(compModel.getTitle())) {
                     cardLiveButton = new CardAdapterModel();
-                    cardLiveButton.setShowStyle(8);
+                    cardLiveButton.setShowStyle(CardAdapterModel.SHOW_TYPE_TITLE_CARD);
                     if (!TextUtils.isEmpty(compModel.getMorePageId())) {
                         cardLiveButton.setMorePageId(compModel.getMorePageId());
                         cardLiveButton.setShowMore(1);
@@ -1227,7 +1227,7 @@ public class CardListFragment extends BaseFragment implements Callbacks.Listener
                     CardTagModel model = cardTagModels.get(i);
                     cardLiveButton = new CardAdapterModel();
                     cardLiveButton.setListType(3);
-                    cardLiveButton.setShowStyle(12);
+                    cardLiveButton.setShowStyle(CardAdapterModel.SHOW_TYPE_ONE_COLUMN_TOPIC);
                     cardLiveButton.setTag(model);
                     if (i == size - 1) {
                         cardLiveButton.setEnd(true);
@@ -1240,7 +1240,7 @@ public class CardListFragment extends BaseFragment implements Callbacks.Listener
                 int itemCount = cardTagModels.size();
                 if (itemCount > 0 && !TextUtils.isEmpty(compModel.getTitle())) {
                     cardLiveButton = new CardAdapterModel();
-                    cardLiveButton.setShowStyle(8);
+                    cardLiveButton.setShowStyle(CardAdapterModel.SHOW_TYPE_TITLE_CARD);
                     if (!TextUtils.isEmpty(compModel.getMorePageId())) {
                         cardLiveButton.setMorePageId(compModel.getMorePageId());
                         cardLiveButton.setShowMore(1);
@@ -1265,7 +1265,7 @@ public class CardListFragment extends BaseFragment implements Callbacks.Listener
                 int tmp = itemCount % 2;
                 for (int i = 0; i < cols; i++) {
                     CardAdapterModel cardAdapterModel = new CardAdapterModel();
-                    cardAdapterModel.setShowStyle(6);
+                    cardAdapterModel.setShowStyle(CardAdapterModel.SHOW_TYPE_TOPIC_CARD);
                     List<CardTagModel> cardTagModels1;
                     cardTagModels1 = new ArrayList<CardTagModel>(4);
                     cardTagModels1.add(cardTagModels.get(2 * i));
@@ -1281,9 +1281,9 @@ public class CardListFragment extends BaseFragment implements Callbacks.Listener
                 if (tmp > 0) {
                     CardAdapterModel cardAdapterModel = new CardAdapterModel();
                     if (!compModel.isShowMore()) {
-                        cardAdapterModel.setShowStyle(6);
+                        cardAdapterModel.setShowStyle(CardAdapterModel.SHOW_TYPE_TOPIC_CARD);
                     } else {
-                        cardAdapterModel.setShowStyle(7);
+                        cardAdapterModel.setShowStyle(CardAdapterModel.SHOW_TYPE_TOPIC_MORE_CARD);
                         cardAdapterModel.setMorePageId(compModel.getMorePageId());
                     }
                     List<CardTagModel> cardTagModels1;
@@ -1414,7 +1414,7 @@ public class CardListFragment extends BaseFragment implements Callbacks.Listener
                 int size = cardLiveModels.size();
                 if (size > 0 && !TextUtils.isEmpty(compModel.getTitle())) {
                     cardLiveButton = new CardAdapterModel();
-                    cardLiveButton.setShowStyle(8);
+                    cardLiveButton.setShowStyle(CardAdapterModel.SHOW_TYPE_TITLE_CARD);
                     if (!TextUtils.isEmpty(compModel.getMorePageId())) {
                         cardLiveButton.setMorePageId(compModel.getMorePageId());
                         cardLiveButton.setShowMore(1);
@@ -1428,7 +1428,7 @@ public class CardListFragment extends BaseFragment implements Callbacks.Listener
                 }
                 for (CardLiveModel model : cardLiveModels) {
                     CardAdapterModel cardAdapterModel = new CardAdapterModel();
-                    cardAdapterModel.setShowStyle(1);
+                    cardAdapterModel.setShowStyle(CardAdapterModel.SHOW_TYPE_PEAPLE_LIVE_CARD);
                     cardAdapterModel.setLive(model);
                     cardAdapterModels.add(cardAdapterModel);
                 }
@@ -1438,7 +1438,7 @@ public class CardListFragment extends BaseFragment implements Callbacks.Listener
                 int size = cardLiveModels.size();
                 if (size > 0 && !TextUtils.isEmpty(compModel.getTitle())) {
                     cardLiveButton = new CardAdapterModel();
-                    cardLiveButton.setShowStyle(8);
+                    cardLiveButton.setShowStyle(CardAdapterModel.SHOW_TYPE_TITLE_CARD);
                     if (!TextUtils.isEmpty(compModel.getMorePageId())) {
                         cardLiveButton.setMorePageId(compModel.getMorePageId());
                         cardLiveButton.setShowMore(1);
@@ -1456,7 +1456,7 @@ public class CardListFragment extends BaseFragment implements Callbacks.Listener
                 int tmp = size % 3;
                 for (int i = 0; i < cols; i++) {
                     CardAdapterModel cardAdapterModel = new CardAdapterModel();
-                    cardAdapterModel.setShowStyle(3);
+                    cardAdapterModel.setShowStyle(CardAdapterModel.SHOW_TYPE_THREE_COMP_CARD);
                     if (compModel.getCompStyle().equals("comp10")) {
                         cardAdapterModel.setShowTitle(true);
                     } else {
@@ -1480,7 +1480,7 @@ public class CardListFragment extends BaseFragment implements Callbacks.Listener
                 }
                 if (tmp > 0) {
                     CardAdapterModel cardAdapterModel = new CardAdapterModel();
-                    cardAdapterModel.setShowStyle(3);
+                    cardAdapterModel.setShowStyle(CardAdapterModel.SHOW_TYPE_THREE_COMP_CARD);
                     List<CardLiveModel> cardLiveModels1;
 
                     cardLiveModels1 = new ArrayList<CardLiveModel>(4);
@@ -1503,7 +1503,7 @@ public class CardListFragment extends BaseFragment implements Callbacks.Listener
                 int size = cardLiveModels.size();
                 if (size > 0 && !TextUtils.isEmpty(compModel.getTitle())) {
                     cardLiveButton = new CardAdapterModel();
-                    cardLiveButton.setShowStyle(8);
+                    cardLiveButton.setShowStyle(CardAdapterModel.SHOW_TYPE_TITLE_CARD);
                     if (!TextUtils.isEmpty(compModel.getMorePageId())) {
                         cardLiveButton.setMorePageId(compModel.getMorePageId());
                         cardLiveButton.setShowMore(1);
@@ -1520,7 +1520,7 @@ public class CardListFragment extends BaseFragment implements Callbacks.Listener
 
                 for (int i = 0; i < cols; i++) {
                     CardAdapterModel cardAdapterModel = new CardAdapterModel();
-                    cardAdapterModel.setShowStyle(2);
+                    cardAdapterModel.setShowStyle(CardAdapterModel.SHOW_TYPE_TWO_COMP_CARD);
                     List<CardLiveModel> cardLiveModels1;
 
                     cardLiveModels1 = new ArrayList<CardLiveModel>(4);
@@ -1538,7 +1538,7 @@ public class CardListFragment extends BaseFragment implements Callbacks.Listener
                 }
                 if (tmp > 0) {
                     CardAdapterModel cardAdapterModel = new CardAdapterModel();
-                    cardAdapterModel.setShowStyle(2);
+                    cardAdapterModel.setShowStyle(CardAdapterModel.SHOW_TYPE_TWO_COMP_CARD);
                     List<CardLiveModel> cardLiveModels1;
 
                     cardLiveModels1 = new ArrayList<CardLiveModel>(4);
@@ -1556,7 +1556,7 @@ public class CardListFragment extends BaseFragment implements Callbacks.Listener
                 int size = cardLiveModels.size();
                 if (size > 0 && !TextUtils.isEmpty(compModel.getTitle())) {
                     cardLiveButton = new CardAdapterModel();
-                    cardLiveButton.setShowStyle(8);
+                    cardLiveButton.setShowStyle(CardAdapterModel.SHOW_TYPE_TITLE_CARD);
                     if (!TextUtils.isEmpty(compModel.getMorePageId())) {
                         cardLiveButton.setMorePageId(compModel.getMorePageId());
                         cardLiveButton.setShowMore(1);
@@ -1578,7 +1578,7 @@ public class CardListFragment extends BaseFragment implements Callbacks.Listener
                     for (int i = 0; i < size; i++) {
                         cardLiveModels1.add(cardLiveModels.get(i));
                     }
-                    cardAdapterModel.setShowStyle(0);
+                    cardAdapterModel.setShowStyle(CardAdapterModel.SHOW_TYPE_BANNER_CARD);
                     cardAdapterModel.setListType(4);
                     cardAdapterModel.setLives(cardLiveModels1);
                     cardAdapterModels.add(cardAdapterModel);
@@ -1721,14 +1721,14 @@ public class CardListFragment extends BaseFragment implements Callbacks.Listener
             if ("comp7".equals(compModel.getCompStyle())) {
                 cardAdapterModels = new ArrayList<CardAdapterModel>();
                 CardAdapterModel cardLiveButton = new CardAdapterModel();
-                cardLiveButton.setShowStyle(14);
+                cardLiveButton.setShowStyle(CardAdapterModel.SHOW_TYPE_DESCRIBE);
                 cardLiveButton.setDescripton(compModel.getDescription());
                 cardAdapterModels.add(cardLiveButton);
                 return cardAdapterModels;
             } else if ("comp15".equals(compModel.getCompStyle())) {
                 cardAdapterModels = new ArrayList<CardAdapterModel>();
                 CardAdapterModel cardAdapterModel = new CardAdapterModel();
-                cardAdapterModel.setShowStyle(8);
+                cardAdapterModel.setShowStyle(CardAdapterModel.SHOW_TYPE_TITLE_CARD);
                 // comp15 adds a fixed "企业专区" header with its more link on but no morePageId, then
                 // a style 13 row. dialogClickListener, given to the adapter as its psw listener,
                 // opens the password dialog whose code goes to openCompanyPage.
@@ -1737,7 +1737,7 @@ public class CardListFragment extends BaseFragment implements Callbacks.Listener
                 cardAdapterModels.add(cardAdapterModel);
 
                 cardAdapterModel = new CardAdapterModel();
-                cardAdapterModel.setShowStyle(13);
+                cardAdapterModel.setShowStyle(CardAdapterModel.SHOW_TYPE_PSW);
                 cardAdapterModels.add(cardAdapterModel);
                 return cardAdapterModels;
             } else if ("comp17".equals(compModel.getCompStyle())) {
@@ -1751,7 +1751,7 @@ public class CardListFragment extends BaseFragment implements Callbacks.Listener
                         if (announcements.getBody() != null && announcements.getBody().size() > 0) {
                             cardAdapterModels = new ArrayList<CardAdapterModel>();
                             CardAdapterModel cardLiveButton = new CardAdapterModel();
-                            cardLiveButton.setShowStyle(16);
+                            cardLiveButton.setShowStyle(CardAdapterModel.SHOW_TYPE_ANNOUNCE_BANNER);
                             cardLiveButton.setAnnounceModels(announcements.getBody());
                             cardAdapterModels.add(cardLiveButton);
                             return cardAdapterModels;
@@ -1909,7 +1909,7 @@ public class CardListFragment extends BaseFragment implements Callbacks.Listener
 
             if (cardResInteractions.size() > 0 && !TextUtils.isEmpty(compModel.getTitle())) {
                 CardAdapterModel cardLiveButton = new CardAdapterModel();
-                cardLiveButton.setShowStyle(8);
+                cardLiveButton.setShowStyle(CardAdapterModel.SHOW_TYPE_TITLE_CARD);
                 if (!TextUtils.isEmpty(compModel.getMorePageId())) {
                     cardLiveButton.setMorePageId(compModel.getMorePageId());
                     cardLiveButton.setShowMore(1);
@@ -1961,7 +1961,7 @@ public class CardListFragment extends BaseFragment implements Callbacks.Listener
                         cardAdapterModel.setResInteraction(interaction);
                     }
                     if ("card1".equals(interaction.getCardStyle())) {
-                        cardAdapterModel.setShowStyle(20);
+                        cardAdapterModel.setShowStyle(CardAdapterModel.SHOW_INTERACT_VOTE);
                         cardAdapterModel.setListType(6);
                         cardAdapterModels.add(cardAdapterModel);
                         FileLogger.logDebug("cmy,add into cardAdapterModelTmps");
@@ -1970,7 +1970,7 @@ public class CardListFragment extends BaseFragment implements Callbacks.Listener
                     // 处理预约.
                     CardAdapterModel cardAdapterModel = new CardAdapterModel();
                     if ("card1".equals(interaction.getCardStyle())) {
-                        cardAdapterModel.setShowStyle(21);
+                        cardAdapterModel.setShowStyle(CardAdapterModel.SHOW_INTERACT_GUESS_1_vs_1);
                         cardAdapterModel.setListType(6);
                         cardAdapterModel.setResInteraction(interaction);
                         cardAdapterModels.add(cardAdapterModel);
@@ -2437,7 +2437,7 @@ public class CardListFragment extends BaseFragment implements Callbacks.Listener
             return;
         }
         for (CardAdapterModel item : adapterModels) {
-            if (item.getShowStyle() == 4) {
+            if (item.getShowStyle() == CardAdapterModel.SHOW_TYPE_BOOK_CARD) {
                 CardContentModel model = item.getContent();
                 if (favLen > 0) {
                     model.setCollected(false);
@@ -2461,7 +2461,7 @@ public class CardListFragment extends BaseFragment implements Callbacks.Listener
                 } else {
                     model.setBooked(false);
                 }
-            } else if (item.getShowStyle() == 21) {
+            } else if (item.getShowStyle() == CardAdapterModel.SHOW_INTERACT_GUESS_1_vs_1) {
                 CardResInteraction interaction = item.getResInteraction();
                 if (liveLen > 0) {
                     interaction.setCollected(false);
@@ -2553,7 +2553,7 @@ public class CardListFragment extends BaseFragment implements Callbacks.Listener
                 for (CardContentModel model : cardModels) {
                     CardAdapterModel cardAdapterModel = new CardAdapterModel();
                     cardAdapterModel.setContent(model);
-                    cardAdapterModel.setShowStyle(18);
+                    cardAdapterModel.setShowStyle(CardAdapterModel.SHOW_BOOK_NORMAL);
                     cardAdapterModels.add(cardAdapterModel);
                 }
 
@@ -2564,14 +2564,14 @@ public class CardListFragment extends BaseFragment implements Callbacks.Listener
                     if ("4".equals(model.getType())) {
                         CardLiveModel live = model.getCardLiveModel();
                         CardAdapterModel cardAdapterModel = new CardAdapterModel();
-                        cardAdapterModel.setShowStyle(1);
+                        cardAdapterModel.setShowStyle(CardAdapterModel.SHOW_TYPE_PEAPLE_LIVE_CARD);
                         cardAdapterModel.setLive(live);
                         cardAdapterModels.add(cardAdapterModel);
                         continue;
                     }
                     CardAdapterModel cardAdapterModel = new CardAdapterModel();
                     cardAdapterModel.setContent(model);
-                    cardAdapterModel.setShowStyle(4);
+                    cardAdapterModel.setShowStyle(CardAdapterModel.SHOW_TYPE_BOOK_CARD);
                     // Live status "comp1" marks an item still counting down. "comp2" marks one
                     // whose countdown is over or absent. The comp1/comp2 branch below applies the
                     // same rule.
@@ -2587,14 +2587,14 @@ public class CardListFragment extends BaseFragment implements Callbacks.Listener
                     CardAdapterModel cardAdapterModel = new CardAdapterModel();
                     cardAdapterModel.setContent(model);
                     if (compModel.getCompStyle().equals("comp1")) {
-                        cardAdapterModel.setShowStyle(4);
+                        cardAdapterModel.setShowStyle(CardAdapterModel.SHOW_TYPE_BOOK_CARD);
                         if (model.getOverplusTime() > 0) {
                             model.setLiveStatus("comp1");
                         } else {
                             model.setLiveStatus("comp2");
                         }
                     } else if (compModel.getCompStyle().equals("comp2")) {
-                        cardAdapterModel.setShowStyle(4);
+                        cardAdapterModel.setShowStyle(CardAdapterModel.SHOW_TYPE_BOOK_CARD);
                         if (model.getOverplusTime() > 0) {
                             model.setLiveStatus("comp1");
                         } else {
@@ -2611,7 +2611,7 @@ public class CardListFragment extends BaseFragment implements Callbacks.Listener
                 // same header rule.
                 if (size > 0 && !TextUtils.isEmpty(compModel.getTitle())) {
                     cardLiveButton = new CardAdapterModel();
-                    cardLiveButton.setShowStyle(8);
+                    cardLiveButton.setShowStyle(CardAdapterModel.SHOW_TYPE_TITLE_CARD);
                     if (!TextUtils.isEmpty(compModel.getMorePageId())) {
                         cardLiveButton.setMorePageId(compModel.getMorePageId());
                         cardLiveButton.setShowMore(1);
@@ -2631,7 +2631,7 @@ public class CardListFragment extends BaseFragment implements Callbacks.Listener
                 int tmp = size % 3;
                 for (int i = 0; i < cols; i++) {
                     CardAdapterModel cardAdapterModel = new CardAdapterModel();
-                    cardAdapterModel.setShowStyle(3);
+                    cardAdapterModel.setShowStyle(CardAdapterModel.SHOW_TYPE_THREE_COMP_CARD);
                     List<CardContentModel> cardModels1;
 
                     cardModels1 = new ArrayList<CardContentModel>(4);
@@ -2655,7 +2655,7 @@ public class CardListFragment extends BaseFragment implements Callbacks.Listener
                 }
                 if (tmp > 0) {
                     CardAdapterModel cardAdapterModel = new CardAdapterModel();
-                    cardAdapterModel.setShowStyle(3);
+                    cardAdapterModel.setShowStyle(CardAdapterModel.SHOW_TYPE_THREE_COMP_CARD);
                     List<CardContentModel> cardModels1;
 
                     cardModels1 = new ArrayList<CardContentModel>(4);
@@ -2678,7 +2678,7 @@ public class CardListFragment extends BaseFragment implements Callbacks.Listener
                 int size = cardModels.size();
                 if (size > 0 && !TextUtils.isEmpty(compModel.getTitle())) {
                     cardLiveButton = new CardAdapterModel();
-                    cardLiveButton.setShowStyle(8);
+                    cardLiveButton.setShowStyle(CardAdapterModel.SHOW_TYPE_TITLE_CARD);
                     if (!TextUtils.isEmpty(compModel.getMorePageId())) {
                         cardLiveButton.setMorePageId(compModel.getMorePageId());
                         cardLiveButton.setShowMore(1);
@@ -2697,7 +2697,7 @@ public class CardListFragment extends BaseFragment implements Callbacks.Listener
 
                 for (int i = 0; i < cols; i++) {
                     CardAdapterModel cardAdapterModel = new CardAdapterModel();
-                    cardAdapterModel.setShowStyle(2);
+                    cardAdapterModel.setShowStyle(CardAdapterModel.SHOW_TYPE_TWO_COMP_CARD);
                     List<CardContentModel> cardModels1;
 
                     cardModels1 = new ArrayList<CardContentModel>(4);
@@ -2720,7 +2720,7 @@ public class CardListFragment extends BaseFragment implements Callbacks.Listener
                 }
                 if (tmp > 0) {
                     CardAdapterModel cardAdapterModel = new CardAdapterModel();
-                    cardAdapterModel.setShowStyle(2);
+                    cardAdapterModel.setShowStyle(CardAdapterModel.SHOW_TYPE_TWO_COMP_CARD);
                     List<CardContentModel> cardModels1;
 
                     cardModels1 = new ArrayList<CardContentModel>(4);
@@ -2748,7 +2748,7 @@ public class CardListFragment extends BaseFragment implements Callbacks.Listener
 
                 if (size > 0 && !TextUtils.isEmpty(compModel.getTitle())) {
                     cardLiveButton = new CardAdapterModel();
-                    cardLiveButton.setShowStyle(8);
+                    cardLiveButton.setShowStyle(CardAdapterModel.SHOW_TYPE_TITLE_CARD);
                     if (!TextUtils.isEmpty(compModel.getMorePageId())) {
                         cardLiveButton.setMorePageId(compModel.getMorePageId());
                         cardLiveButton.setShowMore(1);
@@ -2771,7 +2771,7 @@ public class CardListFragment extends BaseFragment implements Callbacks.Listener
                     for (int i = 0; i < size; i++) {
                         cardModels1.add(cardModels.get(i));
                     }
-                    cardAdapterModel.setShowStyle(0);
+                    cardAdapterModel.setShowStyle(CardAdapterModel.SHOW_TYPE_BANNER_CARD);
                     cardAdapterModel.setListType(1);
                     cardAdapterModel.setContents(cardModels1);
 
@@ -2787,7 +2787,7 @@ public class CardListFragment extends BaseFragment implements Callbacks.Listener
 
                 if (size > 0 && !TextUtils.isEmpty(compModel.getTitle())) {
                     cardLiveButton = new CardAdapterModel();
-                    cardLiveButton.setShowStyle(8);
+                    cardLiveButton.setShowStyle(CardAdapterModel.SHOW_TYPE_TITLE_CARD);
                     if (!TextUtils.isEmpty(compModel.getMorePageId())) {
                         cardLiveButton.setMorePageId(compModel.getMorePageId());
                         cardLiveButton.setShowMore(1);
@@ -2803,7 +2803,7 @@ public class CardListFragment extends BaseFragment implements Callbacks.Listener
                 if (size > 0) {
                     for (int i = 0; i < size; i++) {
                         CardAdapterModel cardAdapterModel  = new CardAdapterModel();
-                        cardAdapterModel.setShowStyle(5);
+                        cardAdapterModel.setShowStyle(CardAdapterModel.SHOW_TYPE_COLLECTION_CARD);
                         cardAdapterModel.setListType(1);
                         // comp21 gives each item its own style 5 row and sets its corner to "2".
                         cardModels.get(i).setCorner("2");
@@ -2823,7 +2823,7 @@ public class CardListFragment extends BaseFragment implements Callbacks.Listener
                 if (size > 0) {
                     CardAdapterModel cardLiveButton;
                     cardLiveButton = new CardAdapterModel();
-                    cardLiveButton.setShowStyle(8);
+                    cardLiveButton.setShowStyle(CardAdapterModel.SHOW_TYPE_TITLE_CARD);
                     if (!TextUtils.isEmpty(compModel.getMorePageId())) {
                         cardLiveButton.setShowMore(1);
                         cardLiveButton.setMorePageId(compModel.getMorePageId());
@@ -2838,7 +2838,7 @@ public class CardListFragment extends BaseFragment implements Callbacks.Listener
 
                 for (int i = 0; i < cols; i++) {
                     CardAdapterModel cardAdapterModel = new CardAdapterModel();
-                    cardAdapterModel.setShowStyle(3);
+                    cardAdapterModel.setShowStyle(CardAdapterModel.SHOW_TYPE_THREE_COMP_CARD);
                     List<CardContentModel> cardModels1;
 
                     cardModels1 = new ArrayList<CardContentModel>(4);
