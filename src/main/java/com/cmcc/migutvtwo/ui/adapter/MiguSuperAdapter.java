@@ -28,6 +28,7 @@ import com.cmcc.migutvtwo.bean.CardPublisherModel;
 import com.cmcc.migutvtwo.bean.CardResInteraction;
 import com.cmcc.migutvtwo.bean.CardTagModel;
 import com.cmcc.migutvtwo.bean.ChoiceOption;
+import com.cmcc.migutvtwo.bean.CompModel;
 import com.cmcc.migutvtwo.ui.ChannelNewActivity;
 import com.cmcc.migutvtwo.ui.CompanyIconActivity;
 import com.cmcc.migutvtwo.ui.HomepageActivity;
@@ -290,7 +291,7 @@ public class MiguSuperAdapter extends BaseRecyclerAdapter<CardAdapterModel> {
             // listType decides which collection of the model a card reads. 1 reads contents, 4
             // reads lives, 3 reads tags, and 2 reads publishers and contents. The counts stay 0
             // when a collection is null.
-            if (listType == 1) {
+            if (listType == CompModel.CONTENT_TYPE) {
                 contents = model.getContents();
                 if (contents != null) {
                     // Each bind of a listType 1 card replaces this static list with that card's
@@ -298,17 +299,17 @@ public class MiguSuperAdapter extends BaseRecyclerAdapter<CardAdapterModel> {
                     ChannelNewActivity.hotChannelList = contents;
                     contentSize = contents.size();
                 }
-            } else if (listType == 4) {
+            } else if (listType == CompModel.LIVE_TYPE) {
                 lives = model.getLives();
                 if (lives != null) {
                     liveSize = lives.size();
                 }
-            } else if (listType == 3) {
+            } else if (listType == CompModel.TAG_TYPE) {
                 tags = model.getTags();
                 if (tags != null) {
                     tagSize = tags.size();
                 }
-            } else if (listType == 2) {
+            } else if (listType == CompModel.PUBLISHER_TYPE) {
                 publishers = model.getPulishers();
                 if (publishers != null) {
                     publishers.size();
@@ -317,7 +318,7 @@ public class MiguSuperAdapter extends BaseRecyclerAdapter<CardAdapterModel> {
                 if (contents != null) {
                     contentSize = contents.size();
                 }
-            } else if (listType == 6) {
+            } else if (listType == CompModel.INTERACT_TYPE) {
             }
             CardLiveModel live = null;
             CardContentModel content = null;
@@ -335,9 +336,9 @@ public class MiguSuperAdapter extends BaseRecyclerAdapter<CardAdapterModel> {
                     break;
                 case CardAdapterModel.SHOW_TYPE_BANNER_CARD:
                     BannerViewHolder bannerViewHolder = (BannerViewHolder) viewHolder;
-                    if (listType == 1) {
+                    if (listType == CompModel.CONTENT_TYPE) {
                         bannerViewHolder.bannerView.setData(contents);
-                    } else if (listType == 4) {
+                    } else if (listType == CompModel.LIVE_TYPE) {
                         bannerViewHolder.bannerView.setData(lives);
                     }
                     break;
@@ -440,7 +441,7 @@ public class MiguSuperAdapter extends BaseRecyclerAdapter<CardAdapterModel> {
                     break;
                 case CardAdapterModel.SHOW_TYPE_TWO_COMP_CARD:
                     final TwoCompCardHolder twoCompCardHolder = (TwoCompCardHolder) viewHolder;
-                    if (listType == 1) {
+                    if (listType == CompModel.CONTENT_TYPE) {
                         // The list must hold at least one entry, because index 0 is read in both
                         // branches. With a single entry only the first slot is filled.
                         if (contentSize > 1 && contents != null) {
@@ -480,7 +481,7 @@ public class MiguSuperAdapter extends BaseRecyclerAdapter<CardAdapterModel> {
                             twoCompCardHolder.content1.setVisibility(View.INVISIBLE);
                             twoCompCardHolder.content1.setEnabled(false);
                         }
-                    } else if (listType == 4) {
+                    } else if (listType == CompModel.LIVE_TYPE) {
                         if (liveSize > 1) {
                             live0 = lives.get(0);
                             live1 = lives.get(1);
@@ -535,7 +536,7 @@ public class MiguSuperAdapter extends BaseRecyclerAdapter<CardAdapterModel> {
                     break;
                 case CardAdapterModel.SHOW_TYPE_THREE_COMP_CARD:
                     final ThreeCompCardHolder threeCompCardHolder = (ThreeCompCardHolder) viewHolder;
-                    if (listType == 1) {
+                    if (listType == CompModel.CONTENT_TYPE) {
                         // One, two or three entries fill that many slots, and the rest are hidden.
                         // The list still needs at least one entry, because index 0 is always read.
                         if (contentSize > 2) {
@@ -834,7 +835,7 @@ public class MiguSuperAdapter extends BaseRecyclerAdapter<CardAdapterModel> {
                     break;
                 case CardAdapterModel.SHOW_TYPE_COLLECTION_CARD:
                     CollectionCardHolder collectionCardHolder = (CollectionCardHolder) viewHolder;
-                    if (listType == 1) {
+                    if (listType == CompModel.CONTENT_TYPE) {
                         content = model.getContent();
                         if (content != null) {
                             if (!TextUtils.isEmpty(content.getPicLandscape())) {
@@ -851,7 +852,7 @@ public class MiguSuperAdapter extends BaseRecyclerAdapter<CardAdapterModel> {
                             collectionCardHolder.content.setTag(content);
                             collectionCardHolder.content.setOnClickListener(contentClickListener);
                         }
-                    } else if (listType == 4) {
+                    } else if (listType == CompModel.LIVE_TYPE) {
                         live = model.getLive();
                         if (live != null) {
                             if (!TextUtils.isEmpty(live.getProductCoverUrl())) {
@@ -873,7 +874,7 @@ public class MiguSuperAdapter extends BaseRecyclerAdapter<CardAdapterModel> {
                     break;
                 case CardAdapterModel.SHOW_TYPE_TOPIC_CARD:
                     TopicCardHolder topicCardHolder = (TopicCardHolder) viewHolder;
-                    if (listType == 3) {
+                    if (listType == CompModel.TAG_TYPE) {
                         if (tagSize > 1) {
                             topic0 = tags.get(0);
                             topic1 = tags.get(1);
@@ -912,7 +913,7 @@ public class MiguSuperAdapter extends BaseRecyclerAdapter<CardAdapterModel> {
                     break;
                 case CardAdapterModel.SHOW_TYPE_TOPIC_MORE_CARD:
                     final TopicMoreCardHolder topicMoreCardHolder = (TopicMoreCardHolder) viewHolder;
-                    if (listType == 3) {
+                    if (listType == CompModel.TAG_TYPE) {
                         if (tagSize > 0) {
                             topic0 = tags.get(0);
                         }
@@ -1040,7 +1041,7 @@ public class MiguSuperAdapter extends BaseRecyclerAdapter<CardAdapterModel> {
                     break;
                 case CardAdapterModel.SHOW_TYPE_STATION_CARD:
                     StationCardHolder stationCardHolder = (StationCardHolder) viewHolder;
-                    if (listType == 1) {
+                    if (listType == CompModel.CONTENT_TYPE) {
                         if (contentSize > 2) {
                             content0 = contents.get(0);
                             content1 = contents.get(1);
@@ -1131,7 +1132,7 @@ public class MiguSuperAdapter extends BaseRecyclerAdapter<CardAdapterModel> {
                 }
                 case CardAdapterModel.SHOW_TYPE_ONE_COLUMN_TOPIC:
                     final OneColumnTopicCardHolder oneColumnTopicCardHolder = (OneColumnTopicCardHolder) viewHolder;
-                    if (listType == 3) {
+                    if (listType == CompModel.TAG_TYPE) {
                         // A topic card with listType 3 must carry a tag, because its fields are
                         // read without a null check.
                         CardTagModel tag = model.getTag();

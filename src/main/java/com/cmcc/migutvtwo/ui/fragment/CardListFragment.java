@@ -880,31 +880,31 @@ public class CardListFragment extends BaseFragment implements Callbacks.Listener
                     ((BaseActivity.ShareCallback) getActivity()).onDismiss();
                 }
                 switch (compModel.getListType()) {
-                    case 1:
+                    case CompModel.CONTENT_TYPE:
                         cardAdapterModelTmps = buildContentCards(compModel);
                         if (cardAdapterModelTmps != null) {
                             adapterModels.addAll(cardAdapterModelTmps);
                         }
                         break;
-                    case 2:
+                    case CompModel.PUBLISHER_TYPE:
                         cardAdapterModelTmps = buildPublisherCards(compModel);
                         if (cardAdapterModelTmps != null) {
                             adapterModels.addAll(cardAdapterModelTmps);
                         }
                         break;
-                    case 3:
+                    case CompModel.TAG_TYPE:
                         cardAdapterModelTmps = buildTagCards(compModel);
                         if (cardAdapterModelTmps != null) {
                             adapterModels.addAll(cardAdapterModelTmps);
                         }
                         break;
-                    case 4:
+                    case CompModel.LIVE_TYPE:
                         cardAdapterModelTmps = buildLiveCards(compModel);
                         if (cardAdapterModelTmps != null) {
                             adapterModels.addAll(cardAdapterModelTmps);
                         }
                         break;
-                    case 6:
+                    case CompModel.INTERACT_TYPE:
                         cardAdapterModelTmps = buildInteractionCards(compModel);
                         if (cardAdapterModelTmps != null) {
                             adapterModels.addAll(cardAdapterModelTmps);
@@ -1178,13 +1178,13 @@ public class CardListFragment extends BaseFragment implements Callbacks.Listener
             }
             return;
         }
-        if (model.getListType() == 4 && "1".equals(model.getIsWaterfallFlow())) {
+        if (model.getListType() == CompModel.LIVE_TYPE && "1".equals(model.getIsWaterfallFlow())) {
             loadMoreLives(model.getId(), "" + model.getNextPage());
-        } else if (model.getListType() == 1 && "1".equals(model.getIsWaterfallFlow())) {
+        } else if (model.getListType() == CompModel.CONTENT_TYPE && "1".equals(model.getIsWaterfallFlow())) {
             loadMoreFeed(model.getId(), "" + model.getNextPage());
-        } else if (model.getListType() == 3 && "1".equals(model.getIsWaterfallFlow())) {
+        } else if (model.getListType() == CompModel.TAG_TYPE && "1".equals(model.getIsWaterfallFlow())) {
             loadMoreTags(model.getId(), "" + model.getNextPage());
-        } else if (model.getListType() == 2 && "1".equals(model.getIsWaterfallFlow())) {
+        } else if (model.getListType() == CompModel.PUBLISHER_TYPE && "1".equals(model.getIsWaterfallFlow())) {
             if ("comp4".equals(model.getCompStyle()) || "comp5".equals(model.getCompStyle())) {
                 loadMoreContents(model.getId(), "" + model.getNextPage());
             }
@@ -1226,7 +1226,7 @@ public class CardListFragment extends BaseFragment implements Callbacks.Listener
                 for (int i = 0; i < size; i++) {
                     CardTagModel model = cardTagModels.get(i);
                     cardLiveButton = new CardAdapterModel();
-                    cardLiveButton.setListType(3);
+                    cardLiveButton.setListType(CompModel.TAG_TYPE);
                     cardLiveButton.setShowStyle(CardAdapterModel.SHOW_TYPE_ONE_COLUMN_TOPIC);
                     cardLiveButton.setTag(model);
                     if (i == size - 1) {
@@ -1272,7 +1272,7 @@ public class CardListFragment extends BaseFragment implements Callbacks.Listener
                     cardTagModels1.add(cardTagModels.get(2 * i + 1));
                     cardAdapterModel.setTags(cardTagModels1);
 
-                    cardAdapterModel.setListType(3);
+                    cardAdapterModel.setListType(CompModel.TAG_TYPE);
                     if (tmp == 0 && i == cols - 1) {
                         cardAdapterModel.setEnd(true);
                     }
@@ -1293,7 +1293,7 @@ public class CardListFragment extends BaseFragment implements Callbacks.Listener
                     for (int i = 0; i < tmp; i++) {
                         cardTagModels1.add(cardTagModels.get(2 * cols + i));
                     }
-                    cardAdapterModel.setListType(3);
+                    cardAdapterModel.setListType(CompModel.TAG_TYPE);
                     cardAdapterModel.setTags(cardTagModels1);
                     cardAdapterModel.setEnd(true);
                     cardAdapterModels.add(cardAdapterModel);
@@ -1475,7 +1475,7 @@ public class CardListFragment extends BaseFragment implements Callbacks.Listener
                     if (tmp == 0 && i == cols - 1) {
                         cardAdapterModel.setEnd(true);
                     }
-                    cardAdapterModel.setListType(4);
+                    cardAdapterModel.setListType(CompModel.LIVE_TYPE);
                     cardAdapterModels.add(cardAdapterModel);
                 }
                 if (tmp > 0) {
@@ -1490,7 +1490,7 @@ public class CardListFragment extends BaseFragment implements Callbacks.Listener
                     }
                     cardAdapterModel.setLives(cardLiveModels1);
                     cardAdapterModel.setEnd(true);
-                    cardAdapterModel.setListType(4);
+                    cardAdapterModel.setListType(CompModel.LIVE_TYPE);
                     if (compModel.getCompStyle().equals("comp10")) {
                         cardAdapterModel.setShowTitle(true);
                     } else {
@@ -1533,7 +1533,7 @@ public class CardListFragment extends BaseFragment implements Callbacks.Listener
                     if (tmp == 0 && i == cols - 1) {
                         cardAdapterModel.setEnd(true);
                     }
-                    cardAdapterModel.setListType(4);
+                    cardAdapterModel.setListType(CompModel.LIVE_TYPE);
                     cardAdapterModels.add(cardAdapterModel);
                 }
                 if (tmp > 0) {
@@ -1548,7 +1548,7 @@ public class CardListFragment extends BaseFragment implements Callbacks.Listener
                     }
                     cardAdapterModel.setLives(cardLiveModels1);
                     cardAdapterModel.setEnd(true);
-                    cardAdapterModel.setListType(4);
+                    cardAdapterModel.setListType(CompModel.LIVE_TYPE);
                     cardAdapterModels.add(cardAdapterModel);
                 }
             } else if ("comp3".equals(compModel.getCompStyle())) {
@@ -1579,7 +1579,7 @@ public class CardListFragment extends BaseFragment implements Callbacks.Listener
                         cardLiveModels1.add(cardLiveModels.get(i));
                     }
                     cardAdapterModel.setShowStyle(CardAdapterModel.SHOW_TYPE_BANNER_CARD);
-                    cardAdapterModel.setListType(4);
+                    cardAdapterModel.setListType(CompModel.LIVE_TYPE);
                     cardAdapterModel.setLives(cardLiveModels1);
                     cardAdapterModels.add(cardAdapterModel);
                 }
@@ -1962,7 +1962,7 @@ public class CardListFragment extends BaseFragment implements Callbacks.Listener
                     }
                     if ("card1".equals(interaction.getCardStyle())) {
                         cardAdapterModel.setShowStyle(CardAdapterModel.SHOW_INTERACT_VOTE);
-                        cardAdapterModel.setListType(6);
+                        cardAdapterModel.setListType(CompModel.INTERACT_TYPE);
                         cardAdapterModels.add(cardAdapterModel);
                         FileLogger.logDebug("cmy,add into cardAdapterModelTmps");
                     }
@@ -1971,7 +1971,7 @@ public class CardListFragment extends BaseFragment implements Callbacks.Listener
                     CardAdapterModel cardAdapterModel = new CardAdapterModel();
                     if ("card1".equals(interaction.getCardStyle())) {
                         cardAdapterModel.setShowStyle(CardAdapterModel.SHOW_INTERACT_GUESS_1_vs_1);
-                        cardAdapterModel.setListType(6);
+                        cardAdapterModel.setListType(CompModel.INTERACT_TYPE);
                         cardAdapterModel.setResInteraction(interaction);
                         cardAdapterModels.add(cardAdapterModel);
                     }
@@ -2645,7 +2645,7 @@ public class CardListFragment extends BaseFragment implements Callbacks.Listener
                     if (tmp == 0 && i == cols - 1) {
                         cardAdapterModel.setEnd(true);
                     }
-                    cardAdapterModel.setListType(1);
+                    cardAdapterModel.setListType(CompModel.CONTENT_TYPE);
                     if (compModel.getCompStyle().equals("comp10")) {
                         cardAdapterModel.setShowTitle(true);
                     } else {
@@ -2665,7 +2665,7 @@ public class CardListFragment extends BaseFragment implements Callbacks.Listener
                     }
                     cardAdapterModel.setContents(cardModels1);
                     cardAdapterModel.setEnd(true);
-                    cardAdapterModel.setListType(1);
+                    cardAdapterModel.setListType(CompModel.CONTENT_TYPE);
                     if (compModel.getCompStyle().equals("comp10")) {
                         cardAdapterModel.setShowTitle(true);
                     } else {
@@ -2715,7 +2715,7 @@ public class CardListFragment extends BaseFragment implements Callbacks.Listener
                     } else {
                         cardAdapterModel.setShowTitle(false);
                     }
-                    cardAdapterModel.setListType(1);
+                    cardAdapterModel.setListType(CompModel.CONTENT_TYPE);
                     cardAdapterModels.add(cardAdapterModel);
                 }
                 if (tmp > 0) {
@@ -2735,7 +2735,7 @@ public class CardListFragment extends BaseFragment implements Callbacks.Listener
                     }
                     cardAdapterModel.setContents(cardModels1);
                     cardAdapterModel.setEnd(true);
-                    cardAdapterModel.setListType(1);
+                    cardAdapterModel.setListType(CompModel.CONTENT_TYPE);
                     cardAdapterModels.add(cardAdapterModel);
                 }
             } else if ("comp3".equals(compModel.getCompStyle())) {
@@ -2772,7 +2772,7 @@ public class CardListFragment extends BaseFragment implements Callbacks.Listener
                         cardModels1.add(cardModels.get(i));
                     }
                     cardAdapterModel.setShowStyle(CardAdapterModel.SHOW_TYPE_BANNER_CARD);
-                    cardAdapterModel.setListType(1);
+                    cardAdapterModel.setListType(CompModel.CONTENT_TYPE);
                     cardAdapterModel.setContents(cardModels1);
 
                     cardAdapterModels.add(cardAdapterModel);
@@ -2804,7 +2804,7 @@ public class CardListFragment extends BaseFragment implements Callbacks.Listener
                     for (int i = 0; i < size; i++) {
                         CardAdapterModel cardAdapterModel  = new CardAdapterModel();
                         cardAdapterModel.setShowStyle(CardAdapterModel.SHOW_TYPE_COLLECTION_CARD);
-                        cardAdapterModel.setListType(1);
+                        cardAdapterModel.setListType(CompModel.CONTENT_TYPE);
                         // comp21 gives each item its own style 5 row and sets its corner to "2".
                         cardModels.get(i).setCorner("2");
                         cardAdapterModel.setContent(cardModels.get(i));
@@ -2852,7 +2852,7 @@ public class CardListFragment extends BaseFragment implements Callbacks.Listener
                     if (tmp == 0 && i == cols - 1) {
                         cardAdapterModel.setEnd(true);
                     }
-                    cardAdapterModel.setListType(1);
+                    cardAdapterModel.setListType(CompModel.CONTENT_TYPE);
                     cardAdapterModel.setShowTitle(false);
                     cardAdapterModels.add(cardAdapterModel);
                 }
