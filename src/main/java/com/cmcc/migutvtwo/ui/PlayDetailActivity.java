@@ -1283,7 +1283,7 @@ public class PlayDetailActivity extends BaseActivity implements View.OnClickList
                 if (isFullScreen) {
                     // -1 is MATCH_PARENT. In fullscreen the loading panel covers the screen;
                     // otherwise it matches the player frame height.
-                    loadingPanel.getLayoutParams().height = -1;
+                    loadingPanel.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
                 } else {
                     if (mPlayerLayout != null) {
                         loadingPanel.getLayoutParams().height = mPlayerLayout.getLayoutParams().height;
@@ -1678,7 +1678,7 @@ public class PlayDetailActivity extends BaseActivity implements View.OnClickList
         }
 
         if (loadingPanel != null && isFullScreen) {
-            loadingPanel.getLayoutParams().height = -1;
+            loadingPanel.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
         } else {
             if (mPlayerLayout != null) {
                 loadingPanel.getLayoutParams().height = mPlayerLayout.getLayoutParams().height;
@@ -2534,7 +2534,7 @@ public class PlayDetailActivity extends BaseActivity implements View.OnClickList
             //播放错误
 
             if (isFullScreen) {
-                loadingPanel.getLayoutParams().height = -1;
+                loadingPanel.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
             } else {
                 if (mPlayerLayout != null) {
                     loadingPanel.getLayoutParams().height = mPlayerLayout.getLayoutParams().height;
@@ -2639,7 +2639,7 @@ public class PlayDetailActivity extends BaseActivity implements View.OnClickList
             } else {
                 if (loadingPanel != null) {
                     if (isFullScreen) {
-                        loadingPanel.getLayoutParams().height = -1;
+                        loadingPanel.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
                     } else {
                         if (mPlayerLayout != null) {
                             loadingPanel.getLayoutParams().height = mPlayerLayout.getLayoutParams().height;

@@ -65,7 +65,7 @@ public class RedpacketActivity extends Activity implements View.OnClickListener
 				rootLayout.addView(paketView);
 			}
 			FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
-					screenWidth * 4, -2);
+					screenWidth * 4, FrameLayout.LayoutParams.WRAP_CONTENT);
 			// A top margin of -350 starts the packet above the visible area. Width is four
 			// screens, and height -2 is WRAP_CONTENT.
 			layoutParams.setMargins(paketCount * 10, -350, 0, 0);
