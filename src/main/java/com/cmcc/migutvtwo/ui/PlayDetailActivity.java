@@ -671,7 +671,7 @@ public class PlayDetailActivity extends BaseActivity implements View.OnClickList
                 // Chat mode hides the word panel, focuses the chat field and raises the keyboard.
                 mHotWordsScrollView.setVisibility(View.GONE);
                 mChatEditText.requestFocus();
-                ScreenUtil.showSoftInput2(this, mChatEditText, 1);
+                ScreenUtil.showSoftInput2(this, mChatEditText, InputMethodManager.SHOW_IMPLICIT);
             }
         }
         if (mHotWordsView != null) {
@@ -770,7 +770,7 @@ public class PlayDetailActivity extends BaseActivity implements View.OnClickList
             if (clearInput) {
                 v.setText("");
             }
-            ScreenUtil.hideSoftInput(this, 1);
+            ScreenUtil.hideSoftInput(this, InputMethodManager.HIDE_IMPLICIT_ONLY);
         }
     }
 
@@ -2163,7 +2163,7 @@ public class PlayDetailActivity extends BaseActivity implements View.OnClickList
                 @Override
                 public void onClick(View v) {
                     if (mDanmakuInputLayout != null) {
-                        ScreenUtil.hideSoftInput(PlayDetailActivity.this, 1);
+                        ScreenUtil.hideSoftInput(PlayDetailActivity.this, InputMethodManager.HIDE_IMPLICIT_ONLY);
                         mDanmakuInputLayout.setVisibility(View.GONE);
                         mDanmakuInputLayout.setHasKeybord(false);
                     }

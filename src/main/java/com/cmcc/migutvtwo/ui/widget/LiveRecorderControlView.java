@@ -2096,7 +2096,7 @@ public class LiveRecorderControlView extends ViewPager implements HotWordsView2 
             chatEditText.requestFocus();
 
         }
-        ScreenUtil.showSoftInput2(context, chatEditText, 1);
+        ScreenUtil.showSoftInput2(context, chatEditText, InputMethodManager.SHOW_IMPLICIT);
         if (onLayout != null) {
             onLayout.setVisibility(View.GONE);
         }
@@ -2168,7 +2168,7 @@ public class LiveRecorderControlView extends ViewPager implements HotWordsView2 
         if (hotWordsPresenter != null) {
             hotWordsPresenter.loadHotWords("2", hotWordsKeyword, "1");
         }
-        ScreenUtil.hideSoftInput(context, 1);
+        ScreenUtil.hideSoftInput(context, InputMethodManager.HIDE_IMPLICIT_ONLY);
         // 等软键盘收起后再显示热词
         messageHandler.sendEmptyMessageDelayed(9, 150);
         if (onLayout != null) {
