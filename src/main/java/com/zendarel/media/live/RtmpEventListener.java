@@ -6,7 +6,7 @@ class RtmpEventListener implements MGRtmpStream.RtmpEventListener {
     @Override
     public void onEvent(int event, int detail, int pts) {
         // 断开事件，3秒内只通知一次
-        if (event == 90001) {
+        if (event == MGRtmpStream.STREAMER_EVENT_ON_EXCEPTION) {
             // The last notice time is kept on the worker and is updated only when a notice is
             // sent.
             long time = System.currentTimeMillis();
@@ -18,7 +18,7 @@ class RtmpEventListener implements MGRtmpStream.RtmpEventListener {
                 }
             }
         }
-        if (event == 90002) {
+        if (event == MGRtmpStream.STREAMER_EVENT_ON_QUEUEBUSY) {
             // firstPts is recorded only while a callback is set; without one, getNetworkDelay
             // stays 0.
             MGPubCallback cb = MGPublisher.getInstance().getCallback();
