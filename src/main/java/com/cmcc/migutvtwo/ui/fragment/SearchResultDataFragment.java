@@ -285,7 +285,7 @@ public class SearchResultDataFragment extends BaseLoadFragment implements View.O
                     fragmentTransaction.setCustomAnimations(R.anim.zoom_right_in,R.anim.zoom_right_out);
                 } else if (currentType == currentTab) {
                     // 8194 即 TRANSIT_FRAGMENT_CLOSE
-                    fragmentTransaction.setTransition(8194);
+                    fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_CLOSE);
                 } else if (currentType > currentTab) {
                     fragmentTransaction.setCustomAnimations(R.anim.zoom_left_in, R.anim.zoom_left_out);
                 }
