@@ -18,6 +18,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 
 public class HttpUtils {
     private final OkHttpClient client = new OkHttpClient();
@@ -41,7 +42,7 @@ public class HttpUtils {
                         fail(new HttpException(response.code() + " " + response.message(), null), callBack);
                         return;
                     }
-                    if (response.code() != 206) {
+                    if (response.code() != HttpURLConnection.HTTP_PARTIAL) {
                         done = 0;
                     }
                     long length = response.body().contentLength();

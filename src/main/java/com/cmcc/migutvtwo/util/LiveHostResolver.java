@@ -66,7 +66,7 @@ public class LiveHostResolver {
             conn.setReadTimeout(6000);
             conn.connect();
             int code = conn.getResponseCode();
-            if (code == 200) {
+            if (code == HttpURLConnection.HTTP_OK) {
                 DataInputStream dis = new DataInputStream(conn.getInputStream());
                 int len = conn.getContentLength();
                 // A length of -1 or 0 skips straight to the DNS fallback.
