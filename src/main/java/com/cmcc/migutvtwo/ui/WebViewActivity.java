@@ -45,6 +45,7 @@ import com.cmcc.migutvtwo.bean.JsShareBtnResponse;
 import com.cmcc.migutvtwo.bean.JsUserModel;
 import com.cmcc.migutvtwo.bean.User;
 import com.cmcc.migutvtwo.bean.UserTokenModel;
+import com.cmcc.migutvtwo.constant.UrlConfig;
 import com.cmcc.migutvtwo.dao.GreenDaoHelper;
 import com.cmcc.migutvtwo.dao.LiveAlert;
 import com.cmcc.migutvtwo.ui.base.BaseActivity;
@@ -78,6 +79,8 @@ public class WebViewActivity extends BaseActivity
     // 分享事件需要的标识
     private JsShareBtnModel shareBtnModel;
     private String shareUrl;
+    // 当前页面的地址
+    private String pageUrl;
 
     private int shareCrumb;
 
@@ -130,11 +133,17 @@ public class WebViewActivity extends BaseActivity
                     break;
 
                 case 1:
-                    sendUserInfo(apiId, crumb);
+                    if (isOwnPage())
+                    {
+                        sendUserInfo(apiId, crumb);
+                    }
                     break;
 
                 case 2:
-                    checkLoginStatus(apiId, crumb);
+                    if (isOwnPage())
+                    {
+                        checkLoginStatus(apiId, crumb);
+                    }
                     break;
 
                 case 3:
@@ -150,6 +159,12 @@ public class WebViewActivity extends BaseActivity
                     break;
             }
         }
+    }
+
+    /** The user and the session go only to the app's own pages. */
+    private boolean isOwnPage()
+    {
+        return pageUrl != null && pageUrl.startsWith(UrlConfig.buildUrl(this));
     }
 
     private void sendLiveAlerts(int apiId, int crumb)
@@ -1026,6 +1041,13 @@ public class WebViewActivity extends BaseActivity
                     }
                     return result;
                 }
+
+                @Override
+                public void onPageStarted(WebView view, String url, Bitmap favicon)
+                {
+                    pageUrl = url;
+                    super.onPageStarted(view, url, favicon);
+                }
             });
 
             mWebView.setViewListener(new ProgressWebView.TitleListener()
@@ -1070,6 +1092,7 @@ public class WebViewActivity extends BaseActivity
                     if (getIntent().getData().toString() != null)
                     {
                         String url = getIntent().getData().toString();
+                        pageUrl = url;
                         mWebView.loadUrl(url);
                     }
                 }

@@ -161,6 +161,19 @@ public class WebScreensTest {
         assertTrue(answer(activity).contains("live-7"));
     }
 
+    @Test
+    public void aPageOutsideTheAppsOwnGetsNeitherTheUserNorTheLoginScreen() throws Exception {
+        String own = "http://" + System.getProperty("migutv.host") + "/h5/activity.html";
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse(own))).setup().get();
+        shadowOf(page.mWebView).getWebViewClient().onPageStarted(page.mWebView, "http://example.org/", null);
+        bridge(page, 1, 21, "");
+        bridge(page, 2, 22, "");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(own, shadowOf(page.mWebView).getLastLoadedUrl());
+        assertEquals(null, shadowOf(page).getNextStartedActivity());
+    }
+
     private static String answer(WebViewActivity activity) {
         shadowOf(Looper.getMainLooper()).idle();
         String url = shadowOf(activity.mWebView).getLastLoadedUrl();
