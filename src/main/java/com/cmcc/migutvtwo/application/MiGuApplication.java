@@ -278,6 +278,9 @@ public class MiGuApplication extends BaseApplication {
 
 
 	class CrashHandler implements Thread.UncaughtExceptionHandler{
+		//系统的处理器，记录之后由它结束进程
+		private final Thread.UncaughtExceptionHandler systemHandler = Thread.getDefaultUncaughtExceptionHandler();
+
 		@Override
 		public void uncaughtException(Thread t, Throwable e) {
 			if(t != null){
@@ -286,6 +289,9 @@ public class MiGuApplication extends BaseApplication {
 
 			if(e != null){
 				Log.e("migutv", "FATAL --> crash: Throwable = " + e.toString());
+			}
+			if(systemHandler != null){
+				systemHandler.uncaughtException(t, e);
 			}
 		}
 	}

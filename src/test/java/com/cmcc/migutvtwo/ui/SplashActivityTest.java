@@ -1,11 +1,15 @@
 package com.cmcc.migutvtwo.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 
+import com.cmcc.migutvtwo.application.MiGuApplication;
+
+import java.lang.reflect.Constructor;
 import java.time.Duration;
 
 import org.junit.BeforeClass;
@@ -13,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
 
@@ -27,6 +32,28 @@ public class SplashActivityTest {
     public void firstStartShowsTheGuideLaterStartsGoPastIt() throws Exception {
         assertEquals(GuideActivity.class.getName(), startedBySplash());
         assertEquals("com.cmcc.migutvtwo.ui.NewMainActivity", startedBySplash());
+    }
+
+    @Test
+    public void theAppsCrashHandlerHandsTheCrashOnToTheSystemsWhichEndsTheApp() throws Exception {
+        final Throwable[] handed = new Throwable[1];
+        Thread.UncaughtExceptionHandler appHandler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
+            public void uncaughtException(Thread t, Throwable e) {
+                handed[0] = e;
+            }
+        });
+        try {
+            Constructor<?> crashHandler = Class.forName(MiGuApplication.class.getName() + "$CrashHandler")
+                    .getDeclaredConstructor(MiGuApplication.class);
+            crashHandler.setAccessible(true);
+            RuntimeException crash = new RuntimeException("crash");
+            ((Thread.UncaughtExceptionHandler) crashHandler.newInstance(RuntimeEnvironment.getApplication()))
+                    .uncaughtException(Thread.currentThread(), crash);
+            assertSame(crash, handed[0]);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(appHandler);
+        }
     }
 
     /** Runs the splash screen (ad request, ad shown) and returns the class of the screen it opens. */
