@@ -722,8 +722,52 @@ public final class LiveGiftProto {
       }
 
       private Object name_ = "";
+      public String getName() {
+        Object ref = name_;
+        return ref instanceof String ? (String) ref : ((ByteString) ref).toStringUtf8();
+      }
+      public ByteString getNameBytes() {
+        Object ref = name_;
+        return ref instanceof String ? ByteString.copyFromUtf8((String) ref) : (ByteString) ref;
+      }
+      public LiveGiftBuilder setName(String value) {
+        if (value == null) {
+          throw new NullPointerException();
+        }
+        name_ = value;
+        onChanged();
+        return this;
+      }
+      public LiveGiftBuilder setNameBytes(ByteString value) {
+        return setName(value.toStringUtf8());
+      }
+      public LiveGiftBuilder clearName() {
+        return setName("");
+      }
 
       private Object id_ = "";
+      public String getId() {
+        Object ref = id_;
+        return ref instanceof String ? (String) ref : ((ByteString) ref).toStringUtf8();
+      }
+      public ByteString getIdBytes() {
+        Object ref = id_;
+        return ref instanceof String ? ByteString.copyFromUtf8((String) ref) : (ByteString) ref;
+      }
+      public LiveGiftBuilder setId(String value) {
+        if (value == null) {
+          throw new NullPointerException();
+        }
+        id_ = value;
+        onChanged();
+        return this;
+      }
+      public LiveGiftBuilder setIdBytes(ByteString value) {
+        return setId(value.toStringUtf8());
+      }
+      public LiveGiftBuilder clearId() {
+        return setId("");
+      }
 
       private long time_ ;
       /**
@@ -739,8 +783,36 @@ public final class LiveGiftProto {
         onChanged();
         return this;
       }
+      public long getTime() {
+        return time_;
+      }
+      public LiveGiftBuilder clearTime() {
+        return setTime(0L);
+      }
 
       private Object giftId_ = "";
+      public String getGiftId() {
+        Object ref = giftId_;
+        return ref instanceof String ? (String) ref : ((ByteString) ref).toStringUtf8();
+      }
+      public ByteString getGiftIdBytes() {
+        Object ref = giftId_;
+        return ref instanceof String ? ByteString.copyFromUtf8((String) ref) : (ByteString) ref;
+      }
+      public LiveGiftBuilder setGiftId(String value) {
+        if (value == null) {
+          throw new NullPointerException();
+        }
+        giftId_ = value;
+        onChanged();
+        return this;
+      }
+      public LiveGiftBuilder setGiftIdBytes(ByteString value) {
+        return setGiftId(value.toStringUtf8());
+      }
+      public LiveGiftBuilder clearGiftId() {
+        return setGiftId("");
+      }
 
       private long playtime_ ;
       /**
@@ -752,10 +824,60 @@ public final class LiveGiftProto {
         onChanged();
         return this;
       }
+      public long getPlaytime() {
+        return playtime_;
+      }
+      public LiveGiftBuilder clearPlaytime() {
+        return setPlaytime(0L);
+      }
 
       private Object profile_ = "";
+      public String getProfile() {
+        Object ref = profile_;
+        return ref instanceof String ? (String) ref : ((ByteString) ref).toStringUtf8();
+      }
+      public ByteString getProfileBytes() {
+        Object ref = profile_;
+        return ref instanceof String ? ByteString.copyFromUtf8((String) ref) : (ByteString) ref;
+      }
+      public LiveGiftBuilder setProfile(String value) {
+        if (value == null) {
+          throw new NullPointerException();
+        }
+        profile_ = value;
+        onChanged();
+        return this;
+      }
+      public LiveGiftBuilder setProfileBytes(ByteString value) {
+        return setProfile(value.toStringUtf8());
+      }
+      public LiveGiftBuilder clearProfile() {
+        return setProfile("");
+      }
 
       private Object extendInfo_ = "";
+      public String getExtendInfo() {
+        Object ref = extendInfo_;
+        return ref instanceof String ? (String) ref : ((ByteString) ref).toStringUtf8();
+      }
+      public ByteString getExtendInfoBytes() {
+        Object ref = extendInfo_;
+        return ref instanceof String ? ByteString.copyFromUtf8((String) ref) : (ByteString) ref;
+      }
+      public LiveGiftBuilder setExtendInfo(String value) {
+        if (value == null) {
+          throw new NullPointerException();
+        }
+        extendInfo_ = value;
+        onChanged();
+        return this;
+      }
+      public LiveGiftBuilder setExtendInfoBytes(ByteString value) {
+        return setExtendInfo(value.toStringUtf8());
+      }
+      public LiveGiftBuilder clearExtendInfo() {
+        return setExtendInfo("");
+      }
 
       private int ticketNum_ ;
       /**
@@ -771,6 +893,12 @@ public final class LiveGiftProto {
         onChanged();
         return this;
       }
+      public int getTicketNum() {
+        return ticketNum_;
+      }
+      public LiveGiftBuilder clearTicketNum() {
+        return setTicketNum(0);
+      }
 
       private int giftNum_ ;
       /**
@@ -785,6 +913,12 @@ public final class LiveGiftProto {
         giftNum_ = value;
         onChanged();
         return this;
+      }
+      public int getGiftNum() {
+        return giftNum_;
+      }
+      public LiveGiftBuilder clearGiftNum() {
+        return setGiftNum(0);
       }
 
       private LiveUserProto.LiveUser2 user_ = null;
@@ -812,6 +946,43 @@ public final class LiveGiftProto {
 
         return this;
       }
+      public boolean hasUser() {
+        return userBuilder != null || user_ != null;
+      }
+      public LiveUserProto.LiveUser2 getUser() {
+        if (userBuilder == null) {
+          return user_ == null ? LiveUserProto.LiveUser2.getDefaultInstance() : user_;
+        } else {
+          return userBuilder.getMessage();
+        }
+      }
+      public LiveGiftBuilder setUser(LiveUserProto.LiveUser2 value) {
+        if (value == null) {
+          throw new NullPointerException();
+        }
+        if (userBuilder == null) {
+          user_ = value;
+          onChanged();
+        } else {
+          userBuilder.setMessage(value);
+        }
+        return this;
+      }
+      public LiveGiftBuilder clearUser() {
+        user_ = null;
+        userBuilder = null;
+        onChanged();
+        return this;
+      }
+      public LiveUserProto.LiveUser2.LiveUserBuilder getUserBuilder() {
+        if (userBuilder == null) {
+          userBuilder = new SingleFieldBuilder<LiveUserProto.LiveUser2, LiveUserProto.LiveUser2.LiveUserBuilder, LiveUserProto.LiveUserOrBuilder>(
+              getUser(), getParentForChildren(), isClean());
+          user_ = null;
+        }
+        onChanged();
+        return userBuilder.getBuilder();
+      }
 
       private int moneyNum_ ;
       /**
@@ -826,6 +997,12 @@ public final class LiveGiftProto {
         moneyNum_ = value;
         onChanged();
         return this;
+      }
+      public int getMoneyNum() {
+        return moneyNum_;
+      }
+      public LiveGiftBuilder clearMoneyNum() {
+        return setMoneyNum(0);
       }
       public final LiveGiftBuilder setUnknownFields(
           final UnknownFieldSet unknownFields) {
