@@ -517,8 +517,52 @@ public final class LivePraiseOuterClass {
       }
 
       private Object name_ = "";
+      public String getName() {
+        Object ref = name_;
+        return ref instanceof String ? (String) ref : ((ByteString) ref).toStringUtf8();
+      }
+      public ByteString getNameBytes() {
+        Object ref = name_;
+        return ref instanceof String ? ByteString.copyFromUtf8((String) ref) : (ByteString) ref;
+      }
+      public Builder setName(String value) {
+        if (value == null) {
+          throw new NullPointerException();
+        }
+        name_ = value;
+        onChanged();
+        return this;
+      }
+      public Builder setNameBytes(ByteString value) {
+        return setName(value.toStringUtf8());
+      }
+      public Builder clearName() {
+        return setName("");
+      }
 
       private Object id_ = "";
+      public String getId() {
+        Object ref = id_;
+        return ref instanceof String ? (String) ref : ((ByteString) ref).toStringUtf8();
+      }
+      public ByteString getIdBytes() {
+        Object ref = id_;
+        return ref instanceof String ? ByteString.copyFromUtf8((String) ref) : (ByteString) ref;
+      }
+      public Builder setId(String value) {
+        if (value == null) {
+          throw new NullPointerException();
+        }
+        id_ = value;
+        onChanged();
+        return this;
+      }
+      public Builder setIdBytes(ByteString value) {
+        return setId(value.toStringUtf8());
+      }
+      public Builder clearId() {
+        return setId("");
+      }
 
       private long time_ ;
       /**
@@ -529,6 +573,12 @@ public final class LivePraiseOuterClass {
         time_ = value;
         onChanged();
         return this;
+      }
+      public long getTime() {
+        return time_;
+      }
+      public Builder clearTime() {
+        return setTime(0L);
       }
 
       private int count_ ;
@@ -541,6 +591,12 @@ public final class LivePraiseOuterClass {
         onChanged();
         return this;
       }
+      public int getCount() {
+        return count_;
+      }
+      public Builder clearCount() {
+        return setCount(0);
+      }
 
       private long playtime_ ;
       /**
@@ -551,6 +607,12 @@ public final class LivePraiseOuterClass {
         playtime_ = value;
         onChanged();
         return this;
+      }
+      public long getPlaytime() {
+        return playtime_;
+      }
+      public Builder clearPlaytime() {
+        return setPlaytime(0L);
       }
 
       private LiveUser2 user_ = null;
@@ -574,6 +636,43 @@ public final class LivePraiseOuterClass {
         }
 
         return this;
+      }
+      public boolean hasUser() {
+        return userBuilder_ != null || user_ != null;
+      }
+      public LiveUser2 getUser() {
+        if (userBuilder_ == null) {
+          return user_ == null ? LiveUser2.getDefaultInstance() : user_;
+        } else {
+          return userBuilder_.getMessage();
+        }
+      }
+      public Builder setUser(LiveUser2 value) {
+        if (value == null) {
+          throw new NullPointerException();
+        }
+        if (userBuilder_ == null) {
+          user_ = value;
+          onChanged();
+        } else {
+          userBuilder_.setMessage(value);
+        }
+        return this;
+      }
+      public Builder clearUser() {
+        user_ = null;
+        userBuilder_ = null;
+        onChanged();
+        return this;
+      }
+      public LiveUserBuilder getUserBuilder() {
+        if (userBuilder_ == null) {
+          userBuilder_ = new SingleFieldBuilder<LiveUser2, LiveUserBuilder, LiveUserOrBuilder>(
+              getUser(), getParentForChildren(), isClean());
+          user_ = null;
+        }
+        onChanged();
+        return userBuilder_.getBuilder();
       }
       @Override
       public final boolean isInitialized() {
