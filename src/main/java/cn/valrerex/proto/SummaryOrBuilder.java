@@ -648,6 +648,121 @@ public final class SummaryOrBuilder {
                 return this;
 
             }
+            public String getName() {
+                Object ref = name;
+                return ref instanceof String ? (String) ref : ((ByteString) ref).toStringUtf8();
+            }
+            public ByteString getNameBytes() {
+                Object ref = name;
+                return ref instanceof String ? ByteString.copyFromUtf8((String) ref) : (ByteString) ref;
+            }
+            public Builder setName(String value) {
+                if (value == null) {
+                    throw new NullPointerException();
+                }
+                name = value;
+                onChanged();
+                return this;
+            }
+            public Builder setNameBytes(ByteString value) {
+                return setName(value.toStringUtf8());
+            }
+            public Builder clearName() {
+                return setName("");
+            }
+            public String getId() {
+                Object ref = id;
+                return ref instanceof String ? (String) ref : ((ByteString) ref).toStringUtf8();
+            }
+            public ByteString getIdBytes() {
+                Object ref = id;
+                return ref instanceof String ? ByteString.copyFromUtf8((String) ref) : (ByteString) ref;
+            }
+            public Builder setId(String value) {
+                if (value == null) {
+                    throw new NullPointerException();
+                }
+                id = value;
+                onChanged();
+                return this;
+            }
+            public Builder setIdBytes(ByteString value) {
+                return setId(value.toStringUtf8());
+            }
+            public Builder clearId() {
+                return setId("");
+            }
+            public String getMsg() {
+                Object ref = msg;
+                return ref instanceof String ? (String) ref : ((ByteString) ref).toStringUtf8();
+            }
+            public ByteString getMsgBytes() {
+                Object ref = msg;
+                return ref instanceof String ? ByteString.copyFromUtf8((String) ref) : (ByteString) ref;
+            }
+            public Builder setMsg(String value) {
+                if (value == null) {
+                    throw new NullPointerException();
+                }
+                msg = value;
+                onChanged();
+                return this;
+            }
+            public Builder setMsgBytes(ByteString value) {
+                return setMsg(value.toStringUtf8());
+            }
+            public Builder clearMsg() {
+                return setMsg("");
+            }
+            public long getTime() {
+                return time;
+            }
+            public Builder clearTime() {
+                return setTime(0L);
+            }
+            public long getPlaytime() {
+                return playtime;
+            }
+            public Builder clearPlaytime() {
+                return setPlaytime(0L);
+            }
+            public boolean hasUser() {
+                return userBuilder != null || user != null;
+            }
+            public LiveUserProto.LiveUser2 getUser() {
+                if (userBuilder == null) {
+                    return user == null ? LiveUserProto.LiveUser2.getDefaultInstance() : user;
+                } else {
+                    return userBuilder.getMessage();
+                }
+            }
+            public Builder setUser(LiveUserProto.LiveUser2 value) {
+                if (value == null) {
+                    throw new NullPointerException();
+                }
+                if (userBuilder == null) {
+                    user = value;
+                    onChanged();
+                } else {
+                    userBuilder.setMessage(value);
+                }
+                return this;
+            }
+            public Builder clearUser() {
+                user = null;
+                userBuilder = null;
+                onChanged();
+                return this;
+            }
+            public LiveUserProto.LiveUser2.LiveUserBuilder getUserBuilder() {
+                if (userBuilder == null) {
+                    userBuilder = new SingleFieldBuilder<LiveUserProto.LiveUser2, LiveUserProto.LiveUser2.LiveUserBuilder, LiveUserProto.LiveUserOrBuilder>(
+                            getUser(), getParentForChildren(), isClean());
+                    user = null;
+                }
+                onChanged();
+                return userBuilder.getBuilder();
+            }
         }
     }
 
