@@ -692,6 +692,186 @@ public final class MetaOrBuilder {
 
                 return this;
             }
+            public String getName() {
+                Object ref = this.name;
+                return ref instanceof String ? (String) ref : ((ByteString) ref).toStringUtf8();
+            }
+            public ByteString getNameBytes() {
+                Object ref = this.name;
+                return ref instanceof String ? ByteString.copyFromUtf8((String) ref) : (ByteString) ref;
+            }
+            public Builder setName(String value) {
+                if (value == null) {
+                    throw new NullPointerException();
+                }
+                this.name = value;
+                this.onChanged();
+                return this;
+            }
+            public Builder setNameBytes(ByteString value) {
+                return this.setName(value.toStringUtf8());
+            }
+            public Builder clearName() {
+                return this.setName("");
+            }
+            public String getId() {
+                Object ref = this.id;
+                return ref instanceof String ? (String) ref : ((ByteString) ref).toStringUtf8();
+            }
+            public ByteString getIdBytes() {
+                Object ref = this.id;
+                return ref instanceof String ? ByteString.copyFromUtf8((String) ref) : (ByteString) ref;
+            }
+            public Builder setId(String value) {
+                if (value == null) {
+                    throw new NullPointerException();
+                }
+                this.id = value;
+                this.onChanged();
+                return this;
+            }
+            public Builder setIdBytes(ByteString value) {
+                return this.setId(value.toStringUtf8());
+            }
+            public Builder clearId() {
+                return this.setId("");
+            }
+            public String getNotify() {
+                Object ref = this.notify;
+                return ref instanceof String ? (String) ref : ((ByteString) ref).toStringUtf8();
+            }
+            public ByteString getNotifyBytes() {
+                Object ref = this.notify;
+                return ref instanceof String ? ByteString.copyFromUtf8((String) ref) : (ByteString) ref;
+            }
+            public Builder setNotify(String value) {
+                if (value == null) {
+                    throw new NullPointerException();
+                }
+                this.notify = value;
+                this.onChanged();
+                return this;
+            }
+            public Builder setNotifyBytes(ByteString value) {
+                return this.setNotify(value.toStringUtf8());
+            }
+            public Builder clearNotify() {
+                return this.setNotify("");
+            }
+            public String getProfile() {
+                Object ref = this.profile;
+                return ref instanceof String ? (String) ref : ((ByteString) ref).toStringUtf8();
+            }
+            public ByteString getProfileBytes() {
+                Object ref = this.profile;
+                return ref instanceof String ? ByteString.copyFromUtf8((String) ref) : (ByteString) ref;
+            }
+            public Builder setProfile(String value) {
+                if (value == null) {
+                    throw new NullPointerException();
+                }
+                this.profile = value;
+                this.onChanged();
+                return this;
+            }
+            public Builder setProfileBytes(ByteString value) {
+                return this.setProfile(value.toStringUtf8());
+            }
+            public Builder clearProfile() {
+                return this.setProfile("");
+            }
+            public long getTime() {
+                return this.time;
+            }
+            public Builder clearTime() {
+                return this.setTime(0L);
+            }
+            public int getType() {
+                return this.type;
+            }
+            public Builder clearType() {
+                return this.setType(0);
+            }
+            public long getPlaytime() {
+                return this.playtime;
+            }
+            public Builder clearPlaytime() {
+                return this.setPlaytime(0L);
+            }
+            public boolean hasUser() {
+                return this.userBuilder != null || this.user != null;
+            }
+            public LiveUser2 getUser() {
+                if (this.userBuilder == null) {
+                    return this.user == null ? LiveUser2.getDefaultInstance() : this.user;
+                } else {
+                    return this.userBuilder.getMessage();
+                }
+            }
+            public Builder setUser(LiveUser2 value) {
+                if (value == null) {
+                    throw new NullPointerException();
+                }
+                if (this.userBuilder == null) {
+                    this.user = value;
+                    this.onChanged();
+                } else {
+                    this.userBuilder.setMessage(value);
+                }
+                return this;
+            }
+            public Builder clearUser() {
+                this.user = null;
+                this.userBuilder = null;
+                this.onChanged();
+                return this;
+            }
+            public LiveUser2.LiveUserBuilder getUserBuilder() {
+                if (this.userBuilder == null) {
+                    this.userBuilder = new SingleFieldBuilder<LiveUser2, LiveUser2.LiveUserBuilder, LiveUserOrBuilder>(
+                            this.getUser(), this.getParentForChildren(), this.isClean());
+                    this.user = null;
+                }
+                this.onChanged();
+                return this.userBuilder.getBuilder();
+            }
+            public boolean hasCaller() {
+                return this.callerBuilder != null || this.caller != null;
+            }
+            public LiveUser2 getCaller() {
+                if (this.callerBuilder == null) {
+                    return this.caller == null ? LiveUser2.getDefaultInstance() : this.caller;
+                } else {
+                    return this.callerBuilder.getMessage();
+                }
+            }
+            public Builder setCaller(LiveUser2 value) {
+                if (value == null) {
+                    throw new NullPointerException();
+                }
+                if (this.callerBuilder == null) {
+                    this.caller = value;
+                    this.onChanged();
+                } else {
+                    this.callerBuilder.setMessage(value);
+                }
+                return this;
+            }
+            public Builder clearCaller() {
+                this.caller = null;
+                this.callerBuilder = null;
+                this.onChanged();
+                return this;
+            }
+            public LiveUser2.LiveUserBuilder getCallerBuilder() {
+                if (this.callerBuilder == null) {
+                    this.callerBuilder = new SingleFieldBuilder<LiveUser2, LiveUser2.LiveUserBuilder, LiveUserOrBuilder>(
+                            this.getCaller(), this.getParentForChildren(), this.isClean());
+                    this.caller = null;
+                }
+                this.onChanged();
+                return this.callerBuilder.getBuilder();
+            }
 
             @Override
             public final Builder mergeUnknownFields(UnknownFieldSet unknownFields) {

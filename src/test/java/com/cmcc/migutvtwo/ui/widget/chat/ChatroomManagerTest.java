@@ -10,6 +10,12 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import cn.valrerex.proto.LiveGiftProto;
+import cn.valrerex.proto.LivePraiseOuterClass;
+import cn.valrerex.proto.LiveUserProto.LiveUser2;
+import cn.valrerex.proto.MetaOrBuilder;
+import cn.valrerex.proto.SummaryOrBuilder;
+
 import com.cmcc.migutvtwo.bean.ChatUserModel;
 import com.cmcc.migutvtwo.ui.widget.chat.callback.ChatroomBroadcastHandler;
 import com.cmcc.migutvtwo.ui.widget.chat.callback.ChatroomMessageHandler;
@@ -96,6 +102,24 @@ public class ChatroomManagerTest {
         JSONObject gift = chat("gift");
         assertEquals(7, gift.getInt("giftid"));
         assertEquals("火箭", gift.getString("extend"));
+    }
+
+    /** The room's live messages print, compare and hash through their descriptors like any protobuf message. */
+    @Test
+    public void liveMessagesPrintAndCompareThroughTheirDescriptors() throws Exception {
+        com.google.protobuf.Message[] sent = {
+                LiveGiftProto.LiveGift.newBuilder().setGiftNum(3)
+                        .mergeUser(LiveUser2.newBuilder().setUserId("u2").build()).build(),
+                LivePraiseOuterClass.LivePraise.newBuilder().setCount(2).build(),
+                SummaryOrBuilder.LiveMsg.newBuilder().setTime(9L).build(),
+                MetaOrBuilder.LiveSysNotify.newBuilder().setType(1).build()};
+        String[] text = {"giftNum: 3\nuser {\n  userId: \"u2\"\n}\n", "count: 2\n", "time: 9\n", "type: 1\n"};
+        for (int i = 0; i < sent.length; i++) {
+            com.google.protobuf.Message back = sent[i].getParserForType().parseFrom(sent[i].toByteArray());
+            assertEquals(text[i], sent[i].toString());
+            assertEquals(sent[i], back);
+            assertEquals(sent[i].hashCode(), back.hashCode());
+        }
     }
 
     @Test
