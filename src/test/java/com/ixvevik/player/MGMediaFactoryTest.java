@@ -8,9 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Handler;
 import android.os.Looper;
 
 import com.cmcc.migutvtwo.SignIn;
+import com.ixvevik.player.sqm.IMGSqmListener;
+import com.ixvevik.player.sqm.MGSqm;
 import com.ixvevik.player.view.PlayerListenerAdapter;
 
 import org.junit.Before;
@@ -32,7 +35,9 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import stubserver.StubServer;
 
@@ -194,6 +199,41 @@ public class MGMediaFactoryTest {
         assertFalse("the refusal stops the player", player.isPlaying());
         player.start();
         assertFalse("a refused player stays stopped", player.isPlaying());
+    }
+
+    /** Two errors that come before the statistics thread has read the first are each reported with their own codes. */
+    @Test
+    public void errorsInQuickSuccessionAreEachReportedWithTheirOwnCodes() throws Exception {
+        MGSqm sqm = ReflectionHelpers.callConstructor(MGSqm.class);
+        sqm.initSQM();
+        final List<String> reports = new ArrayList<String>();
+        final CountDownLatch busy = new CountDownLatch(1), reported = new CountDownLatch(2);
+        IMGSqmListener host = ReflectionHelpers.getStaticField(MGSqm.class, "mSqmNotifyListener");
+        ReflectionHelpers.setStaticField(MGSqm.class, "mSqmNotifyListener", new IMGSqmListener() {
+            @Override
+            public void handleSQMEvent(Map<String, String> data) {
+                reports.add(data.get("Error_Code") + "/" + data.get("Failed_Detail_Code"));
+                reported.countDown();
+            }
+        });
+        try {
+            ReflectionHelpers.<Handler>getField(sqm, "mEventHandler").post(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        busy.await();
+                    } catch (InterruptedException ignored) {
+                    }
+                }
+            });
+            sqm.player_error(1, 11);
+            sqm.player_error(2, 22);
+            busy.countDown();
+            assertTrue(reported.await(5, TimeUnit.SECONDS));
+        } finally {
+            ReflectionHelpers.setStaticField(MGSqm.class, "mSqmNotifyListener", host);
+        }
+        assertEquals("[1/11, 2/22]", reports.toString());
     }
 
     @Test

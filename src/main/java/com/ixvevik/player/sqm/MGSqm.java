@@ -444,10 +444,9 @@ public class MGSqm {
         // Before initSQM creates the handler, events are dropped silently.
         if (mEventHandler != null) {
             Message msg = mEventHandler.obtainMessage();
-            // The message carries the event object itself, not a copy. The handler reads whatever
-            // fields it holds when the message is handled, and the same instance is reused by
-            // later calls.
-            msg.obj = event;
+            // The message carries a copy, because the caller keeps reusing the event object while
+            // the handler thread may not have read it yet.
+            msg.obj = event.copy();
             mEventHandler.sendMessage(msg);
         }
     }

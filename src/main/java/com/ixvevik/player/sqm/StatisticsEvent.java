@@ -8,7 +8,7 @@ import java.util.Map;
  * Base of every reported event. Each subclass returns one fixed EventType2, and time stays 0 until
  * setTime is called.
  */
-public abstract class StatisticsEvent {
+public abstract class StatisticsEvent implements Cloneable {
     private long time;
 
     /**
@@ -67,5 +67,14 @@ public abstract class StatisticsEvent {
 
     public long getTime() {
         return this.time;
+    }
+
+    /** A field by field copy; every field is a number or a string. */
+    StatisticsEvent copy() {
+        try {
+            return (StatisticsEvent) clone();
+        } catch (CloneNotSupportedException e) {
+            throw new AssertionError(e);
+        }
     }
 }
