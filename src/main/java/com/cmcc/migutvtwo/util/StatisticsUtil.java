@@ -197,7 +197,7 @@ public class StatisticsUtil {
 			}
 		}
 		params.put("clientID", MiGuApplication.channelId);// 客户端ID
-		params.put("channelID", MiGuApplication.pushToken);// 渠道ID
+		params.put("channelID", getChannelId(MiGuApplication.instance2));// 渠道ID
 		Log.i("Probe", "MiguTv --> 科升SDK Data = " + params.toString());
 		NordetraStatistics.addClientData(params);
 

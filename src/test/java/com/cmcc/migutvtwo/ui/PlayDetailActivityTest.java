@@ -34,10 +34,12 @@ import com.cmcc.migutvtwo.ui.widget.banner.ProgramInfo;
 import com.cmcc.migutvtwo.ui.widget.gesture.PlayerController;
 import com.cmcc.migutvtwo.util.AppointmentHelper;
 import com.cmcc.migutvtwo.util.PlayDetailLauncher;
+import com.c.a.manager.DeviceReporter;
 import com.ixvevik.player.MGMediaFactoryTest;
 import com.ixvevik.player.IMGPlayer;
 import com.ixvevik.player.view.MGBaseVideoView;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -184,6 +186,15 @@ public class PlayDetailActivityTest {
         assertTrue("the screen started its player on the channel",
                 ReflectionHelpers.<String>getField(sdkPlayer[0], "dataSource").contains("/live/tv1"));
         assertFalse(sdkPlayer[0].isPlaying());
+        // Its state reports name the device and the app's channel as the statistics SDK's own records do.
+        JSONObject report = new JSONObject(DeviceReporter.getInstance(app).getJsonStore().buildDataJson(app, false));
+        JSONObject state = null;
+        for (int i = 0; i < report.getJSONArray("items").length(); i++) {
+            JSONObject values = report.getJSONArray("items").getJSONObject(i).optJSONObject("values");
+            state = values != null && "17".equals(values.optString("type")) ? values : state;
+        }
+        assertEquals(report.getJSONObject("session").getString("clientId"), state.getString("clientID"));
+        assertEquals(report.getJSONObject("device").getString("appchannel"), state.getString("channelID"));
 
         // The second camera plays its own stream; the screen stays.
         RecyclerView cameras = (RecyclerView) activity.findViewById(R.id.recyclerview_multi_view);
