@@ -12,10 +12,13 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import com.cmcc.migutvtwo.R;
 import com.cmcc.migutvtwo.Touch;
+import com.cmcc.migutvtwo.bean.LiveShowCollectionItem;
 import com.cmcc.migutvtwo.dao.LiveAlert;
+import com.cmcc.migutvtwo.ui.adapter.LiveShowAdapter2;
 import com.cmcc.migutvtwo.util.AlarmReceiver;
 import com.cmcc.migutvtwo.util.AppointmentHelper;
 
@@ -29,6 +32,8 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.Date;
 
 @RunWith(RobolectricTestRunner.class)
 public class BookingActivityTest {
@@ -82,5 +87,23 @@ public class BookingActivityTest {
         assertEquals(alert.getAlert_time().getTime(), alarm.triggerAtTime);
         Notification shown = shadowOf(fire(alarm)).getAllNotifications().get(0);
         assertTrue(shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString().contains("开幕式"));
+    }
+
+    @Test
+    public void cardWithUnreadableStartTimeLeavesOtherReservationsStored() throws Exception {
+        AppointmentHelper.addAppointment(context, new LiveAlert("3001", "1", "20261216", "20:00", "新闻联播", "3001",
+                "CCTV-1,", "1", new Date(), "1"));
+        LiveShowCollectionItem item = new LiveShowCollectionItem();
+        item.setTitle("开幕式");
+        item.setStatus("1");
+        item.setStartTime("今晚八点");
+        LiveShowAdapter2 adapter = new LiveShowAdapter2(context, 0);
+        adapter.setItems(Collections.singletonList(item));
+        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(new FrameLayout(context), 0);
+        adapter.onBindViewHolder(row, 0);
+        assertEquals(1, AppointmentHelper.loadAppointments(context).size());
+        // a tap toggles the card's reservation, which fails on the same start time
+        ((ViewGroup) row.itemView).getChildAt(0).performClick();
+        assertEquals(1, AppointmentHelper.loadAppointments(context).size());
     }
 }

@@ -199,8 +199,6 @@ public class LiveShowAdapter2 extends BaseListAdapter2<LiveShowCollectionItem> {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
-				// Any failure here deletes every stored LiveAlert, not just this item's.
-				alertDao.deleteAll();
 			}
 		}
 		
@@ -236,8 +234,6 @@ public class LiveShowAdapter2 extends BaseListAdapter2<LiveShowCollectionItem> {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
-				// As in isReserved, a failure clears all stored alerts.
-				alertDao.deleteAll();
 			}
 		}
 	}
