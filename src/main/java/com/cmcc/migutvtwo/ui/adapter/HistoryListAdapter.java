@@ -209,7 +209,6 @@ public class HistoryListAdapter extends BaseRecyclerAdapter<History> implements 
 
     public void selectAll(boolean all) {
         if (all) {
-            listener.onPositionChanged(selectedIds.size());
             for (int i = 0; i < items.size(); i++) {
                 String playId = getItem(i).getId();
 
@@ -218,6 +217,7 @@ public class HistoryListAdapter extends BaseRecyclerAdapter<History> implements 
                     selectedIds.add(playId);
                 }
             }
+            listener.onPositionChanged(selectedIds.size());
         } else {
             listener.onPositionChanged(0);
             selectedIds.clear();
