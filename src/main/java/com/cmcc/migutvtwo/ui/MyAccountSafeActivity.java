@@ -279,8 +279,8 @@ public class MyAccountSafeActivity extends BaseActivity implements View.OnClickL
                         bindingApi.accountBind(typedByteArray, encryptStr, "RSA", new Callback<UserBinding>() {
                             @Override
                             public void success(UserBinding userBinding, Response response) {
-                                Log.d("lwb", "success1: " + userBinding.getResultDesc());
-                                Log.d("lwb", "success1: " + userBinding.getResultCode());
+                                Log.d("lwb", "success1: " + (userBinding != null ? userBinding.getResultDesc() : null));
+                                Log.d("lwb", "success1: " + (userBinding != null ? userBinding.getResultCode() : null));
                                 if (userBinding != null) {
                                     // On SUCCESS, the token and its expiry are stored locally
                                     // under the SINA keys. Binding is then re-queried so the label

@@ -35,6 +35,8 @@ import com.cmcc.util.ResourceUtil;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.request.ImageRequest;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,7 +52,10 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.time.Duration;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.Callable;
 
 import stubserver.AccountEndpoints;
@@ -130,6 +135,11 @@ public class AccountScreensTest {
 
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The stand-in's handlers by path; a test that puts one of its own puts the stand-in's back. */
+    private static Map<String, HttpHandler> routes() {
+        return ReflectionHelpers.getField(StubServer.get(), "routes");
     }
 
     /** The Android account of the signed-in phone, or null. */
@@ -520,6 +530,29 @@ public class AccountScreensTest {
                 return "未绑定".equals(text(safe, R.id.safe_weibo_binding));
             }
         });
+        // An empty reply to the link changes nothing.
+        final AtomicBoolean answered = new AtomicBoolean();
+        HttpHandler link = routes().put("/user/account_bind", new HttpHandler() {
+            public void handle(HttpExchange ex) throws IOException {
+                StubServer.send(ex, 200, "");
+                answered.set(true);
+            }
+        });
+        try {
+            Touch.tap(safe.findViewById(R.id.relative_weibo));
+            waitFor(new Callable<Boolean>() {
+                public Boolean call() {
+                    return answered.get();
+                }
+            });
+            for (int i = 0; i < 20; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+                Thread.sleep(20);
+            }
+        } finally {
+            routes().put("/user/account_bind", link);
+        }
+        assertEquals("未绑定", text(safe, R.id.safe_weibo_binding));
         Touch.tap(safe.findViewById(R.id.relative_weibo));
         waitForToast("微博账号绑定成功");
         waitFor(new Callable<Boolean>() {
