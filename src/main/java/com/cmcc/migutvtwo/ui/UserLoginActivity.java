@@ -165,11 +165,11 @@ public class UserLoginActivity extends AccountAuthenticatorActivity implements
 
 	public void onLoginResult(User user,
 			Response response) {
-		if (user != null && user.getErrorCode().equals("0")) {
+		if (user != null && "0".equals(user.getErrorCode())) {
 			dismissProgress();
 			handleLoginSuccess(user);
 			de.greenrobot.event.EventBus.getDefault().post(new CenterType(0x00));
-		} else if (user != null && user.getErrorCode().equals("202")) {
+		} else if (user != null && "202".equals(user.getErrorCode())) {
 			DensityUtil.showToast(this, user.getErrorMessage());
 			mDVCodeLayout.setVisibility(View.VISIBLE);
 			refreshDVCode();
@@ -177,7 +177,7 @@ public class UserLoginActivity extends AccountAuthenticatorActivity implements
 
 			refreshDVCode();
 			dismissProgress();
-			DensityUtil.showToast(this, user.getErrorMessage());
+			DensityUtil.showToast(this, user != null ? user.getErrorMessage() : "登录失败");
 		}
 	}
 

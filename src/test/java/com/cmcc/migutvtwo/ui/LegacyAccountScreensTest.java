@@ -17,6 +17,7 @@ import com.cmcc.migutvtwo.R;
 import com.cmcc.migutvtwo.SignIn;
 import com.cmcc.migutvtwo.Touch;
 import com.cmcc.migutvtwo.auth.UserAccountManager;
+import com.cmcc.migutvtwo.bean.User;
 import com.cmcc.migutvtwo.constant.UrlConfig;
 import com.cmcc.migutvtwo.ui.fragment.PersonCenterFragment;
 import com.facebook.drawee.backends.pipeline.Fresco;
@@ -154,6 +155,11 @@ public class LegacyAccountScreensTest {
             Thread.sleep(20);
         }
         assertEquals("用户名或密码错误", String.valueOf(ShadowToast.getTextOfLatestToast()));
+        // A reply without a user, or without a code, signs nobody in.
+        login.onLoginResult(null, null);
+        assertEquals("登录失败", ShadowToast.getTextOfLatestToast());
+        login.onLoginResult(new User(), null);
+        assertTrue(!login.isFinishing());
         signIn(login, "13800138000", "abc12345");
         waitForFinish(login);
         mine.pause().resume();
