@@ -415,7 +415,10 @@ public class BindPhoneNumberActivity extends BaseActivity {
 						public void success(ReliveUser_info reliveUser_info,
 								Response response) {
 							EventBus.getDefault().post(new ReliveUser(uname));
-							showInitialPasswordDialog();
+							// The flowrate reply may have finished the screen already.
+							if (!destroyed && !isFinishing()) {
+								showInitialPasswordDialog();
+							}
 						}
 
 						@Override

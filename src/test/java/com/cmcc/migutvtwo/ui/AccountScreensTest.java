@@ -55,6 +55,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.Callable;
 
@@ -513,6 +515,56 @@ public class AccountScreensTest {
             }
         });
         assertTrue(!AccountEndpoints.LINKED.containsValue(PHONE));
+    }
+
+    @Test
+    public void aRebindWhoseScreenTheFlowrateReplyClosedShowsNoDialogWhenTheUnlinkAnswers() throws Exception {
+        signInWithPassword();
+        final CountDownLatch closed = new CountDownLatch(1);
+        final AtomicBoolean answered = new AtomicBoolean();
+        final HttpHandler unwrap = routes().get("/unwrapThirdparty.html");
+        routes().put("/unwrapThirdparty.html", new HttpHandler() {
+            public void handle(HttpExchange ex) throws IOException {
+                try {
+                    closed.await(20, TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    throw new IOException(e);
+                }
+                unwrap.handle(ex);
+                answered.set(true);
+            }
+        });
+        try {
+            Intent intent = new Intent(app, BindPhoneNumberActivity.class).putExtra("bind_tag", true)
+                    .putExtra("uname", PHONE).putExtra("bindeng_ok_tag", "qq");
+            final Activity bind = start(BindPhoneNumberActivity.class, intent);
+            type(bind, R.id.input_username, "13912345670");
+            Touch.tap(bind.findViewById(R.id.btn_get_sms_code));
+            waitFor(new Callable<Boolean>() {
+                public Boolean call() {
+                    return !bind.findViewById(R.id.btn_get_sms_code).isEnabled();
+                }
+            });
+            String sent = AccountEndpoints.SMS.get(AccountEndpoints.SMS.size() - 1);
+            type(bind, R.id.input_sms_code, sent.substring(12));
+            Touch.tap(bind.findViewById(R.id.btn_ok));
+            waitFor(finishing(bind));
+            int shown = ShadowDialog.getShownDialogs().size();
+            closed.countDown();
+            waitFor(new Callable<Boolean>() {
+                public Boolean call() {
+                    return answered.get();
+                }
+            });
+            for (int i = 0; i < 20; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+                Thread.sleep(20);
+            }
+            assertEquals(shown, ShadowDialog.getShownDialogs().size());
+        } finally {
+            closed.countDown();
+            routes().put("/unwrapThirdparty.html", unwrap);
+        }
     }
 
     @Test
