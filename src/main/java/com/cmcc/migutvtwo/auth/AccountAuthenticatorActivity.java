@@ -21,6 +21,11 @@ public class AccountAuthenticatorActivity extends BaseActivity {
 		}
 	}
 
+	/** The result that finish() hands to the waiting caller; null reports a cancel. */
+	public final void setAccountAuthenticatorResult(Bundle result) {
+		resultBundle = result;
+	}
+
 	/**
 	 * Reports to the waiting caller exactly once: the result bundle if one was set, otherwise a
 	 * cancel error. Clearing the response makes a second finish report nothing.

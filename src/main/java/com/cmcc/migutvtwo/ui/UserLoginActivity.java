@@ -1,5 +1,7 @@
 package com.cmcc.migutvtwo.ui;
 
+import android.accounts.Account;
+import android.accounts.AccountManager;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -152,6 +154,14 @@ public class UserLoginActivity extends AccountAuthenticatorActivity implements
 			MiGuApplication.userId = null;
 		} else {
 			MiGuApplication.userId = user.getUid();
+		}
+		// A caller waiting through the account authenticator gets the signed-in account.
+		Account account = UserAccountManager.getInstance(this).getCurrentAccount();
+		if (account != null) {
+			Bundle result = new Bundle();
+			result.putString(AccountManager.KEY_ACCOUNT_NAME, account.name);
+			result.putString(AccountManager.KEY_ACCOUNT_TYPE, account.type);
+			setAccountAuthenticatorResult(result);
 		}
 		finish();
 

@@ -5,8 +5,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accounts.AccountAuthenticatorResponse;
 import android.accounts.AccountManager;
+import android.accounts.IAccountAuthenticatorResponse;
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -188,11 +192,26 @@ public class LegacyAccountScreensTest {
         reset.mSmsCode.setText(lastCode(phone));
         signIn(reset, phone, "new54321");
         waitForFinish(reset);
-        UserLoginActivity again = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
+        // Opened for the account authenticator, the screen hands the signed-in account to the caller.
+        final Bundle[] result = {null};
+        AccountAuthenticatorResponse response = new AccountAuthenticatorResponse(new IAccountAuthenticatorResponse.Stub() {
+            public void onResult(Bundle value) {
+                result[0] = value;
+            }
+
+            public void onRequestContinued() {
+            }
+
+            public void onError(int code, String message) {
+            }
+        });
+        UserLoginActivity again = Robolectric.buildActivity(UserLoginActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                UserLoginActivity.class).putExtra(AccountManager.KEY_ACCOUNT_AUTHENTICATOR_RESPONSE, response)).setup().get();
         signIn(again, phone, "pass1234");
         waitForToast("用户名或密码错误");
         signIn(again, phone, "new54321");
         waitForFinish(again);
+        assertEquals(phone, result[0].getString(AccountManager.KEY_ACCOUNT_NAME));
     }
 
     @Test
