@@ -16,6 +16,7 @@ import android.graphics.Rect;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
@@ -26,6 +27,10 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.cmcc.migusso.auth.store.AccountStore;
+import com.cmcc.migusso.service.IPCCallback;
+import com.cmcc.migusso.service.ISsoService;
+import com.cmcc.migusso.service.SsoService;
 import com.cmcc.migutvtwo.R;
 import com.cmcc.migutvtwo.SignIn;
 import com.cmcc.migutvtwo.Touch;
@@ -186,6 +191,25 @@ public class AccountScreensTest {
         Activity mine = minePage();
         assertEquals("咪咕用户", text(mine, R.id.btn_login_zhuce));
         assertEquals("ID:10001", text(mine, R.id.Tv_UserID));
+
+        // The sign-in service's clear-account command drops the account it keeps for this phone.
+        assertTrue(AccountStore.getAccount(app, PHONE) != null);
+        Bundle clear = new Bundle();
+        clear.putInt("commandid", 8);
+        clear.putString("username", PHONE);
+        final AtomicBoolean cleared = new AtomicBoolean();
+        ISsoService.ISsoServiceStub.asInterface(Robolectric.setupService(SsoService.class).onBind(null))
+                .handleRequest(clear, new IPCCallback.IPCCallbackStub() {
+                    public void onResult(Bundle result) {
+                        cleared.set(true);
+                    }
+                });
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return cleared.get();
+            }
+        });
+        assertEquals(null, AccountStore.getAccount(app, PHONE));
     }
 
     @Test

@@ -1390,6 +1390,7 @@ public final class AuthSessionImpl extends Thread implements AuthSession {
                 if (jArray.length() > 0) {
                     oldAccountEntries = jArray.toString();
                 }
+                PrefsStore.putString(context, "username", oldAccountEntries);
             } catch (JSONException e) {
                 ErrorLogger.log(e.getLocalizedMessage(), e);
             }
