@@ -89,7 +89,7 @@ public class BindPhoneNumberActivity extends BaseActivity {
 
 		/**
 		 * Counts down one per tick. Starting at 30, the button shows 30 down to 1, then the label
-		 * returns about 30 s later.
+		 * returns about 30 s later and the count is back at 30 for the next request.
 		 */
 		private int secondsRemaining = 30;
 
@@ -108,6 +108,7 @@ public class BindPhoneNumberActivity extends BaseActivity {
 						mGetSmsCodeButton
 								.setText(R.string.register_user_get_sms);
 						mGetSmsCodeButton.setEnabled(true);
+						secondsRemaining = 30;
 					} else {
 						mGetSmsCodeButton.setText(getString(
 								R.string.countdown_time_msg, secondsRemaining));

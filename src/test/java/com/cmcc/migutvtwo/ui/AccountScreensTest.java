@@ -500,6 +500,14 @@ public class AccountScreensTest {
                 return !bind.findViewById(R.id.btn_get_sms_code).isEnabled();
             }
         });
+        // Once the countdown is over, a second request counts down again from 30.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        Touch.tap(bind.findViewById(R.id.btn_get_sms_code));
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return text(bind, R.id.btn_get_sms_code).equals(bind.getString(R.string.countdown_time_msg, 30));
+            }
+        });
         String sent = AccountEndpoints.SMS.get(AccountEndpoints.SMS.size() - 1);
         assertTrue(sent.startsWith("13912345678 "));
         type(bind, R.id.input_sms_code, sent.substring(12));
