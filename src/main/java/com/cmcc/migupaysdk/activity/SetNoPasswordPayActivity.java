@@ -265,7 +265,7 @@ public class SetNoPasswordPayActivity extends BaseActivity implements View.OnCli
                             intent.putExtra("limitamount", limitAmount);
                             startActivity(intent);
                         } else {
-                            switchButton.toggle();
+                            switchButton.setState(!noPasswordEnabled);
                         }
                     }
                 });

@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -175,6 +176,11 @@ public class WalletActivitiesTest {
         SetNoPasswordPayActivity settings = Robolectric.buildActivity(SetNoPasswordPayActivity.class,
                 intent(SetNoPasswordPayActivity.class)).setup().get();
         waitFor(shows(settings, "tv_no_password_pay_amount", "1,000咪咕币"));
+        // Cancelling the limit's edit leaves the switch on.
+        settings.limitLayout.performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse((Boolean) ReflectionHelpers.getField(settings.switchButton, "state"));
 
         Touch.tap(settings.findViewById(ResourceUtil.getId(settings, "switchbutton")));
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
