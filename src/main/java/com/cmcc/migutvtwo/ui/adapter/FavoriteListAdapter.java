@@ -209,12 +209,12 @@ public class FavoriteListAdapter extends BaseRecyclerAdapter<Favorite> implement
      */
     public void selectAll(boolean selected) {
         if (selected) {
-            listener.onPositionChanged(selectedIds.size());
             for (int i = 0; i < items.size(); i++) {
                 Favorite favorite = getItem(i);
                 if (!TextUtils.isEmpty(favorite.getId()) && !selectedIds.contains(favorite.getId()))
                     selectedIds.add(favorite.getId());
             }
+            listener.onPositionChanged(selectedIds.size());
         } else {
             listener.onPositionChanged(0);
             selectedIds.clear();

@@ -291,7 +291,6 @@ public class LiveAlertListAdapter extends BaseRecyclerAdapter<LiveAlert> impleme
 
     public void selectAll(boolean flag) {
         if (flag) {
-            itemActionListener.onPositionChanged(selectedIds.size());
             for (int i = 0; i < items.size(); i++) {
                 LiveAlert bean= getItem(i);
                 // Empty ids and ids already chosen are skipped.
@@ -299,6 +298,7 @@ public class LiveAlertListAdapter extends BaseRecyclerAdapter<LiveAlert> impleme
                     selectedIds.add(bean.getId());
                 }
             }
+            itemActionListener.onPositionChanged(selectedIds.size());
         } else {
             itemActionListener.onPositionChanged(0);
             selectedIds.clear();
