@@ -144,6 +144,19 @@ public class AccountScreensTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
+    /** Waits until the stand-in has answered, then lets the app handle the reply. */
+    private static void waitForReply(final AtomicBoolean answered) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return answered.get();
+            }
+        });
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+    }
+
     /** The stand-in's handlers by path; a test that puts one of its own puts the stand-in's back. */
     private static Map<String, HttpHandler> routes() {
         return ReflectionHelpers.getField(StubServer.get(), "routes");
@@ -583,15 +596,7 @@ public class AccountScreensTest {
             waitFor(finishing(bind));
             int shown = ShadowDialog.getShownDialogs().size();
             closed.countDown();
-            waitFor(new Callable<Boolean>() {
-                public Boolean call() {
-                    return answered.get();
-                }
-            });
-            for (int i = 0; i < 20; i++) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-                Thread.sleep(20);
-            }
+            waitForReply(answered);
             assertEquals(shown, ShadowDialog.getShownDialogs().size());
         } finally {
             closed.countDown();
@@ -624,15 +629,7 @@ public class AccountScreensTest {
         });
         try {
             Touch.tap(safe.findViewById(R.id.relative_weibo));
-            waitFor(new Callable<Boolean>() {
-                public Boolean call() {
-                    return answered.get();
-                }
-            });
-            for (int i = 0; i < 20; i++) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-                Thread.sleep(20);
-            }
+            waitForReply(answered);
         } finally {
             routes().put("/user/account_bind", link);
         }
