@@ -13,6 +13,7 @@ import butterknife.Bind;
 
 import com.cmcc.migutvtwo.R;
 import com.cmcc.migutvtwo.bean.LiveProgramItem;
+import com.cmcc.migutvtwo.dao.GreenDaoHelper;
 import com.cmcc.migutvtwo.dao.LiveAlert;
 import com.cmcc.migutvtwo.dao.LiveAlertDao;
 import com.cmcc.migutvtwo.util.AlarmReceiver;
@@ -136,5 +137,6 @@ public class LiveShowCollectionView extends RelativeLayout implements View.OnCli
 
     public LiveShowCollectionView(Context context) {
         super(context);
+        alertDao = GreenDaoHelper.getInstance(context).getLiveAlertDao();
     }
 }
