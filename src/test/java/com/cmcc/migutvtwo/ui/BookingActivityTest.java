@@ -1,6 +1,7 @@
 package com.cmcc.migutvtwo.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,16 +10,21 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 
 import com.cmcc.migutvtwo.R;
 import com.cmcc.migutvtwo.Touch;
+import com.cmcc.migutvtwo.bean.LiveProgramItem;
 import com.cmcc.migutvtwo.bean.LiveShowCollectionItem;
 import com.cmcc.migutvtwo.dao.LiveAlert;
 import com.cmcc.migutvtwo.ui.adapter.LiveShowAdapter2;
+import com.cmcc.migutvtwo.ui.widget.LiveShowCollectionView;
 import com.cmcc.migutvtwo.util.AlarmReceiver;
 import com.cmcc.migutvtwo.util.AppointmentHelper;
 
@@ -30,10 +36,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class BookingActivityTest {
@@ -70,6 +78,12 @@ public class BookingActivityTest {
         });
         assertEquals("开幕式", ListsFixture.texts(cards, R.id.live_title).get(0));
         ((ViewGroup) cards.getChildAt(0)).getChildAt(0).performClick();
+        // the banner's countdown ticks while the screen is open and stops once it is left
+        Handler tick = ReflectionHelpers.getStaticField(LiveShowAdapter2.class, "handler");
+        assertTrue(tick.hasMessages(1));
+        collection.finish();
+        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
+        assertFalse(tick.hasMessages(1));
 
         BookingActivity booking = Robolectric.buildActivity(BookingActivity.class,
                 ListsFixture.tapOnMinePage(R.id.rl_center_booking)).setup().get();
@@ -105,5 +119,26 @@ public class BookingActivityTest {
         // a tap toggles the card's reservation, which fails on the same start time
         ((ViewGroup) row.itemView).getChildAt(0).performClick();
         assertEquals(1, AppointmentHelper.loadAppointments(context).size());
+    }
+
+    /** A grid cell of a collection that is yet to start reserves its programme, and a second tap takes it back. */
+    @Test
+    public void tappingAnUpcomingGridCellTogglesItsReservation() throws Exception {
+        LiveProgramItem.LiveShowListEntity.CollectionListEntity entity = new LiveProgramItem.LiveShowListEntity.CollectionListEntity();
+        entity.setStatus("1");
+        entity.setContid("5001");
+        entity.setId("9");
+        entity.setTitle("开幕式");
+        entity.setStartTime(String.valueOf(System.currentTimeMillis() + 3600000));
+        FrameLayout cell = new FrameLayout(context);
+        cell.setTag(entity);
+        ImageView reservation = new ImageView(context);
+        reservation.setId(R.id.live_play_reservation);
+        cell.addView(reservation);
+        LiveShowCollectionView grid = new LiveShowCollectionView(context);
+        grid.onClick(cell);
+        assertEquals("开幕式", AppointmentHelper.loadAppointments(context).get(0).getTitle());
+        grid.onClick(cell);
+        assertEquals(0, AppointmentHelper.loadAppointments(context).size());
     }
 }

@@ -1,5 +1,6 @@
 package com.cmcc.migutvtwo.ui.adapter;
 
+import android.app.Activity;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Handler;
@@ -88,6 +89,11 @@ public class LiveShowAdapter2 extends BaseListAdapter2<LiveShowCollectionItem> {
 				break;
 
 			case 1:
+				// A finished screen ends the tick and lets go of its countdown view.
+				if (context8 instanceof Activity && ((Activity) context8).isFinishing()) {
+					countdownView = null;
+					break;
+				}
 				if (countdownView != null) {
 					// An empty countdown text hides the view.
 					if (TextUtils.isEmpty(ScreenUtil.getCountdownText(context8, baseTime))) {
@@ -99,7 +105,7 @@ public class LiveShowAdapter2 extends BaseListAdapter2<LiveShowCollectionItem> {
 					}
 				}
 				// Re-posts itself on every tick, so the countdown keeps running until message 1 is
-				// removed.
+				// removed or the screen finishes.
 				sendEmptyMessageDelayed(1, 1000);
 				break;
 				
