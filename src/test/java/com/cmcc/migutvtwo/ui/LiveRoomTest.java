@@ -23,6 +23,7 @@ import com.cmcc.migutvtwo.bean.HomeProgramItem;
 import com.cmcc.migutvtwo.bean.User;
 import com.cmcc.migutvtwo.constant.UrlConfig;
 import com.cmcc.migutvtwo.presenter.TransferPresenter;
+import com.cmcc.migutvtwo.ui.widget.LivePlayerControlView;
 import com.cmcc.migutvtwo.ui.fragment.LivePlayFragment;
 import com.cmcc.migutvtwo.ui.widget.PresentPopupWindow;
 import com.cmcc.migutvtwo.util.ProgramNavigator;
@@ -158,6 +159,15 @@ public class LiveRoomTest {
         gifts.setSendClickListener((View.OnClickListener) ReflectionHelpers.getField(page, "mClickListener"));
         ReflectionHelpers.setField(page, "mPresentDialog", gifts);
         ReflectionHelpers.setField(page, "mPresentPresenter", new TransferPresenter((LivePlayFragment) page));
+        // and the controls fetch the anchor as they come up
+        final LivePlayerControlView controls = ReflectionHelpers.getField(page, "mControlView");
+        controls.getMainAnchor();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return controls.getAnchorName() != null;
+            }
+        });
         gifts.show();
         final View panel = gifts.getContentView();
         shadowOf(Looper.getMainLooper()).idle();
@@ -178,6 +188,7 @@ public class LiveRoomTest {
         });
         assertEquals(forwarded + 1, GiftEndpoints.forwarded.size());
         assertEquals("r1001", GiftEndpoints.forwarded.get(forwarded).get("roomid"));
+        assertEquals("小鹿主播", GiftEndpoints.forwarded.get(forwarded).get("anchorName"));
 
         send(panel, 1);
         Dialog topUp = ShadowDialog.getLatestDialog();

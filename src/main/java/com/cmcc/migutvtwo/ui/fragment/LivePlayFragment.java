@@ -209,6 +209,7 @@ public class LivePlayFragment extends Fragment implements ErrorView,
                     //赠送礼物
                     Present.DataEntity selectedPresent = (Present.DataEntity) msg.obj;
                     if(selectedPresent!=null){
+                        fragment.mUserNick = fragment.mControlView.getAnchorName();
                         String diamond_price = selectedPresent.getGiftExchangeDou();
                         String drill_price = selectedPresent.getGiftExchangeZuan();
                         PresentProfile pp = new PresentProfile();
