@@ -666,6 +666,7 @@ public final class AuthSessionImpl extends Thread implements AuthSession {
                 }
             } catch (Exception e1) {
                 ErrorLogger.log(e1.getLocalizedMessage(), e1);
+                notifyResult(102299, null);
             }
         }
     }
